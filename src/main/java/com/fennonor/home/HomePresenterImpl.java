@@ -1,0 +1,391 @@
+package com.fennonor.home;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.bamen.bean.AppData;
+import com.bamen.bean.AppInfoLite;
+import com.bamen.bean.MultiplePackageAppData;
+import com.bamen.bean.PackageAppData;
+import com.bamen.interfaces.VUiKit;
+import com.bamen.utils.PackageAppDataStorage;
+import com.pellanix.basecommonlib.dialog.DialogUtils;
+import com.pellanix.basecommonlib.utils.BMToast;
+import com.torvenix.pellanix.util.GoogleAppsUtils;
+import com.torvenix.downframework.data.AppCache;
+import com.torvenix.downframework.data.entity.AppInfo;
+import com.torvenix.downframework.utils.AppUtil;
+import com.torvenix.shahe.GmsSupport;
+import com.torvenix.shahe.c.InstallResult;
+import com.torvenix.shahe.d.core.VirtualCore;
+import com.fennonor.interfaces.AppRepository;
+import com.fennonor.utils.MODInstalledAppUtils;
+import com.fennonor.widgets.CloudPhoneButton;
+import com.fennonor.widgets.GoogleInstallButton;
+
+import java.io.File;
+import java.io.IOException;
+
+import jonathanfinerty.once.Once;
+
+import org.jdeferred.f_2;
+import org.jdeferred.i;
+
+/**
+ * Presenter for the sandbox home screen. It installs apps into and removes them from VirtualCore
+ * through AppRepository and pushes the results to the view.
+ */
+public class HomePresenterImpl implements HomeContract.HomePresenter {
+    private AppRepository mRepo;
+    private HomeContract.HomeView mView;
+    private Activity mActivity;
+    /**
+     * Shared by addGMSApp and addApp. The background step sets it and the done callback reads it,
+     * so overlapping adds share one flag.
+     */
+    private boolean isError ;
+    /**
+     * Used only by addInstallUpdate, in the same way.
+     */
+    private boolean isAddError ;
+    public HomePresenterImpl(HomeContract.HomeView homeView) {
+        this.mView = homeView;
+        mActivity = homeView.getActivity();
+        mRepo = new AppRepository(mActivity);
+        mView.setPresenter(this);
+    }
+
+    @Override
+    public void start() {
+        // The GApps install runs off the main thread, and the launcher list is reloaded once it
+        // completes.
+        VUiKit.defer().a(() -> {
+            GmsSupport.installGApps(0);
+        }).b(v -> {
+            dataChanged();
+        });
+        if (!Once.a("Should show add app guide")) {
+            Once.d("Should show add app guide");
+        }
+        // 此处询问安装installGms
+        if (!Once.a("va.extra.ASK_INSTALL_GMS") && GmsSupport.isOutsideGoogleFrameworkExist()) {
+            mView.askInstallGms();
+            Once.d("va.extra.ASK_INSTALL_GMS");
+        }
+    }
+
+    @Override
+    public void addGMSApp(final AppInfo appInfo,AppInfoLite info, int position) {
+        VUiKit.defer().a(new Runnable() {
+            @Override
+            public void run() {
+                if ((VirtualCore.get() == null ? null : VirtualCore.get().getInstalledAppInfo(info.packageName, 0)) != null) {
+                    DialogUtils.onDismiss();
+                    GoogleAppsUtils.SendDownFail();
+                    return;
+                }
+
+                // Requires a non-empty package name and an APK file that exists. Otherwise the add
+                // fails without calling the repository.
+                if (!TextUtils.isEmpty(info.packageName) && new File(info.path).exists()){
+                    InstallResult result = mRepo.addShaheApp(info);
+                    if (result.isSuccess && mActivity!=null) {
+                        // After a successful install the APK is parsed again, so the cached
+                        // AppInfo carries the installed version and version code.
+                        AppInfo shaheInfo = AppUtil.parserAppByApkPath(mActivity, info.path);
+                        if (shaheInfo != null && appInfo != null){
+                            appInfo.setVersion(shaheInfo.getVersion());
+                            appInfo.setVersioncode(shaheInfo.getVersioncode());
+                            AppCache.updateAppStatus(appInfo);
+                        }
+                    }
+                    if (!result.isSuccess){
+                        isError = true;
+                        DialogUtils.onDismiss();
+                        mView.errorInstallApp(info.packageName);
+                        GoogleAppsUtils.SendDownFail();
+                    }else {
+                        isError = false;
+                    }
+                }else {
+                    isError = true;
+                    DialogUtils.onDismiss();
+                    GoogleAppsUtils.SendDownFail();
+                }
+            }
+        }).a(new f_2<Void>() {
+            @Override
+            public void onDone(Void result) {
+                if (isError){
+                    return;
+                }
+                // A null result means no launcher entry can be shown, so only the progress dialog
+                // is closed.
+                PackageAppData data = PackageAppDataStorage.get().acquire(info.packageName, mActivity);
+                if (data != null) {
+                    // The loading state stays on until handleOptApp's done callback clears it.
+                    data.isLoading = true;
+                    mView.addAppToLauncher(data);
+                    handleOptApp(data, info.packageName, true, position);
+                } else {
+                    DialogUtils.onDismiss();
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public void addInstallUpdate(AppInfo appInfo,AppInfoLite info, int position) {
+        VUiKit.defer().a(new Runnable() {
+            @Override
+            public void run() {
+                // Unlike addApp and addGMSApp, there is no already-installed check here, because
+                // this path replaces an existing install.
+                if (!TextUtils.isEmpty(info.packageName) && new File(info.path).exists()){
+                    InstallResult result = mRepo.addShaheApp(info);
+                    if (result.isSuccess && mActivity!=null) {
+                        AppInfo shaheInfo = AppUtil.parserAppByApkPath(mActivity, info.path);
+                        if (shaheInfo != null) {
+                            appInfo.setVersion(shaheInfo.getVersion());
+                            appInfo.setVersioncode(shaheInfo.getVersioncode());
+                            AppCache.updateAppStatus(appInfo);
+                        }
+                    }
+                    if (!result.isSuccess){
+                        isAddError = true;
+                        // 需要卸载重新安装
+                        DialogUtils.onDismiss();
+                        mView.errorInstallApp(info.packageName);
+                        if (mActivity!=null){
+                            mActivity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    // Position -1 gets the update message. Any other position gets
+                                    // the local-add message.
+                                    if (position == -1) {
+                                        Toast.makeText(mActivity.getApplication(), "该游戏不支持更新到mod,请卸载后重新下载", Toast.LENGTH_SHORT).show();
+                                    }else {
+                                        Toast.makeText(mActivity.getApplication(), "该游戏不支持从本地添加，可前往MOD游戏列表下载", Toast.LENGTH_SHORT).show();
+                                    }
+
+                                }
+                            });
+
+                        }
+
+                    }else {
+                        isAddError =false;
+                    }
+                }else {
+                    isAddError = true;
+                    DialogUtils.onDismiss();
+                    if (mActivity!=null){
+                        mActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (position == -1) {
+                                    Toast.makeText(mActivity.getApplication(), "该游戏数据出错,不支持安装到MOD", Toast.LENGTH_SHORT).show();
+                                }else {
+                                    Toast.makeText(mActivity.getApplication(), "该游戏不支持从本地添加，可前往MOD游戏列表下载", Toast.LENGTH_SHORT).show();
+                                }
+
+                            }
+                        });
+
+                    }
+                }
+            }
+        }).a(new f_2<Void>() {
+            @Override
+            public void onDone(Void result) {
+                if (isAddError){
+                    return;
+                }
+                PackageAppData data = PackageAppDataStorage.get().acquire(info.packageName, mActivity);
+                if (data != null) {
+                    data.isLoading = true;
+                    mView.addAppToLauncher(data);
+                    handleOptApp(data, info.packageName, true, position);
+                } else {
+                    DialogUtils.onDismiss();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void addApp(final AppInfo appInfo, final AppInfoLite pkg, final int position) {
+        VUiKit.defer().a(() -> {
+
+            // An app already installed for user 0 is not installed again. The user is told and the
+            // method returns.
+            if ((VirtualCore.get() == null ? null : VirtualCore.get().getInstalledAppInfo(pkg.packageName, 0)) != null) {
+                DialogUtils.onDismiss();
+                if (mActivity != null){
+                    mActivity.runOnUiThread(() -> {
+                        Toast.makeText(mActivity.getApplication(), "该游戏已经安装到MOD", Toast.LENGTH_SHORT).show();
+                    });
+                }
+                return;
+            }
+            String path = pkg.path;
+            File file = new File(path);
+            if (!TextUtils.isEmpty(pkg.packageName) && file.exists()) {
+                InstallResult res = mRepo.addShaheApp(pkg);
+                if (res.isSuccess && mActivity!=null) {
+                    AppInfo shaheInfo = AppUtil.parserAppByApkPath(mActivity, pkg.path);
+                    if (shaheInfo != null && appInfo != null) {
+                        appInfo.setVersion(shaheInfo.getVersion());
+                        appInfo.setVersioncode(shaheInfo.getVersioncode());
+                        AppCache.updateAppStatus(appInfo);
+                    }
+                }
+                if (!res.isSuccess) {
+                    isError = true;
+                    DialogUtils.onDismiss();
+                    mView.errorInstallApp(pkg.packageName);
+                    if (mActivity != null) {
+                        mActivity.runOnUiThread(() -> {
+                            if (position == -1) {
+                                Toast.makeText(mActivity.getApplication(), "该游戏不支持安装到MOD", Toast.LENGTH_SHORT).show();
+                            } else {
+                                Toast.makeText(mActivity.getApplication(), "该游戏不支持从本地添加，可前往MOD游戏列表下载", Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                    }
+                    GoogleAppsUtils.SendDownFail();
+                } else {
+                    isError = false;
+                }
+            }else {
+                isError = true;
+                DialogUtils.onDismiss();
+                if (mActivity!=null){
+                    mActivity.runOnUiThread(() -> {
+                        if (position == -1) {
+                            Toast.makeText(mActivity.getApplication(), "该游戏数据出错,不支持安装到MOD", Toast.LENGTH_SHORT).show();
+                        }else {
+                            Toast.makeText(mActivity.getApplication(), "该游戏不支持从本地添加，可前往MOD游戏列表下载", Toast.LENGTH_SHORT).show();
+                        }
+
+                    });
+
+                }
+                GoogleAppsUtils.SendDownFail();
+            }
+
+        }).a((f_2<Void>) result -> {
+            if (isError){
+                return;
+            }
+            PackageAppData data = PackageAppDataStorage.get().acquire(pkg.packageName, mActivity);
+            if (data != null) {
+                data.isLoading = true;
+                mView.addAppToLauncher(data);
+                handleOptApp(data, pkg.packageName, true, position);
+            } else {
+                DialogUtils.onDismiss();
+            }
+        });
+    }
+
+
+
+
+
+    /**
+     * Optionally pre-optimizes the installed app, then waits so the loading state lasts at least
+     * 1500 ms. For example, if preOpt takes 400 ms, the thread sleeps 1100 ms. If it takes 2000
+     * ms, there is no sleep.
+     */
+    private void handleOptApp(final AppData data, final String packageName, final boolean dex2oat, final int position) {
+        VUiKit.defer().a(new Runnable() {
+            @Override
+            public void run() {
+                long time = System.currentTimeMillis();
+                if (dex2oat) {
+                    try {
+                        VirtualCore.get().preOpt(packageName);
+                    } catch (IOException e) {
+                        // A preOpt failure is only logged. The item is still refreshed as loaded.
+                        e.printStackTrace();
+                    }
+                }
+                long elapsed = System.currentTimeMillis() - time;
+                if (elapsed < 1500) {
+                    try {
+                        Thread.sleep(1500 - elapsed);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }).b(new f_2<Void>() {
+            @Override
+            public void onDone(Void result) {
+                // Only PackageAppData carries the loading and first-open flags. Other types are
+                // just refreshed.
+                if (data instanceof PackageAppData) {
+                    ((PackageAppData) data).isLoading = false;
+                    ((PackageAppData) data).isFirstOpen = true;
+                }
+                mView.refreshLauncherItem(data, packageName, position);
+            }
+        });
+    }
+
+
+    @Override
+    public void deleteApp( AppData info) {
+        try {
+            boolean isDelete ;
+            if (info instanceof PackageAppData) {
+                isDelete = mRepo.removeShaheApp(((PackageAppData) info).packageName, 0);
+            } else  if (info instanceof GoogleInstallButton){
+                // Both the button's package and com.android.vending are removed. isDelete reflects
+                // only the vending removal.
+                mRepo.removeShaheApp(((GoogleInstallButton)info).packageName, 0);
+                isDelete = mRepo.removeShaheApp("com.android.vending", 0);
+            } else if (info instanceof CloudPhoneButton) {
+                    isDelete = mRepo.removeShaheApp(((CloudPhoneButton) info).packageName, 0);
+            }else {
+                // Any other AppData type is cast here. A mismatched type throws, and the catch
+                // below only logs it.
+                MultiplePackageAppData multipleInfo = (MultiplePackageAppData) info;
+                isDelete = mRepo.removeShaheApp(multipleInfo.appInfo.packageName, multipleInfo.userId);
+            }
+            // The mod app list is reloaded whether the removal succeeded or not.
+            MODInstalledAppUtils.getModApps(mActivity);
+            // The failure toast is also shown when mView is null, even if the delete worked.
+            if (mView != null && isDelete){
+                mView.removeAppToLauncher(info);
+            }else {
+                mActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        BMToast.show(mActivity, "沙盒数据删除失败");
+                    }
+                });
+
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void dataChanged() {
+        // Loads the installed sandbox apps asynchronously and passes either the list or the error
+        // to the view.
+        mRepo.getShaheApps().b(
+                apps -> {
+                    mView.loadFinish(apps);
+                }
+        ).a((i<Throwable>) e -> {
+            mView.loadError(e);
+        });
+    }
+
+}

@@ -1,0 +1,135 @@
+package com.pellanix.forum.ui.adapter;
+
+import android.content.Context;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
+import com.pellanix.basecommonlib.dialog.BMDialogUtils;
+import com.pellanix.basecommonlib.utils.DateUtils;
+import com.pellanix.forum.http.bean.forum.AuditInfo;
+import com.pellanix.forum.ui.base.BMBaseAdapter;
+import com.pellanix.forum.ui.presenter.impl.AuditPresenter;
+import com.xytx.alwzs.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Moderation list. Each row shows the author, a relative time and the post title, plus an admin
+ * icon that opens an approve/reject dialog.
+ */
+public class AuditAdapter extends BMBaseAdapter<AuditInfo> {
+
+    private Context mContext;
+    private AuditPresenter mPresenter;
+    private String mAuditType;
+
+    /**
+     * auditType is passed unchanged to the presenter with every decision.
+     */
+    public AuditAdapter(Context context,  AuditPresenter presenter, String auditType) {
+        mContext = context;
+        mPresenter = presenter;
+        mAuditType = auditType;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
+        AuditViewHolder viewHolder = (AuditViewHolder) holder;
+        // The position is stored as a tag so the click listener, created once in
+        // onCreateViewHolder, can tell which row was tapped. It must be reset on each bind because
+        // holders are recycled.
+        viewHolder.itemView.setTag(position);
+        final AuditInfo auditInfo = getDataSet().get(position);
+        // A null entry leaves the row with its tag but without new content or a new admin
+        // listener.
+        if(auditInfo == null){
+            return;
+        }
+        // Each field is written only when its value is non-empty.
+        if(!TextUtils.isEmpty(auditInfo.new_head_url)){
+            BmImageLoader.displayImage(mContext, auditInfo.new_head_url, viewHolder.mIvAuditItemHead, R.drawable.bm_default_icon);
+        }
+        if(!TextUtils.isEmpty(auditInfo.user_nick)){
+            viewHolder.mTvAuditItemName.setText(auditInfo.user_nick);
+        }
+        if(!TextUtils.isEmpty(auditInfo.create_time)) {
+            viewHolder.mTvAuditItemTime.setText(DateUtils.getTimeFormatText(auditInfo.create_time));
+        }
+        if(!TextUtils.isEmpty(auditInfo.post_name)){
+            //帖子内容
+            viewHolder.mTvAuditItemContent.setText(Html.fromHtml(auditInfo.post_name));
+        }
+
+        viewHolder.mIvAuditItemAdmin.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // 3: 不通过, 2: 通过
+                BMDialogUtils.getDialogTwoBtn(mContext, "是否审核通过?", "不通过", "通过", (dialog, which) -> {
+                    // Button 3 sends "0" (reject) and button 2 sends "1" (approve). Any other
+                    // value sends nothing.
+                    if (which == 3) {
+                        mPresenter.setCheckContent(auditInfo.id, mAuditType, "0");
+                    } else if (which == 2) {
+                        mPresenter.setCheckContent(auditInfo.id, mAuditType, "1");
+                    }
+                }).show();
+
+            }
+        });
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(mContext).inflate(R.layout.dz_recycler_audit_item, parent, false);
+        // Reads the tag set during bind. The Integer cast assumes bind has run before the first
+        // click.
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(itemClickListener != null){
+                    itemClickListener.onItemClick(v, (Integer) v.getTag());
+                }
+            }
+        });
+        return new AuditViewHolder(view);
+    }
+
+    class AuditViewHolder extends RecyclerView.ViewHolder{
+
+        @BindView(R.id.iv_audit_item_head)
+        CircleImageView mIvAuditItemHead;
+
+        @BindView(R.id.tv_audit_item_name)
+        TextView mTvAuditItemName;
+
+        @BindView(R.id.tv_audit_item_time)
+        TextView mTvAuditItemTime;
+
+        @BindView(R.id.iv_audit_item_admin)
+        ImageView mIvAuditItemAdmin;
+
+        @BindView(R.id.tv_audit_item_content)
+        TextView mTvAuditItemContent;
+
+        AuditViewHolder(View itemView) {
+            super(itemView);
+            // Fills the @BindView fields from this view; the field names must stay in step with
+            // the generated binding class.
+            ButterKnife.bind(this, itemView);
+        }
+
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.torvenix.gamevideo.event;
+
+public class GVRefreshCommentFromFavoriteEvent {
+    private int commentNum;
+    private int position;
+
+    public int getCommentNum() {
+        return commentNum;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setCommentNum(int commentNum) {
+        this.commentNum = commentNum;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+
+}

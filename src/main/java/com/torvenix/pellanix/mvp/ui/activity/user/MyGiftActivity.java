@@ -1,0 +1,191 @@
+package com.torvenix.pellanix.mvp.ui.activity.user;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+
+import com.pellanix.basecommonlib.widget.BamenActionBar;
+import com.torvenix.pellanix.data.eventbus.ReceiveEvent;
+import com.torvenix.pellanix.mvp.ui.activity.base.BamenActivity;
+import com.torvenix.pellanix.mvp.ui.adapter.SectionsPagerAdapter;
+import com.torvenix.pellanix.mvp.ui.fragment.appdetail.MyGiftCanReceiveFragment;
+import com.torvenix.pellanix.mvp.ui.fragment.appdetail.MyGiftRebateFragment;
+import com.torvenix.pellanix.mvp.ui.fragment.appdetail.MyGiftReceivedFragment;
+import com.xytx.alwzs.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
+import net.lucode.hackware.magicindicator.e_2;
+import net.lucode.hackware.magicindicator.g.b_2;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Three gift tabs. Title order, fragment order and the badge counts in number must stay aligned by
+ * index 0..2.
+ */
+public class MyGiftActivity extends BamenActivity {
+
+    @BindView(R.id.id_activity_actionBar)
+    BamenActionBar                actionBar;
+    @BindView(R.id.magic_indicator_gift)
+    MagicIndicator                magicIndicator;
+    @BindView(R.id.gift_view_pager)
+    ViewPager                     mViewPager;
+    private         CommonNavigator     mCommonNavigator;
+    /**
+     * Tab titles. Their positions match the fragments added in initFragments.
+     */
+    private static final String[]     CHANNELS   = new String[]{"可领取", "已领取", "返利礼包"};
+    private         List<String>        mTitleList = Arrays.asList(CHANNELS);
+    /**
+     * Badge text, one entry per tab. An empty or "0" entry shows no badge.
+     */
+    private List<String> number;
+
+    @Override
+    public int layoutId() {
+        return R.layout.my_gift_activity;
+    }
+
+
+    @Override
+    public void initView() {
+        // initFragments must run before initMagicIndicator, because the navigator reads number and
+        // the pager set up there.
+        initActionBar();
+        initFragments();
+        initMagicIndicator();
+
+    }
+
+    private void initActionBar() {
+        // Paired with unregister in onDestroy.
+        EventBus.getDefault().register(this);
+        actionBar.setMiddleTitle(R.string.my_gift, "#000000");
+        actionBar.setActionBarBackgroundColor("#ffffff");
+        actionBar.setBackBtnResource(R.drawable.back_black);
+        actionBar.getBackBtn().setOnClickListener((v) -> {
+            finish();
+        });
+    }
+
+
+    private void initFragments() {
+        number=new ArrayList<>();
+        List<Fragment> fragmentList = new ArrayList<>();
+        // One seed count per tab, so that number.get(index) in getTitleView and number.set in
+        // getReceiveCount stay in range.
+        number.add("0");
+        number.add("0");
+        number.add("0");
+        fragmentList.add(MyGiftCanReceiveFragment.newInstance());
+        fragmentList.add(MyGiftReceivedFragment.newInstance());
+        fragmentList.add(MyGiftRebateFragment.newInstance());
+        SectionsPagerAdapter mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
+        mSectionsPagerAdapter.setFragmentList(fragmentList);
+        // With only three pages, a limit of 3 keeps every page alive, so switching tabs does not
+        // recreate them.
+        mViewPager.setOffscreenPageLimit(3);
+        mViewPager.setAdapter(mSectionsPagerAdapter);
+    }
+
+    private void initMagicIndicator() {
+        mCommonNavigator = new CommonNavigator(this);
+        mCommonNavigator.setAdapter(new a() {
+            @Override
+            public int getCount() {
+                return mTitleList == null ? 0 : mTitleList.size();
+            }
+
+            @Override
+            public c_2 getIndicator(Context context) {
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
+                indicator.setColors(Color.parseColor("#0089FF"));
+                indicator.setMode(2);
+                indicator.setRoundRadius(10);
+                indicator.setLineWidth(b_2.a(context, 20));
+                indicator.setLineHeight(b_2.a(context, 3));
+                return indicator;
+            }
+
+            @Override
+            public d_2 getTitleView(Context context, int index) {
+                BadgePagerTitleView badgeView = new BadgePagerTitleView(context);
+                ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
+                // index comes from the navigator and is below getCount, so it is in range for both
+                // lists.
+                simplePagerTitleView.setText(mTitleList.get(index));
+                simplePagerTitleView.setTextSize(14);
+                simplePagerTitleView.setNormalColor(Color.parseColor("#909090"));
+                simplePagerTitleView.setSelectedColor(Color.parseColor("#323232"));
+                simplePagerTitleView.setOnClickListener((v) -> {
+                    mViewPager.setCurrentItem(index);
+                });
+                badgeView.setInnerPagerTitleView(simplePagerTitleView);
+                // A badge appears only for a non-empty count other than "0", e.g. "2". Otherwise
+                // the bare title is returned.
+                if (number != null && !TextUtils.isEmpty(number.get(index)) && !TextUtils.equals("0", number.get(index))) {
+                    TextView bubbleView = (TextView) LayoutInflater.from(context).inflate(R.layout.elliptical_bubble_layout, null);
+                    bubbleView.setText(String.valueOf(number.get(index)));
+                    bubbleView.setTextColor(getResources().getColor(R.color.color_909090));
+                    badgeView.setBadgeView(bubbleView);
+                    badgeView.setXBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.a(BadgeAnchor.CONTENT_RIGHT, b_2.a(context, 1.0F)));
+                    badgeView.setYBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.a(BadgeAnchor.CONTENT_TOP, b_2.a(context, -5.0F)));
+                    // The badge stays visible when its tab is selected.
+                    badgeView.setAutoCancelBadge(false);
+                }
+                return badgeView;
+            }
+        });
+
+        // Adjust mode is set before the navigator is attached to the indicator.
+        mCommonNavigator.setAdjustMode(true);
+        magicIndicator.setNavigator(mCommonNavigator);
+        e_2.a(magicIndicator, mViewPager);
+    }
+
+
+    @Override
+    public String getClassName() {
+        return getString(R.string.my_gift);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+    /**
+     * Updates one tab's count. event.getIndex() must be 0..2, or set throws
+     * IndexOutOfBoundsException. This uses the default posting thread, so post from the UI thread
+     * because it touches the navigator. notifyDataSetChanged rebuilds the titles so that
+     * getTitleView reads the new count.
+     */
+    @Subscribe
+    public void getReceiveCount(ReceiveEvent event){
+        number.set(event.getIndex(),String.valueOf(event.getTotal()));
+        mCommonNavigator.notifyDataSetChanged();
+    }
+
+
+}

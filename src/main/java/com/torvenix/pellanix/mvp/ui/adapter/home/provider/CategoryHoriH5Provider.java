@@ -1,0 +1,146 @@
+package com.torvenix.pellanix.mvp.ui.adapter.home.provider;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.pellanix.basecommonlib.utils.BmLogUtils;
+import com.pellanix.basecommonlib.widget.BmRoundCardImageView;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.datacollect.externalopen.UserBaseDatas;
+import com.torvenix.pellanix.data.appdetails.AppEntity;
+import com.torvenix.pellanix.data.appdetails.BmHomeAppInfoEntity;
+import com.torvenix.pellanix.data.appdetails.BmHomeTitleInfoEntity;
+import com.torvenix.pellanix.mvp.model.HomeMultipleTypeModel;
+import com.torvenix.pellanix.util.PageJumpUtil;
+import com.tendcloud.tenddata.TCAgent;
+import com.xytx.alwzs.R;
+
+/**
+ * 首页模板：横向应用列表(H5游戏布局）
+ */
+public class CategoryHoriH5Provider extends BaseItemProvider<HomeMultipleTypeModel> {
+
+    @Override
+    public int getItemViewType() {
+        // Type 327 must be unique among providers on the same adapter. It shares its layout with
+        // type 306, so the adapter tells the two apart only by this number.
+        return 327;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.bm_item_category_hori;
+    }
+
+    @Override
+    public void convert(@NonNull BaseViewHolder helper,  final HomeMultipleTypeModel data) {
+        LinearLayout llAppOne = (LinearLayout) helper.getViewOrNull(R.id.parentLayout);
+        LinearLayout ll_category_hori_title = (LinearLayout) helper.getViewOrNull(R.id.ll_home_template_title_container); //标题容器
+        TextView clubTitletv = (TextView) helper.getViewOrNull(R.id.tv_home_template_title); //标题文本
+        // The views are looked up before this check, but nothing is bound when data is null, so a
+        // recycled holder keeps its old content.
+        if (data == null){
+            return;
+        }
+        // Only the first title entry is used. The title row is hidden when there is none.
+        if (data.getTitle() != null && data.getTitle().getData() != null && data.getTitle().getData().size() > 0) {
+            ll_category_hori_title.setVisibility(View.VISIBLE);
+            String titleStr = ((BmHomeTitleInfoEntity.DataBean) data.getTitle().getData().get(0)).getLeftTitle();
+            if (!TextUtils.isEmpty(titleStr)){//标题文本.
+                clubTitletv.setText(titleStr);
+            }else {
+                // Clear the text explicitly, because holders are recycled and would otherwise show
+                // a previous item's title.
+                clubTitletv.setText("");
+            }
+            //更多
+            ll_category_hori_title.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // The jump target is read from data when clicked, while titleStr is fixed when
+                    // bound.
+                    final String jumpUrl = ((BmHomeTitleInfoEntity.DataBean) data.getTitle().getData().get(0)).getJumpUrl();
+                    int dataid = ((BmHomeTitleInfoEntity.DataBean) data.getTitle().getData().get(0)).getDataId();
+                    String filter = ((BmHomeTitleInfoEntity.DataBean) data.getTitle().getData().get(0)).getFilter();
+                    TCAgent.onEvent(getContext(),data.getStatisticsType()+"-更多", titleStr);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("title", titleStr);
+                    bundle.putInt("manage_dataid", dataid);
+                    bundle.putString("jump_common_list_filter", filter);
+                    PageJumpUtil.jumpToPage(getContext(),jumpUrl,bundle);
+                }
+            });
+        }else {
+            ll_category_hori_title.setVisibility(View.GONE);
+        }
+
+        if (data.getHomeAppInfoDatas() != null){
+
+            int count = data.getHomeAppInfoDatas().size();
+            // The number of slots comes from the layout's child count, not the list. For example,
+            // with 6 children and 4 apps, slots 0–3 are shown and 4–5 are gone. With 8 apps only
+            // the first 6 appear.
+            for(int i = 0; i< llAppOne.getChildCount();i++){
+                View childAt = llAppOne.getChildAt(i);
+                if (i < count){
+                    if (childAt != null){
+                        childAt.setVisibility(View.VISIBLE);
+                        initAppItemH(childAt,data,data.getHomeAppInfoDatas().get(i));
+                    }
+                }else {
+                    if (childAt != null){
+                        childAt.setVisibility(View.GONE);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Binds one app slot. It returns without touching the views when the entry is null.
+     */
+    private void initAppItemH(View view,HomeMultipleTypeModel data, BmHomeAppInfoEntity bmHomeAppInfoEntity){
+        BmRoundCardImageView roundCardImageView = (BmRoundCardImageView) view.findViewById(R.id.iv_category_hori_app_icon);
+        TextView appName = (TextView) view.findViewById(R.id.tv_category_hori_app_name);
+
+        if (bmHomeAppInfoEntity == null) {
+            return;
+        }
+
+        AppEntity app = bmHomeAppInfoEntity.getApp();
+        if (app != null){
+            if (!TextUtils.isEmpty(app.getIcon())){
+                roundCardImageView.setIconImage(app.getIcon());
+            }else {
+                // Fall back to the bundled icon so a recycled slot never keeps another app's icon.
+                roundCardImageView.setIconImage(R.drawable.default_icon);
+            }
+            roundCardImageView.setTagImage(bmHomeAppInfoEntity.getAppCornerMarks());
+            if (!TextUtils.isEmpty(app.getName())){
+                appName.setText(app.getName());
+            }
+
+            //应用点击
+            view.setOnClickListener(v -> {
+                BmLogUtils.aTag("SY",data.getStatisticsType()+"-进入应用详情"+app.getName());
+                TCAgent.onEvent(getContext(),data.getStatisticsType()+"-进入应用详情", app.getName());
+                Bundle bundle = new Bundle();
+                bundle.putString("appId",String.valueOf(app.getId()));
+                // This flag is the only thing that separates the click from the one in the plain
+                // horizontal list.
+                bundle.putString("h5_game_page","h5_game_page");
+                PageJumpUtil.jumpToPage(getContext(),app.getJumpUrl(),bundle);
+                UserBaseDatas.getInstance().gameInfo(getContext(), "",data.getStatisticsType(), String.valueOf(app.getId()),app.getName());
+
+            });
+        }
+    }
+
+
+}
