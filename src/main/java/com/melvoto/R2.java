@@ -3889,6 +3889,44 @@ public final class R2 {
      */
 	public static final class id {
         @IdRes
+        public static final int all_price = 5771;
+        @IdRes
+        public static final int btn_buy_layout = 5772;
+        @IdRes
+        public static final int btn_edit_price = 5773;
+        @IdRes
+        public static final int img_choice = 5774;
+        @IdRes
+        public static final int linear_successful_sale = 5775;
+        @IdRes
+        public static final int linear_transaction_closed = 5776;
+        @IdRes
+        public static final int ll_information_state = 5777;
+        @IdRes
+        public static final int pay_recycle_view = 5778;
+        @IdRes
+        public static final int purchase_amount = 5779;
+        @IdRes
+        public static final int recycler_view = 5780;
+        @IdRes
+        public static final int refresh_layout = 5781;
+        @IdRes
+        public static final int transaction_img_list = 5782;
+        @IdRes
+        public static final int tv_game_name_many = 5783;
+        @IdRes
+        public static final int tv_game_server_name_many = 5784;
+        @IdRes
+        public static final int tv_get_rental_count = 5785;
+        @IdRes
+        public static final int tv_order = 5786;
+        @IdRes
+        public static final int tv_order_no = 5787;
+        @IdRes
+        public static final int tv_recommend = 5788;
+        @IdRes
+        public static final int tv_wait_time = 5789;
+        @IdRes
         public static final int BaseQuickAdapter_databinding_support = 2538;
         @IdRes
         public static final int BaseQuickAdapter_dragging_support = 2539;
