@@ -29,8 +29,8 @@ import java.io.IOException;
 
 import jonathanfinerty.once.Once;
 
-import org.jdeferred.f_2;
-import org.jdeferred.i;
+import org.jdeferred.DoneCallback;
+import org.jdeferred.FailCallback;
 
 /**
  * Presenter for the sandbox home screen. It installs apps into and removes them from VirtualCore
@@ -60,9 +60,9 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
     public void start() {
         // The GApps install runs off the main thread, and the launcher list is reloaded once it
         // completes.
-        VUiKit.defer().a(() -> {
+        VUiKit.defer().when(() -> {
             GmsSupport.installGApps(0);
-        }).b(v -> {
+        }).done(v -> {
             dataChanged();
         });
         if (!Once.a("Should show add app guide")) {
@@ -77,7 +77,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
 
     @Override
     public void addGMSApp(final AppInfo appInfo,AppInfoLite info, int position) {
-        VUiKit.defer().a(new Runnable() {
+        VUiKit.defer().when(new Runnable() {
             @Override
             public void run() {
                 if ((VirtualCore.get() == null ? null : VirtualCore.get().getInstalledAppInfo(info.packageName, 0)) != null) {
@@ -114,7 +114,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
                     GoogleAppsUtils.SendDownFail();
                 }
             }
-        }).a(new f_2<Void>() {
+        }).done(new DoneCallback<Void>() {
             @Override
             public void onDone(Void result) {
                 if (isError){
@@ -138,7 +138,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
 
     @Override
     public void addInstallUpdate(AppInfo appInfo,AppInfoLite info, int position) {
-        VUiKit.defer().a(new Runnable() {
+        VUiKit.defer().when(new Runnable() {
             @Override
             public void run() {
                 // Unlike addApp and addGMSApp, there is no already-installed check here, because
@@ -197,7 +197,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
                     }
                 }
             }
-        }).a(new f_2<Void>() {
+        }).done(new DoneCallback<Void>() {
             @Override
             public void onDone(Void result) {
                 if (isAddError){
@@ -217,7 +217,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
 
     @Override
     public void addApp(final AppInfo appInfo, final AppInfoLite pkg, final int position) {
-        VUiKit.defer().a(() -> {
+        VUiKit.defer().when(() -> {
 
             // An app already installed for user 0 is not installed again. The user is told and the
             // method returns.
@@ -276,7 +276,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
                 GoogleAppsUtils.SendDownFail();
             }
 
-        }).a((f_2<Void>) result -> {
+        }).done((DoneCallback<Void>) result -> {
             if (isError){
                 return;
             }
@@ -301,7 +301,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
      * ms, there is no sleep.
      */
     private void handleOptApp(final AppData data, final String packageName, final boolean dex2oat, final int position) {
-        VUiKit.defer().a(new Runnable() {
+        VUiKit.defer().when(new Runnable() {
             @Override
             public void run() {
                 long time = System.currentTimeMillis();
@@ -322,7 +322,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
                     }
                 }
             }
-        }).b(new f_2<Void>() {
+        }).done(new DoneCallback<Void>() {
             @Override
             public void onDone(Void result) {
                 // Only PackageAppData carries the loading and first-open flags. Other types are
@@ -379,11 +379,11 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
     public void dataChanged() {
         // Loads the installed sandbox apps asynchronously and passes either the list or the error
         // to the view.
-        mRepo.getShaheApps().b(
+        mRepo.getShaheApps().done(
                 apps -> {
                     mView.loadFinish(apps);
                 }
-        ).a((i<Throwable>) e -> {
+        ).fail((FailCallback<Throwable>) e -> {
             mView.loadError(e);
         });
     }

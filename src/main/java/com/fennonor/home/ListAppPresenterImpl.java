@@ -48,7 +48,7 @@ class ListAppPresenterImpl implements ListAppContract.ListAppPresenter {
         mView.startLoading();
         // A null from selects the installed-apps branch. ListAppsActivity always passes null.
         if (from == null) {
-            mRepository.getInstalledApps(mActivity).b(new DoneCallback<List<AppInfo>>() {
+            mRepository.getInstalledApps(mActivity).done(new DoneCallback<List<AppInfo>>() {
                 @Override
                 public void onDone(List<AppInfo> result) {
                     loadFinish = true;
@@ -64,7 +64,7 @@ class ListAppPresenterImpl implements ListAppContract.ListAppPresenter {
                             // If the first load has not finished after 5 seconds, a second load
                             // starts. Both loads may then reach loadFinish on the view.
                             if (!loadFinish) {
-                                mRepository.getInstalledApps(mActivity).b(new DoneCallback<List<AppInfo>>() {
+                                mRepository.getInstalledApps(mActivity).done(new DoneCallback<List<AppInfo>>() {
                                     @Override
                                     public void onDone(List<AppInfo> result) {
                                         mView.loadFinish(result);
@@ -75,7 +75,7 @@ class ListAppPresenterImpl implements ListAppContract.ListAppPresenter {
                         }
                     });
         } else {
-            mRepository.getStorageApps(mActivity, from).b(new DoneCallback<List<AppInfo>>() {
+            mRepository.getStorageApps(mActivity, from).done(new DoneCallback<List<AppInfo>>() {
                 @Override
                 public void onDone(List<AppInfo> result) {
                     mView.loadFinish(result);

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.bamen.interfaces.VUiKit;
 import com.tendcloud.tenddata.TCAgent;
 
-import org.jdeferred.android.b_2;
+import org.jdeferred.android.AndroidDeferredManager;
 
 /**
  * Base activity that reports page start and end to TCAgent under getClassName on every resume and
@@ -14,7 +14,7 @@ import org.jdeferred.android.b_2;
  */
 public abstract class ModifierActivity extends Activity {
 
-    protected b_2 defer() {
+    protected AndroidDeferredManager defer() {
         return VUiKit.defer();
     }
 

@@ -7,7 +7,7 @@ import com.bamen.interfaces.VUiKit;
 import com.torvenix.pellanix.mvp.ui.activity.base.BamenActivity;
 import com.tendcloud.tenddata.TCAgent;
 
-import org.jdeferred.android.b_2;
+import org.jdeferred.android.AndroidDeferredManager;
 
 /**
  * Same TCAgent page reporting as ModifierActivity, but built on BamenActivity. Subclasses must
@@ -15,7 +15,7 @@ import org.jdeferred.android.b_2;
  */
 public abstract class VActivity extends BamenActivity {
 
-    protected b_2 defer() {
+    protected AndroidDeferredManager defer() {
         return VUiKit.defer();
     }
 

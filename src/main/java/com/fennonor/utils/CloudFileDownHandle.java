@@ -19,6 +19,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.pellanix.basecommonlib.interfaces.OnClickResultlistener;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
@@ -109,6 +110,17 @@ public class CloudFileDownHandle {
     public void downFileShowDialog(long _fileId , String _strCloudArchiveUrl,long archiveId, String archiveName){
         // Never reports, with report type 0.
         downFileShowDialog(_fileId , false , 0 ,_strCloudArchiveUrl,archiveId,archiveName);
+    }
+
+    /**
+     * Downloads at once, without the reminder dialogs of downFileShowDialog.
+     */
+    public void downFileNoDialog(long _fileId, boolean _isReport, int _repoetType, String _strCloudArchiveUrl) {
+        fileId = _fileId;
+        isReport = _isReport;
+        repoetType = _repoetType;
+        strCloudArchiveUrl = _strCloudArchiveUrl;
+        downloadFile();
     }
 
     public void downFileShowDialog(long _fileId, boolean _isReport, int _repoetType, String _strCloudArchiveUrl,
@@ -235,9 +247,9 @@ public class CloudFileDownHandle {
             }
         }else{
             //32位模拟器 走此方法
-            OSSCloudHttpUtils.initHttpOss(new OSSCloudHttpUtils.OssCallBack() {
+            OSSCloudHttpUtils.initHttpOss(new OnClickResultlistener<GVUploadInfo>() {
                 @Override
-                public void setOssUploadInfo(GVUploadInfo ossData) {
+                public void onResult(GVUploadInfo ossData) {
                     // The app name is passed as strCloudObject, which this method does not read.
                     initOssCloudUpload(ossData,strAppName,archiveName);
                 }

@@ -34,7 +34,7 @@ public class MODInstalledAppUtils {
             return;
         }
         AppRepository mAppRepository = new AppRepository(context.getApplicationContext());
-        mAppRepository.getShaheApps().b(new DoneCallback<List<AppData>>() {
+        mAppRepository.getShaheApps().done(new DoneCallback<List<AppData>>() {
             @Override
             public void onDone(List<AppData> apps) {
                 AppCache.modInstall.clear();

@@ -32,8 +32,8 @@ import com.pellanix.basecommonlib.utils.ChannelUtils;
 import com.pellanix.basecommonlib.utils.DataPreferencesUtil;
 import com.pellanix.basecommonlib.utils.SPUtils;
 import com.pellanix.forum.eventbus.CloudFileDownSuccessEvent;
-import com.gf.cloud.bean.CloudArchiveShareVosBean;
-import com.gf.cloud.bean.MyCloudFileEntity;
+import com.gf.p.bean.CloudArchiveShareVosBean;
+import com.gf.p.bean.MyCloudFileEntity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.torvenix.pellanix.BamenApplication;
@@ -482,7 +482,7 @@ public class Mod64Utils {
     }
 
 
-    public Object getRemoteService() {
+    public IMod64RemoteService getRemoteService() {
         if (remoteService != null && BmOnePixelService.remoteService == null && OnePixelService.remoteService == null) {
             return remoteService;
         }

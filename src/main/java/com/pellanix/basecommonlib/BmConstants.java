@@ -25,6 +25,9 @@ public class BmConstants {
      * Starts empty rather than null.
      */
     public static String ACCESSTOKEN = "";
+
+    /** 本地公共文件夹 (covers, cut images) on external storage. */
+    public static final String LOCAL_FOLDER_PATH = Environment.getExternalStorageDirectory().getPath() + "/bamen";
     public static String BMH5_DOMAIN_NAME;
     public static String BMH5_TREASURE_RULE_URL;//夺宝下注规则
     public static int FLAG_APP_MOD = 1;                    // 是否是mod包

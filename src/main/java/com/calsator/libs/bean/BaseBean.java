@@ -29,6 +29,7 @@ public class BaseBean implements Serializable {
   public int clickPosition; // 1 图文、2 标题、3 文案  图文角标动效
   public int mode = 0;//广告展示方式 // 0 正常 ， 1 横滚 ， 2 自动轮播
   public int priority;//渠道权重,//优先级
+  public int weight;
   public int advertType;// 1 模板，2 图文, 3 闪屏 4，视频，
 
   // String

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.calsator.libs.bean.FlashBean;
 import com.calsator.libs.config.ErrorCode;
-import com.calsator.libs.util.ErrorCodeFactory;
+import com.calsator.libs.utils.ErrorCodeFactory;
 import com.calsator.libs.event.DialogCallbackEvent;
 import com.calsator.libs.request.AdRequester;
 import com.calsator.libs.request.AdRequestCallback;
@@ -107,7 +107,7 @@ public class QYNativeAd {
         ErrorCode errorCode = SdkInitChecker.checkInit();
         if (errorCode != null) {
             if (listener != null) {
-                listener.onAdError(errorCode.getCode(), errorCode.getMsg());
+                listener.onAdError(errorCode.getCode(), errorCode.getMessage());
             }
             return;
         }
@@ -154,7 +154,7 @@ public class QYNativeAd {
                         listener.onAdSuccess();
                         break;
                     case 2:
-                        listener.onAdError(errorCode.getCode(), errorCode.getMsg());
+                        listener.onAdError(errorCode.getCode(), errorCode.getMessage());
                         break;
                 }
             }

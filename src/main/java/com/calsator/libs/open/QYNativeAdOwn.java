@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.calsator.libs.bean.FlashBean;
 import com.calsator.libs.config.ErrorCode;
-import com.calsator.libs.util.ErrorCodeFactory;
+import com.calsator.libs.utils.ErrorCodeFactory;
 import com.calsator.libs.event.DialogCallbackEvent;
 import com.calsator.libs.request.AdRequester;
 import com.calsator.libs.request.AdRequestCallback;
@@ -180,7 +180,7 @@ public class QYNativeAdOwn {
                         listener.onAdSuccess();
                         break;
                     case 2:
-                        listener.onAdError(errorCode.getCode(), errorCode.getMsg());
+                        listener.onAdError(errorCode.getCode(), errorCode.getMessage());
                         break;
                 }
             }

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.calsator.libs.bean.VideoBean;
-import com.calsator.libs.bus.EventBus2;
-import com.calsator.libs.bus.EventListener;
+import com.calsator.libs.event.EventBus2;
+import com.calsator.libs.event.EventListener;
 import com.calsator.libs.config.ErrorCode;
-import com.calsator.libs.util.ErrorCodeFactory;
+import com.calsator.libs.utils.ErrorCodeFactory;
 import com.calsator.libs.event.RewardVideoCallbackEvent;
 import com.calsator.libs.request.AdRequester;
 import com.calsator.libs.request.AdRequestCallback;
@@ -75,7 +75,7 @@ public class QYRewardVideoAd {
         ErrorCode errorCode = SdkInitChecker.checkInit();
         if (errorCode != null) {
             if (listener != null) {
-                listener.onAdError(errorCode.getCode(), errorCode.getMsg());
+                listener.onAdError(errorCode.getCode(), errorCode.getMessage());
             }
             return;
         }
@@ -122,7 +122,7 @@ public class QYRewardVideoAd {
                         listener.onAdSuccess();
                         break;
                     case 2:
-                        listener.onAdError(errorCode.getCode(), errorCode.getMsg());
+                        listener.onAdError(errorCode.getCode(), errorCode.getMessage());
                         break;
                 }
             }

@@ -45,11 +45,11 @@ public class QYSplashAd {
         ErrorCode errorCode = SdkInitChecker.checkInit();
         if (errorCode != null) {
             if (listener != null) {
-                listener.onAdError(errorCode.getCode(), errorCode.getMsg());
+                listener.onAdError(errorCode.getCode(), errorCode.getMessage());
             }
             return;
         }
-        splashAdView.loadAd(id, key, new SplashAdView.SplashCallback() {
+        splashAdView.loadAd(id, key, new SplashAdView.AdListener() {
             private boolean openOtherActivity;
             // Makes the click paths report onAdDismissed at most once.
             private boolean isHaveDismissed = false;
@@ -109,15 +109,15 @@ public class QYSplashAd {
     }
 
     public void onPause() {
-        splashAdView.startVideo();
+        splashAdView.pause();
     }
 
     public void onResume() {
-        splashAdView.onStart();
+        splashAdView.resume();
     }
 
     public void onDestroy() {
-        splashAdView.onCompletion();
+        splashAdView.release();
 
     }
 }

@@ -18,11 +18,11 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.calsator.libs.R;
 import com.calsator.libs.bean.FlashBean;
-import com.calsator.libs.c.EventBus2;
-import com.calsator.libs.c.EventListener;
+import com.calsator.libs.event.EventBus2;
+import com.calsator.libs.event.EventListener;
 import com.calsator.libs.config.ErrorCode;
-import com.calsator.libs.e.AdJumpHelper;
-import com.calsator.libs.e.StringUtil;
+import com.calsator.libs.utils.AdJumpHelper;
+import com.calsator.libs.utils.StringUtil;
 import com.calsator.libs.open.QYBannerListener;
 import com.calsator.libs.platform.PlatformCallback;
 import com.calsator.libs.platform.PlatformGDT;
@@ -261,16 +261,16 @@ public class BannerAdView extends FrameLayout implements View.OnClickListener {
         // 点击上报
         reportEvent.reportClick(bean);
         // 处理deeplink
-        if (!AdJumpHelper.checkDeepLink(context, bean.deepLink)) {
+        if (!AdJumpHelper.openDeepLink(context, bean.deepLink)) {
             // When checkDeepLink fails, the open failure is reported and no jump follows.
-            reportEvent.reportOpenFailed(bean);
+            reportEvent.reportDeepLinkFailed(bean);
             return;
         }
 
         // deeplink不为空时进行唤醒上报
         if (!StringUtil.isEmpty(bean.deepLink)) {
             // A wake-up is reported only when a deep link is present.
-            reportEvent.reportWakeUp(bean);
+            reportEvent.reportDeepLinkSuccess(bean);
         }
 
         // 广点通平台的特殊处理
@@ -288,12 +288,12 @@ public class BannerAdView extends FrameLayout implements View.OnClickListener {
                     // bean is replaced by the returned object, which is the one the jump and later
                     // clicks use.
                     bean = PlatformGDT.applyClickInfo(bean, downX, downY, upX);
-                    AdJumpHelper.openPlatform(context, bean, reportEvent, BannerService.class);
+                    AdJumpHelper.openGdtAdvert(context, bean, reportEvent, BannerService.class);
                 }
             });
 
         } else {
-            AdJumpHelper.open(context, bean, reportEvent, BannerService.class);
+            AdJumpHelper.openAdvert(context, bean, reportEvent, BannerService.class);
         }
     }
 

@@ -359,18 +359,18 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener, 
             // nothing. flashBean is replaced with the filled-in bean.
             PlatformGDT.requestClickInfo(flashBean, new PlatformCallback() {
                 @Override
-                public void onResult(String parameter1, String parameter2, String parameter3) {
-                    flashBean = PlatformGDT.fillClickInfo(flashBean, parameter1, parameter2, parameter3);
-                    AdJumpHelper.openGdtLandingPage(context, flashBean, reportEvent, MediaService.class);
+                public void onSuccess(String parameter1, String parameter2, String parameter3) {
+                    flashBean = PlatformGDT.applyClickInfo(flashBean, parameter1, parameter2, parameter3);
+                    AdJumpHelper.openGdtAdvert(context, flashBean, reportEvent, MediaService.class);
                 }
 
                 @Override
-                public void onFailed() {
+                public void onFailure() {
                 }
             });
             return;
         }
-        AdJumpHelper.openLandingPage(context, flashBean, reportEvent, MediaService.class);
+        AdJumpHelper.openAdvert(context, flashBean, reportEvent, MediaService.class);
     }
 
     private void reportExposure() {
@@ -383,7 +383,7 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener, 
             return;
         }
         reported = true;
-        reportEvent.reportExposure(flashBean);
+        reportEvent.reportClose(flashBean);
     }
 
     private void onCloseClicked() {

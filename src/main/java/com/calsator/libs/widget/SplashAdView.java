@@ -19,15 +19,15 @@ import com.calsator.libs.callback.SdkCallback;
 import com.calsator.libs.config.ErrorCode;
 import com.calsator.libs.platform.PlatformGDT;
 import com.calsator.libs.report.FlashReportEvent;
-import com.calsator.libs.report.ReportUrlUtils;
-import com.calsator.libs.request.RequestListener;
-import com.calsator.libs.request.RequestManager;
+import com.calsator.libs.report.AdTracker;
+import com.calsator.libs.request.AdRequestCallback;
+import com.calsator.libs.request.AdRequester;
 import com.calsator.libs.service.FlashService;
 import com.calsator.libs.utils.ClickUtils;
-import com.calsator.libs.utils.ErrorUtils;
-import com.calsator.libs.utils.LogUtils;
-import com.calsator.libs.utils.ScreenUtils;
-import com.calsator.libs.utils.StringUtils;
+import com.calsator.libs.utils.ErrorCodeFactory;
+import com.calsator.libs.utils.Logger;
+import com.calsator.libs.utils.ScreenUtil2;
+import com.calsator.libs.utils.StringUtil;
 import com.calsator.libs.widget.video.MyVideoView;
 import com.calsator.libs.widget.video.VideoEventListener2;
 
@@ -37,7 +37,7 @@ import java.util.List;
  * 开屏广告视图
  */
 
-public class SplashAdView extends FrameLayout implements View.OnClickListener, RequestListener {
+public class SplashAdView extends FrameLayout implements View.OnClickListener, AdRequestCallback {
 
     private View mainLayout;
     private ImageView flashImage;
@@ -228,7 +228,7 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, R
         // Undoes the register call in initView and stops the countdown and player so nothing runs
         // after the view leaves the window.
         super.onDetachedFromWindow();
-        LogUtils.log("splash", "splash:onDetachedFromWindow");
+        Logger.log("splash", "splash:onDetachedFromWindow");
         CallbackManager.getInstance().unregister(callback);
         if (timer != null) timer.cancel();
         videoView.release();
@@ -236,14 +236,14 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, R
 
     @Override
     public void onError(int type, int code, String msg) {
-        notifyError(ErrorUtils.toErrorCode(code, msg));
+        notifyError(ErrorCodeFactory.create(code, msg));
     }
 
     @Override
     public void onSuccess(int type, String result) {
         // Only the first parsed ad is used. An empty list, a null first item, or a missing video
         // or image URL for its material type is reported as NO_DATA.
-        List<FlashBean> list = FlashBean.parseList(result);
+        List<FlashBean> list = FlashBean.parseFlashBeans(result);
         if (list == null || list.isEmpty()) {
             notifyError(ErrorCode.NO_DATA);
         } else {
@@ -253,31 +253,31 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, R
                 return;
             }
             // 素材类型8为视频
-            if (bean.materialType == 8) {
-                if (StringUtils.isEmpty(bean.videoUrl)) {
+            if (bean.creativeType == 8) {
+                if (StringUtil.isEmpty(bean.materialUrl)) {
                     notifyError(ErrorCode.NO_DATA);
                     return;
                 }
             } else {
-                if (StringUtils.isEmpty(bean.getImageUrl())) {
+                if (StringUtil.isEmpty(bean.getPreviewUrl())) {
                     notifyError(ErrorCode.NO_DATA);
                     return;
                 }
             }
 
-            int countdown = bean.showTime;
+            int countdown = bean.showDuration;
             // Only 1–4 seconds is accepted; 0, 5 or larger values fall back to 5.
             if (countdown > 0 && countdown < 5) {
                 showTime = countdown;
             } else {
                 showTime = defaultShowTime;
             }
-            bean.adType = 1;
-            bean.screenWidth = ScreenUtils.getScreenWidth();
-            bean.screenHeight = ScreenUtils.getScreenHeight();
+            bean.advertType = 1;
+            bean.weight = ScreenUtil2.getScreenWidth();
+            bean.priority = ScreenUtil2.getScreenHeight();
             // reportEvent is created before notifySuccess and showAd because both reporting and
             // click handling require it to be non-null.
-            reportEvent = new FlashReportEvent(bean.adType);
+            reportEvent = new FlashReportEvent(bean.advertType);
             notifySuccess();
             showAd();
         }
@@ -286,13 +286,13 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, R
     @Override
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
-        LogUtils.log("splash", "splash:onWindowVisibilityChanged=" + visibility);
+        Logger.log("splash", "splash:onWindowVisibilityChanged=" + visibility);
         notifyVisibilityChanged();
     }
 
     private void showAd() {
         reportEvent.reportShow(bean);
-        if (bean.materialType == 8) {
+        if (bean.creativeType == 8) {
             showVideo();
         } else {
             showImage();
@@ -306,10 +306,10 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, R
         flashImage.setVisibility(VISIBLE);
         videoView.setVisibility(GONE);
         soundButton.setVisibility(GONE);
-        String url = bean.getImageUrl();
+        String url = bean.getPreviewUrl();
         Glide.with(this).load(url).into(flashImage);
         Glide.with(this).load(bean.iconUrl).into(iconImage);
-        Glide.with(this).load(bean.logoUrl).into(logoImage);
+        Glide.with(this).load(bean.logo).into(logoImage);
         // Only image ads run ShowTimer; video ads count down in onProgress.
         startTimer();
     }
@@ -324,8 +324,8 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, R
         timeButton.setVisibility(VISIBLE);
         timeButton.setText("跳过");
         soundButton.setVisibility(VISIBLE);
-        Glide.with(this).load(bean.coverUrl).centerCrop().into(videoView.getConverView());
-        videoView.setVideoSource(bean.videoUrl, videoListener);
+        Glide.with(this).load(bean.videoCoverUrl).centerCrop().into(videoView.getConverView());
+        videoView.setVideoSource(bean.materialUrl, videoListener);
         videoView.play();
     }
 
@@ -368,7 +368,7 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, R
         if (timer != null) {
             timer.cancel();
         }
-        if (bean != null && bean.materialType == 8) {
+        if (bean != null && bean.creativeType == 8) {
             videoView.release();
         }
 
@@ -381,26 +381,26 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, R
         if (bean != null && reportEvent != null) {
             // Macros are substituted into the tracking and target URLs before reportClick, so the
             // click report carries the filled-in values.
-            bean.clickTracking = ReportUrlUtils.replaceMacros(bean.clickTracking, bean);
-            bean.clickTarget = ReportUrlUtils.replaceMacros(bean.clickTarget, bean);
+            bean.extraText2 = AdTracker.replaceMacros(bean.extraText2, bean);
+            bean.downUrl = AdTracker.replaceMacros(bean.downUrl, bean);
             clicked = true;
             reportEvent.reportClick(bean);
             // When checkDeepLink returns false, the click counts as an opened deep link and the
             // listener gets installed = true.
             if (!ClickUtils.checkDeepLink(context, bean.deepLink)) {
-                reportEvent.reportDeepLinkOpened(bean);
+                reportEvent.reportDeepLinkSuccess(bean);
                 notifyClick(true);
                 return;
             }
             // The failed deep-link report is sent only when a deep link was actually set.
-            if (!StringUtils.isEmpty(bean.deepLink)) {
+            if (!StringUtil.isEmpty(bean.deepLink)) {
                 reportEvent.reportDeepLinkFailed(bean);
             }
 
             if (PlatformGDT.isGdtAd(bean)) {
                 FlashService.handleGdtClick(bean, reportEvent);
             } else {
-                int clickType = bean.getClickType();
+                int clickType = bean.getDisplayType();
                 // Click types 2 and 3 are passed to the listener as installed = true.
                 boolean asInstalled = clickType == 2 || clickType == 3;
                 ClickUtils.handleClick(context, bean, reportEvent, FlashService.class);
@@ -503,14 +503,14 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, R
         // are kept.
         clicked = false;
         this.listener = l;
-        RequestManager.getInstance().request(apiUrl, data, this);
+        AdRequester.getInstance().requestSplashAd(apiUrl, data, this);
     }
 
     /**
      * 暂停视频
      */
     public void pause() {
-        if (bean != null && bean.materialType == 8) {
+        if (bean != null && bean.creativeType == 8) {
             videoView.pause();
         }
     }

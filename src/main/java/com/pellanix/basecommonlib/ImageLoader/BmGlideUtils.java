@@ -2,6 +2,7 @@ package com.pellanix.basecommonlib.ImageLoader;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -32,9 +33,9 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import jp.wasabeef.glide.transformations.b_2;
-import jp.wasabeef.glide.transformations.d_2;
-import jp.wasabeef.glide.transformations.i;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.ColorFilterTransformation;
+import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation;
 
 /**
  * 图片加载工具类
@@ -503,11 +504,11 @@ public class BmGlideUtils {
      */
     public static void displayRoundColorImage(Context context, String url, ImageView iv, int radius, int backgroudRes) {
         // The two transformations run in the order listed, so the rounding is applied to the
-        // output of d_2. The url is loaded as a plain string, without the Referer header.
+        // output of ColorFilterTransformation. The url is loaded as a plain string, without the Referer header.
         if (checkContext(context))
             return;
         RequestOptions options = getOptions()
-                .transform(new d_2(backgroudRes), new GlideRoundTransform(radius));
+                .transform(new ColorFilterTransformation(backgroudRes), new GlideRoundTransform(radius));
         Glide.with(context).load(url).apply(options).into(iv);
     }
 
@@ -524,7 +525,7 @@ public class BmGlideUtils {
         if (checkContext(context))
             return;
         RequestOptions options = getOptions()
-                .transform(new d_2(backgroudRes), new GlideRoundTransform(radius));
+                .transform(new ColorFilterTransformation(backgroudRes), new GlideRoundTransform(radius));
         Glide.with(context).load(drawable).apply(options).into(iv);
     }
 
@@ -673,7 +674,7 @@ public class BmGlideUtils {
      * @param errorImg
      */
     public static void displayBlurImage(Context context, String url, ImageView iv, int backgroundId, int errorImg) {
-        // backgroundId is passed only to d_2. errorImg serves as both the placeholder and the
+        // backgroundId is passed only to ColorFilterTransformation. errorImg serves as both the placeholder and the
         // error drawable.
         if (checkContext(context))
             return;
@@ -682,9 +683,9 @@ public class BmGlideUtils {
                 .placeholder(errorImg)
                 .error(errorImg)
                 .skipMemoryCache(false)
-                .transform(new d_2(backgroundId))
+                .transform(new ColorFilterTransformation(backgroundId))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .apply(RequestOptions.bitmapTransform(new b_2(25, 3)))//参数radius表示模糊度半径 sampling表示图片缩放比例
+                .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 3)))//参数radius表示模糊度半径 sampling表示图片缩放比例
                 .into(iv);
     }
 
@@ -705,7 +706,7 @@ public class BmGlideUtils {
                 .error(errorImg)
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .apply(RequestOptions.bitmapTransform(new b_2(25, 3)))//参数radius表示模糊度半径 sampling表示图片缩放比例
+                .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 3)))//参数radius表示模糊度半径 sampling表示图片缩放比例
                 .into(iv);
     }
 
@@ -943,7 +944,7 @@ public class BmGlideUtils {
         RequestOptions options = getOptions()
                 .placeholder(errorImg)
                 .error(errorImg)
-                .transform(new CenterCrop(), new CircleCrop(), new i(radius));
+                .transform(new CenterCrop(), new CircleCrop(), new CropCircleWithBorderTransformation(radius, Color.WHITE));
         Glide.with(context).load(getImgHeadUrl(url)).apply(options).into(iv);
     }
 }

@@ -40,4 +40,20 @@ public class DialogUtils{
             mProgressDialog.setCancelable(false);
         }
     }
+
+    /**
+     * Shows the account made for a phone login with its generated password: cancel keeps it,
+     * confirm goes on to set an own password.
+     */
+    public static BmCommonDialog createAccountDialog(Context context, String username, String password,
+                                                     BmCommonDialog.OnDialogClickListener listener) {
+        BmCommonDialog dialog = BmCommonDialog.createNewDialog(context, 1, false)
+                .setTitleText("账号创建成功")
+                .setContent("账号：" + username + "\n密码：" + password)
+                .setCancel("知道了")
+                .setConfirm("设置密码")
+                .setOnClickListener(listener);
+        dialog.show();
+        return dialog;
+    }
 }

@@ -72,6 +72,13 @@ public class ChannelUtils {
         }
     }
 
+    /**
+     * 渠道名
+     */
+    public static String getChannelName(Context context){
+        return CheckVersionUtil.getChannel(context);
+    }
+
     public static String getAppName(Context context){
         if(context!=null){
             return context.getString(R.string.app_name);

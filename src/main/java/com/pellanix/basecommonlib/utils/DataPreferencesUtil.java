@@ -153,6 +153,13 @@ public final class DataPreferencesUtil {
     }
 
     /**
+     * 获取 Boolean value
+     */
+    public static boolean getBoolean(String key) {
+        return getBoolean(key, false);
+    }
+
+    /**
      * 获取 list value
      */
     public static List<String> getList(String preferenceName, String listKey,

@@ -24,6 +24,7 @@ import com.pellanix.forum.http.bean.forum.ForumApp;
 import com.pellanix.forum.http.bean.forum.ForumImage;
 import com.pellanix.forum.http.bean.forum.ForumVideo;
 import com.pellanix.forum.ui.presenter.impl.TopicPresenterImpl;
+import com.torvenix.gamevideo.utils.GvUrlSpan;
 import com.xytx.alwzs.R;
 
 import java.util.ArrayList;
@@ -241,7 +242,7 @@ public class RichContent extends LinearLayout {
 					textView.setLineSpacing(line_space, 1f);
 					textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, text_size);
 					textView.setLinksClickable(true);
-					ForumUrlSpan.parseLinkText(context, textView, textInfo);
+					GvUrlSpan.parseLinkText(context, textView, textInfo);
 					// Emotion spans are only parsed when the text mentions "face".
 					if (textInfo.contains("face")) {
 						SpanStringUtils.getEmotionImageSpan(context, textInfo, textView);

@@ -103,6 +103,54 @@ public class ForumActionPup implements View.OnClickListener {
         void showShareOperation();
     }
 
+    /**
+     * The listener the list pages give: each overrides the actions it offers; the share item of
+     * the menu reaches onShare and onShareClick.
+     */
+    public interface OnShareListener extends OnSharePageListener {
+        @Override
+        default void showShareOperation() {
+            onShare();
+            onShareClick();
+        }
+
+        default void onShare() {
+        }
+
+        default void onShareClick() {
+        }
+
+        default void shareTo(com.umeng.socialize.bean.SHARE_MEDIA shareMedia) {
+        }
+
+        default void onReport() {
+        }
+
+        default void reportPost() {
+        }
+
+        default void onDeletePost() {
+        }
+
+        default void onDeleteClick() {
+        }
+
+        default void removeBarPost() {
+        }
+
+        default void removeUser() {
+        }
+
+        default void unInterest() {
+        }
+
+        default void onEdit() {
+        }
+
+        default void onFavorites() {
+        }
+    }
+
     public void setOnShareListener(OnSharePageListener onShareListener) {
         this.onShareListener = onShareListener;
     }

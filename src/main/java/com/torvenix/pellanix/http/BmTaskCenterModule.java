@@ -683,6 +683,10 @@ public class BmTaskCenterModule {
         return taskService.specialTopic(params);
     }
 
+    public Observable<DataObject<List<AppInfoEntity>>> specialGame(Map<String, Object> params) {
+        return taskService.specialGame(params);
+    }
+
     /**
      * -------------------------------------------------end------------------
      */

@@ -213,7 +213,7 @@ public class AccountUtils {
     private static SQLiteDatabase provideSQLiteDatabase(Context context) {
         try {
             SQLiteDatabase sqlDB = null;
-            if (EasyPermissions.a(context, perms)) {
+            if (EasyPermissions.hasPermissions(context, perms)) {
                 File path = new File(SAVE_CURRENT_PATH);
                 if (!path.exists()) {
                     path.mkdirs();
@@ -390,7 +390,7 @@ public class AccountUtils {
     public static SimpleUserLocalRecord query(Context context) {
         SimpleUserLocalRecord localRecord = null;
 
-        if (EasyPermissions.a(context, perms)) {
+        if (EasyPermissions.hasPermissions(context, perms)) {
             localRecord = AccountUtils.readIfHasPermission(context);
         } else {
             localRecord = AccountUtils.readNoPermission(context);
@@ -402,7 +402,7 @@ public class AccountUtils {
      * 存入数据到SharedPreferences
      */
     public static void insertOrUpdate(Context context, String username, String pwd, String channel, String statistical, String token, String landingTime, String expires) {
-        if (EasyPermissions.a(context, perms)) {
+        if (EasyPermissions.hasPermissions(context, perms)) {
             AccountUtils.writeIfHasPermission(context, username, pwd, channel, statistical, token, landingTime, expires);
         } else {
             AccountUtils.writeNoPermission(context, username, pwd, channel, statistical, token, landingTime, expires);

@@ -56,7 +56,7 @@ public class CalendarReminderUtils {
         if (BmGlideUtils.checkContext(context)){
             return false;
         }
-        return EasyPermissions.a(context,CALENDAR_PERM);
+        return EasyPermissions.hasPermissions(context,CALENDAR_PERM);
     }
 
     /**

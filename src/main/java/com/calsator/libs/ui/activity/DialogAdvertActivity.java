@@ -21,8 +21,8 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.calsator.libs.R;
 import com.calsator.libs.bean.FlashBean;
-import com.calsator.libs.bus.EventBus2;
-import com.calsator.libs.bus.EventListener;
+import com.calsator.libs.event.EventBus2;
+import com.calsator.libs.event.EventListener;
 import com.calsator.libs.utils.AdJumpHelper;
 import com.calsator.libs.utils.Logger;
 import com.calsator.libs.utils.ScreenUtil2;
@@ -62,7 +62,7 @@ public class DialogAdvertActivity extends Activity implements View.OnClickListen
         }
 
         @Override
-        public void onStart() {
+        public void onVideoStart() {
             videoView.setMute(muted);
             reportEvent.reportVideoStart(advertBean);
             // finished is set by onStop and cleared by onComplete, so any start that follows a
@@ -73,7 +73,7 @@ public class DialogAdvertActivity extends Activity implements View.OnClickListen
         }
 
         @Override
-        public void onComplete() {
+        public void onCompletion() {
             reportEvent.reportVideoComplete(advertBean);
             // When the video completes, the landing page opens without any tap.
             openTargetAdvert();
@@ -81,13 +81,13 @@ public class DialogAdvertActivity extends Activity implements View.OnClickListen
         }
 
         @Override
-        public void onStop() {
+        public void onVideoPause() {
             finished = true;
             reportEvent.reportVideoStop(advertBean);
         }
 
         @Override
-        public void onAdClick() {
+        public void onVideoClick() {
             handleAdClick();
         }
 
@@ -97,7 +97,7 @@ public class DialogAdvertActivity extends Activity implements View.OnClickListen
         }
 
         @Override
-        public void onError(String text) {
+        public void onError2(String text) {
             videoView.pause();
             reportEvent.reportVideoError(advertBean);
         }
@@ -341,7 +341,7 @@ public class DialogAdvertActivity extends Activity implements View.OnClickListen
         boolean succeed = AdJumpHelper.openDeepLink(context, advertBean.deepLink);
         // A failed deep link ends click handling; no landing page or download follows.
         if (!succeed) {
-            reportEvent.reportDeepLinkFail(advertBean);
+            reportEvent.reportDeepLinkFailed(advertBean);
             return;
         }
         // The success report is sent only when a deep link is actually set.
@@ -366,7 +366,7 @@ public class DialogAdvertActivity extends Activity implements View.OnClickListen
             return;
         }
         reported = true;
-        reportEvent.reportDismiss(advertBean);
+        reportEvent.reportClose(advertBean);
     }
 
     private void initData() {

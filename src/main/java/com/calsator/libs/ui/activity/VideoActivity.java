@@ -15,8 +15,8 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.calsator.libs.R;
 import com.calsator.libs.bean.VideoBean;
-import com.calsator.libs.bus.EventBus2;
-import com.calsator.libs.bus.EventListener;
+import com.calsator.libs.event.EventBus2;
+import com.calsator.libs.event.EventListener;
 import com.calsator.libs.utils.AdJumpHelper;
 import com.calsator.libs.utils.Logger;
 import com.calsator.libs.utils.ScreenUtil2;
@@ -69,7 +69,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
         }
 
         @Override
-        public void onStart() {
+        public void onVideoStart() {
             // The remaining time from the last progress update is stored in mode. enabledFlag is 0
             // while more than 1 unit remains, else 1. For example, 18 remaining gives 0, and 1 or
             // 0 gives 1.
@@ -91,7 +91,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
         }
 
         @Override
-        public void onComplete() {
+        public void onCompletion() {
             //视频播放完成
             videoBean.defaultValue = String.valueOf(remaining);
             videoBean.retryCount = 1;
@@ -103,7 +103,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
         }
 
         @Override
-        public void onStop() {
+        public void onVideoPause() {
             // The remaining time is kept as a string. retryCount is 1 only when it equals
             // videoDuration as text.
             videoBean.defaultValue = String.valueOf(remaining);
@@ -117,7 +117,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
         }
 
         @Override
-        public void onAdClick() {
+        public void onVideoClick() {
             // A click is allowed when the ad is clickable, or once playback has completed
             // (playState 2).
             if ((!videoBean.isClickable && playState == 2) || videoBean.isClickable) {
@@ -146,7 +146,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
         }
 
         @Override
-        public void onError(String text) {
+        public void onError2(String text) {
             updateEndView();
             reportEvent.reportVideoError(videoBean);
         }
@@ -266,12 +266,12 @@ public class VideoActivity extends Activity implements View.OnClickListener {
         videoView.pause();
         AdvertDialog dialog = AdvertDialog.create(this, closeDesc, new AdvertDialog.ButtonListener() {
             @Override
-            public void onContinue() {
+            public void onLeftClick() {
                 videoView.play();
             }
 
             @Override
-            public void onExit() {
+            public void onRightClick() {
                 reportEvent.reportSkip(videoBean);
                 notifyCallback(5);
                 finish();
@@ -303,7 +303,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
         //deepLink跳转
         boolean succeed = AdJumpHelper.openDeepLink(this, videoBean.extraText);
         if (!succeed) {
-            reportEvent.reportDeepLinkFail(videoBean);
+            reportEvent.reportDeepLinkFailed(videoBean);
             return;
         }
         if (!StringUtil.isEmpty(videoBean.extraText)) {

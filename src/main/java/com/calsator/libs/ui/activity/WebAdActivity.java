@@ -16,12 +16,12 @@ import com.calsator.libs.R;
 import com.calsator.libs.bean.AdvertModel;
 import com.calsator.libs.bean.VideoBean;
 import com.calsator.libs.b.AdDispatcher;
-import com.calsator.libs.c.EventBus2;
-import com.calsator.libs.e.AdHelper;
-import com.calsator.libs.e.AppStateUtil;
-import com.calsator.libs.e.JsBridge;
-import com.calsator.libs.e.Logger;
-import com.calsator.libs.e.PackageUtil2;
+import com.calsator.libs.event.EventBus2;
+import com.calsator.libs.utils.AdHelper;
+import com.calsator.libs.utils.AppStateUtil;
+import com.calsator.libs.utils.JsBridge;
+import com.calsator.libs.utils.Logger;
+import com.calsator.libs.utils.PackageUtil2;
 import com.calsator.libs.event.HtmlEvent;
 import com.calsator.libs.report.AdReporter;
 import com.calsator.libs.report.VideoReportEvent;
@@ -120,8 +120,8 @@ public class WebAdActivity extends Activity implements View.OnClickListener, JsB
                 int evtAction = event.getAction();
                 if (evtAction == MotionEvent.ACTION_UP && clicked) {
                     if (isFinish) {
-                        if (advertModel != null && advertModel.bean instanceof VideoBean && advertModel.reportListener instanceof VideoReportEvent) {
-                            ((VideoReportEvent) advertModel.reportListener).reportPageClick((VideoBean) advertModel.bean);
+                        if (advertModel != null && advertModel.bean instanceof VideoBean && advertModel.reportEvent instanceof VideoReportEvent) {
+                            ((VideoReportEvent) advertModel.reportEvent).reportPageClick((VideoBean) advertModel.bean);
                         }
                     } else {
                         HtmlEvent htmlEvent = new HtmlEvent();
@@ -152,8 +152,8 @@ public class WebAdActivity extends Activity implements View.OnClickListener, JsB
 
     private void reportClose() {
         if (isFinish) {
-            if (advertModel != null && advertModel.bean instanceof VideoBean && advertModel.reportListener instanceof VideoReportEvent) {
-                ((VideoReportEvent) advertModel.reportListener).reportPageClose((VideoBean) advertModel.bean);
+            if (advertModel != null && advertModel.bean instanceof VideoBean && advertModel.reportEvent instanceof VideoReportEvent) {
+                ((VideoReportEvent) advertModel.reportEvent).reportPageClose((VideoBean) advertModel.bean);
             }
         } else {
             HtmlEvent htmlEvent = new HtmlEvent();
@@ -186,7 +186,7 @@ public class WebAdActivity extends Activity implements View.OnClickListener, JsB
                     || (url != null && url.endsWith(".apk"))) {
                 if(advertModel!=null){
                     // Set before handleAdAction so the dispatcher or the dialog receives this URL.
-                    advertModel.downloadUrl = url;
+                    advertModel.downUrl = url;
                     handleAdAction();
                     finish();
                 }else{
@@ -211,9 +211,9 @@ public class WebAdActivity extends Activity implements View.OnClickListener, JsB
             return;
 
         // 已安装应用，开始启动
-        if (PackageUtil2.isInstalled(context, advertModel.packageName)) {
+        if (PackageUtil2.isInstalled(context, advertModel.pkgName)) {
             AdReporter.reportAppOpen(advertModel);
-            adHelper.launchApp(advertModel.packageName);
+            adHelper.launchApp(advertModel.pkgName);
             return;
         }
 

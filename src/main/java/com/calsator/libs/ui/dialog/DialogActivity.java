@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import com.calsator.libs.R;
 import com.calsator.libs.b.AdDispatcher;
 import com.calsator.libs.bean.AdvertModel;
-import com.calsator.libs.e.ScreenUtil2;
+import com.calsator.libs.utils.ScreenUtil2;
 
 /**
  * Confirmation shown when AppStateUtil disallows a direct download. ad_btn1_tv just closes, and

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 import com.calsator.libs.R;
-import com.calsator.libs.utils.LogUtils;
+import com.calsator.libs.utils.Logger;
 
 public class MyVideoView extends FrameLayout implements View.OnClickListener, VideoPlayerListener {
 
@@ -44,7 +44,7 @@ public class MyVideoView extends FrameLayout implements View.OnClickListener, Vi
         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-            LogUtils.log(tag, "onSurfaceTextureAvailable");
+            Logger.log(tag, "onSurfaceTextureAvailable");
             if (surfaceTexture == null) {
                 surfaceTexture = surface;
                 player.setVideoSource(videoUrl, surfaceTexture, videoListener);
@@ -53,7 +53,7 @@ public class MyVideoView extends FrameLayout implements View.OnClickListener, Vi
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-            LogUtils.log(tag, "onSurfaceTextureDestroyed");
+            Logger.log(tag, "onSurfaceTextureDestroyed");
             // Returning false keeps the TextureView from releasing the SurfaceTexture, so it can
             // be set back after the view is reattached.
             return false;
@@ -61,7 +61,7 @@ public class MyVideoView extends FrameLayout implements View.OnClickListener, Vi
 
         @Override
         public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
-            LogUtils.log(tag, "onSurfaceTextureSizeChanged:" + width + "=" + height);
+            Logger.log(tag, "onSurfaceTextureSizeChanged:" + width + "=" + height);
 
         }
 
@@ -115,14 +115,14 @@ public class MyVideoView extends FrameLayout implements View.OnClickListener, Vi
 
     @Override
     public void onCompletion() {
-        LogUtils.log(tag, "onCompletion:");
+        Logger.log(tag, "onCompletion:");
         pendingPlay = false;
         if (videoListener != null) videoListener.onCompletion();
     }
 
     @Override
     public void onPrepared() {
-        LogUtils.log(tag, "onPrepared:" + Thread.currentThread().getName());
+        Logger.log(tag, "onPrepared:" + Thread.currentThread().getName());
         coverImage.setVisibility(GONE);
         progressBar.setVisibility(GONE);
         // sizeNotified is reset on each preparation, so onVideoSize reaches the listener once per
@@ -190,7 +190,7 @@ public class MyVideoView extends FrameLayout implements View.OnClickListener, Vi
 
     @Override
     public void onInfo(int what, int extra) {
-        LogUtils.log(tag, "onInfo:" + what);
+        Logger.log(tag, "onInfo:" + what);
 
     }
 
@@ -208,7 +208,7 @@ public class MyVideoView extends FrameLayout implements View.OnClickListener, Vi
 
     @Override
     public void onVideoSizeChanged(int width, int height) {
-        LogUtils.log(tag, "onVideoSizeChanged:" + width + "=" + height);
+        Logger.log(tag, "onVideoSizeChanged:" + width + "=" + height);
         notifyVideoSize(width, height);
         if (textureView != null) textureView.setVideoSize(width, height);
 
@@ -240,12 +240,12 @@ public class MyVideoView extends FrameLayout implements View.OnClickListener, Vi
 
     @Override
     public void onBufferingUpdate(int percent) {
-        LogUtils.log(tag, "onBufferingUpdate:" + percent + "=" + Thread.currentThread().getName());
+        Logger.log(tag, "onBufferingUpdate:" + percent + "=" + Thread.currentThread().getName());
     }
 
     @Override
     public void onError(int what, int extra) {
-        LogUtils.log(tag, "onError:" + what + "=" + extra);
+        Logger.log(tag, "onError:" + what + "=" + extra);
         // The player is released before onError2 so the listener's skip handling never touches a
         // failed player.
         player.release();

@@ -23,7 +23,7 @@ import com.torvenix.pellanix.data.model.archive.AccelerateOrCloudEntity;
 import com.torvenix.pellanix.data.model.home.AdvContentData;
 import com.torvenix.pellanix.data.model.messageCenter.DownloadReportEntity;
 import com.torvenix.pellanix.data.model.task.BmShareInfo;
-import com.torvenix.pellanix.util.MD5Util;
+import com.pellanix.basecommonlib.utils.MD5Util;
 import com.torvenix.downframework.android.interfaces.NotifyAppStartDownEvent;
 import com.torvenix.downframework.android.interfaces.NotifyProgressEvent;
 import com.torvenix.downframework.data.AppCache;

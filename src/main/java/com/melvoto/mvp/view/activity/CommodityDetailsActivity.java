@@ -455,7 +455,7 @@ public class CommodityDetailsActivity extends BaseDownLoadFragmentActivity imple
     private void download() {
         TCAgent.onEvent(this, "商品详情", "下载");
         if (!ObjectUtils.isEmpty(getAppInfo())) {
-            if (EasyPermissions.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 AppInfo appInfo = getAppInfo();
                 if (appInfo.getAppstatus() == 2
                         && !AppUtil.isInstalled(mContext, appInfo.getApppackagename())) {
@@ -466,9 +466,9 @@ public class CommodityDetailsActivity extends BaseDownLoadFragmentActivity imple
                 }
                 BuildAppInfoBiz.startDownload(mContext, appInfo, idIvHomepageDetailHeaderViewDown, null);    // 显示下载
             } else {
-                new AppSettingsDialog.b_2(this).d(getString(R.string.permission_requirements))
-                        .c(getString(R.string.permission_requirements_hint)).b(mContext.getString(R.string.setting))
-                        .a(mContext.getString(R.string.no)).d(125).a().b();
+                new AppSettingsDialog.Builder(this).setTitle(getString(R.string.permission_requirements))
+                        .setRationale(getString(R.string.permission_requirements_hint)).setPositiveButton(mContext.getString(R.string.setting))
+                        .setNegativeButton(mContext.getString(R.string.no)).setRequestCode(125).build().show();
             }
         } else if (!ObjectUtils.isEmpty(detailsBean) && !ObjectUtils.isEmpty(detailsBean.getAppPackageH5())) {
             if (TextUtils.isEmpty(detailsBean.getAppPackageH5().getDownloadUrl())

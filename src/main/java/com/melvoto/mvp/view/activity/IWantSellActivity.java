@@ -561,7 +561,7 @@ public class IWantSellActivity extends AtBaseActivity implements EasyPermissions
     @Override
     public void onRequestPermissionsResult(int requestCode, @androidx.annotation.NonNull String[] permissions, @androidx.annotation.NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissions.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -621,6 +621,13 @@ public class IWantSellActivity extends AtBaseActivity implements EasyPermissions
             isEnableTransactionVerify = bean.getRecycleSwitch() == 1;
         }
 
+        setEnablePhoneNumberStyle();
+    }
+
+    @Override
+    public void enableAccountTransactionVerifyResult(boolean isEnable) {
+        isEnableTransactionVerify = isEnable;
+        DataPreferencesUtil.putBoolean("account_transaction_verify_enable_status", isEnable);
         setEnablePhoneNumberStyle();
     }
 

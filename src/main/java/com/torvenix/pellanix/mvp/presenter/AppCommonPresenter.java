@@ -15,7 +15,7 @@ import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.data.homepage.HomeSearchLabel;
 import com.torvenix.pellanix.mvp.contract.AppCommonContract;
 import com.torvenix.pellanix.mvp.model.AppCommonModel;
-import com.torvenix.pellanix.util.MD5Util;
+import com.pellanix.basecommonlib.utils.MD5Util;
 import com.torvenix.basecommonres.utils.LoadSirUtils;
 import com.torvenix.basecommonres.view.ErrorCallback;
 import com.torvenix.basecommonres.view.TimeoutCallback;

@@ -9,7 +9,7 @@ import com.torvenix.pellanix.data.appdetails.TagListEntity;
 import com.torvenix.pellanix.data.model.home.BmIndicatorEntity;
 import com.torvenix.pellanix.mvp.contract.CommonIndicatorContract;
 import com.torvenix.pellanix.mvp.model.CommonIndicatorModel;
-import com.torvenix.pellanix.util.MD5Util;
+import com.pellanix.basecommonlib.utils.MD5Util;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -15,7 +15,7 @@ import com.torvenix.pellanix.data.model.appinfo.UploadInfo;
 import com.torvenix.pellanix.data.model.task.GameTagsInfo;
 import com.torvenix.pellanix.mvp.contract.SharingApplicationContract;
 import com.torvenix.pellanix.mvp.model.SharingApplicationModel;
-import com.torvenix.pellanix.util.MD5Util;
+import com.pellanix.basecommonlib.utils.MD5Util;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

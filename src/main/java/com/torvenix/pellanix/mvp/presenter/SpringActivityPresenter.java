@@ -6,7 +6,7 @@ import com.torvenix.pellanix.BamenApplication;
 import com.torvenix.pellanix.data.SpringActivityBean;
 import com.torvenix.pellanix.mvp.contract.SpringActivityContract;
 import com.torvenix.pellanix.mvp.model.SpringActivityModel;
-import com.torvenix.pellanix.util.MD5Util;
+import com.pellanix.basecommonlib.utils.MD5Util;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

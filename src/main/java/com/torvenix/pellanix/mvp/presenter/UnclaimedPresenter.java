@@ -9,7 +9,7 @@ import com.pellanix.basecommonlib.utils.ObjectUtils;
 import com.torvenix.pellanix.data.model.task.UnclaimedListBean;
 import com.torvenix.pellanix.mvp.contract.UnclaimedConTract;
 import com.torvenix.pellanix.mvp.model.UnclaimedModel;
-import com.torvenix.pellanix.util.MD5Util;
+import com.pellanix.basecommonlib.utils.MD5Util;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

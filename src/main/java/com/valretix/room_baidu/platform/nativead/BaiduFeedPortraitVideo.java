@@ -241,6 +241,10 @@ public class BaiduFeedPortraitVideo extends BaseFeedAdAdapter {
                     }
                     break;
                 }
+                validAdInstances.add(new BaiduFeedProtraitVideoData(mContext, BaiduFeedPortraitVideo.this, ad));
+            }
+            if (mStatusCode == 2 && mLoadListener != null) {
+                mLoadListener.onAdLoaded(validAdInstances);
             }
         }
 

@@ -67,10 +67,11 @@ public class BaiduFeedProtraitVideoData implements MGFeedData {
 
     @Override
     public void registerView(ViewGroup adContainer, ViewGroup adMediaContainer, List<View> clickViews, List<View> creativeViews, MGFeedAd.FeedADInteractCallback interactCallback) {
+        mAdAdapter.registerViewForInteraction(adContainer, adMediaContainer, clickViews, creativeViews, nativeAd, interactCallback);
     }
 
     @Override
     public void release() {
-
+        mAdAdapter.release(nativeAd);
     }
 }

@@ -28,7 +28,7 @@ import com.torvenix.pellanix.mvp.ui.adapter.ArchiveAuditAdapter;
 import com.torvenix.pellanix.mvp.ui.adapter.searchpage.FuzzySearchAdapter;
 import com.torvenix.pellanix.mvp.ui.interfaces.OnItemClickListener;
 import com.torvenix.pellanix.mvp.ui.view.BmDetailProgressButton;
-import com.torvenix.pellanix.util.MD5Util;
+import com.pellanix.basecommonlib.utils.MD5Util;
 import com.torvenix.pellanix.widget.StickyDecoration;
 import com.torvenix.basecommonres.utils.LoadSirUtils;
 import com.torvenix.basecommonres.view.ErrorCallback;
@@ -168,16 +168,16 @@ public class ArchiveAuditActivity extends BamenActivity implements ArchiveAuditC
                 BmDetailProgressButton progressButton = (BmDetailProgressButton) view;
                 // A download starts only when write-external-storage permission is held. Otherwise
                 // a settings dialog is shown.
-                if (EasyPermissions.a((Context) this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
+                if (EasyPermissions.hasPermissions((Context) this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
                     BuildAppInfoBiz.startDownload(this, app, progressButton, archiveAuditBean.getApp().getJumpUrl());
                 } else {
-                    new AppSettingsDialog.b_2(this)
-                            .d(getString(R.string.permission_requirements))
-                            .c(getString(R.string.permission_requirements_hint))
-                            .b(getString(R.string.setting))
-                            .a(getString(R.string.no))
-                            .d(125)
-                            .a().b();
+                    new AppSettingsDialog.Builder(this)
+                            .setTitle(getString(R.string.permission_requirements))
+                            .setRationale(getString(R.string.permission_requirements_hint))
+                            .setPositiveButton(getString(R.string.setting))
+                            .setNegativeButton(getString(R.string.no))
+                            .setRequestCode(125)
+                            .build().show();
                 }
             }
         });

@@ -315,18 +315,18 @@ public class ArchiveAuditFileActivity extends BamenActivity implements ArchiveAu
     }
 
     private void startDownApp(AppInfo appInfo) {
-        if (EasyPermissions.a(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
+        if (EasyPermissions.hasPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
             //下载app
             BuildAppInfoBiz.startDownload(ArchiveAuditFileActivity.this, appInfo, progressButton, null);
         } else {
-            new AppSettingsDialog.b_2(this)
-                    .d(getString(R.string.permission_requirements))
-                    .c(getString(R.string.permission_requirements_hint))
-                    .b(getString(R.string.setting))
-                    .a(getString(R.string.no))
-                    .d(125)
-                    .a()
-                    .b();
+            new AppSettingsDialog.Builder(this)
+                    .setTitle(getString(R.string.permission_requirements))
+                    .setRationale(getString(R.string.permission_requirements_hint))
+                    .setPositiveButton(getString(R.string.setting))
+                    .setNegativeButton(getString(R.string.no))
+                    .setRequestCode(125)
+                    .build()
+                    .show();
         }
     }
 

@@ -576,13 +576,13 @@ public class ArchiveDetailsActivity extends BamenActivity implements ArchiveDeta
         } else {
             // 没有存储权限时弹出去设置的提示框
             new AppSettingsDialog.Builder(this)
-                    .d(getString(R.string.permission_requirements))
-                    .c(getString(R.string.permission_requirements_hint))
-                    .b(getString(R.string.setting))
-                    .a(getString(R.string.no))
-                    .d(125)
-                    .a()
-                    .b();
+                    .setTitle(getString(R.string.permission_requirements))
+                    .setRationale(getString(R.string.permission_requirements_hint))
+                    .setPositiveButton(getString(R.string.setting))
+                    .setNegativeButton(getString(R.string.no))
+                    .setRequestCode(125)
+                    .build()
+                    .show();
         }
     }
 

@@ -223,7 +223,7 @@ public class ShareCloudFileActivity extends BamenActivity implements ShareCloudF
                         BuildAppInfoBiz.startDownload(this, appInfo, bt_share_down, null);
                     } else {
                         AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(ShareCloudFileActivity.this);
-                        builder.d(getString(R.string.permission_requirements)).c(getString(R.string.permission_requirements_hint)).b(getString(R.string.setting)).a(getString(R.string.no)).d(125).a().b();
+                        builder.setTitle(getString(R.string.permission_requirements)).setRationale(getString(R.string.permission_requirements_hint)).setPositiveButton(getString(R.string.setting)).setNegativeButton(getString(R.string.no)).setRequestCode(125).build().show();
                     }
                 });
         //发布存档

@@ -145,7 +145,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
                 BmGlideUtils.photoSetImage(mContext, "", R.drawable.__picker_add_image, R.drawable.__picker_add_image, holder.ivPhoto);
 
                 holder.ivPhoto.setOnClickListener(v -> {
-                    if (EasyPermissions.a(mContext, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})) {
+                    if (EasyPermissions.hasPermissions(mContext, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})) {
 
                         if (photoPaths != null && photoPaths.size() == PhotoPicker.DEFAULT_MAX_COUNT) {
                             Toast.makeText(mContext, "已选了" + PhotoPicker.DEFAULT_MAX_COUNT + "张图片", Toast.LENGTH_SHORT).show();

@@ -3,7 +3,7 @@ package com.torvenix.forum.find.ui.magicIndicator;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
  * 自定义带有切换动画的指示器标题，在{@link ColorTransitionPagerTitleView}的基础上使用了缩放切换动画

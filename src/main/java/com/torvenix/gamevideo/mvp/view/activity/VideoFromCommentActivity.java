@@ -458,7 +458,7 @@ public class VideoFromCommentActivity extends BaseGameVideoActivity implements G
             }
         }
 
-        int user_id = SystemUserCache.getSystemUserCache().id;
+        long user_id = SystemUserCache.getSystemUserCache().id;
         // Your own video never shows the follow button. A followed author's button is hidden but
         // keeps its space.
         if (mGVVideoDetailsBean.getVideo_user_id().equals(String.valueOf(user_id))) {
@@ -515,7 +515,7 @@ public class VideoFromCommentActivity extends BaseGameVideoActivity implements G
      * and no download starts on that click.
      */
     public void detailBottomDownClicked(AppInfo appInfo, GVProgressButton downProgress) {
-        if (EasyPermissions.a(mContext, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (EasyPermissions.hasPermissions(mContext, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             //已安装状态点击取消卸载后再点击的情况，需要重新安装
             if (appInfo.getAppstatus() == 2 && !AppUtil.isInstalled(mContext, appInfo.getApppackagename())) {
                 BMToast.show(mContext, "发现您已经卸载该应用，请重新安装");
@@ -525,7 +525,7 @@ public class VideoFromCommentActivity extends BaseGameVideoActivity implements G
             }
             BuildAppInfoBiz.startDownload(mContext, appInfo, downProgress, mGVVideoDetailsBean.getJump_rule());
         } else {
-            new AppSettingsDialog.b_2((Activity) mContext).d(mContext.getString(R.string.permission_requirements)).c(mContext.getString(R.string.permission_requirements_hint)).b(mContext.getString(R.string.setting)).a(mContext.getString(R.string.no)).d(125).a().b();
+            new AppSettingsDialog.Builder((Activity) mContext).setTitle(mContext.getString(R.string.permission_requirements)).setRationale(mContext.getString(R.string.permission_requirements_hint)).setPositiveButton(mContext.getString(R.string.setting)).setNegativeButton(mContext.getString(R.string.no)).setRequestCode(125).build().show();
         }
     }
 

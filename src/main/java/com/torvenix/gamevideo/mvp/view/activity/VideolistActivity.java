@@ -438,7 +438,7 @@ public class VideolistActivity extends BaseGameVideoActivity implements Permissi
                 // Release has its own try so a failure there does not discard a frame already
                 // obtained.
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | java.io.IOException ex) {
                 ex.printStackTrace();
             }
         }

@@ -127,17 +127,17 @@ public class GVFollowAdapter extends BaseQuickAdapter<GVFollowBean, BaseViewHold
      */
     private void detailBottomDownClicked(AppInfo taskInfo, IUpdateDownloadButton clickView,GVFollowBean item) {
         //1. 校验权限
-        if (!EasyPermissions.a(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) { //没有写内存权限
+        if (!EasyPermissions.hasPermissions(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) { //没有写内存权限
             //2. 弹框引导去设置页开启权限
             new AppSettingsDialog
-                    .b_2((Activity) getContext())
-                    .d(getContext().getString(R.string.permission_requirements))
-                    .c(getContext().getString(R.string.permission_requirements_hint))
-                    .b(getContext().getString(R.string.setting))
-                    .a(getContext().getString(R.string.no))
-                    .d(125)
-                    .a()
-                    .b();
+                    .Builder((Activity) getContext())
+                    .setTitle(getContext().getString(R.string.permission_requirements))
+                    .setRationale(getContext().getString(R.string.permission_requirements_hint))
+                    .setPositiveButton(getContext().getString(R.string.setting))
+                    .setNegativeButton(getContext().getString(R.string.no))
+                    .setRequestCode(125)
+                    .build()
+                    .show();
         } else { //有存储权限
             // Status 2 means downloaded. If the package is found neither by AppUtil nor by
             // ModSaveUtils, the status is reset to 0 and a sticky NotifyExceptionEvent is posted.

@@ -604,7 +604,7 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<GameVideoHomeBean, Vid
      * @param appDownInfo 视频信息
      */
     private void detailBottomDownClicked(AppInfo appInfo, GVProgressButton downButton, GameVideoHomeBean appDownInfo) {
-        if (EasyPermissions.a(mContext, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (EasyPermissions.hasPermissions(mContext, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             if (appInfo.getAppstatus() == 2) {
                 // Status 2 is trusted only if the package is still present by either check. If
                 // both say it is gone, the status drops to 0, a sticky event tells download
@@ -621,13 +621,13 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<GameVideoHomeBean, Vid
             // Starts or continues the download. The button passed in receives the progress.
             BuildAppInfoBiz.startDownload(mContext, appInfo, downButton, appDownInfo.getJump_rule());
         } else {
-            new AppSettingsDialog.b_2((Activity) mContext)
-                    .d(mContext.getString(R.string.permission_requirements))
-                    .c(mContext.getString(R.string.permission_requirements_hint))
-                    .b(mContext.getString(R.string.setting)).a(mContext.getString(R.string.no))
-                    .d(125)
-                    .a()
-                    .b();
+            new AppSettingsDialog.Builder((Activity) mContext)
+                    .setTitle(mContext.getString(R.string.permission_requirements))
+                    .setRationale(mContext.getString(R.string.permission_requirements_hint))
+                    .setPositiveButton(mContext.getString(R.string.setting)).setNegativeButton(mContext.getString(R.string.no))
+                    .setRequestCode(125)
+                    .build()
+                    .show();
         }
     }
 

@@ -94,6 +94,7 @@ public class GVAuditFragment extends BaseGameVideoFragment implements OnRefreshL
 
     public void initAdapter() {
         mGVAuditBeans = new ArrayList<>();
+        mGVAuditRvAdapter = new GVAuditRvAdapter(getActivity(), mGVAuditBeans);
     }
 
 

@@ -14,7 +14,7 @@ import com.torvenix.pellanix.data.model.userinfo.BmUserIDInfo;
 import com.torvenix.pellanix.mvp.contract.AuthenticationMsgContract;
 import com.torvenix.pellanix.mvp.presenter.AuthenticationMsgPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.base.BamenActivity;
-import com.torvenix.pellanix.util.MD5Util;
+import com.pellanix.basecommonlib.utils.MD5Util;
 import com.xytx.alwzs.R;
 
 import java.util.Map;

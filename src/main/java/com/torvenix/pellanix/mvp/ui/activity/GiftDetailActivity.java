@@ -37,7 +37,7 @@ import com.torvenix.pellanix.mvp.presenter.GiftDetailPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.base.BamenActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.GiftDetailsAccountAdapter;
 import com.torvenix.pellanix.mvp.ui.adapter.GiftDetailsTrumpetAdapter;
-import com.torvenix.pellanix.util.MD5Util;
+import com.pellanix.basecommonlib.utils.MD5Util;
 import com.torvenix.pellanix.util.PageJumpUtil;
 import com.torvenix.pellanix.util.RomUtil;
 import com.torvenix.basecommonres.view.ErrorCallback;

@@ -16,12 +16,12 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pellanix.basecommonlib.adapter.commadapter.GeneralPagerAdapter;
-import com.pellanix.basecommonlib.dialog.CommonDialog;
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.dialog.DialogFactory;
 import com.pellanix.basecommonlib.utils.ChannelUtils;
 import com.torvenix.pellanix.BamenApplication;
 import com.torvenix.pellanix.util.ActivityHelper;
-import com.torvenix.pellanix.util.PrivacyClickSpan;
+import com.torvenix.pellanix.widget.MyclickableSpan;
 import com.torvenix.pellanix.widget.viewpagerindicator.CirclePageIndicator;
 import com.torvenix.downframework.utils.PreferenceUtils;
 import com.xytx.alwzs.R;
@@ -113,8 +113,8 @@ public class GuideActivity extends Activity implements EasyPermissions.Permissio
         spanContent.setSpan(clickSpan2, 42 + appName.length() * 2, 47 + appName.length() * 3, 18);
         // The clickable spans use the same ranges as the colour spans above, so the tinted text is
         // exactly the tappable text. Flag 18 is SPAN_INCLUSIVE_INCLUSIVE.
-        spanContent.setSpan(new PrivacyClickSpan(0, this), 35 + appName.length() * 2, 41 + appName.length() * 2, 18);
-        spanContent.setSpan(new PrivacyClickSpan(1, this), 42 + appName.length() * 2, 47 + appName.length() * 3, 18);
+        spanContent.setSpan(new MyclickableSpan(0, this), 35 + appName.length() * 2, 41 + appName.length() * 2, 18);
+        spanContent.setSpan(new MyclickableSpan(1, this), 42 + appName.length() * 2, 47 + appName.length() * 3, 18);
 
         String negativeText = "不同意";
         SpannableStringBuilder negativeContent = new SpannableStringBuilder(negativeText);
@@ -122,7 +122,7 @@ public class GuideActivity extends Activity implements EasyPermissions.Permissio
                 0, negativeContent.length(), 18);
         String positiveText = "同意并继续";
         SpannableStringBuilder positiveContent = new SpannableStringBuilder(positiveText);
-        CommonDialog dialog = DialogFactory.createTwoButtonDialog(this,
+        BmCommonDialog dialog = DialogFactory.createTwoButtonDialog(this,
                 "嗨嗨游戏助手隐私政策提醒",
                 spanContent,
                 negativeContent,
@@ -136,7 +136,7 @@ public class GuideActivity extends Activity implements EasyPermissions.Permissio
     }
 
     // index 3: the agree button, index 2: the disagree button
-    private void onPrivacyDialogResult(CommonDialog dialog, int index) {
+    private void onPrivacyDialogResult(BmCommonDialog dialog, int index) {
         // The flag is stored before the permissions are requested, so consent is recorded even if
         // the user later denies the permissions.
         if (index == 3) {
@@ -147,7 +147,7 @@ public class GuideActivity extends Activity implements EasyPermissions.Permissio
             String content = "您需要同意《嗨嗨游戏助手隐私政策》，才能继续使用我们的产品和服务";
             String okButtonText = "我知道了";
 
-            CommonDialog reminderDialog = DialogFactory.createOneButtonDialog(this,
+            BmCommonDialog reminderDialog = DialogFactory.createOneButtonDialog(this,
                     title,
                     content,
                     okButtonText,
@@ -158,7 +158,7 @@ public class GuideActivity extends Activity implements EasyPermissions.Permissio
         }
     }
 
-    private void onPrivacyDialogDismissed(CommonDialog dialog, int index) {
+    private void onPrivacyDialogDismissed(BmCommonDialog dialog, int index) {
         // Declining loops back to the privacy dialog, so the only way forward is to agree.
         showPrivacyDialog();
     }
@@ -234,29 +234,29 @@ public class GuideActivity extends Activity implements EasyPermissions.Permissio
     public void requestPermissions(String[] perms){
         // If the permissions are already granted, the guide finishes at once with no system
         // prompt.
-        if (EasyPermissions.a(this, perms)) {
+        if (EasyPermissions.hasPermissions(this, perms)) {
             finishGuide();
         } else {
             // 112 is the request code that comes back through onRequestPermissionsResult.
-            EasyPermissions.a(this,"申请存储权限",
+            EasyPermissions.requestPermissions(this,"申请存储权限",
                     112,perms);
         }
     }
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         finishGuide();
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         finishGuide();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Passes the system result on to EasyPermissions, which then calls a or b on this
+        // Passes the system result on to EasyPermissions, which then calls onPermissionsGranted or onPermissionsDenied on this
         // activity.
-        EasyPermissions.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 }

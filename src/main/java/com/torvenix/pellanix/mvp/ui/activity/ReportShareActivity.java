@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.pellanix.basecommonlib.entity.ReportReasonEntity;
-import com.pellanix.basecommonlib.imageloader.ImageLoader;
+import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.pellanix.basecommonlib.utils.RequestParamsUtils;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.pellanix.basecommonlib.utils.UserCache;
@@ -115,7 +115,7 @@ public class ReportShareActivity extends BamenActivity implements ReportContract
         actionBar.setRightTitle(getString(R.string.submit), R.color.black_000000);
         actionBar.getRightTitle().setOnClickListener(this::release);
 
-        ImageLoader.displayRoundedImage(this, getIntent().getStringExtra("gameIcon"), reportGameIcon, 10);
+        BmImageLoader.displayRoundImage(this, getIntent().getStringExtra("gameIcon"), reportGameIcon, 10, 0);
         reportGameName.setText(getIntent().getStringExtra("gameName"));
         boolean isNewGame = getIntent().getBooleanExtra("newGame", false);
         int gameDownloads = getIntent().getIntExtra("gameDownloads", defaultDownloads);
@@ -146,7 +146,7 @@ public class ReportShareActivity extends BamenActivity implements ReportContract
         }
 
         reportUserName.setText(getIntent().getStringExtra("nikeName") + "的分享");
-        ImageLoader.displayImage(this, getIntent().getStringExtra("userIcon"), reportUserIcon);
+        BmImageLoader.displayImage(this, getIntent().getStringExtra("userIcon"), reportUserIcon);
 
         targetId = getIntent().getLongExtra("targetId", defaultDownloads);
         userId = getIntent().getLongExtra("userId", defaultDownloads);

@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.torvenix.basecommonres.view.BamenActionBar;
 import com.xytx.alwzs.R;
@@ -34,23 +34,23 @@ public class ReportShareActivity_ViewBinding implements Unbinder {
     public ReportShareActivity_ViewBinding(ReportShareActivity target, View source) {
         this.target = target;
 
-        target.reportUserIcon = d.b(source, R.id.report_user_icon, "field 'reportUserIcon'", CircleImageView.class);
-        target.reportUserName = d.b(source, R.id.report_user_name, "field 'reportUserName'", TextView.class);
-        target.reportGameIcon = d.b(source, R.id.report_game_icon, "field 'reportGameIcon'", ImageView.class);
-        target.reportGameName = d.b(source, R.id.report_game_name, "field 'reportGameName'", TextView.class);
-        target.reportGameDownloads = d.b(source, R.id.report_game_downloads, "field 'reportGameDownloads'", TextView.class);
-        target.reportRecyclerView = d.b(source, R.id.report_recyclerView, "field 'reportRecyclerView'", RecyclerView.class);
-        target.reportEt = d.b(source, R.id.report_et, "field 'reportEt'", EditText.class);
-        target.reportGameSize = d.b(source, R.id.report_game_size, "field 'reportGameSize'", TextView.class);
-        target.linearComefrom = d.b(source, R.id.linear_comefrom, "field 'linearComefrom'", LinearLayout.class);
-        target.actionBar = d.b(source, R.id.actionBar, "field 'actionBar'", BamenActionBar.class);
-        target.etReportPhone = d.b(source, R.id.et_report_phone, "field 'etReportPhone'", EditText.class);
+        target.reportUserIcon = Utils.findRequiredViewAsType(source, R.id.report_user_icon, "field 'reportUserIcon'", CircleImageView.class);
+        target.reportUserName = Utils.findRequiredViewAsType(source, R.id.report_user_name, "field 'reportUserName'", TextView.class);
+        target.reportGameIcon = Utils.findRequiredViewAsType(source, R.id.report_game_icon, "field 'reportGameIcon'", ImageView.class);
+        target.reportGameName = Utils.findRequiredViewAsType(source, R.id.report_game_name, "field 'reportGameName'", TextView.class);
+        target.reportGameDownloads = Utils.findRequiredViewAsType(source, R.id.report_game_downloads, "field 'reportGameDownloads'", TextView.class);
+        target.reportRecyclerView = Utils.findRequiredViewAsType(source, R.id.report_recyclerView, "field 'reportRecyclerView'", RecyclerView.class);
+        target.reportEt = Utils.findRequiredViewAsType(source, R.id.report_et, "field 'reportEt'", EditText.class);
+        target.reportGameSize = Utils.findRequiredViewAsType(source, R.id.report_game_size, "field 'reportGameSize'", TextView.class);
+        target.linearComefrom = Utils.findRequiredViewAsType(source, R.id.linear_comefrom, "field 'linearComefrom'", LinearLayout.class);
+        target.actionBar = Utils.findRequiredViewAsType(source, R.id.actionBar, "field 'actionBar'", BamenActionBar.class);
+        target.etReportPhone = Utils.findRequiredViewAsType(source, R.id.et_report_phone, "field 'etReportPhone'", EditText.class);
         // Only this view keeps a reference, so unbind can remove its listener.
-        View view = d.a(source, R.id.report_customer_service, "method 'customerService'");
+        View view = Utils.findRequiredView(source, R.id.report_customer_service, "method 'customerService'");
         customerServiceView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.customerService(clickedView);
             }
         });

@@ -286,18 +286,18 @@ public class AppColumnListAdapter extends BaseQuickAdapter<AppInfoEntity, BaseVi
                 }
                 // Downloads start only with storage write permission. Otherwise a dialog leading
                 // to app settings is shown.
-                if (EasyPermissions.a(getContext(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
+                if (EasyPermissions.hasPermissions(getContext(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
                     TCAgent.onEvent(getContext(), tdTitle + "-点击下载", moduleAppItem.getApp().getName());
                     BuildAppInfoBiz.startDownload(getContext(), info, mNewButton, moduleAppItem.getJumpUrl());
                 } else {
-                    new AppSettingsDialog.b_2((Activity) getContext())
-                            .d(getContext().getString(R.string.permission_requirements))
-                            .c(getContext().getString(R.string.permission_requirements_hint))
-                            .b(getContext().getString(R.string.setting))
-                            .a(getContext().getString(R.string.no))
-                            .d(125)
-                            .a()
-                            .b();
+                    new AppSettingsDialog.Builder((Activity) getContext())
+                            .setTitle(getContext().getString(R.string.permission_requirements))
+                            .setRationale(getContext().getString(R.string.permission_requirements_hint))
+                            .setPositiveButton(getContext().getString(R.string.setting))
+                            .setNegativeButton(getContext().getString(R.string.no))
+                            .setRequestCode(125)
+                            .build()
+                            .show();
                 }
             }
         });

@@ -30,7 +30,7 @@ import com.torvenix.pellanix.mvp.contract.AppDetailOfferContract;
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.CommentDetailActivity;
 import com.torvenix.pellanix.mvp.ui.view.MySpannableTextView;
 import com.torvenix.pellanix.mvp.ui.viewholder.BmDetailsReplyViewHolder;
-import com.torvenix.pellanix.util.MD5Util;
+import com.pellanix.basecommonlib.utils.MD5Util;
 import com.torvenix.pellanix.widget.ratingbar.RatingBar;
 import com.torvenix.pellanix.widget.shinebutton.ShineButton;
 import com.xytx.alwzs.R;

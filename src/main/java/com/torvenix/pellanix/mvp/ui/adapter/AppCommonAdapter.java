@@ -1070,9 +1070,9 @@ public class AppCommonAdapter extends BaseMultiItemQuickAdapter<AppInfoEntity, B
                             return;
                         }
                     }
-                    // Only when EasyPermissions.a returns true for the storage permission does the
+                    // Only when EasyPermissions.hasPermissions returns true for the storage permission does the
                     // download go ahead. Otherwise the settings dialog below is built and shown.
-                    if (EasyPermissions.a(getContext(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
+                    if (EasyPermissions.hasPermissions(getContext(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
                         if (isModPage) {
                             // A new AppInfo is built at click time, so the state and install
                             // checks reflect the moment of the click rather than the bind.
@@ -1101,14 +1101,14 @@ public class AppCommonAdapter extends BaseMultiItemQuickAdapter<AppInfoEntity, B
                             startDown(item, download, downloadButton);
                         }
                     } else {
-                        new AppSettingsDialog.b_2((Activity) getContext())
-                                .d(getContext().getString(R.string.permission_requirements))
-                                .c(getContext().getString(R.string.permission_requirements_hint))
-                                .b(getContext().getString(R.string.setting))
-                                .a(getContext().getString(R.string.no))
-                                .d(125)
-                                .a()
-                                .b();
+                        new AppSettingsDialog.Builder((Activity) getContext())
+                                .setTitle(getContext().getString(R.string.permission_requirements))
+                                .setRationale(getContext().getString(R.string.permission_requirements_hint))
+                                .setPositiveButton(getContext().getString(R.string.setting))
+                                .setNegativeButton(getContext().getString(R.string.no))
+                                .setRequestCode(125)
+                                .build()
+                                .show();
                     }
                 }
             });
@@ -1264,7 +1264,7 @@ public class AppCommonAdapter extends BaseMultiItemQuickAdapter<AppInfoEntity, B
                             return;
                         }
                     }
-                    if (EasyPermissions.a(getContext(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
+                    if (EasyPermissions.hasPermissions(getContext(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
                         if (isModPage) {
                             AppInfo info = BuildAppInfoBiz.initAppInfo(item.getAndroidPackage(), item.getApp().getName(), item.getApp().getIcon(), item.getApp().getStartMode());
                             boolean isInstalled = AppUtil.isInstalled(getContext(), info.getApppackagename());
@@ -1288,14 +1288,14 @@ public class AppCommonAdapter extends BaseMultiItemQuickAdapter<AppInfoEntity, B
                             startDown(item, download, downloadButton);
                         }
                     } else {
-                        new AppSettingsDialog.b_2((Activity) getContext())
-                                .d(getContext().getString(R.string.permission_requirements))
-                                .c(getContext().getString(R.string.permission_requirements_hint))
-                                .b(getContext().getString(R.string.setting))
-                                .a(getContext().getString(R.string.no))
-                                .d(125)
-                                .a()
-                                .b();
+                        new AppSettingsDialog.Builder((Activity) getContext())
+                                .setTitle(getContext().getString(R.string.permission_requirements))
+                                .setRationale(getContext().getString(R.string.permission_requirements_hint))
+                                .setPositiveButton(getContext().getString(R.string.setting))
+                                .setNegativeButton(getContext().getString(R.string.no))
+                                .setRequestCode(125)
+                                .build()
+                                .show();
                     }
                 }
             });

@@ -300,7 +300,7 @@ public class AppHistoryVersionAdapter extends BaseQuickAdapter<AppInfoEntity, Ba
                     }
                     // Downloads need external storage write permission. Without it the user is
                     // sent to the app settings dialog instead.
-                    if (EasyPermissions.a(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    if (EasyPermissions.hasPermissions(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         if (isModPage) {
                             AppInfo modInfo = BuildAppInfoBiz.initAppInfo(item.getAndroidPackage(), item.getApp().getName(),
                                     item.getApp().getIcon(), item.getApp().getStartMode());
@@ -324,14 +324,14 @@ public class AppHistoryVersionAdapter extends BaseQuickAdapter<AppInfoEntity, Ba
                             startDown(item, info, btDown);
                         }
                     } else {
-                        new AppSettingsDialog.b_2((Activity) getContext())
-                                .d(getContext().getString(R.string.permission_requirements))
-                                .c(getContext().getString(R.string.permission_requirements_hint))
-                                .b(getContext().getString(R.string.setting))
-                                .a(getContext().getString(R.string.no))
-                                .d(125)
-                                .a()
-                                .b();
+                        new AppSettingsDialog.Builder((Activity) getContext())
+                                .setTitle(getContext().getString(R.string.permission_requirements))
+                                .setRationale(getContext().getString(R.string.permission_requirements_hint))
+                                .setPositiveButton(getContext().getString(R.string.setting))
+                                .setNegativeButton(getContext().getString(R.string.no))
+                                .setRequestCode(125)
+                                .build()
+                                .show();
                     }
 
                 }

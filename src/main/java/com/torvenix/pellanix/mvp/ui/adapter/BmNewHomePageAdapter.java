@@ -17,7 +17,7 @@ import com.pellanix.basecommonlib.utils.ChildViewHelper;
 import com.pellanix.basecommonlib.utils.ListUtils;
 import com.pellanix.basecommonlib.widget.BmRoundCardImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.data.appdetails.AppKeywordsEntity;
 import com.torvenix.pellanix.data.appdetails.BmHomeAppInfoEntity;

@@ -11,7 +11,7 @@ import com.pellanix.basecommonlib.utils.JumpUrlUtils;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.pellanix.basecommonlib.widget.BmRoundCardImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.pellanix.data.appdetails.BmHomeAppInfoEntity;
 import com.torvenix.pellanix.mvp.ui.listener.OnButtonClickListener;
 import com.torvenix.pellanix.mvp.ui.view.BmDetailProgressNewButton;

@@ -26,7 +26,7 @@ import com.torvenix.pellanix.data.comment.CommentFileListInfo;
 import com.torvenix.pellanix.data.comment.CommentReplyListInfo;
 import com.torvenix.pellanix.mvp.contract.CommentDetailContract;
 import com.torvenix.pellanix.mvp.ui.view.common.GridLayoutDivider;
-import com.torvenix.pellanix.util.MD5Util;
+import com.pellanix.basecommonlib.utils.MD5Util;
 import com.torvenix.pellanix.widget.shinebutton.ShineButton;
 import com.xytx.alwzs.R;
 

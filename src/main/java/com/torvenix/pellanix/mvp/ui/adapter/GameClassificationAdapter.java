@@ -318,19 +318,19 @@ public class GameClassificationAdapter extends BaseQuickAdapter<AppInfoEntity, B
                 // A download starts only once WRITE_EXTERNAL_STORAGE is granted.
                 String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
                 // Check for permissions
-                if (EasyPermissions.a(getContext(), perms)) {
+                if (EasyPermissions.hasPermissions(getContext(), perms)) {
                     BuildAppInfoBiz.startDownload(getContext(), app, downProgress, jumpUrl);
                 } else {
                     // getContext() is cast to Activity here, so this adapter has to be created
                     // with an Activity context.
-                    new AppSettingsDialog.b_2((Activity) getContext())
-                            .d(getContext().getString(R.string.permission_requirements))
-                            .c(getContext().getString(R.string.permission_requirements_hint))
-                            .b(getContext().getString(R.string.setting))
-                            .a(getContext().getString(R.string.no))
-                            .d(125)
-                            .a()
-                            .b();
+                    new AppSettingsDialog.Builder((Activity) getContext())
+                            .setTitle(getContext().getString(R.string.permission_requirements))
+                            .setRationale(getContext().getString(R.string.permission_requirements_hint))
+                            .setPositiveButton(getContext().getString(R.string.setting))
+                            .setNegativeButton(getContext().getString(R.string.no))
+                            .setRequestCode(125)
+                            .build()
+                            .show();
                 }
             }
         });

@@ -3,7 +3,7 @@ package com.torvenix.pellanix.mvp.ui.adapter;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.pellanix.data.model.home.BmIndicatorChildEntity;
 import com.xytx.alwzs.R;
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellanix.basecommonlib.download.CommentImgs;
-import com.pellanix.basecommonlib.image.ImageLoader;
+import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.torvenix.pellanix.mvp.ui.dialog.ImagePreviewDialog;
 import com.xytx.alwzs.R;
 
@@ -53,7 +53,7 @@ public class MyCommentAdapter extends RecyclerView.Adapter{
 
     public void bindImage(CommentImgViewHolder holder , final int position) {
         // Loads with a corner radius of 4 and a solid colour placeholder.
-        ImageLoader.loadRoundImage(context,images.get(position).getUrl(),holder.imageView,4,R.color.color_f4f4f4);
+        BmImageLoader.displayRoundImage(context,images.get(position).getUrl(),holder.imageView,4,R.color.color_f4f4f4);
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -184,16 +184,16 @@ public class DownlodUpdateFragment extends BaseObserverFragment {
 
         // Downloading starts only when the WRITE_EXTERNAL_STORAGE check passes. Otherwise the user
         // only gets the prompt pointing to settings, and nothing is queued.
-        if (EasyPermissions.a((Context) getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (EasyPermissions.hasPermissions((Context) getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             BuildAppInfoBiz.startDownload(getActivity(), updateAppInfo, true);
         } else {
             // 未授予权限，提示前往设置
-            new AppSettingsDialog.b_2(this)
-                    .d(getString(R.string.permission_requirements))
-                    .c(getString(R.string.permission_requirements_hint))
-                    .b(getString(R.string.setting))
-                    .a(getString(R.string.no))
-                    .d(125).a().b();
+            new AppSettingsDialog.Builder(this)
+                    .setTitle(getString(R.string.permission_requirements))
+                    .setRationale(getString(R.string.permission_requirements_hint))
+                    .setPositiveButton(getString(R.string.setting))
+                    .setNegativeButton(getString(R.string.no))
+                    .setRequestCode(125).build().show();
         }
     }
 

@@ -17,7 +17,7 @@ import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.torvenix.pellanix.http.BmTaskCenterModule;
-import com.torvenix.pellanix.util.MD5Util;
+import com.pellanix.basecommonlib.utils.MD5Util;
 import com.torvenix.downframework.android.interfaces.NotifyAppStartDownEvent;
 import com.torvenix.downframework.android.interfaces.NotifyProgressEvent;
 import com.torvenix.downframework.data.AppCache;

@@ -142,7 +142,7 @@ public abstract class BaseAdvActivity extends BamenActivity {
 		// posted.
 		appModel = PackageAppDataStorage.get().acquire(pkg, this);
 		VirtualCore.get().setUiCallback(launchIntent, mUiCallback);
-		VUiKit.defer().a(() -> {
+		VUiKit.defer().when(() -> {
 			// Pads the wait so the screen shows for at least 500 ms. For example, 120 ms of preOpt
 			// work is followed by a 380 ms sleep. fastOpen skips preOpt.
 			long time = System.currentTimeMillis();

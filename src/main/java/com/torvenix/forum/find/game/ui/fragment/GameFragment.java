@@ -22,7 +22,7 @@ import com.tendcloud.tenddata.TCAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.lucode.hackware.magicindicator.b_2;
+import com.pellanix.basecommonlib.widget.magicindicator.FragmentContainerHelper;
 
 public class GameFragment extends BaseStateBarLazyFragment {
 
@@ -34,7 +34,7 @@ public class GameFragment extends BaseStateBarLazyFragment {
     private RadioButton rb_game_video;
     private RadioButton rb_game_post;
     private List<Fragment> mFragments = new ArrayList<>();
-    private b_2 mFragmentContainerHelper = new b_2();
+    private FragmentContainerHelper mFragmentContainerHelper = new FragmentContainerHelper();
 
     private void initFragments() {
         // Each page gets the "0" to "2" id in CHANNELS order, which is the same order switchPages
@@ -176,7 +176,7 @@ public class GameFragment extends BaseStateBarLazyFragment {
         // The pages must exist before the listener or switchPages(0) can use mFragments.
         initFragments();
         initSizer(v);
-        mFragmentContainerHelper.a(0, false);
+        mFragmentContainerHelper.handlePageSelected(0, false);
         // Shows the first page at startup. Button text colours are not set by this call.
         switchPages(0);
         View.OnClickListener onClickListener = n -> {

@@ -13,14 +13,14 @@ import com.torvenix.forum.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.lucode.hackware.magicindicator.b_2;
+import com.pellanix.basecommonlib.widget.magicindicator.FragmentContainerHelper;
 
 public class ForumUserFavoriteFragment extends BaseStateBarLazyFragment {
     private RadioGroup rg_game_sizer;
     private RadioButton rb_game_all;
     private RadioButton rb_game_video;
     private RadioButton rb_game_post;
-    private b_2 mFragmentContainerHelper = new b_2();
+    private FragmentContainerHelper mFragmentContainerHelper = new FragmentContainerHelper();
     private List<Fragment> mFragments = new ArrayList<>();
 
     private void initFragments() {
@@ -125,7 +125,7 @@ public class ForumUserFavoriteFragment extends BaseStateBarLazyFragment {
         initFragments();
         initSizer(view);
         /*默认为全部*/
-        mFragmentContainerHelper.a(0, false);
+        mFragmentContainerHelper.handlePageSelected(0, false);
         switchPages(0);
     }
 

@@ -13,7 +13,7 @@ import com.torvenix.forum.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.lucode.hackware.magicindicator.b_2;
+import com.pellanix.basecommonlib.widget.magicindicator.FragmentContainerHelper;
 
 /**
  * Hosts three publish lists in one container and switches between them with a radio group. Each
@@ -27,7 +27,7 @@ public class ForumUserPublishFragment extends BaseStateBarLazyFragment {
      * both index into this list.
      */
     private List<Fragment> mFragments = new ArrayList<>();
-    private b_2 mFragmentContainerHelper = new b_2();
+    private FragmentContainerHelper mFragmentContainerHelper = new FragmentContainerHelper();
     private RadioGroup rg_game_sizer;
     private RadioButton rb_game_all, rb_game_video, rb_game_post;
 
@@ -167,7 +167,7 @@ public class ForumUserPublishFragment extends BaseStateBarLazyFragment {
         // "all" list.
         initFragments();
         initSizer(view);
-        mFragmentContainerHelper.a(0, false);
+        mFragmentContainerHelper.handlePageSelected(0, false);
         switchPages(0);
     }
 }

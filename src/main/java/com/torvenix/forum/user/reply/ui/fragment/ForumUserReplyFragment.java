@@ -13,7 +13,7 @@ import com.torvenix.forum.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.lucode.hackware.magicindicator.b_2;
+import com.pellanix.basecommonlib.widget.magicindicator.FragmentContainerHelper;
 
 /**
  * Hosts three ForumUserReplyPostFragment children (all, video, post) and shows one at a time,
@@ -29,7 +29,7 @@ public class ForumUserReplyFragment extends BaseStateBarLazyFragment {
 
     private List<Fragment> mFragments = new ArrayList<>();
 
-    private b_2 mFragmentContainerHelper = new b_2();
+    private FragmentContainerHelper mFragmentContainerHelper = new FragmentContainerHelper();
 
     private static final String[] CHANNELS = new String[]{"全部", "短视频", "帖子",};
 
@@ -55,7 +55,7 @@ public class ForumUserReplyFragment extends BaseStateBarLazyFragment {
     protected void initView(View view) {
         initFragments();
         initSizer(view);
-        mFragmentContainerHelper.a(0, false);
+        mFragmentContainerHelper.handlePageSelected(0, false);
         // Must run after initFragments, because switchPages indexes mFragments.
         switchPages(0);
     }

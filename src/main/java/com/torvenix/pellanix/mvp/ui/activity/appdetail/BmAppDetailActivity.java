@@ -159,16 +159,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
-import net.lucode.hackware.magicindicator.e_2;
-import net.lucode.hackware.magicindicator.g.b_2;
+import com.pellanix.basecommonlib.widget.magicindicator.MagicIndicator;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
+import com.pellanix.basecommonlib.widget.magicindicator.ViewPagerHelper;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.UIUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -221,7 +221,7 @@ public class BmAppDetailActivity extends BaseObserverFragmentActivity implements
     private DiscountAndAmountInfo mDiscountAndAmountInfo;
     private BmAppDetailContract.Presenter appDetailPresenter;
     private String appId;
-    private a commonNavigatorAdapter;
+    private CommonNavigatorAdapter commonNavigatorAdapter;
     private CommentFragment commentFragment;
     private AppDetailTailFragment detailTailFragment;
     private LoadService loadService;
@@ -621,7 +621,7 @@ public class BmAppDetailActivity extends BaseObserverFragmentActivity implements
                             publicParams.put("subscriptionType", 1);
                             mAppointmentPresenter.getNewGameAppointment(publicParams);
                         } else {
-                            EasyPermissions.a(this, "预约需要读写日历权限，否则无法预约", RC_CALENDAR_PERM, CALENDAR_PERM);
+                            EasyPermissions.requestPermissions(this, "预约需要读写日历权限，否则无法预约", RC_CALENDAR_PERM, CALENDAR_PERM);
                         }
                     }
 
@@ -1389,33 +1389,33 @@ public class BmAppDetailActivity extends BaseObserverFragmentActivity implements
 
 
     private void initMagicIndicator() {
-        commonNavigatorAdapter = new a() {
+        commonNavigatorAdapter = new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public c_2 getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setRoundRadius(10);
                 indicator.setMode(2);
-                indicator.setLineWidth(b_2.a(context, 16));
-                indicator.setLineHeight(b_2.a(context, 4));
+                indicator.setLineWidth(UIUtil.dip2px(context, 16));
+                indicator.setLineHeight(UIUtil.dip2px(context, 4));
                 indicator.setColors(ContextCompat.getColor(BmAppDetailActivity.this, R.color.main_color));
                 return indicator;
             }
 
             @Override
-            public d_2 getTitleView(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 int padding;
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 BmAppDetailTransitionPagerTitleView simplePagerTitleView = new BmAppDetailTransitionPagerTitleView(context);
                 // With four or more tabs, less horizontal padding is used so the titles still fit.
                 if (titles.size() >= 4) {
-                    padding = b_2.a(context, 23);
+                    padding = UIUtil.dip2px(context, 23);
                 } else {
-                    padding = b_2.a(context, 30);
+                    padding = UIUtil.dip2px(context, 30);
                 }
                 simplePagerTitleView.setPadding(padding, 0, padding, 0);
                 simplePagerTitleView.setText(titles.get(position));
@@ -1433,8 +1433,8 @@ public class BmAppDetailActivity extends BaseObserverFragmentActivity implements
                     TextView badgeTextOne = (TextView) LayoutInflater.from(context).inflate(R.layout.elliptical_bubble_layout, null);
                     badgeTextOne.setText(number.get(position));
                     badgePagerTitleView.setBadgeView(badgeTextOne);
-                    badgePagerTitleView.setXBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.a(BadgeAnchor.CONTENT_RIGHT, b_2.a(context, -4)));
-                    badgePagerTitleView.setYBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.a(BadgeAnchor.CONTENT_TOP, b_2.a(context, -5)));
+                    badgePagerTitleView.setXBadgeRule(new com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule(BadgeAnchor.CONTENT_RIGHT, UIUtil.dip2px(context, -4)));
+                    badgePagerTitleView.setYBadgeRule(new com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule(BadgeAnchor.CONTENT_TOP, UIUtil.dip2px(context, -5)));
                     badgePagerTitleView.setAutoCancelBadge(false);
                 }
                 return badgePagerTitleView;
@@ -1511,8 +1511,8 @@ public class BmAppDetailActivity extends BaseObserverFragmentActivity implements
         homeDetailsMagic.setNavigator(commonNavigator);
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(b_2.a(this, 15));
-        e_2.a(homeDetailsMagic, homeDetailVp);
+        titleContainer.setDividerPadding(UIUtil.dip2px(this, 15));
+        ViewPagerHelper.bind(homeDetailsMagic, homeDetailVp);
 
     }
 
@@ -1782,7 +1782,7 @@ public class BmAppDetailActivity extends BaseObserverFragmentActivity implements
         // Downloads require external storage write access. Without it a settings dialog is shown
         // and nothing is downloaded.
         String[] permission = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (EasyPermissions.a(this, permission)) {
+        if (EasyPermissions.hasPermissions(this, permission)) {
             // 检验下载前状态
             if (info.getAppstatus() == 2) {
                 boolean pkInstalled = AppUtil.isInstalled(BmAppDetailActivity.this, info.getApppackagename());
@@ -1810,7 +1810,7 @@ public class BmAppDetailActivity extends BaseObserverFragmentActivity implements
                 TCAgent.onEvent(BmAppDetailActivity.this, "应用详情-底部下载按钮", info.getAppname());
             }
         } else {
-            new AppSettingsDialog.b_2(this).d(getString(R.string.permission_requirements)).c(getString(R.string.permission_requirements_hint)).b(getString(R.string.setting)).a(getString(R.string.no)).d(125).a().b();
+            new AppSettingsDialog.Builder(this).setTitle(getString(R.string.permission_requirements)).setRationale(getString(R.string.permission_requirements_hint)).setPositiveButton(getString(R.string.setting)).setNegativeButton(getString(R.string.no)).setRequestCode(125).build().show();
         }
 
 
@@ -2304,7 +2304,7 @@ public class BmAppDetailActivity extends BaseObserverFragmentActivity implements
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissions.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     /**

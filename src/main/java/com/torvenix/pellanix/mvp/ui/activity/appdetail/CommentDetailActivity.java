@@ -65,7 +65,7 @@ import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.CommentReplyAdapter;
 import com.torvenix.pellanix.mvp.ui.view.common.GridLayoutDivider;
 import com.torvenix.pellanix.util.ConnectionUtil;
-import com.torvenix.pellanix.util.MD5Util;
+import com.pellanix.basecommonlib.utils.MD5Util;
 import com.torvenix.pellanix.util.PageJumpUtil;
 import com.torvenix.pellanix.util.StringUtils;
 import com.torvenix.pellanix.widget.shinebutton.ShineButton;
@@ -291,7 +291,7 @@ public class CommentDetailActivity extends BaseObserverFragmentActivity implemen
 
         //加权限请求
         RxView.clicks(commentDetailAddImg).throttleFirst(AtConstants.COMMON_TWO, TimeUnit.SECONDS).subscribe(o -> {
-            if (EasyPermissions.a(CommentDetailActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            if (EasyPermissions.hasPermissions(CommentDetailActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE})) {
                 List<String> checkedPhotoPathList = getCheckedPhotoPathList();
                 // The picker is not opened once 9 photos are already selected.
@@ -302,7 +302,7 @@ public class CommentDetailActivity extends BaseObserverFragmentActivity implemen
                 }
 
             } else {
-                EasyPermissions.a(CommentDetailActivity.this, ChannelUtils.getAppName(CommentDetailActivity.this) + "申请存储权限", 112,
+                EasyPermissions.requestPermissions(CommentDetailActivity.this, ChannelUtils.getAppName(CommentDetailActivity.this) + "申请存储权限", 112,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE);
             }

@@ -26,7 +26,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.pellanix.mvp.contract.PostCommentContract;
 import com.torvenix.pellanix.mvp.presenter.PostCommentPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.base.BamenActivity;
-import com.torvenix.pellanix.util.MD5Util;
+import com.pellanix.basecommonlib.utils.MD5Util;
 import com.torvenix.pellanix.util.StringUtils;
 import com.torvenix.pellanix.widget.RatingBar;
 import com.xytx.alwzs.R;
@@ -231,7 +231,7 @@ public class PostCommentActivity extends BamenActivity implements EasyPermission
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissions.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

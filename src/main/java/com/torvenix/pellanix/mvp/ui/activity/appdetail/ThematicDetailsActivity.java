@@ -38,7 +38,7 @@ import com.torvenix.pellanix.mvp.presenter.ThematicDetailsPresenter;
 import com.torvenix.pellanix.mvp.ui.adapter.BmDynamicPageAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.appdetail.ThematicCommentFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.appdetail.ThematicGameFragment;
-import com.torvenix.pellanix.util.MD5Util;
+import com.pellanix.basecommonlib.utils.MD5Util;
 import com.torvenix.pellanix.util.UmengShareUtil;
 import com.torvenix.basecommonres.base.BaseImmersiveActivity;
 import com.fennonor.home.mvp.contract.MODShareContract;
@@ -58,16 +58,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
-import net.lucode.hackware.magicindicator.e_2;
+import com.pellanix.basecommonlib.widget.magicindicator.MagicIndicator;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
+import com.pellanix.basecommonlib.widget.magicindicator.ViewPagerHelper;
 
 public class ThematicDetailsActivity extends BaseImmersiveActivity implements UMShareListener, MODShareContract.View, ThematicDetailsContract.View {
     private int detailsId;
@@ -87,7 +87,7 @@ public class ThematicDetailsActivity extends BaseImmersiveActivity implements UM
     private List<String> titles;
     private List<String> number;
     private List<Fragment> fragments;
-    private a commonNavigatorAdapter;
+    private CommonNavigatorAdapter commonNavigatorAdapter;
     private MODShareContract.Presenter sharePresenter;
     private ThematicCommentFragment thematicCommentFragment;
     private ThematicDetailsContract.Presenter thematicPresenter;
@@ -111,7 +111,7 @@ public class ThematicDetailsActivity extends BaseImmersiveActivity implements UM
     }
 
     private void initMagicIndicator() {
-        commonNavigatorAdapter = new a() {
+        commonNavigatorAdapter = new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 // Returns 0 before the tab titles exist, so the navigator can be built with no
@@ -120,7 +120,7 @@ public class ThematicDetailsActivity extends BaseImmersiveActivity implements UM
             }
 
             @Override
-            public c_2 getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setRoundRadius(10);
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
@@ -130,7 +130,7 @@ public class ThematicDetailsActivity extends BaseImmersiveActivity implements UM
             }
 
             @Override
-            public d_2 getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setText(titles.get(index));
@@ -147,9 +147,9 @@ public class ThematicDetailsActivity extends BaseImmersiveActivity implements UM
                     textView.setText(number.get(index));
                     badgePagerTitleView.setBadgeView(textView);
                     badgePagerTitleView
-                            .setXBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.a(BadgeAnchor.CONTENT_RIGHT, UIUtil.dip2px(context, -3)));
+                            .setXBadgeRule(new com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule(BadgeAnchor.CONTENT_RIGHT, UIUtil.dip2px(context, -3)));
                     badgePagerTitleView
-                            .setYBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.a(BadgeAnchor.CONTENT_TOP, UIUtil.dip2px(context, -5)));
+                            .setYBadgeRule(new com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule(BadgeAnchor.CONTENT_TOP, UIUtil.dip2px(context, -5)));
                     badgePagerTitleView.setAutoCancelBadge(false);
                 }
                 return badgePagerTitleView;
@@ -163,7 +163,7 @@ public class ThematicDetailsActivity extends BaseImmersiveActivity implements UM
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         titleContainer.setDividerPadding(UIUtil.dip2px(this, 15));
 
-        e_2.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

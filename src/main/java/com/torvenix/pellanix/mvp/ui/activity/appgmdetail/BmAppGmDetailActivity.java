@@ -65,7 +65,7 @@ import com.torvenix.pellanix.mvp.ui.activity.base.BaseObserverFragmentActivity;
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity;
 import com.torvenix.pellanix.mvp.ui.activity.user.BindTelActivity;
 import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity;
-import com.torvenix.pellanix.mvp.ui.adapter.SectionsPagerAdapter;
+import com.melvoto.mvp.adapter.SectionsPagerAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.appdetail.AppDetailHeadFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.appdetail.CommentFragment;
 import com.torvenix.pellanix.mvp.ui.interfaces.NoDoubleClickListener;
@@ -451,7 +451,7 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
      */
     public void detailBottomDownClicked(final AppInfo appInfo) {
         String[] params = {"android.permission.WRITE_EXTERNAL_STORAGE"};
-        if (EasyPermissions.a((Context) this, params)) {
+        if (EasyPermissions.hasPermissions((Context) this, params)) {
             boolean installed;
             // For appstatus 2 the app must be found by either install check. If neither finds it,
             // appstatus is reset to 0, a sticky NotifyExceptionEvent is posted and no download
@@ -469,13 +469,13 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
             BuildAppInfoBiz.startDownload(BmAppGmDetailActivity.this, appInfo, detailBottomDown, null);
             TCAgent.onEvent(this, "应用详情-底部下载按钮", appInfo.getAppname());
         } else {
-            final AppSettingsDialog dialog = new AppSettingsDialog.b_2(this)
-                    .d(getString(R.string.permission_requirements))
-                    .c(getString(R.string.permission_requirements_hint))
-                    .b(getString(R.string.setting))
-                    .a(getString(R.string.no))
-                    .d(125).a();
-            dialog.b();
+            final AppSettingsDialog dialog = new AppSettingsDialog.Builder(this)
+                    .setTitle(getString(R.string.permission_requirements))
+                    .setRationale(getString(R.string.permission_requirements_hint))
+                    .setPositiveButton(getString(R.string.setting))
+                    .setNegativeButton(getString(R.string.no))
+                    .setRequestCode(125).build();
+            dialog.show();
         }
     }
 

@@ -30,7 +30,7 @@ import com.torvenix.pellanix.mvp.contract.AppListContract;
 import com.torvenix.pellanix.mvp.presenter.AppListPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.base.BamenActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.ApkListAdapter;
-import com.torvenix.pellanix.util.MD5Util;
+import com.pellanix.basecommonlib.utils.MD5Util;
 import com.torvenix.pellanix.widget.PinyinComparator;
 import com.torvenix.downframework.utils.GetAppListUtils;
 import com.xytx.alwzs.R;

@@ -114,16 +114,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
-import net.lucode.hackware.magicindicator.e_2;
-import net.lucode.hackware.magicindicator.g.b_2;
+import com.pellanix.basecommonlib.widget.magicindicator.MagicIndicator;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
+import com.pellanix.basecommonlib.widget.magicindicator.ViewPagerHelper;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.UIUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -198,7 +198,7 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
     private LoadService loadService;
     private List<String> titles;//头部
     private List<String> number;
-    private a commonNavigatorAdapter;
+    private CommonNavigatorAdapter commonNavigatorAdapter;
     private BmDynamicPageAdapter mSectionsPagerAdapter;
     private List<Fragment> fragments;
     private String appId;
@@ -475,7 +475,7 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
     public void detailBottomDownClicked(AppInfo appInfo) {
         // Downloading needs write access to external storage. Without it, a dialog built from the
         // permission strings is shown instead.
-        if (EasyPermissions.a((Context) this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
+        if (EasyPermissions.hasPermissions((Context) this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
             // Same uninstall check as the comment dialog: appstatus 2 with the package missing
             // from both install checks resets to 0 instead of downloading.
             if (appInfo.getAppstatus() == 2) {
@@ -490,9 +490,9 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
             BuildAppInfoBiz.startDownload(this, appInfo, detailBottomDown, app.getJumpUrl());
             TCAgent.onEvent(this, "点击下载", appInfo.getAppname());
         } else {
-            new AppSettingsDialog.b_2(this).d(getString(R.string.permission_requirements))
-                    .c(getString(R.string.permission_requirements_hint)).b(getString(R.string.setting))
-                    .a(getString(R.string.no)).d(125).a().b();
+            new AppSettingsDialog.Builder(this).setTitle(getString(R.string.permission_requirements))
+                    .setRationale(getString(R.string.permission_requirements_hint)).setPositiveButton(getString(R.string.setting))
+                    .setNegativeButton(getString(R.string.no)).setRequestCode(125).build().show();
         }
     }
 
@@ -859,26 +859,26 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
      */
     private void initMagicIndicator() {
         // fragment切换器
-        commonNavigatorAdapter = new a() {
+        commonNavigatorAdapter = new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public c_2 getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setRoundRadius(10);
                 indicator.setMode(2);
-                indicator.setLineWidth(b_2.a(context, 16));
-                indicator.setLineHeight(b_2.a(context, 4));
+                indicator.setLineWidth(UIUtil.dip2px(context, 16));
+                indicator.setLineHeight(UIUtil.dip2px(context, 4));
                 indicator.setColors(ContextCompat.getColor(BmAppShareDetailActivity.this, R.color.main_color));
                 return indicator;
             }
 
             @SuppressLint("InflateParams")
             @Override
-            public d_2 getTitleView(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
 
                 BadgePagerTitleView badgeTitleView = new BadgePagerTitleView(context);
 
@@ -887,9 +887,9 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
                 // Four or more tabs get the narrower padding on each side; fewer tabs get the
                 // wider one.
                 if (titles.size() >= 4) {
-                    padding = b_2.a(context, 23);
+                    padding = UIUtil.dip2px(context, 23);
                 } else {
-                    padding = b_2.a(context, 30);
+                    padding = UIUtil.dip2px(context, 30);
                 }
                 bmAppDetailTitleView.setPadding(padding, 0, padding, 0);//左右间距
                 bmAppDetailTitleView.setText(titles.get(position));
@@ -911,8 +911,8 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
                     TextView badgeView = (TextView) LayoutInflater.from(context).inflate(R.layout.elliptical_bubble_layout, null);
                     badgeView.setText(number.get(position));
                     badgeTitleView.setBadgeView(badgeView);
-                    badgeTitleView.setXBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.a(BadgeAnchor.CONTENT_RIGHT, b_2.a(context, -3)));
-                    badgeTitleView.setYBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.a(BadgeAnchor.CONTENT_TOP, b_2.a(context, -5)));
+                    badgeTitleView.setXBadgeRule(new com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule(BadgeAnchor.CONTENT_RIGHT, UIUtil.dip2px(context, -3)));
+                    badgeTitleView.setYBadgeRule(new com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule(BadgeAnchor.CONTENT_TOP, UIUtil.dip2px(context, -5)));
                     badgeTitleView.setAutoCancelBadge(false);
                 }
 
@@ -971,8 +971,8 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
         // e_2.a links the indicator to homeDetailVp after the title container is configured.
         LinearLayout titleContainer = commonNavigator.getTitleContainer(); // must after setNavigator
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(b_2.a(this, 15));
-        e_2.a(homeDetailsMagic, homeDetailVp);
+        titleContainer.setDividerPadding(UIUtil.dip2px(this, 15));
+        ViewPagerHelper.bind(homeDetailsMagic, homeDetailVp);
     }
 
     //分享游戏

@@ -24,7 +24,7 @@ import com.xytx.alwzs.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import net.lucode.hackware.magicindicator.MagicIndicator;
+import com.pellanix.basecommonlib.widget.magicindicator.MagicIndicator;
 
 /**
  * Binds the share detail screen's views by id. findRequiredViewAsType throws if a view is missing

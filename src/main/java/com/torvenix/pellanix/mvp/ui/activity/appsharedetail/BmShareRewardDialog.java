@@ -35,7 +35,7 @@ import com.torvenix.pellanix.data.model.appinfo.RewardSuccess;
 import com.torvenix.pellanix.mvp.contract.BmShareRewardContract;
 import com.torvenix.pellanix.mvp.presenter.BmShareRewardPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.user.BindTelActivity;
-import com.torvenix.pellanix.util.MD5Util;
+import com.pellanix.basecommonlib.utils.MD5Util;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.xytx.alwzs.R;
 

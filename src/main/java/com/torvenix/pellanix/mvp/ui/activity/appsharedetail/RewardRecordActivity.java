@@ -14,7 +14,7 @@ import com.torvenix.pellanix.mvp.contract.RewardRecordContract;
 import com.torvenix.pellanix.mvp.presenter.RewardRecordPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.base.BamenActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.RewardRecordAdapter;
-import com.torvenix.pellanix.util.MD5Util;
+import com.pellanix.basecommonlib.utils.MD5Util;
 import com.torvenix.basecommonres.utils.LoadSirUtils;
 import com.torvenix.basecommonres.view.ErrorCallback;
 import com.torvenix.basecommonres.view.LoadingCallback;

@@ -993,9 +993,9 @@ public class SharingApplicationActivity extends BamenActivity implements Permiss
                                 // was picked in this session. A resumed draft without one is left
                                 // untouched.
                                 if (mApkInfo != null) {
-                                    AppShareInfo shareInfo2 = appShareInfoDao.queryBuilder().where(AppShareInfoDao.Properties.PackageName.eq(mApkInfo.getPackageName()), AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getSystemUserCache().id)).unique();
-                                    if (shareInfo2 != null) {
-                                        appShareInfoDao.delete(shareInfo2);
+                                    AppShareInfo draftInfo = appShareInfoDao.queryBuilder().where(AppShareInfoDao.Properties.PackageName.eq(mApkInfo.getPackageName()), AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getSystemUserCache().id)).unique();
+                                    if (draftInfo != null) {
+                                        appShareInfoDao.delete(draftInfo);
                                     }
                                     UploadManager.getInstance().stopUploadApk(mApkInfo.getPackageName());
                                 }
@@ -1073,9 +1073,9 @@ public class SharingApplicationActivity extends BamenActivity implements Permiss
                         case R.id.tv_not_preserved:
                             TCAgent.onEvent(SharingApplicationActivity.this, "biu一下", "不保存");
                             if (mApkInfo != null) {
-                                AppShareInfo shareInfo2 = appShareInfoDao.queryBuilder().where(AppShareInfoDao.Properties.PackageName.eq(mApkInfo.getPackageName()), AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getSystemUserCache().id)).unique();
-                                if (shareInfo2 != null) {
-                                    appShareInfoDao.delete(shareInfo2);
+                                AppShareInfo draftInfo = appShareInfoDao.queryBuilder().where(AppShareInfoDao.Properties.PackageName.eq(mApkInfo.getPackageName()), AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getSystemUserCache().id)).unique();
+                                if (draftInfo != null) {
+                                    appShareInfoDao.delete(draftInfo);
                                 }
                                 UploadManager.getInstance().stopUploadApk(mApkInfo.getPackageName());
                             }

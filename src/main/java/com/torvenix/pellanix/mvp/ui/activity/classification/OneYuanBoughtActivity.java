@@ -199,16 +199,16 @@ public class OneYuanBoughtActivity extends BaseObserverFragmentActivity implemen
 
                 // The download only starts with write-storage permission. Otherwise a settings
                 // dialog is shown and the click does nothing more.
-                if (EasyPermissions.a((Context) OneYuanBoughtActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
+                if (EasyPermissions.hasPermissions((Context) OneYuanBoughtActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
                     BuildAppInfoBiz.startDownload(OneYuanBoughtActivity.this,info,downloadBtn,appInfo.getJumpUrl());
                 } else {
-                    new AppSettingsDialog.b_2(OneYuanBoughtActivity.this)
-                            .d(OneYuanBoughtActivity.this.getString(R.string.permission_requirements))
-                            .c(OneYuanBoughtActivity.this.getString(R.string.permission_requirements_hint))
-                            .b(OneYuanBoughtActivity.this.getString(R.string.setting))
-                            .a(OneYuanBoughtActivity.this.getString(R.string.no))
-                            .d(125)
-                            .a().b();
+                    new AppSettingsDialog.Builder(OneYuanBoughtActivity.this)
+                            .setTitle(OneYuanBoughtActivity.this.getString(R.string.permission_requirements))
+                            .setRationale(OneYuanBoughtActivity.this.getString(R.string.permission_requirements_hint))
+                            .setPositiveButton(OneYuanBoughtActivity.this.getString(R.string.setting))
+                            .setNegativeButton(OneYuanBoughtActivity.this.getString(R.string.no))
+                            .setRequestCode(125)
+                            .build().show();
                 }
             }
         });

@@ -32,7 +32,7 @@ import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator
 import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule;
 import com.torvenix.pellanix.mvp.ui.activity.base.BaseObserverFragmentActivity;
-import com.torvenix.pellanix.mvp.ui.adapter.SectionsPagerAdapter;
+import com.melvoto.mvp.adapter.SectionsPagerAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.BmDownloadManagerFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.DownlodManagerFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.DownlodUpdateFragment;

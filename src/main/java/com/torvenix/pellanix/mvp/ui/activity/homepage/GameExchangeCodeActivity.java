@@ -257,14 +257,14 @@ public class GameExchangeCodeActivity extends BaseObserverFragmentActivity {
             // each build one.
             AppInfo appInfo = getAppInfo();
             //检查存储权限，如果没有，提示前往设置
-            if (!EasyPermissions.a((Context) GameExchangeCodeActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
-                new AppSettingsDialog.b_2(GameExchangeCodeActivity.this)
-                        .d(getString(com.xytx.alwzs.R.string.permission_requirements))
-                        .c(getString(com.xytx.alwzs.R.string.permission_requirements_hint))
-                        .b(getString(com.xytx.alwzs.R.string.setting))
-                        .a(getString(com.xytx.alwzs.R.string.no))
-                        .d(125)
-                        .a().b();
+            if (!EasyPermissions.hasPermissions((Context) GameExchangeCodeActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
+                new AppSettingsDialog.Builder(GameExchangeCodeActivity.this)
+                        .setTitle(getString(com.xytx.alwzs.R.string.permission_requirements))
+                        .setRationale(getString(com.xytx.alwzs.R.string.permission_requirements_hint))
+                        .setPositiveButton(getString(com.xytx.alwzs.R.string.setting))
+                        .setNegativeButton(getString(com.xytx.alwzs.R.string.no))
+                        .setRequestCode(125)
+                        .build().show();
                 return;
             }
             // Status 2 is the "launch" state. If the package has since been removed, the status is

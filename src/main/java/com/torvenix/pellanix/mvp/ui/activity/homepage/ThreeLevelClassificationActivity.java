@@ -48,15 +48,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
-import net.lucode.hackware.magicindicator.e_2;
-import net.lucode.hackware.magicindicator.g.b_2;
+import com.pellanix.basecommonlib.widget.magicindicator.MagicIndicator;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import com.pellanix.basecommonlib.widget.magicindicator.ViewPagerHelper;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.UIUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -269,7 +269,7 @@ public class ThreeLevelClassificationActivity extends BamenActivity implements T
      */
     private void initMagicIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdapter(new a() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 // Sized from the same list that getTitleView indexes.
@@ -277,20 +277,20 @@ public class ThreeLevelClassificationActivity extends BamenActivity implements T
             }
 
             @Override
-            public c_2 getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.parseColor("#0089FF"));
                 // In this mode the line is drawn at the fixed width set below, not at the width of
                 // the title.
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setRoundRadius(10.0f);
-                indicator.setLineWidth(b_2.a(context, 20));
-                indicator.setLineHeight(b_2.a(context, 3));
+                indicator.setLineWidth(UIUtil.dip2px(context, 20));
+                indicator.setLineHeight(UIUtil.dip2px(context, 3));
                 return indicator;
             }
 
             @Override
-            public d_2 getTitleView(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 ColorTransitionPagerTitleView view = new ColorTransitionPagerTitleView(context);
                 view.setText(mTabTitleList.get(position));
                 view.setTextSize(14);
@@ -313,7 +313,7 @@ public class ThreeLevelClassificationActivity extends BamenActivity implements T
             commonNavigator.setAdjustMode(true);
         }
         magicIndicator.setNavigator(commonNavigator);
-        e_2.a(magicIndicator, mViewPager);
+        ViewPagerHelper.bind(magicIndicator, mViewPager);
         // Runs last, once the navigator is installed, so the starting tab shows as selected.
         mViewPager.setCurrentItem(index);
     }

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.pellanix.basecommonlib.widget.BamenActionBar;
 import com.xytx.alwzs.R;
 
-import net.lucode.hackware.magicindicator.MagicIndicator;
+import com.pellanix.basecommonlib.widget.magicindicator.MagicIndicator;
 
 public class MessageCenterActivity_ViewBinding implements Unbinder {
   private MessageCenterActivity target;

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.widget.BamenActionBar;
 import com.torvenix.pellanix.mvp.ui.activity.base.BamenActivity;
-import com.torvenix.pellanix.mvp.ui.adapter.SectionsPagerAdapter;
+import com.melvoto.mvp.adapter.SectionsPagerAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.rebate.RebateApplyFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.rebate.RebateApplyRecordFragment;
 import com.torvenix.pellanix.util.PageJumpUtil;
@@ -22,15 +22,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
-import net.lucode.hackware.magicindicator.e_2;
-import net.lucode.hackware.magicindicator.g.b_2;
+import com.pellanix.basecommonlib.widget.magicindicator.MagicIndicator;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import com.pellanix.basecommonlib.widget.magicindicator.ViewPagerHelper;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.UIUtil;
 
 public class RebateActivity extends BamenActivity {
 
@@ -106,25 +106,25 @@ public class RebateActivity extends BamenActivity {
     private void initMagicIndicator() {
         MagicIndicator mMagicIndicator = findViewById(R.id.magic_indicator_rebate);
         mCommonNavigator = new CommonNavigator(this);
-        mCommonNavigator.setAdapter(new a() {
+        mCommonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return mTitleList == null ? 0 : mTitleList.size();
             }
 
             @Override
-            public c_2 getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.parseColor("#0089FF"));
                 indicator.setMode(2);
                 indicator.setRoundRadius(10);
-                indicator.setLineWidth(b_2.a(context, 20));
-                indicator.setLineHeight(b_2.a(context, 3));
+                indicator.setLineWidth(UIUtil.dip2px(context, 20));
+                indicator.setLineHeight(UIUtil.dip2px(context, 3));
                 return indicator;
             }
 
             @Override
-            public d_2 getTitleView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setText(mTitleList.get(index));
                 colorTransitionPagerTitleView.setTextSize(14);
@@ -136,7 +136,7 @@ public class RebateActivity extends BamenActivity {
         });
         mCommonNavigator.setAdjustMode(true);
         mMagicIndicator.setNavigator(mCommonNavigator);
-        e_2.a(mMagicIndicator, mViewPager);
+        ViewPagerHelper.bind(mMagicIndicator, mViewPager);
         //判断出入口
         if(getIntent() != null){
             mViewPager.setCurrentItem(getIntent().getIntExtra("indicator_index",0));

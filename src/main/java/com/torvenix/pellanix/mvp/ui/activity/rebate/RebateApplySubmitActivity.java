@@ -40,7 +40,7 @@ import com.torvenix.pellanix.mvp.contract.RebateApplySubmitContract;
 import com.torvenix.pellanix.mvp.presenter.RebateApplySubmitPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity;
 import com.torvenix.pellanix.mvp.ui.activity.base.BamenActivity;
-import com.torvenix.pellanix.util.MD5Util;
+import com.pellanix.basecommonlib.utils.MD5Util;
 import com.torvenix.pellanix.util.PageJumpUtil;
 import com.torvenix.pellanix.widget.calandarView.EnableDecorator;
 import com.torvenix.pellanix.widget.calandarView.MarkDecorator;

@@ -22,7 +22,7 @@ import com.torvenix.pellanix.mvp.contract.RebateGiftCodeContract;
 import com.torvenix.pellanix.mvp.presenter.RebateGiftCodePresenter;
 import com.torvenix.pellanix.mvp.ui.activity.base.BamenActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.RebateGiftCodeAdapter;
-import com.torvenix.pellanix.util.MD5Util;
+import com.pellanix.basecommonlib.utils.MD5Util;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.xytx.alwzs.R;
 

@@ -37,7 +37,7 @@ import com.torvenix.pellanix.mvp.ui.activity.base.BamenActivity;
 import com.torvenix.pellanix.mvp.ui.fragment.base.AppCommonListFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.search.SearchKeyFragment;
 import com.torvenix.pellanix.util.CommonDataRefreshUtil;
-import com.torvenix.pellanix.util.MD5Util;
+import com.pellanix.basecommonlib.utils.MD5Util;
 import com.tendcloud.tenddata.TCAgent;
 import com.xytx.alwzs.R;
 

@@ -27,11 +27,11 @@ import com.torvenix.pellanix.mvp.contract.ManageContract;
 import com.torvenix.pellanix.mvp.presenter.ManagePresenter;
 import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity;
 import com.torvenix.pellanix.mvp.ui.activity.base.BamenActivity;
-import com.torvenix.pellanix.mvp.ui.adapter.SectionsPagerAdapter;
+import com.melvoto.mvp.adapter.SectionsPagerAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.user.BmCanUsedFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.user.BmExpiredFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.user.BmHaveExhaustedFragment;
-import com.torvenix.pellanix.util.MD5Util;
+import com.pellanix.basecommonlib.utils.MD5Util;
 import com.torvenix.pellanix.util.PageJumpUtil;
 import com.tendcloud.tenddata.TCAgent;
 import com.xytx.alwzs.R;
@@ -40,15 +40,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
-import net.lucode.hackware.magicindicator.e_2;
-import net.lucode.hackware.magicindicator.g.b_2;
+import com.pellanix.basecommonlib.widget.magicindicator.MagicIndicator;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import com.pellanix.basecommonlib.widget.magicindicator.ViewPagerHelper;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.UIUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -129,7 +129,7 @@ public class CouponPackageActivity extends BamenActivity implements ManageContra
     public void initMagicIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new a() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 // A null titles array gives zero tabs instead of a crash.
@@ -137,17 +137,17 @@ public class CouponPackageActivity extends BamenActivity implements ManageContra
             }
 
             @Override
-            public c_2 getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setRoundRadius(10);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineWidth(b_2.a(context, 40.0d));
+                indicator.setLineWidth(UIUtil.dip2px(context, 40.0d));
                 indicator.setColors(ContextCompat.getColor(CouponPackageActivity.this, R.color.main_color));
                 return indicator;
             }
 
             @Override
-            public d_2 getTitleView(Context context, int i) {
+            public IPagerTitleView getTitleView(Context context, int i) {
                 ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                 titleView.setText(titles[i]);
                 titleView.setNormalColor(ContextCompat.getColor(CouponPackageActivity.this, com.torvenix.forum.R.color.gray_808080));
@@ -161,8 +161,8 @@ public class CouponPackageActivity extends BamenActivity implements ManageContra
         mMagicIndicator.setNavigator(commonNavigator);
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(b_2.a(this, 15));
-        e_2.a(mMagicIndicator, viewPager);
+        titleContainer.setDividerPadding(UIUtil.dip2px(this, 15));
+        ViewPagerHelper.bind(mMagicIndicator, viewPager);
     }
 
     @Override

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.pellanix.basecommonlib.widget.BamenActionBar;
 import com.xytx.alwzs.R;
 
-import net.lucode.hackware.magicindicator.MagicIndicator;
+import com.pellanix.basecommonlib.widget.magicindicator.MagicIndicator;
 
 /**
  * Binds CouponPackageActivity's views and click handlers. Each click view is kept in a field so

@@ -25,7 +25,7 @@ import com.torvenix.pellanix.mvp.contract.RegisterByTelContract;
 import com.torvenix.pellanix.mvp.presenter.RegisterByTelPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.base.BamenActivity;
 import com.torvenix.pellanix.mvp.ui.interfaces.EditTextChangeListenerImpl;
-import com.torvenix.pellanix.util.MD5Util;
+import com.pellanix.basecommonlib.utils.MD5Util;
 import com.xytx.alwzs.R;
 
 import java.util.Map;

@@ -19,7 +19,7 @@ import com.pellanix.basecommonlib.BmGlobal;
 import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.entity.LoginComplete;
-import com.pellanix.basecommonlib.utils.BmToast;
+import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.DeviceUtils;
 import com.pellanix.basecommonlib.utils.PasswordUtils;
 import com.pellanix.basecommonlib.utils.UserCache;
@@ -243,13 +243,13 @@ public class LoginTelActivity extends BamenActivity implements LoginContract.Vie
         if (objectEvent.type == 1) {// 发送验证码
             switch (objectEvent.status) {
                 case 0:
-                    BmToast.show(this, objectEvent.msg);
+                    BMToast.show(this, objectEvent.msg);
                     break;
                 case 1:
                     // Starts the 60 second countdown. Each message lowers countdown by one and
                     // schedules the next until it reaches zero.
                     countdownHandler.sendMessage(countdownHandler.obtainMessage());
-                    BmToast.show(this, R.string.send_identifying_code_to_tel_success);
+                    BMToast.show(this, R.string.send_identifying_code_to_tel_success);
                     break;
                 default:
                     break;
@@ -260,7 +260,7 @@ public class LoginTelActivity extends BamenActivity implements LoginContract.Vie
                     // A status of 0 with an empty msg means the number is already registered, so
                     // the dialog is shown in place of a toast.
                     if (!TextUtils.isEmpty(objectEvent.msg)) {
-                        BmToast.show(this, objectEvent.msg);
+                        BMToast.show(this, objectEvent.msg);
                     } else {// 手机号已经注册
                         new TelIsRegisteredDialog(this).show();
                     }
@@ -272,7 +272,7 @@ public class LoginTelActivity extends BamenActivity implements LoginContract.Vie
                     break;
                 case -1:
                 case 2:
-                    BmToast.show(this, R.string.network_err);
+                    BMToast.show(this, R.string.network_err);
                     break;
                 default:
                     break;
@@ -281,7 +281,7 @@ public class LoginTelActivity extends BamenActivity implements LoginContract.Vie
             switch (objectEvent.status) {
                 case 0:
                     if (!TextUtils.isEmpty(objectEvent.msg)) {
-                        BmToast.show(this, objectEvent.msg);
+                        BMToast.show(this, objectEvent.msg);
                     }
                     break;
                 case 1:
@@ -298,7 +298,7 @@ public class LoginTelActivity extends BamenActivity implements LoginContract.Vie
                     break;
                 case -1:
                 case 2:
-                    BmToast.show(this, R.string.network_err);
+                    BMToast.show(this, R.string.network_err);
                     break;
                 default:
                     break;
@@ -315,10 +315,10 @@ public class LoginTelActivity extends BamenActivity implements LoginContract.Vie
 
         switch (userEntity.getStatus()) {
             case 0:
-                BmToast.show(this, userEntity.getMsg());
+                BMToast.show(this, userEntity.getMsg());
                 break;
             case 1:
-                BmToast.show(this, getString(R.string.login_success));
+                BMToast.show(this, getString(R.string.login_success));
 
                 // Stored globally first so that later requests, including setRandomPassword, can
                 // use the new token.
@@ -373,7 +373,7 @@ public class LoginTelActivity extends BamenActivity implements LoginContract.Vie
                 break;
             case -1:
             case 2:
-                BmToast.show(this, "登录失败");
+                BMToast.show(this, "登录失败");
                 break;
             default:
                 break;
@@ -428,7 +428,7 @@ public class LoginTelActivity extends BamenActivity implements LoginContract.Vie
                                 LoginActivity.instance = null;
                             }
                         } else if (which == 1) {
-                            dialog.dismissDialog();
+                            dialog.dismiss();
                         }
                         if (!LoginTelActivity.this.isFinishing()) {
                             LoginTelActivity.this.finish();
@@ -442,7 +442,7 @@ public class LoginTelActivity extends BamenActivity implements LoginContract.Vie
                 // A network failure leaves the user logged in with no password set, and only a
                 // toast reports it.
                 t.printStackTrace();
-                BmToast.show(LoginTelActivity.this, "密码生成失败，请重试");
+                BMToast.show(LoginTelActivity.this, "密码生成失败，请重试");
             }
         });
     }

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.pellanix.basecommonlib.widget.BamenActionBar;
 import com.torvenix.pellanix.mvp.ui.activity.base.BamenActivity;
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity;
-import com.torvenix.pellanix.mvp.ui.adapter.SectionsPagerAdapter;
+import com.melvoto.mvp.adapter.SectionsPagerAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.user.MyCollectFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.user.MyCommentsFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.user.MyShareFragment;
@@ -28,16 +28,16 @@ import com.xytx.alwzs.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
-import net.lucode.hackware.magicindicator.e_2;
-import net.lucode.hackware.magicindicator.g.b_2;
+import com.pellanix.basecommonlib.widget.magicindicator.MagicIndicator;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
+import com.pellanix.basecommonlib.widget.magicindicator.ViewPagerHelper;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.UIUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -55,7 +55,7 @@ public class MyGameActivity extends BamenActivity {
     @BindView(R.id.myGame_magicIndicator)
     MagicIndicator magicIndicator;
 
-    private a commonNavigatorAdapter;
+    private CommonNavigatorAdapter commonNavigatorAdapter;
     private List<Fragment> fragments;
     private List<String> titles;
 
@@ -153,7 +153,7 @@ public class MyGameActivity extends BamenActivity {
     }
 
     private void initMagicIndicator() {
-        commonNavigatorAdapter = new a() {
+        commonNavigatorAdapter = new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 // Returns 0 while titles is null.
@@ -161,18 +161,18 @@ public class MyGameActivity extends BamenActivity {
             }
 
             @Override
-            public c_2 getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setRoundRadius(10);
                 indicator.setMode(2);
-                indicator.setLineWidth(b_2.a(context, 20));
-                indicator.setLineHeight(b_2.a(context, 3));
+                indicator.setLineWidth(UIUtil.dip2px(context, 20));
+                indicator.setLineHeight(UIUtil.dip2px(context, 3));
                 indicator.setColors(ContextCompat.getColor(MyGameActivity.this, R.color.main_color));
                 return indicator;
             }
 
             @Override
-            public d_2 getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                 titleView.setText(titles.get(index));
@@ -193,8 +193,8 @@ public class MyGameActivity extends BamenActivity {
         magicIndicator.setNavigator(commonNavigator);
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(b_2.a(this, 15));
-        e_2.a(magicIndicator, viewPager);
+        titleContainer.setDividerPadding(UIUtil.dip2px(this, 15));
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
 

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.pellanix.basecommonlib.widget.BamenActionBar;
 import com.xytx.alwzs.R;
 
-import net.lucode.hackware.magicindicator.MagicIndicator;
+import com.pellanix.basecommonlib.widget.magicindicator.MagicIndicator;
 
 /**
  * Binds the activity's view fields by id and clears them again on unbind.

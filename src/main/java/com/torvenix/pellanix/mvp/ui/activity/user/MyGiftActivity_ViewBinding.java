@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.pellanix.basecommonlib.widget.BamenActionBar;
 import com.xytx.alwzs.R;
 
-import net.lucode.hackware.magicindicator.MagicIndicator;
+import com.pellanix.basecommonlib.widget.magicindicator.MagicIndicator;
 
 /**
  * Binds the action bar, indicator and pager of MyGiftActivity and clears them on unbind.

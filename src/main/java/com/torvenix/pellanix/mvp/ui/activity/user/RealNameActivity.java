@@ -29,7 +29,7 @@ import com.torvenix.pellanix.mvp.contract.RealNameContract;
 import com.torvenix.pellanix.mvp.presenter.RealNamePresenter;
 import com.torvenix.pellanix.mvp.ui.activity.base.BamenActivity;
 import com.torvenix.pellanix.util.CommonDataRefreshUtil;
-import com.torvenix.pellanix.util.MD5Util;
+import com.pellanix.basecommonlib.utils.MD5Util;
 import com.xytx.alwzs.R;
 
 import java.util.Map;

@@ -46,7 +46,7 @@ import com.torvenix.pellanix.mvp.ui.activity.rebate.RebateActivity;
 import com.torvenix.pellanix.mvp.ui.fragment.base.BaseObserverFragment;
 import com.torvenix.pellanix.mvp.ui.view.item.appdetail.AppDetailVideoItem;
 import com.torvenix.pellanix.mvp.ui.viewholder.BmDetailsNoticeViewHolder;
-import com.torvenix.pellanix.util.ConvertUtils;
+import com.pellanix.basecommonlib.utils.ConvertUtils;
 import com.torvenix.pellanix.util.TecentUtil;
 import com.torvenix.gamevideo.mvp.view.activity.GameVideoActivity;
 import com.torvenix.gamevideo.utils.IntentUtils;
@@ -69,6 +69,17 @@ import org.threeten.bp.format.DateTimeFormatter;
  * collapsed or expanded.
  */
 public class AppDetailHeadFragment extends BaseObserverFragment {
+
+    // Bound by AppDetailHeadFragment_ViewBinding (ButterKnife.bind in BamenFragment).
+    androidx.core.widget.NestedScrollView mScrollView;
+    TextView mAbnormalWelfareTitle, mAbnormalWelfareContent, mVipPriceTitle, mTvPlainOpenServiceExplain;
+    TextView mTvTravelConditionsSuccess, mActivityRebate;
+    View mViewAbnormalWelfare, mViewVipPrice, mLineOpenService;
+    RelativeLayout mRelativeAbnormalWelfare, mRelativeTravelBenefits;
+    androidx.constraintlayout.widget.ConstraintLayout mRlAppDetailKaiFuMsg;
+    HorizontalScrollView mHsvOpenService;
+    LinearLayout mLinearOpenService, mLinearTravelBenefits;
+    ImageView mTvTravelStatus;
 
     LinearLayout addQQView;
     LinearLayout joinQQGroupView;

@@ -42,7 +42,7 @@ import com.torvenix.pellanix.mvp.ui.activity.GiftDetailActivity;
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.AppGiftAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.base.BamenFragment;
-import com.torvenix.pellanix.util.MD5Util;
+import com.pellanix.basecommonlib.utils.MD5Util;
 import com.torvenix.pellanix.util.RomUtil;
 import com.torvenix.downframework.android.interfaces.NotifyExceptionEvent;
 import com.torvenix.downframework.data.entity.AppInfo;

@@ -35,7 +35,7 @@ import com.torvenix.pellanix.mvp.presenter.GiftDetailPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.GiftDetailActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.AppRechargeGiftAdapter;
 import com.torvenix.pellanix.util.CommonDataRefreshUtil;
-import com.torvenix.pellanix.util.MD5Util;
+import com.pellanix.basecommonlib.utils.MD5Util;
 import com.torvenix.pellanix.util.PageJumpUtil;
 import com.torvenix.basecommonres.base.BaseLazyFragment;
 import com.xytx.alwzs.R;

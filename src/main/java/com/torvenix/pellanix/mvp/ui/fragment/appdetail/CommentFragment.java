@@ -32,7 +32,7 @@ import com.torvenix.pellanix.mvp.ui.activity.appdetail.CommentDetailActivity;
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.CommentReportActivity;
 import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.AppCommentAdapter;
-import com.torvenix.pellanix.util.MD5Util;
+import com.pellanix.basecommonlib.utils.MD5Util;
 import com.torvenix.basecommonres.base.BaseLazyFragment;
 import com.torvenix.forum.utils.CheckUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

@@ -20,7 +20,7 @@ import com.torvenix.pellanix.data.model.rebate.RebateGiftCodeListBean;
 import com.torvenix.pellanix.mvp.contract.RebateGiftCodeContract;
 import com.torvenix.pellanix.mvp.presenter.RebateGiftCodePresenter;
 import com.torvenix.pellanix.mvp.ui.adapter.RebateGiftCodeAdapter;
-import com.torvenix.pellanix.util.MD5Util;
+import com.pellanix.basecommonlib.utils.MD5Util;
 import com.torvenix.basecommonres.base.BasePageLoadFragment;
 import com.xytx.alwzs.R;
 

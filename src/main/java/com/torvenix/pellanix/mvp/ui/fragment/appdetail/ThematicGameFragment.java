@@ -20,7 +20,7 @@ import com.torvenix.pellanix.mvp.contract.ThematicGameContract;
 import com.torvenix.pellanix.mvp.presenter.ThematicGamePresenter;
 import com.torvenix.pellanix.mvp.ui.adapter.AppCommonAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.base.BamenFragment;
-import com.torvenix.pellanix.util.MD5Util;
+import com.pellanix.basecommonlib.utils.MD5Util;
 import com.torvenix.pellanix.util.PageJumpUtil;
 import com.torvenix.downframework.android.interfaces.NotifyAppDeleteEvent;
 import com.torvenix.downframework.android.interfaces.NotifyExceptionEvent;

@@ -82,7 +82,7 @@ import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.RewardRecordActivity
 import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.SharingApplicationActivity;
 import com.torvenix.pellanix.mvp.ui.activity.homepage.AppCommonIndicatorActivity;
 import com.torvenix.pellanix.mvp.ui.fragment.base.BaseObserverFragment;
-import com.torvenix.pellanix.util.ConvertUtils;
+import com.pellanix.basecommonlib.utils.ConvertUtils;
 import com.torvenix.basecommonres.view.xpopup.XppImageLoader;
 import com.torvenix.gamevideo.utils.UIUtil;
 import com.fennonor.home.mvp.ui.activity.CloudFileListActivity;

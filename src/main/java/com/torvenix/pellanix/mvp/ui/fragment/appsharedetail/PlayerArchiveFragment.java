@@ -23,7 +23,7 @@ import com.torvenix.pellanix.data.appdetails.PlayerArchiveEntity;
 import com.torvenix.pellanix.mvp.contract.PlayerArchiveContract;
 import com.torvenix.pellanix.mvp.presenter.PlayerArchivePresenter;
 import com.torvenix.pellanix.mvp.ui.adapter.PlayerArchiveAdapter;
-import com.torvenix.pellanix.util.MD5Util;
+import com.pellanix.basecommonlib.utils.MD5Util;
 import com.torvenix.basecommonres.base.BaseStateBarLazyFragment;
 import com.fennonor.home.mvp.ui.activity.ArchiveDetailsActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

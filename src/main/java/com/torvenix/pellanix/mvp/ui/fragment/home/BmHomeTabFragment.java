@@ -44,13 +44,13 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
-import net.lucode.hackware.magicindicator.e_2;
-import net.lucode.hackware.magicindicator.g.b_2;
+import com.pellanix.basecommonlib.widget.magicindicator.MagicIndicator;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.pellanix.basecommonlib.widget.magicindicator.ViewPagerHelper;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.UIUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -225,7 +225,7 @@ public class BmHomeTabFragment extends BaseObserverStateBarLazyFragment {
         mMagicIndicator = rootView.findViewById(R.id.magic_indicator_home);
         commonNavigator = new CommonNavigator(getActivity());
 
-        commonNavigator.setAdapter(new a() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 // The tab count follows mTitleList, and a null list yields no tabs.
@@ -233,13 +233,13 @@ public class BmHomeTabFragment extends BaseObserverStateBarLazyFragment {
             }
 
             @Override
-            public d_2 getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 BmHomeTabTransitionPagerTitleView colorTransitionPagerTitleView =
                         new BmHomeTabTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setText(mTitleList.get(index));
                 colorTransitionPagerTitleView.setGravity(Gravity.TOP);
                 colorTransitionPagerTitleView.setTextSize(20);
-                colorTransitionPagerTitleView.setPadding(b_2.a(context, 5), 0, b_2.a(context, 5), 0);
+                colorTransitionPagerTitleView.setPadding(UIUtil.dip2px(context, 5), 0, UIUtil.dip2px(context, 5), 0);
                 colorTransitionPagerTitleView.setNormalColor(Color.parseColor("#505050"));
                 colorTransitionPagerTitleView.setSelectedColor(Color.parseColor("#000000"));
                 colorTransitionPagerTitleView.setOnClickListener(v -> {
@@ -250,12 +250,12 @@ public class BmHomeTabFragment extends BaseObserverStateBarLazyFragment {
             }
 
             @Override
-            public c_2 getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
         });
         mMagicIndicator.setNavigator(commonNavigator);
-        e_2.a(mMagicIndicator, mViewPager);
+        ViewPagerHelper.bind(mMagicIndicator, mViewPager);
     }
 
     /**
@@ -358,8 +358,8 @@ public class BmHomeTabFragment extends BaseObserverStateBarLazyFragment {
     private void setTitleTextColor(boolean isBlack) {
         if (commonNavigator != null && commonNavigator.getAdapter() != null && commonNavigator.getAdapter().getCount() > 0){
             for (int i = 0; i < commonNavigator.getAdapter().getCount(); i++) {
-                if (commonNavigator.a(i) instanceof BmSimplePagerTitleView) {
-                    BmSimplePagerTitleView view = (BmSimplePagerTitleView) commonNavigator.a(i);
+                if (commonNavigator.getPagerTitleView(i) instanceof BmSimplePagerTitleView) {
+                    BmSimplePagerTitleView view = (BmSimplePagerTitleView) commonNavigator.getPagerTitleView(i);
                     if (isBlack) {
                         view.setSelectedColor(Color.BLACK);
                         view.setNormalColor(Color.BLACK);

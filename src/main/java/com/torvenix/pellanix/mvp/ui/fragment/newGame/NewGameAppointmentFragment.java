@@ -138,7 +138,7 @@ public class NewGameAppointmentFragment extends BaseLazyFragment implements NewT
                                     } else {
                                         // If permission is granted later, onPermissionsGranted
                                         // sends the booking with the stored mCurrAppointId.
-                                        EasyPermissions.a(NewGameAppointmentFragment.this, "预约需要读写日历权限，否则无法预约", RC_CALENDAR_PERM, CALENDAR_PERM);
+                                        EasyPermissions.requestPermissions(NewGameAppointmentFragment.this, "预约需要读写日历权限，否则无法预约", RC_CALENDAR_PERM, CALENDAR_PERM);
                                     }
                                 }
                             }
@@ -421,7 +421,7 @@ public class NewGameAppointmentFragment extends BaseLazyFragment implements NewT
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissions.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

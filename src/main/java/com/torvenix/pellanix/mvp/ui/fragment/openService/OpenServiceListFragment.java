@@ -212,7 +212,7 @@ public class OpenServiceListFragment extends BaseLazyFragment implements OpenSer
                         //调日历，设置提醒
                         changeReminderState();
                     } else {//申请读写权限
-                        EasyPermissions.a(OpenServiceListFragment.this, "提醒需要读写日历权限，否则无法提醒", RC_CALENDAR_PERM, CalendarReminderUtils.CALENDAR_PERM);
+                        EasyPermissions.requestPermissions(OpenServiceListFragment.this, "提醒需要读写日历权限，否则无法提醒", RC_CALENDAR_PERM, CalendarReminderUtils.CALENDAR_PERM);
                     }
                 }
             }
@@ -435,6 +435,6 @@ public class OpenServiceListFragment extends BaseLazyFragment implements OpenSer
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissions.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 }

@@ -31,19 +31,19 @@ import com.kingja.loadsir.core.LoadSir;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.b_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import com.pellanix.basecommonlib.widget.magicindicator.MagicIndicator;
+import com.pellanix.basecommonlib.widget.magicindicator.FragmentContainerHelper;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 public class PlayOnlineListFragment extends BaseStateBarLazyFragment implements PlayOnlineListContract.View {
     private PlayOnlineListContract.Presenter mPresenter;
     private LoadService loadService;
-    private b_2 containerHelper;
+    private FragmentContainerHelper containerHelper;
     /**
      * The same page code is sent with every tab list request, both on first visibility and on
      * reload.
@@ -116,7 +116,7 @@ public class PlayOnlineListFragment extends BaseStateBarLazyFragment implements 
         }
         CommonNavigator commonNavigator = new CommonNavigator(getContext());
 
-        commonNavigator.setAdapter(new a() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -126,7 +126,7 @@ public class PlayOnlineListFragment extends BaseStateBarLazyFragment implements 
             }
 
             @Override
-            public c_2 getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setRoundRadius(10);
                 indicator.setMode(2);
@@ -136,7 +136,7 @@ public class PlayOnlineListFragment extends BaseStateBarLazyFragment implements 
             }
 
             @Override
-            public d_2 getTitleView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setText(titles.get(index));
                 colorTransitionPagerTitleView.setTextSize(14);
@@ -149,14 +149,14 @@ public class PlayOnlineListFragment extends BaseStateBarLazyFragment implements 
                     switchFragment(fragments.get(index));
                     // containerHelper is assigned right after setNavigator, before any title can
                     // be clicked.
-                    containerHelper.a(index);
+                    containerHelper.handlePageSelected(index);
                 });
 
                 return colorTransitionPagerTitleView;
             }
         });
         mIndicator.setNavigator(commonNavigator);
-        containerHelper = new b_2(mIndicator);
+        containerHelper = new FragmentContainerHelper(mIndicator);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.torvenix.pellanix.mvp.presenter.RebateApplyPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.rebate.RebateActivity;
 import com.torvenix.pellanix.mvp.ui.activity.rebate.RebateApplySubmitActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.RebateApplyAdapter;
-import com.torvenix.pellanix.util.MD5Util;
+import com.pellanix.basecommonlib.utils.MD5Util;
 import com.torvenix.basecommonres.base.BaseLazyFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.xytx.alwzs.R;

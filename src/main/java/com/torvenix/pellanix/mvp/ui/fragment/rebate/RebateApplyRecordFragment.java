@@ -28,7 +28,7 @@ import com.torvenix.pellanix.mvp.ui.activity.rebate.RebateApplyReSubmitActivity;
 import com.torvenix.pellanix.mvp.ui.activity.rebate.RebateGiftCodeActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.RebateApplyRecordAdapter;
 import com.torvenix.pellanix.mvp.ui.dialog.BmSeeGiftCodesDialog;
-import com.torvenix.pellanix.util.MD5Util;
+import com.pellanix.basecommonlib.utils.MD5Util;
 import com.torvenix.pellanix.util.TecentUtil;
 import com.torvenix.basecommonres.base.BaseLazyFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

@@ -36,7 +36,7 @@ import com.torvenix.pellanix.mvp.ui.adapter.searchpage.FuzzySearchAdapter;
 import com.torvenix.pellanix.mvp.ui.adapter.searchpage.LocalHistoryAdapter;
 import com.torvenix.pellanix.mvp.ui.adapter.searchpage.PopularSearchAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.base.BamenFragment;
-import com.torvenix.pellanix.util.MD5Util;
+import com.pellanix.basecommonlib.utils.MD5Util;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshListener;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
 import com.tendcloud.tenddata.TCAgent;

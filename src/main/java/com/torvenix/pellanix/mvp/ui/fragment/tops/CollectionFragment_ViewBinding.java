@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
@@ -20,8 +20,8 @@ public class CollectionFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both views are required; the lookup is given the field name for its error message.
-    target.mRecyclerView = d.b(source, R.id.collection_list_recyclerview, "field 'mRecyclerView'", PullToRefreshRecyclerView.class);
-    target.mProgressBar = d.b(source, R.id.collection_list_progressbar, "field 'mProgressBar'", CommonProgressBar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.collection_list_recyclerview, "field 'mRecyclerView'", PullToRefreshRecyclerView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.collection_list_progressbar, "field 'mProgressBar'", CommonProgressBar.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ import com.torvenix.pellanix.data.model.achievement.AchievementDetailsEntity;
 import com.torvenix.pellanix.mvp.contract.AchievementValueContract;
 import com.torvenix.pellanix.mvp.presenter.AchievementValuePresenter;
 import com.torvenix.pellanix.mvp.ui.adapter.AchievementValueAdapter;
-import com.torvenix.pellanix.util.MD5Util;
+import com.pellanix.basecommonlib.utils.MD5Util;
 import com.torvenix.basecommonres.base.BaseStateBarLazyFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

@@ -23,7 +23,7 @@ import com.torvenix.pellanix.mvp.contract.CollectionContract;
 import com.torvenix.pellanix.mvp.presenter.CollectionPresenter;
 import com.torvenix.pellanix.mvp.ui.adapter.MyCollectAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.base.BaseObserverFragment;
-import com.torvenix.pellanix.util.MD5Util;
+import com.pellanix.basecommonlib.utils.MD5Util;
 import com.torvenix.basecommonres.utils.LoadSirUtils;
 import com.torvenix.basecommonres.view.ErrorCallback;
 import com.torvenix.basecommonres.view.LoadingCallback;

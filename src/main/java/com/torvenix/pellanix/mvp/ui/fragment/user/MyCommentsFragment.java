@@ -25,7 +25,7 @@ import com.torvenix.pellanix.mvp.ui.adapter.MyDiscussAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.base.BamenFragment;
 import com.torvenix.pellanix.mvp.ui.view.common.DividerItemDecoration;
 import com.torvenix.pellanix.mvp.ui.view.common.GridLayoutDivider;
-import com.torvenix.pellanix.util.MD5Util;
+import com.pellanix.basecommonlib.utils.MD5Util;
 import com.torvenix.pellanix.util.PageJumpUtil;
 import com.torvenix.pellanix.widget.refreshloadmore.RefreshLoadMoreLayout;
 import com.torvenix.basecommonres.utils.LoadSirUtils;

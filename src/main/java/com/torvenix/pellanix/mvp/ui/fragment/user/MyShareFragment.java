@@ -38,7 +38,7 @@ import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.DraftsActivity;
 import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.UpdateShareAppActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.MyShareAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.base.BamenFragment;
-import com.torvenix.pellanix.util.MD5Util;
+import com.pellanix.basecommonlib.utils.MD5Util;
 import com.torvenix.basecommonres.view.EmptyCallback;
 import com.torvenix.basecommonres.view.ErrorCallback;
 import com.torvenix.basecommonres.view.LoadingCallback;

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.sdk.android.oss.a_2;
+import com.pellanix.basecommonlib.utils.MD5Util;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.pellanix.basecommonlib.utils.ParamsUtils;
 import com.pellanix.basecommonlib.utils.UserHelper;
@@ -95,7 +95,7 @@ public class RedCardListFragment extends BamenFragment implements RedCardContrac
         presenter=new RedCardPresenter(this);
 
         /**获取可使用里没有失效的卡片*/
-        presenter.getRedCard(a_2.a(getContext()));
+        presenter.getRedCard(MD5Util.getPublicParams(getContext()));
 
         // 注册空布局点击重新请求服务器的 LoadService
         loadService = LoadSir.getDefault().register(refreshLayout, (Callback.OnReloadListener) v -> {

@@ -14,12 +14,12 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.melvoto.config.TransactionConfig;
-import com.alibaba.sdk.android.oss.a_2;
+import com.pellanix.basecommonlib.utils.MD5Util;
 import com.pellanix.basecommonlib.AppConfig;
 import com.pellanix.basecommonlib.entity.LoginComplete;
 import com.pellanix.basecommonlib.utils.DeviceUtils;
 import com.pellanix.basecommonlib.utils.HttpConfig;
-import com.pellanix.basecommonlib.utils.StringUtils;
+import com.pellanix.basecommonlib.download.StringUtils;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.pellanix.basecommonlib.utils.UserCache;
 import com.datacollect.config.CollectConfig;
@@ -148,7 +148,7 @@ public class SetPasswordFragment extends BamenFragment implements View.OnClickLi
                         presenter.setPassword(userInfo.token, inputPassword);
                     }
                     else {
-                        int isBmq = StringUtils.toInt((String) a_2.a(getContext()).get("statisticsNo"), 0);
+                        int isBmq = StringUtils.toInt((String) MD5Util.getPublicParams(getContext()).get("statisticsNo"), 0);
                         presenter.updatePassword(isBmq, cid, inputPassword, username);
                     }
                 }

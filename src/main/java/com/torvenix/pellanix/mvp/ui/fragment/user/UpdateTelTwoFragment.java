@@ -29,7 +29,7 @@ import com.torvenix.pellanix.mvp.contract.RegisterByTelContract;
 import com.torvenix.pellanix.mvp.presenter.RegisterByTelPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.user.UpdateUserInfoActivity;
 import com.torvenix.pellanix.mvp.ui.fragment.base.BamenFragment;
-import com.torvenix.pellanix.util.MD5Util;
+import com.pellanix.basecommonlib.utils.MD5Util;
 import com.torvenix.pellanix.util.TecentUtil;
 import com.tendcloud.tenddata.TCAgent;
 import com.xytx.alwzs.R;

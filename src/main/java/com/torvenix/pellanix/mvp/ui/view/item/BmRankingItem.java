@@ -225,13 +225,13 @@ public class BmRankingItem extends LinearLayout implements View.OnClickListener 
         }
         AppInfo appInfo = BuildAppInfoBiz.initAppInfo(appPackage, app.getName(), app.getIcon(),app.getStartMode());
         boolean isTaskInstall = MODInstalledAppUtils.isAppInstalled(appInfo.getApppackagename());
-        // installUpdate runs before the EasyPermissions.a branch, so it is called on every click
+        // installUpdate runs before the EasyPermissions.hasPermissions branch, so it is called on every click
         // that gets past the empty check.
         GetAppListUtils.installUpdate(mContext, appInfo, isTaskInstall);
 
         // Starting the download and logging the click happen only inside this branch. When it is
         // false, the click ends here.
-        if (EasyPermissions.a(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (EasyPermissions.hasPermissions(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             int appstatus = appInfo.getAppstatus();
             // 2: 已安装
             if (appstatus == 2) {

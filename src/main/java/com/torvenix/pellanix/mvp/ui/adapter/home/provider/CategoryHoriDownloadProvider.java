@@ -136,18 +136,18 @@ public class CategoryHoriDownloadProvider extends BaseItemProvider<HomeMultipleT
                     }
                     // The download only starts with storage write permission. Otherwise the
                     // settings dialog opens, which requires the context to be an Activity.
-                    if (EasyPermissions.a(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    if (EasyPermissions.hasPermissions(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         TCAgent.onEvent(getContext(), "横排带下载-点击下载", appEntity.getName());
                         BuildAppInfoBiz.startDownload(getContext(), appInfo, appItemH.getBtn(), appEntity.getJumpUrl());
                     } else {
-                        new AppSettingsDialog.b_2((Activity) getContext())
-                                .d(getContext().getString(R.string.permission_requirements))
-                                .c(getContext().getString(R.string.permission_requirements_hint))
-                                .b(getContext().getString(R.string.setting))
-                                .a(getContext().getString(R.string.no))
-                                .d(125)
-                                .a()
-                                .b();
+                        new AppSettingsDialog.Builder((Activity) getContext())
+                                .setTitle(getContext().getString(R.string.permission_requirements))
+                                .setRationale(getContext().getString(R.string.permission_requirements_hint))
+                                .setPositiveButton(getContext().getString(R.string.setting))
+                                .setNegativeButton(getContext().getString(R.string.no))
+                                .setRequestCode(125)
+                                .build()
+                                .show();
                     }
                 }
             });

@@ -98,18 +98,18 @@ public class CategoryVerticalProvider extends BaseItemProvider<HomeMultipleTypeM
                 // settings dialog is shown instead, and getContext() must be an Activity or the
                 // cast throws.
                 String[] perms = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                if (EasyPermissions.a(getContext(), perms)) {
+                if (EasyPermissions.hasPermissions(getContext(), perms)) {
                     TCAgent.onEvent(getContext(), statisticsType + "-点击下载", appInfos.getAppname());
                     BuildAppInfoBiz.startDownload(getContext(), appInfos, subItemV.getDownBtn(), mJumpUrl);
                 } else {
-                    new AppSettingsDialog.b_2((Activity) getContext())
-                            .d(getContext().getString(R.string.permission_requirements))
-                            .c(getContext().getString(R.string.permission_requirements_hint))
-                            .b(getContext().getString(R.string.setting))
-                            .a(getContext().getString(R.string.no))
-                            .d(125)
-                            .a()
-                            .b();
+                    new AppSettingsDialog.Builder((Activity) getContext())
+                            .setTitle(getContext().getString(R.string.permission_requirements))
+                            .setRationale(getContext().getString(R.string.permission_requirements_hint))
+                            .setPositiveButton(getContext().getString(R.string.setting))
+                            .setNegativeButton(getContext().getString(R.string.no))
+                            .setRequestCode(125)
+                            .build()
+                            .show();
                 }
             }
         });

@@ -348,15 +348,15 @@ public class TabCategoryProvider  extends BaseItemProvider<HomeMultipleTypeModel
 
                 // Without WRITE_EXTERNAL_STORAGE a dialog is shown instead of downloading.
                 // getContext() must be an Activity here or the cast throws.
-                if (!EasyPermissions.a(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    new AppSettingsDialog.b_2((Activity) getContext())
-                            .d(getContext().getString(R.string.permission_requirements))
-                            .c(getContext().getString(R.string.permission_requirements_hint))
-                            .b(getContext().getString(R.string.setting))
-                            .a(getContext().getString(R.string.no))
-                            .d(125)
-                            .a()
-                            .b();
+                if (!EasyPermissions.hasPermissions(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    new AppSettingsDialog.Builder((Activity) getContext())
+                            .setTitle(getContext().getString(R.string.permission_requirements))
+                            .setRationale(getContext().getString(R.string.permission_requirements_hint))
+                            .setPositiveButton(getContext().getString(R.string.setting))
+                            .setNegativeButton(getContext().getString(R.string.no))
+                            .setRequestCode(125)
+                            .build()
+                            .show();
                 } else {
                     TCAgent.onEvent(getContext(), "首页-精选和热门-点击下载", appInfo.getAppname());
                     BuildAppInfoBiz.startDownload(getContext(), appInfo, subItemV.getDownBtn(), jumpUrl);

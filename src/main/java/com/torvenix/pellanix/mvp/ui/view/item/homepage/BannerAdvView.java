@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
-import com.pellanix.basecommonlib.utils.BmToast;
+import com.pellanix.basecommonlib.utils.BMToast;
 import com.torvenix.pellanix.data.appdetails.BmHomeAppInfoEntity;
 import com.torvenix.pellanix.mvp.ui.adapter.BannerAdvAdapter;
 import com.torvenix.pellanix.util.JumpHelper;
@@ -94,7 +94,7 @@ public class BannerAdvView extends FrameLayout {
         // Without a network the user only gets a toast, and neither the jump nor the event is
         // recorded.
         if (!BmNetWorkUtils.isNetworkAvailable()) {
-            BmToast.show(context, context.getString(R.string.network_err));
+            BMToast.show(context, context.getString(R.string.network_err));
             return;
         }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.pellanix.basecommonlib.entity.AppCornerMarkEntity;
-import com.pellanix.basecommonlib.image.BmImageLoader;
+import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.pellanix.basecommonlib.widget.BmRoundCardImageView;
 import com.xytx.alwzs.R;
 
@@ -75,9 +75,9 @@ public class BmHomeChoiceItem extends LinearLayout {
         // An empty URL falls back to the bundled default icon; both paths use the same 4 dp corner
         // radius.
         if(!TextUtils.isEmpty(iconUrl)){
-            icon.loadRoundImage(iconUrl, AutoSizeUtils.dp2px(context,4));
+            icon.setCardCornerRadius(iconUrl, AutoSizeUtils.dp2px(context,4));
         }else{
-            icon.loadRoundImageRes(R.drawable.default_icon, AutoSizeUtils.dp2px(context,4));
+            icon.setCardCornerRadius(R.drawable.default_icon, AutoSizeUtils.dp2px(context,4));
         }
     }
 
@@ -101,7 +101,7 @@ public class BmHomeChoiceItem extends LinearLayout {
 
     public void setChoiceBanner(String imgUrl) {
         if (!TextUtils.isEmpty(imgUrl)) {
-            BmImageLoader.loadImage(context, imgUrl, bannerImage);
+            BmImageLoader.displayImage(context, imgUrl, bannerImage);
         }
     }
 

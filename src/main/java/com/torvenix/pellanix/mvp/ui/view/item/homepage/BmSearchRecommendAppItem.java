@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pellanix.basecommonlib.download.AppTag;
-import com.pellanix.basecommonlib.imageloader.BmImageLoader;
+import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.torvenix.pellanix.mvp.ui.view.BmDetailProgressButton;
 import com.torvenix.pellanix.util.ActivityUtil;
 import com.torvenix.pellanix.widget.ratingbar.RatingBar;
@@ -149,7 +149,7 @@ public class BmSearchRecommendAppItem extends LinearLayout implements DownloadSt
         // The guard reads the default tag, but the URL is stored under the usertag key, so the
         // comparison never matches a stored URL and the icon reloads on every call.
         if (!TextUtils.isEmpty(iconUrl) && !iconUrl.equals(userIcon.getTag())) {
-            BmImageLoader.loadUserIcon(getContext(), iconUrl, userIcon);
+            BmImageLoader.displayCircleHeadPortrait(getContext(), iconUrl, userIcon);
             userIcon.setTag(R.id.usertag, iconUrl);
             userIcon.setVisibility(VISIBLE);
         } else {
@@ -165,7 +165,7 @@ public class BmSearchRecommendAppItem extends LinearLayout implements DownloadSt
         // As with the avatar, the URL is stored under the icontag_V key, not the default tag read
         // here; an empty URL leaves the previous image in place.
         if (!TextUtils.isEmpty(iconUrl) && !iconUrl.equals(appIcon.getTag())) {
-            BmImageLoader.loadAppIcon(getContext(), iconUrl, appIcon);
+            BmImageLoader.displayRoundImage(getContext(), iconUrl, appIcon);
             appIcon.setTag(R.id.icontag_V, iconUrl);
         }
     }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
 import com.pellanix.basecommonlib.entity.AppPromoteImagesEntity;
-import com.pellanix.basecommonlib.imageloader.BmImageLoader;
+import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.torvenix.pellanix.data.appdetails.AppEntity;
 import com.torvenix.pellanix.data.appdetails.BmAppSubInfoEntity;
@@ -117,16 +117,16 @@ public class CategoryTitleNewGameView extends FrameLayout {
                         if (app != null) {
                             appGameName.setText(app.getName());
                             // Icon corners are rounded with radius 4.
-                            BmImageLoader.loadRoundedImage(getContext(), app.getIcon(), appGameIcon, 4);
+                            BmImageLoader.displayRoundImage(getContext(), app.getIcon(), appGameIcon, 4, 0);
                             List<AppPromoteImagesEntity> appPromoteImages = subList.get(i).getAppPromoteImages();
                             if (appPromoteImages != null && appPromoteImages.size() > 0) {
                                 String iconUrl = appPromoteImages.get(0).getPromoteImage();
                                 // The first promote image becomes the card background, with the
                                 // f4f4f4 colour as placeholder; without one the colour alone is
                                 // used.
-                                BmImageLoader.loadImageWithPlaceholder(getContext(), iconUrl, appGameBgView, R.color.color_f4f4f4);
+                                BmImageLoader.displayImage(getContext(), iconUrl, appGameBgView, R.color.color_f4f4f4);
                             } else {
-                                BmImageLoader.loadResource(getContext(), R.color.color_f4f4f4, appGameBgView);
+                                BmImageLoader.displayImage(getContext(), R.color.color_f4f4f4, appGameBgView);
                             }
 
                             appView.setOnClickListener(new OnClickListener() {
@@ -140,7 +140,7 @@ public class CategoryTitleNewGameView extends FrameLayout {
                         } else {
                             // With no app the card keeps any click listener and name from an
                             // earlier bind; only the background is reset.
-                            BmImageLoader.loadResource(getContext(), R.color.color_f4f4f4, appGameBgView);
+                            BmImageLoader.displayImage(getContext(), R.color.color_f4f4f4, appGameBgView);
                         }
                     } else {
                         appView.setVisibility(View.GONE);

@@ -1,0 +1,33 @@
+package com.melvoto.mvp.adapter;
+
+import androidx.annotation.Nullable;
+
+import com.melvoto.R;
+import com.melvoto.mvp.bean.InAuditBean;
+import com.melvoto.utils.DataFormatUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
+
+import java.util.List;
+
+/**
+ * 已购买适配器
+ **/
+public class AlreadyPurchasedAdapter extends BaseQuickAdapter<InAuditBean, BaseViewHolder> implements LoadMoreModule {
+
+    public AlreadyPurchasedAdapter(@Nullable List<InAuditBean> data) {
+        super(R.layout.already_purchased_item, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, InAuditBean bean) {
+        BmImageLoader.displayImage(getContext(), bean.getIcon(), helper.getView(R.id.iv_game_icon));
+        helper.setText(R.id.tv_game_name, bean.getGameName())
+                .setText(R.id.tv_tradeTitle, bean.getTradeTitle())
+                .setText(R.id.tv_price, DataFormatUtils.centToYuanRemoveDecimal(bean.getAmount()))
+                .setText(R.id.tv_orderNo, bean.getOrderNo())
+                .setText(R.id.tv_time, bean.getClinchTime());
+    }
+}

@@ -1,0 +1,4 @@
+package com.pellanix.forum.ui;
+
+public class AddAppActivity {
+}

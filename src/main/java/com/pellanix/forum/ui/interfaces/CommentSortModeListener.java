@@ -1,0 +1,6 @@
+package com.pellanix.forum.ui.interfaces;
+
+
+public interface CommentSortModeListener {
+    void onSortSelect(String asc_desc_state, String sortLabel);
+}

@@ -1,0 +1,6 @@
+package com.pellanix.forum.ui.presenter;
+
+
+public interface Presenter {
+    void initialized();
+}

@@ -1,0 +1,4 @@
+package com.pellanix.forum.widget;
+
+public class MixtureTextView {
+}

@@ -1,0 +1,7 @@
+package com.torvenix.downframework.data.entity;
+
+/**
+ * Posted to ask the download service to stop.
+ */
+public class CloseServiceNotice {
+}

@@ -1,0 +1,7 @@
+package com.torvenix.forum.eventbus;
+
+/**
+ * Asks the main screen to show its menu.
+ */
+public class ForumIntentMainBus {
+}

@@ -1,0 +1,69 @@
+package com.torvenix.gamevideo.bean;
+
+import java.io.Serializable;
+
+public class GVCommentReply implements Serializable {
+    private int id;
+    private String comment_id;
+    private String user_id;
+    private String user_nick;
+    private String by_user_nick;
+    private String content;
+    private String create_time;
+    private GameVideoHeadframeBean head_frame;
+    private String head_url;
+    private String is_praise;
+    private int praise_num;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getComment_id() {
+        return comment_id;
+    }
+
+    public String getUser_id() {
+        return user_id;
+    }
+
+    public String getUser_nick() {
+        return user_nick;
+    }
+
+    public String getBy_user_nick() {
+        return by_user_nick;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getCreate_time() {
+        return create_time;
+    }
+
+    public GameVideoHeadframeBean getHead_frame() {
+        return head_frame;
+    }
+
+    public String getHead_url() {
+        return head_url;
+    }
+
+    public String getIs_praise() {
+        return is_praise;
+    }
+
+    public void setIs_praise(String is_praise) {
+        this.is_praise = is_praise;
+    }
+
+    public int getPraise_num() {
+        return praise_num;
+    }
+
+    public void setPraise_num(int praise_num) {
+        this.praise_num = praise_num;
+    }
+}

@@ -1,0 +1,11 @@
+package com.torvenix.gamevideo.bean;
+
+import java.io.Serializable;
+
+public class GVTitleInfos implements Serializable {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,167 @@
+package com.torvenix.gamevideo.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class GameVideoHomeBean implements Serializable {
+    private String title;
+    private int id;
+    private String app_icon;
+    private String app_id;
+    private String app_name;
+    private int bm_dou_num;
+    private int comment_num;
+    private String create_time;
+    private String download_url;
+    private int duration;
+    private GameVideoHeadframeBean head_frame;
+    private String width;
+    private String height;
+    private String is_follow;
+    private String is_praise;
+    private String jump_rule;
+    private int like_num;
+    private String package_name;
+    private int play_num;
+    private String share_num;
+    private String strategy_give;
+    private List<GVTitleInfos> title_infos;
+    private String version_code;
+    private String video_cover_img;
+    private String video_head_url;
+    private String video_url;
+    private String video_user_id;
+    private String video_user_nick;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getApp_icon() {
+        return app_icon;
+    }
+
+    public String getApp_id() {
+        return app_id;
+    }
+
+    public String getApp_name() {
+        return app_name;
+    }
+
+    public int getBm_dou_num() {
+        return bm_dou_num;
+    }
+
+    public void setBm_dou_num(int bm_dou_num) {
+        this.bm_dou_num = bm_dou_num;
+    }
+
+    public int getComment_num() {
+        return comment_num;
+    }
+
+    public String getCreate_time() {
+        return create_time;
+    }
+
+    public String getDownload_url() {
+        return download_url;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public GameVideoHeadframeBean getHead_frame() {
+        return head_frame;
+    }
+
+    public String getWidth() {
+        return width;
+    }
+
+    public String getHeight() {
+        return height;
+    }
+
+    public String getIs_follow() {
+        return is_follow;
+    }
+
+    public String getIs_praise() {
+        return is_praise;
+    }
+
+    public void setIs_praise(String is_praise) {
+        this.is_praise = is_praise;
+    }
+
+    public String getJump_rule() {
+        return jump_rule;
+    }
+
+    public int getLike_num() {
+        return like_num;
+    }
+
+    public String getPackage_name() {
+        return package_name;
+    }
+
+    public int getPlay_num() {
+        return play_num;
+    }
+
+    public String getShare_num() {
+        return share_num;
+    }
+
+    public void setShare_num(String share_num) {
+        this.share_num = share_num;
+    }
+
+    public String getStrategy_give() {
+        return strategy_give;
+    }
+
+    public List<GVTitleInfos> getTitle_infos() {
+        return title_infos;
+    }
+
+    public String getVersion_code() {
+        return version_code;
+    }
+
+    public String getVideo_cover_img() {
+        return video_cover_img;
+    }
+
+    public String getVideo_head_url() {
+        return video_head_url;
+    }
+
+    public String getVideo_url() {
+        return video_url;
+    }
+
+    public String getVideo_user_id() {
+        return video_user_id;
+    }
+
+    public String getVideo_user_nick() {
+        return video_user_nick;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setIs_follow(String is_follow) {
+        this.is_follow = is_follow;
+    }
+
+    public void setLike_num(int like_num) {
+        this.like_num = like_num;
+    }
+}

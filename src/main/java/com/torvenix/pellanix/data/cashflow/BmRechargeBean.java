@@ -1,0 +1,20 @@
+package com.torvenix.pellanix.data.cashflow;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Bean the back end answers in JSON (read by Gson: the field names are the JSON keys).
+ */
+public class BmRechargeBean implements Serializable {
+
+	private boolean requestSuccess;
+
+	public BmRechargeBean(boolean requestSuccess) {
+		this.requestSuccess = requestSuccess;
+	}
+
+	public void setRequestSuccess(boolean requestSuccess) {
+		this.requestSuccess = requestSuccess;
+	}
+}

@@ -1,0 +1,21 @@
+package com.torvenix.pellanix.data.cashflow;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Bean the back end answers in JSON (read by Gson: the field names are the JSON keys).
+ */
+public class GiftBagGoodsBean implements Serializable {
+
+	private String icon;
+	private String name;
+
+	public String getIcon() {
+		return icon;
+	}
+
+	public String getName() {
+		return name;
+	}
+}

@@ -1,0 +1,111 @@
+package com.torvenix.pellanix.data.comment;
+
+import com.torvenix.pellanix.data.appdetails.UserInfoEntity;
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Bean the back end answers in JSON (read by Gson: the field names are the JSON keys).
+ */
+public class CommentReplyInfo implements Serializable {
+
+	private CommentCountEntity commentCount;
+	private List<CommentFileListInfo> commentFileList;
+	private CommentRewardEntity commentReward;
+	private String content;
+	private long createTime;
+	private int id;
+	private String officeReplyContent;
+	private int praise;
+	private List<CommentReplyListInfo> replyList;
+	private int tag;
+	private int userId;
+	private UserInfoEntity userInfo;
+	private int whetherBiu;
+
+	public CommentCountEntity getCommentCount() {
+		return commentCount;
+	}
+
+	public List<CommentFileListInfo> getCommentFileList() {
+		return commentFileList;
+	}
+
+	public CommentRewardEntity getCommentReward() {
+		return commentReward;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public long getCreateTime() {
+		return createTime;
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public String getOfficeReplyContent() {
+		return officeReplyContent;
+	}
+
+	public int getPraise() {
+		return praise;
+	}
+
+	public List<CommentReplyListInfo> getReplyList() {
+		return replyList;
+	}
+
+	public int getTag() {
+		return tag;
+	}
+
+	public int getUserId() {
+		return userId;
+	}
+
+	public UserInfoEntity getUserInfo() {
+		return userInfo;
+	}
+
+	public int getWhetherBiu() {
+		return whetherBiu;
+	}
+
+	public static class CommentCountEntity implements Serializable {
+
+		private int praiseCount;
+		private int replyCount;
+
+		public int getPraiseCount() {
+			return praiseCount;
+		}
+
+		public void setPraiseCount(int praiseCount) {
+			this.praiseCount = praiseCount;
+		}
+
+		public int getReplyCount() {
+			return replyCount;
+		}
+
+	}
+
+	public static class CommentRewardEntity implements Serializable {
+
+		private int amount;
+
+		public int getAmount() {
+			return amount;
+		}
+
+	}
+
+	public static class ContentBean implements Serializable {
+
+
+	}
+}

@@ -1,0 +1,26 @@
+package com.torvenix.pellanix.data.eventbus;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Event handed on through EventBus; its fields are what the posters set and the subscribers read.
+ */
+public class ReceiveEvent implements Serializable {
+
+	private int index;
+	private int total;
+
+	public ReceiveEvent(int index, int total) {
+		this.index = index;
+		this.total = total;
+	}
+
+	public int getIndex() {
+		return index;
+	}
+
+	public int getTotal() {
+		return total;
+	}
+}

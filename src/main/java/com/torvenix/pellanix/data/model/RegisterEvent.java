@@ -1,0 +1,18 @@
+package com.torvenix.pellanix.data.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Event handed on through EventBus; its fields are what the posters set and the subscribers read.
+ */
+public class RegisterEvent implements Serializable {
+
+	public String account;
+	public String password;
+
+	public RegisterEvent(String account, String password) {
+		this.account = account;
+		this.password = password;
+	}
+}

@@ -1,0 +1,21 @@
+package com.torvenix.pellanix.data.model.appinfo;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Bean the back end answers in JSON (read by Gson: the field names are the JSON keys).
+ */
+public class FuzzySearchInfo implements Serializable {
+
+	private long id;
+	private String name;
+
+	public long getId() {
+		return id;
+	}
+
+	public String getName() {
+		return name;
+	}
+}

@@ -1,0 +1,27 @@
+package com.torvenix.pellanix.data.model.appinfo;
+
+import com.torvenix.pellanix.data.model.userinfo.BmUserInfo;
+import java.io.Serializable;
+
+/**
+ * Bean the back end answers in JSON for a login (read by Gson: the field names are the JSON keys):
+ * the status, its message and the logged-in user's details and token.
+ */
+public class UserEntity implements Serializable {
+
+	private ContentInfo content;
+	private String msg;
+	private String status;
+
+	public ContentInfo getContent() {
+		return content;
+	}
+
+	public String getMsg() {
+		return msg;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+}

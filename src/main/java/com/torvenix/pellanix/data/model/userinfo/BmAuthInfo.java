@@ -1,0 +1,12 @@
+package com.torvenix.pellanix.data.model.userinfo;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Bean the back end answers in JSON (read by Gson: the field names are the JSON keys).
+ */
+public class BmAuthInfo implements Serializable {
+
+
+}

@@ -1,0 +1,5 @@
+package com.valretix.adutil.safe.base;
+
+public interface AppIdsUpdater {
+    void onCatch(APPIDS ids);
+}

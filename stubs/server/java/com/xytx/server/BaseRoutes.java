@@ -1,0 +1,69 @@
+// Stands in for the back end's common calls of the base layer: the common configuration of
+// BmCommonService (user domain) and the file host that the download manager fetches packages from.
+package com.xytx.server;
+
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.UUID;
+
+final class BaseRoutes {
+
+    private BaseRoutes() {
+    }
+
+    static void register(StandInServer s) {
+        // BmCommonService.configuration: scope of the third-party authorisation, with a fresh state
+        // that the server keeps so that the later authorisation can be checked against it.
+        s.route("/api/common/v1/{versionName}/configuration", req -> {
+            String type = req.param("versionName");
+            JsonObject conf = type == null ? null : s.store.find("thirdConfigs", "thirdType", type);
+            if (conf == null) return answer(0, "不支持的配置类型", null);
+            JsonObject state = new JsonObject();
+            state.addProperty("thirdType", type);
+            state.addProperty("state", UUID.randomUUID().toString().replace("-", ""));
+            state.addProperty("userId", req.param("userId"));
+            s.store.add("authStates", state);
+            JsonObject content = new JsonObject();
+            content.addProperty("scope", conf.get("scope").getAsString());
+            content.addProperty("state", state.get("state").getAsString());
+            return answer(1, "成功", content);
+        });
+
+        // The package host: GET/HEAD of a file of the "files" collection, honouring "Range: bytes=N-".
+        s.route("/download/{name}", req -> {
+            JsonObject f = s.store.find("files", "name", req.param("name"));
+            if (f == null) return new StandInServer.Raw(404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
+            byte[] all = fileBytes(f);
+            String type = f.has("contentType") ? f.get("contentType").getAsString() : "application/octet-stream";
+            String range = req.header("Range");
+            if (range == null || !range.startsWith("bytes=")) return new StandInServer.Raw(200, type, all);
+            String from = range.substring(6).split("-", 2)[0].trim();
+            int offset = from.isEmpty() ? 0 : Integer.parseInt(from);
+            if (offset >= all.length) return new StandInServer.Raw(416, "text/plain", new byte[0]);
+            return new StandInServer.Raw(offset == 0 ? 200 : 206, type, Arrays.copyOfRange(all, offset, all.length));
+        });
+    }
+
+    /** The reply frame every service of the app reads (Message/DataObject): status 1 is success. */
+    static JsonObject answer(int status, String msg, Object content) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", status);
+        o.addProperty("code", status == 1 ? 0 : 1);
+        o.addProperty("msg", msg);
+        if (content instanceof JsonObject) o.add("content", (JsonObject) content);
+        else if (content instanceof com.google.gson.JsonElement) o.add("content", (com.google.gson.JsonElement) content);
+        return o;
+    }
+
+    /** The bytes of a stored file: its "text" when given, else "size" bytes made from its name. */
+    static byte[] fileBytes(JsonObject f) {
+        if (f.has("text")) return f.get("text").getAsString().getBytes(StandardCharsets.UTF_8);
+        int size = f.get("size").getAsInt();
+        byte[] b = new byte[size];
+        int h = f.get("name").getAsString().hashCode();
+        for (int i = 0; i < size; i++) b[i] = (byte) (h + i * 31);
+        return b;
+    }
+}

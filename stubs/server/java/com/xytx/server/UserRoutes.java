@@ -1,0 +1,453 @@
+// Stands in for the app's account, user, message, rebate and task back end (BamenNewLoginService "login/...",
+// BmTaskCenterService "task/...", BamenCashFlowService "cashflow/..."): registration and password login with a
+// token per session, the user's details and their changes, daily sign-in that adds beans to the user's balance,
+// bean records and bill, the message center lists with their read states, and the rebate lists. Answers are the
+// app's Message/DataObject frames: status 1 with content, else status 0 with the message the app shows.
+package com.xytx.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.UUID;
+
+final class UserRoutes {
+
+    private UserRoutes() {
+    }
+
+    static void register(StandInServer s) {
+        Store st = s.store;
+
+        // ---- account ----
+        s.route("/login/register-name", req -> {
+            String name = trim(req.param("username"));
+            String pw = req.param("password");
+            if (name.isEmpty() || pw == null || pw.isEmpty()) return BaseRoutes.answer(0, "用户名和密码不能为空", null);
+            if (st.find("users", "username", name) != null) return BaseRoutes.answer(0, "该用户名已被注册", null);
+            if (pw.length() < 6) return BaseRoutes.answer(0, "密码长度不能少于6位", null);
+            JsonObject u = new JsonObject();
+            u.addProperty("userId", nextUserId(st));
+            u.addProperty("username", name);
+            u.addProperty("password", pw);
+            u.addProperty("nickname", name);
+            u.addProperty("sex", "0");
+            u.addProperty("beans", 0);
+            st.add("users", u);
+            return BaseRoutes.answer(1, "注册成功", null);
+        });
+
+        s.route("/login/login", req -> {
+            String account = trim(req.param("accountNumber"));
+            String pw = req.param("password");
+            if (account.isEmpty() || pw == null || pw.isEmpty()) return BaseRoutes.answer(0, "账号和密码不能为空", null);
+            JsonObject u = st.find("users", "username", account);
+            if (u == null) u = st.find("users", "phone", account);
+            if (u == null || !pw.equals(str(u, "password"))) return BaseRoutes.answer(0, "账号或密码错误", null);
+            return BaseRoutes.answer(1, "登录成功", session(st, u));
+        });
+
+        s.route("/login/by-token-get-user-info", req -> {
+            JsonObject u = user(st, req);
+            if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
+            return BaseRoutes.answer(1, "", detail(u));
+        });
+
+        s.route("/login/check-user", req -> {
+            JsonObject u = user(st, req);
+            if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
+            JsonObject o = BaseRoutes.answer(1, "", null);
+            o.addProperty("content", u.has("realName") ? 1 : 0);
+            return o;
+        });
+
+        s.route("/login/check-username", req -> {
+            String name = trim(req.param("username"));
+            if (name.isEmpty()) return BaseRoutes.answer(0, "用户名不能为空", null);
+            if (st.find("users", "username", name) != null) return BaseRoutes.answer(0, "该用户名已被注册", null);
+            return BaseRoutes.answer(1, "", null);
+        });
+
+        s.route("/login/modify-nickname", req -> modify(st, req, "nickname"));
+        s.route("/login/modify-sex", req -> modify(st, req, "sex"));
+        s.route("/login/modify-birthday", req -> modify(st, req, "birthday"));
+        s.route("/login/modify-avatar", req -> modify(st, req, "avatar"));
+
+        s.route("/login/modify-password-by-old-password", req -> {
+            JsonObject u = user(st, req);
+            if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
+            String old = req.param("oldpassword");
+            String neu = req.param("newPassword");
+            if (old == null || old.isEmpty() || neu == null || neu.isEmpty()) return BaseRoutes.answer(0, "密码不能为空", null);
+            if (!old.equals(str(u, "password"))) return BaseRoutes.answer(0, "原密码错误", null);
+            u.addProperty("password", neu);
+            return BaseRoutes.answer(1, "修改成功", null);
+        });
+
+        s.route("/login/real-name", req -> {
+            JsonObject u = user(st, req);
+            if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
+            String name = trim(req.param("realName"));
+            String id = trim(req.param("idcard"));
+            if (name.isEmpty() || id.isEmpty()) return BaseRoutes.answer(0, "姓名和身份证号不能为空", null);
+            u.addProperty("realName", name);
+            u.addProperty("idcard", id);
+            return BaseRoutes.answer(1, "认证成功", null);
+        });
+
+        // ---- beans, sign-in and bill ----
+        s.route("/task/get-bamen-peas", req -> {
+            JsonObject u = user(st, req);
+            if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
+            JsonObject c = new JsonObject();
+            c.addProperty("amount", u.get("beans").getAsInt());
+            return BaseRoutes.answer(1, "", c);
+        });
+
+        s.route("/task/earn-beans-info", req -> {
+            JsonObject u = user(st, req);
+            JsonObject c = new JsonObject();
+            c.add("taskSign", signTask(st, u));
+            JsonArray daily = new JsonArray();
+            for (JsonElement e : st.list("dailyTasks")) daily.add(e);
+            c.add("taskDailyList", daily);
+            c.add("taskNewUserList", new JsonArray());
+            return BaseRoutes.answer(1, "", c);
+        });
+
+        s.route("/task/user-sign-info", req -> {
+            JsonObject u = user(st, req);
+            if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
+            JsonObject c = new JsonObject();
+            c.addProperty("continueSignDay", continueDays(st, u));
+            c.addProperty("pointAmount", pointOfDay(st, continueDays(st, u) + (signedToday(st, u) ? 0 : 1)));
+            return BaseRoutes.answer(1, "", c);
+        });
+
+        s.route("/task/user-sign", req -> {
+            JsonObject u = user(st, req);
+            if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
+            if (signedToday(st, u)) return BaseRoutes.answer(0, "今天已经签到过了", null);
+            int day = continueDays(st, u) + 1;
+            int points = pointOfDay(st, day);
+            JsonObject sign = new JsonObject();
+            sign.addProperty("userId", uid(u));
+            sign.addProperty("date", today());
+            st.add("signs", sign);
+            u.addProperty("beans", u.get("beans").getAsInt() + points);
+            beanRecord(st, u, "签到", points);
+            JsonObject c = new JsonObject();
+            c.addProperty("pointAmount", points);
+            c.addProperty("continueSignDay", day);
+            return BaseRoutes.answer(1, "签到成功", c);
+        });
+
+        s.route("/cashflow/bill-list", req -> {
+            JsonObject u = user(st, req);
+            if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
+            JsonArray mine = new JsonArray();
+            JsonArray all = st.list("bills");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject b = all.get(i).getAsJsonObject();
+                if (uid(u).equals(str(b, "userId"))) mine.add(b);
+            }
+            return BaseRoutes.answer(1, "", page(mine, intParam(req, "pageNum", 1), intParam(req, "pageSize", 10)));
+        });
+
+        // A ModelPageInfo frame of its own (no DataObject around it); type "1" income, "2" spending.
+        s.route("/task/query-bamen-bean-record", req -> {
+            String userId = trim(req.param("userId"));
+            String type = trim(req.param("type"));
+            JsonArray mine = new JsonArray();
+            JsonArray all = st.list("beanRecords");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject r = all.get(i).getAsJsonObject();
+                if (!userId.equals(str(r, "userId"))) continue;
+                if (!type.isEmpty() && !type.equals(str(r, "transFlag"))) continue;
+                mine.add(r);
+            }
+            JsonObject p = page(mine, intParam(req, "pageIndex", 1), 10);
+            p.addProperty("status", 1);
+            p.addProperty("requestSuccess", true);
+            return p;
+        });
+
+        // ---- message center: type 1 replies and likes (subType 1 reply, 2 like), 2 notices, 3 system ----
+        s.route("/task/get-user-message-list", req -> {
+            JsonObject u = user(st, req);
+            String type = trim(req.param("type"));
+            JsonArray msgs = new JsonArray();
+            long notice = 0, reply = 0, praise = 0, system = 0;
+            for (JsonElement e : st.list("userMessages")) {
+                JsonObject m = e.getAsJsonObject();
+                if (!forUser(m, u)) continue;
+                if (type.isEmpty() || type.equals(str(m, "type"))) msgs.add(m);
+                if (m.get("readState").getAsInt() == 0) {
+                    switch (str(m, "type")) {
+                        case "1": if ("2".equals(str(m, "subType"))) praise++; else reply++; break;
+                        case "2": notice++; break;
+                        default: system++; break;
+                    }
+                }
+            }
+            int pageNum = intParam(req, "pageNum", 1), pageSize = intParam(req, "pageSize", 10);
+            JsonObject c = new JsonObject();
+            c.add("messages", page(msgs, pageNum, pageSize).getAsJsonArray("content"));
+            c.addProperty("noticeNum", notice);
+            c.addProperty("replyNum", reply);
+            c.addProperty("praiseNum", praise);
+            c.addProperty("systemNum", system);
+            c.addProperty("replyPraiseTotalNum", reply + praise);
+            return BaseRoutes.answer(1, "", c);
+        });
+
+        s.route("/task/get-user-message-sub-list", req -> {
+            JsonObject u = user(st, req);
+            JsonArray msgs = new JsonArray();
+            for (JsonElement e : st.list("userMessages")) {
+                JsonObject m = e.getAsJsonObject();
+                if (forUser(m, u) && sameKind(m, req)) msgs.add(m);
+            }
+            return BaseRoutes.answer(1, "", page(msgs, intParam(req, "pageNum", 1), intParam(req, "pageSize", 10)).getAsJsonArray("content"));
+        });
+
+        s.route("/task/set-msg-read-id-state", req -> {
+            JsonObject m = st.find("userMessages", "id", trim(req.param("targetId")));
+            if (m == null) return BaseRoutes.answer(0, "消息不存在", null);
+            m.addProperty("readState", 1);
+            m.addProperty("unreadNum", 0);
+            return BaseRoutes.answer(1, "", null);
+        });
+
+        s.route("/task/set-msg-read-type-state", req -> {
+            JsonObject u = user(st, req);
+            for (JsonElement e : st.list("userMessages")) {
+                JsonObject m = e.getAsJsonObject();
+                if (forUser(m, u) && sameKind(m, req)) {
+                    m.addProperty("readState", 1);
+                    m.addProperty("unreadNum", 0);
+                }
+            }
+            return BaseRoutes.answer(1, "", null);
+        });
+
+        s.route("/task/get-un-read-message-count", req -> {
+            JsonObject u = user(st, req);
+            int n = 0;
+            for (JsonElement e : st.list("userMessages")) {
+                JsonObject m = e.getAsJsonObject();
+                if (forUser(m, u) && m.get("readState").getAsInt() == 0) n++;
+            }
+            JsonObject o = BaseRoutes.answer(1, "", null);
+            o.addProperty("requestSuccess", true);
+            o.addProperty("content", n);
+            return o;
+        });
+
+        // ---- rebates: the user's rebate games and the applications made for them ----
+        s.route("/task/get-rebate-apply-data", req -> {
+            JsonObject o = BaseRoutes.answer(1, "", st.list("rebateGames").deepCopy());
+            return o;
+        });
+
+        s.route("/task/get-rebate-record-data", req -> {
+            JsonObject u = user(st, req);
+            JsonArray mine = new JsonArray();
+            for (JsonElement e : st.list("rebateApplies")) {
+                JsonObject a = e.getAsJsonObject();
+                if (u != null && uid(u).equals(str(a, "userId"))) mine.add(a);
+            }
+            return BaseRoutes.answer(1, "", mine);
+        });
+
+        s.route("/task/request-apply-submit", req -> {
+            JsonObject u = user(st, req);
+            if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
+            String appId = trim(req.param("appId"));
+            String role = trim(req.param("roleName"));
+            if (appId.isEmpty() || role.isEmpty()) return BaseRoutes.answer(0, "请填写完整的申请信息", null);
+            JsonObject a = new JsonObject();
+            a.addProperty("userId", uid(u));
+            a.addProperty("appId", appId);
+            a.addProperty("roleName", role);
+            a.addProperty("status", 0);
+            a.addProperty("createTime", now());
+            st.add("rebateApplies", a);
+            return BaseRoutes.answer(1, "提交成功", null);
+        });
+    }
+
+    /** A new session token for the user: the login answer's userDetail and userToken. */
+    private static JsonObject session(Store st, JsonObject u) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        JsonObject sess = new JsonObject();
+        sess.addProperty("token", token);
+        sess.addProperty("userId", uid(u));
+        st.add("sessions", sess);
+        JsonObject t = new JsonObject();
+        t.addProperty("token", token);
+        t.addProperty("expiresIn", 30L * 24 * 3600);
+        JsonObject c = new JsonObject();
+        c.add("userDetail", detail(u));
+        c.add("userToken", t);
+        return c;
+    }
+
+    /** The user of the request's token, or null. */
+    static JsonObject user(Store st, StandInServer.Req req) {
+        String token = trim(req.param("token"));
+        if (token.isEmpty()) return null;
+        JsonObject sess = st.find("sessions", "token", token);
+        return sess == null ? null : st.find("users", "userId", str(sess, "userId"));
+    }
+
+    private static JsonObject detail(JsonObject u) {
+        JsonObject d = new JsonObject();
+        d.addProperty("userId", u.get("userId").getAsLong());
+        d.addProperty("id", uid(u));
+        for (String k : new String[]{"username", "nickname", "sex", "phone", "avatar", "birthday"}) {
+            if (u.has(k)) d.add(k, u.get(k));
+        }
+        d.addProperty("passwordStatus", u.has("password") ? 1 : 0);
+        d.addProperty("usernameStatus", 1);
+        d.addProperty("realNameAuthentication", u.has("realName") ? 1 : 0);
+        return d;
+    }
+
+    private static JsonObject modify(Store st, StandInServer.Req req, String field) {
+        JsonObject u = user(st, req);
+        if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
+        String v = trim(req.param("value"));
+        if (v.isEmpty()) return BaseRoutes.answer(0, "修改内容不能为空", null);
+        u.addProperty(field, v);
+        return BaseRoutes.answer(1, "修改成功", null);
+    }
+
+    private static JsonObject signTask(Store st, JsonObject u) {
+        JsonObject conf = st.list("signTasks").size() > 0 ? st.list("signTasks").get(0).getAsJsonObject() : new JsonObject();
+        JsonObject t = conf.deepCopy();
+        int days = u == null ? 0 : continueDays(st, u);
+        t.addProperty("continueSignDay", days);
+        t.addProperty("taskStatus", u != null && signedToday(st, u) ? 2 : 0);
+        return t;
+    }
+
+    private static int pointOfDay(Store st, int day) {
+        if (st.list("signTasks").size() == 0) return 0;
+        JsonArray nodes = st.list("signTasks").get(0).getAsJsonObject().getAsJsonArray("dateNodeList");
+        if (nodes == null || nodes.size() == 0) return 0;
+        int i = Math.max(0, Math.min(day, nodes.size()) - 1);
+        return nodes.get(i).getAsJsonObject().get("point").getAsInt();
+    }
+
+    private static boolean signedToday(Store st, JsonObject u) {
+        String today = today();
+        for (JsonElement e : st.list("signs")) {
+            JsonObject s = e.getAsJsonObject();
+            if (uid(u).equals(str(s, "userId")) && today.equals(str(s, "date"))) return true;
+        }
+        return false;
+    }
+
+    /** Days signed in a row up to today (or up to yesterday when today is not signed yet). */
+    private static int continueDays(Store st, JsonObject u) {
+        java.util.Set<String> dates = new java.util.HashSet<>();
+        for (JsonElement e : st.list("signs")) {
+            JsonObject s = e.getAsJsonObject();
+            if (uid(u).equals(str(s, "userId"))) dates.add(str(s, "date"));
+        }
+        long day = System.currentTimeMillis();
+        if (!dates.contains(fmt(day))) day -= 24L * 3600 * 1000;
+        int n = 0;
+        while (dates.contains(fmt(day))) {
+            n++;
+            day -= 24L * 3600 * 1000;
+        }
+        return n;
+    }
+
+    /** Beans in: a bean record and a line of the user's bill. */
+    private static void beanRecord(Store st, JsonObject u, String name, int amount) {
+        JsonObject r = new JsonObject();
+        r.addProperty("userId", uid(u));
+        r.addProperty("amount", "+" + amount);
+        r.addProperty("createTime", now());
+        r.addProperty("transFlag", "1");
+        r.addProperty("transName", name);
+        st.add("beanRecords", r);
+        JsonObject b = new JsonObject();
+        b.addProperty("userId", uid(u));
+        b.addProperty("transName", name);
+        b.addProperty("createTime", now());
+        b.addProperty("orderNo", "BD" + System.nanoTime());
+        b.addProperty("transAmount", amount);
+        b.addProperty("transAmountStr", "+" + amount + "八门豆");
+        b.addProperty("bmbAmountStr", "0");
+        b.addProperty("bmbCardAmountStr", "0");
+        b.addProperty("voucherAmountStr", "0");
+        b.addProperty("payProcess", 2);
+        st.add("bills", b);
+    }
+
+    private static JsonObject page(JsonArray items, int pageNum, int pageSize) {
+        JsonArray out = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i >= 0 && i < items.size() && i < pageNum * pageSize; i++) out.add(items.get(i));
+        JsonObject p = new JsonObject();
+        p.add("content", out);
+        p.addProperty("total", items.size());
+        return p;
+    }
+
+    private static boolean forUser(JsonObject m, JsonObject u) {
+        String to = str(m, "userId");
+        return to == null || to.isEmpty() || (u != null && uid(u).equals(to));
+    }
+
+    /** The message is of the request's "type" and, when given, its "subType" (or "targetId" for a sub list). */
+    private static boolean sameKind(JsonObject m, StandInServer.Req req) {
+        String type = trim(req.param("type"));
+        String sub = trim(req.param("subType"));
+        if (sub.isEmpty()) sub = trim(req.param("targetId"));
+        if (!type.isEmpty() && !type.equals(str(m, "type"))) return false;
+        return sub.isEmpty() || sub.equals(str(m, "subType"));
+    }
+
+    private static long nextUserId(Store st) {
+        long max = 10000;
+        for (JsonElement e : st.list("users")) max = Math.max(max, e.getAsJsonObject().get("userId").getAsLong());
+        return max + 1;
+    }
+
+    private static String uid(JsonObject u) {
+        return u.get("userId").getAsString();
+    }
+
+    private static String today() {
+        return fmt(System.currentTimeMillis());
+    }
+
+    private static String fmt(long t) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(t));
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    private static int intParam(StandInServer.Req req, String k, int def) {
+        String v = req.param(k);
+        if (v == null || v.trim().isEmpty()) return def;
+        return Integer.parseInt(v.trim());
+    }
+
+    private static String trim(String v) {
+        return v == null ? "" : v.trim();
+    }
+
+    private static String str(JsonObject o, String k) {
+        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : null;
+    }
+}
