@@ -56,6 +56,7 @@ public final class StandInServer {
         GameVideoRoutes.register(s);
         TradingRoutes.register(s);
         AppRoutes.register(s);
+        AppDetailRoutes.register(s);
         AdsRoutes.register(s);
         UserRoutes.register(s);
         Object previous = System.getProperties().get(STOP_KEY);

@@ -27,7 +27,7 @@ final class UserRoutes {
             String name = trim(req.param("username"));
             String pw = req.param("password");
             if (name.isEmpty() || pw == null || pw.isEmpty()) return BaseRoutes.answer(0, "用户名和密码不能为空", null);
-            if (st.find("users", "username", name) != null) return BaseRoutes.answer(0, "该用户名已被注册", null);
+            if (st.find("accounts", "username", name) != null) return BaseRoutes.answer(0, "该用户名已被注册", null);
             if (pw.length() < 6) return BaseRoutes.answer(0, "密码长度不能少于6位", null);
             JsonObject u = new JsonObject();
             u.addProperty("userId", nextUserId(st));
@@ -36,7 +36,7 @@ final class UserRoutes {
             u.addProperty("nickname", name);
             u.addProperty("sex", "0");
             u.addProperty("beans", 0);
-            st.add("users", u);
+            st.add("accounts", u);
             return BaseRoutes.answer(1, "注册成功", null);
         });
 
@@ -44,9 +44,10 @@ final class UserRoutes {
             String account = trim(req.param("accountNumber"));
             String pw = req.param("password");
             if (account.isEmpty() || pw == null || pw.isEmpty()) return BaseRoutes.answer(0, "账号和密码不能为空", null);
-            JsonObject u = st.find("users", "username", account);
-            if (u == null) u = st.find("users", "phone", account);
-            if (u == null || !pw.equals(str(u, "password"))) return BaseRoutes.answer(0, "账号或密码错误", null);
+            JsonObject u = st.find("accounts", "username", account);
+            if (u == null) u = st.find("accounts", "phone", account);
+            if (u == null) return BaseRoutes.answer(0, "用户名不存在", null);
+            if (!pw.equals(str(u, "password"))) return BaseRoutes.answer(0, "密码错误", null);
             return BaseRoutes.answer(1, "登录成功", session(st, u));
         });
 
@@ -67,7 +68,7 @@ final class UserRoutes {
         s.route("/login/check-username", req -> {
             String name = trim(req.param("username"));
             if (name.isEmpty()) return BaseRoutes.answer(0, "用户名不能为空", null);
-            if (st.find("users", "username", name) != null) return BaseRoutes.answer(0, "该用户名已被注册", null);
+            if (st.find("accounts", "username", name) != null) return BaseRoutes.answer(0, "该用户名已被注册", null);
             return BaseRoutes.answer(1, "", null);
         });
 
@@ -112,7 +113,18 @@ final class UserRoutes {
             JsonObject c = new JsonObject();
             c.add("taskSign", signTask(st, u));
             JsonArray daily = new JsonArray();
-            for (JsonElement e : st.list("dailyTasks")) daily.add(e);
+            for (JsonElement e : st.list("dailyTasks")) {
+                JsonObject t = e.getAsJsonObject().deepCopy();
+                int done = 0;
+                for (JsonElement d : st.list("tasksDone")) {
+                    JsonObject o = d.getAsJsonObject();
+                    if (u != null && uid(u).equals(str(o, "userId")) && str(t, "code").equals(str(o, "code"))) done++;
+                }
+                done = Math.min(done, t.get("times").getAsInt());
+                t.addProperty("completeTimes", done);
+                t.addProperty("unclaimedTimes", done);
+                daily.add(t);
+            }
             c.add("taskDailyList", daily);
             c.add("taskNewUserList", new JsonArray());
             return BaseRoutes.answer(1, "", c);
@@ -269,14 +281,37 @@ final class UserRoutes {
             String appId = trim(req.param("appId"));
             String role = trim(req.param("roleName"));
             if (appId.isEmpty() || role.isEmpty()) return BaseRoutes.answer(0, "请填写完整的申请信息", null);
+            JsonObject app = new JsonObject();
+            for (JsonElement e : st.list("rebateGames")) {
+                JsonObject g = e.getAsJsonObject().getAsJsonObject("app");
+                if (appId.equals(str(g, "id"))) app = g.deepCopy();
+            }
+            JsonObject application = new JsonObject();
+            application.addProperty("id", 7000 + st.list("rebateApplies").size() + 1);
+            application.addProperty("status", 1);
+            application.addProperty("roleName", role);
+            application.addProperty("rechargeAmount", trim(req.param("rechargeAmount")));
+            application.addProperty("createTime", now());
+            application.add("cdks", new JsonArray());
             JsonObject a = new JsonObject();
             a.addProperty("userId", uid(u));
-            a.addProperty("appId", appId);
-            a.addProperty("roleName", role);
-            a.addProperty("status", 0);
-            a.addProperty("createTime", now());
-            st.add("rebateApplies", a);
+            a.add("app", app);
+            a.add("rebateApplication", application);
+            st.list("rebateApplies").add(a);
             return BaseRoutes.answer(1, "提交成功", null);
+        });
+
+        // The task center: a task done (by its code) counts once more for the user.
+        s.route("/task/update-task-state", req -> {
+            JsonObject u = user(st, req);
+            String code = trim(req.param("code"));
+            if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
+            if (code.isEmpty()) return BaseRoutes.answer(0, "任务不存在", null);
+            JsonObject done = new JsonObject();
+            done.addProperty("userId", uid(u));
+            done.addProperty("code", code);
+            st.list("tasksDone").add(done);
+            return BaseRoutes.answer(1, "", null);
         });
     }
 
@@ -301,7 +336,7 @@ final class UserRoutes {
         String token = trim(req.param("token"));
         if (token.isEmpty()) return null;
         JsonObject sess = st.find("sessions", "token", token);
-        return sess == null ? null : st.find("users", "userId", str(sess, "userId"));
+        return sess == null ? null : st.find("accounts", "userId", str(sess, "userId"));
     }
 
     private static JsonObject detail(JsonObject u) {
@@ -417,7 +452,7 @@ final class UserRoutes {
 
     private static long nextUserId(Store st) {
         long max = 10000;
-        for (JsonElement e : st.list("users")) max = Math.max(max, e.getAsJsonObject().get("userId").getAsLong());
+        for (JsonElement e : st.list("accounts")) max = Math.max(max, e.getAsJsonObject().get("userId").getAsLong());
         return max + 1;
     }
 

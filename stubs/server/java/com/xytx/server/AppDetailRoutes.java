@@ -1,0 +1,606 @@
+// Stands in for the app's back end behind the app detail screens (BmTaskCenterService under API_DOMAIN
+// "task/...", the vouchers of BamenCashFlowService under TAURUS_DOMAIN "cashflow/..."): an app's detail
+// and its surrounding info, favourites, comments with their replies, likes and scores (of apps and of
+// topics), gift bags and their codes, VIP gifts, a game's vouchers, and shared apps (tags, share,
+// rewards). Answers are the app's Message/DataObject frames: status 1 with content, else status 0
+// with the message the app shows.
+package com.xytx.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class AppDetailRoutes {
+    private static final String T = "/task/";
+    private static final String C = "/cashflow/";
+
+    private AppDetailRoutes() {
+    }
+
+    static void register(StandInServer s) {
+        Store st = s.store;
+
+        // ---- the app detail ----
+        s.route(T + "app-details-no-periphery", req -> {
+            JsonObject app = st.find("apps", "id", req.param("appId"));
+            if (app == null) {
+                JsonObject o = BaseRoutes.answer(0, "该应用已下架", null);
+                o.addProperty("code", "20401010");
+                return o;
+            }
+            return BaseRoutes.answer(1, "", appInfo(st, app));
+        });
+
+        s.route(T + "surround-info", req -> {
+            String appId = req.param("appId");
+            if (st.find("apps", "id", appId) == null) return BaseRoutes.answer(0, "该应用已下架", null);
+            JsonObject info = new JsonObject();
+            info.addProperty("appId", Integer.parseInt(appId));
+            info.addProperty("giftBagNum", select(st, "giftBags", "appId", appId).size());
+            info.addProperty("transactionNum", 0);
+            info.addProperty("favorite", favorite(st, req.param("userId"), appId) != null);
+            info.addProperty("commentReplyCount", select(st, "comments", "targetId", appId).size());
+            info.add("targetStatistics", statistics(st, "app", appId));
+            info.add("taskInfoVos", new JsonArray());
+            return BaseRoutes.answer(1, "", info);
+        });
+
+        s.route(T + "collect", req -> {
+            String userId = req.param("userId");
+            String appId = req.param("appId");
+            if (!loggedIn(userId)) return BaseRoutes.answer(0, "请先登录", null);
+            if (st.find("apps", "id", appId) == null) return BaseRoutes.answer(0, "该应用已下架", null);
+            if (favorite(st, userId, appId) == null) {
+                JsonObject f = new JsonObject();
+                f.addProperty("userId", userId);
+                f.addProperty("appId", appId);
+                st.add("favorites", f);
+            }
+            return BaseRoutes.answer(1, "收藏成功", null);
+        });
+
+        s.route(T + "cancel-collect", req -> {
+            JsonObject f = favorite(st, req.param("userId"), req.param("appId"));
+            if (f == null) return BaseRoutes.answer(0, "未收藏", null);
+            synchronized (st) {
+                st.list("favorites").remove(f);
+            }
+            return BaseRoutes.answer(1, "取消收藏成功", null);
+        });
+
+        // ---- comments of apps ("app") and of topics ("special") ----
+        commentRoutes(s, "app", "app-comment", "app-statistics", "add-app-comment", "app-reply-list",
+                "add-app-reply", "app-praise");
+        commentRoutes(s, "special", "special-comments", "special-topic", "add-special-comment",
+                "special-reply-list", "add-special-reply", "special-praise");
+
+        // ---- gift bags ----
+        s.route(T + "list-by-app-id", req -> {
+            String appId = req.param("appId");
+            JsonObject app = st.find("apps", "id", appId);
+            if (app == null) return BaseRoutes.answer(0, "该应用已下架", null);
+            JsonArray vos = new JsonArray();
+            for (JsonObject bag : select(st, "giftBags", "appId", appId)) {
+                if (bag.has("vip") && bag.get("vip").getAsBoolean()) continue;
+                JsonObject vo = new JsonObject();
+                vo.add("giftBag", bag);
+                JsonObject code = code(st, req.param("userId"), bag);
+                if (code != null) vo.addProperty("cdk", code.get("cdk").getAsString());
+                vos.add(vo);
+            }
+            JsonObject content = new JsonObject();
+            content.add("app", appOf(app));
+            content.add("androidPackage", app.get("androidPackage"));
+            content.add("giftBagVoList", vos);
+            return BaseRoutes.answer(1, "", content);
+        });
+
+        s.route(T + "bag-count", req -> {
+            String appId = req.param("appId");
+            if (st.find("apps", "id", appId) == null) return BaseRoutes.answer(0, "该应用已下架", null);
+            int all = 0;
+            int vip = 0;
+            for (JsonObject bag : select(st, "giftBags", "appId", appId)) {
+                if (bag.has("vip") && bag.get("vip").getAsBoolean()) vip++;
+                else all++;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("giftBagCount", all);
+            o.addProperty("vipGiftBagCount", vip);
+            o.addProperty("rechargeGiftBagCount", 0);
+            return BaseRoutes.answer(1, "", o);
+        });
+
+        s.route(T + "gift-details", req -> {
+            JsonObject bag = st.find("giftBags", "id", req.param("giftBagId"));
+            if (bag == null) return BaseRoutes.answer(0, "礼包不存在", null);
+            JsonObject o = new JsonObject();
+            o.add("giftBag", bag);
+            JsonObject app = st.find("apps", "id", bag.get("appId").getAsString());
+            if (app != null) {
+                o.add("app", appOf(app));
+                o.add("androidPackage", app.get("androidPackage"));
+            }
+            JsonObject code = code(st, req.param("userId"), bag);
+            if (code != null) o.addProperty("cdk", code.get("cdk").getAsString());
+            o.addProperty("receive", code != null);
+            o.addProperty("receiveState", code != null ? 1 : 0);
+            o.addProperty("requireStr", str(bag, "requireStr"));
+            o.addProperty("validityStr", str(bag, "validityStr"));
+            return BaseRoutes.answer(1, "", o);
+        });
+
+        // Taking a code: one a user and bag, while the bag has any left.
+        s.route(T + "get-cdk", req -> takeCode(st, req.param("userId"), req.param("giftBagId")));
+        s.route(T + "receive-gift", req -> takeCode(st, req.param("userId"), req.param("giftBagId")));
+
+        s.route(T + "vip-bag-list", req -> {
+            String appId = req.param("appId");
+            JsonArray list = new JsonArray();
+            for (JsonObject bag : select(st, "giftBags", "appId", appId)) {
+                if (bag.has("vip") && bag.get("vip").getAsBoolean()) list.add(bag);
+            }
+            JsonObject o = new JsonObject();
+            o.add("giftBags", list);
+            return BaseRoutes.answer(1, "", o);
+        });
+
+        s.route(T + "vip-bag-detail", req -> {
+            JsonObject bag = st.find("giftBags", "id", req.param("giftBagId"));
+            if (bag == null) bag = st.find("giftBags", "id", req.param("id"));
+            if (bag == null) return BaseRoutes.answer(0, "礼包不存在", null);
+            return BaseRoutes.answer(1, "", bag);
+        });
+
+        // ---- a game's vouchers ----
+        // The app names no user on the GET calls of this service (only the appId), so receipts are
+        // kept for the one caller; taking a single voucher (posted with the public params) needs a
+        // signed-in user.
+        s.route(C + "exclusive-list", req -> vouchers(st, req.param("appId"), holder(req)));
+        s.route(C + "exclusive-list-not-login", req -> vouchers(st, req.param("appId"), null));
+        s.route(C + "receive-vouchers", req -> {
+            if (!loggedIn(req.param("userId"))) return BaseRoutes.answer(0, "请先登录", null);
+            String userId = holder(req);
+            JsonObject voucher = st.find("vouchers", "id", req.param("id"));
+            if (voucher == null) return BaseRoutes.answer(0, "代金券不存在", null);
+            if (received(st, userId, voucher) != null) return BaseRoutes.answer(0, "已领取", null);
+            receive(st, userId, voucher);
+            return BaseRoutes.answer(1, "领取成功", null);
+        });
+        s.route(C + "receive-whole", req -> {
+            String userId = holder(req);
+            int n = 0;
+            for (JsonObject voucher : select(st, "vouchers", "gameId", req.param("appId"))) {
+                if (received(st, userId, voucher) == null) {
+                    receive(st, userId, voucher);
+                    n++;
+                }
+            }
+            return n == 0 ? BaseRoutes.answer(0, "没有可领取的代金券", null) : BaseRoutes.answer(1, "领取成功", null);
+        });
+
+        // ---- shared apps ----
+        s.route(T + "get-game-tags", req -> BaseRoutes.answer(1, "", st.list("gameTags")));
+
+        s.route(T + "shareable-app", req -> {
+            String pkg = req.param("packageName");
+            if (pkg == null || pkg.isEmpty()) return BaseRoutes.answer(0, "参数错误", null);
+            for (JsonElement e : st.list("apps")) {
+                JsonObject p = e.getAsJsonObject().getAsJsonObject("androidPackage");
+                if (p != null && pkg.equals(str(p, "packageName"))) return BaseRoutes.answer(0, "该应用已存在，无需分享", null);
+            }
+            return BaseRoutes.answer(1, "", null);
+        });
+
+        s.route(T + "share-app", req -> {
+            String userId = req.param("userId");
+            if (!loggedIn(userId)) return BaseRoutes.answer(0, "请先登录", null);
+            String name = req.param("name");
+            String pkg = req.param("packageName");
+            if (name == null || name.isEmpty() || pkg == null || pkg.isEmpty()) {
+                return BaseRoutes.answer(0, "请填写应用信息", null);
+            }
+            JsonObject shared = new JsonObject();
+            for (String k : req.params.keySet()) shared.addProperty(k, req.params.get(k));
+            shared.remove("token");
+            shared.remove("sign");
+            st.add("sharedApps", shared);
+            JsonObject content = new JsonObject();
+            content.addProperty("appId", shared.get("id").getAsString());
+            return BaseRoutes.answer(1, "分享成功", content);
+        });
+
+        s.route(T + "update-share-app", req -> {
+            JsonObject shared = st.find("sharedApps", "id", req.param("appId"));
+            if (shared == null) return BaseRoutes.answer(0, "分享不存在", null);
+            if (!String.valueOf(req.param("userId")).equals(str(shared, "userId"))) {
+                return BaseRoutes.answer(0, "只能修改自己的分享", null);
+            }
+            for (String k : req.params.keySet()) {
+                if (!"token".equals(k) && !"sign".equals(k) && !"appId".equals(k)) shared.addProperty(k, req.params.get(k));
+            }
+            return BaseRoutes.answer(1, "修改成功", null);
+        });
+
+        s.route(T + "list-reward-record", req -> {
+            String appId = req.param("appId");
+            JsonArray page = page(select(st, "rewardRecords", "appId", appId), req);
+            return BaseRoutes.answer(1, "", page);
+        });
+
+        s.route(T + "user-reward", req -> {
+            String userId = req.param("userId");
+            if (!loggedIn(userId)) return BaseRoutes.answer(0, "请先登录", null);
+            int amount = intParam(req, "amount", 0);
+            if (amount <= 0) return BaseRoutes.answer(0, "请选择打赏数量", null);
+            JsonObject r = new JsonObject();
+            r.addProperty("appId", req.param("appId"));
+            r.addProperty("userId", userId);
+            r.addProperty("amount", amount);
+            r.addProperty("comment", req.param("comment") == null ? "" : req.param("comment"));
+            r.addProperty("headUrl", "");
+            st.add("rewardRecords", r);
+            return BaseRoutes.answer(1, "打赏成功", null);
+        });
+    }
+
+    // ---------------------------------------------------------------- comments
+
+    private static void commentRoutes(StandInServer s, String kind, String list, String stats, String add,
+                                      String replies, String addReply, String praise) {
+        Store st = s.store;
+
+        s.route(T + list, req -> {
+            String target = req.param("id") != null ? req.param("id") : req.param("targetId");
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject c : select(st, "comments", "targetId", target)) {
+                if (kind.equals(str(c, "kind"))) all.add(c);
+            }
+            // sortType 2: newest first; 3: most liked first; else as posted, newest first.
+            int sort = intParam(req, "sortType", 1);
+            all.sort((a, b) -> sort == 3
+                    ? Integer.compare(count(b, "praiseCount"), count(a, "praiseCount"))
+                    : Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
+            JsonArray out = new JsonArray();
+            for (JsonElement e : page(all, req)) out.add(view(st, e.getAsJsonObject(), req.param("userId"), false));
+            return BaseRoutes.answer(1, "", out);
+        });
+
+        s.route(T + stats, req -> {
+            String target = req.param("id") != null ? req.param("id") : req.param("targetId");
+            return BaseRoutes.answer(1, "", statistics(st, kind, target));
+        });
+
+        s.route(T + add, req -> {
+            String userId = req.param("userId");
+            if (!loggedIn(userId)) return BaseRoutes.answer(0, "请先登录", null);
+            String target = req.param("targetId");
+            if (target == null || ("app".equals(kind) && st.find("apps", "id", target) == null)) {
+                return BaseRoutes.answer(0, "评论对象不存在", null);
+            }
+            String content = req.param("content");
+            boolean hasFile = req.param("commentFileList[0].url") != null;
+            if ((content == null || content.trim().isEmpty()) && !hasFile) return BaseRoutes.answer(0, "评论内容不能为空", null);
+            int score = intParam(req, "score", 0);
+            if (score < 1 || score > 5) return BaseRoutes.answer(0, "请给游戏打分", null);
+            JsonObject c = new JsonObject();
+            c.addProperty("kind", kind);
+            c.addProperty("targetId", Integer.parseInt(target));
+            c.addProperty("userId", Integer.parseInt(userId));
+            c.addProperty("content", content == null ? "" : content.trim());
+            c.addProperty("score", score);
+            c.addProperty("createTime", System.currentTimeMillis());
+            JsonArray files = new JsonArray();
+            for (int i = 0; req.param("commentFileList[" + i + "].url") != null; i++) {
+                JsonObject f = new JsonObject();
+                f.addProperty("type", 1);
+                f.addProperty("url", req.param("commentFileList[" + i + "].url"));
+                files.add(f);
+            }
+            c.add("commentFileList", files);
+            c.add("praisers", new JsonArray());
+            st.add("comments", c);
+            return BaseRoutes.answer(1, "评论成功", null);
+        });
+
+        s.route(T + replies, req -> {
+            JsonObject c = comment(st, kind, req.param("id"));
+            if (c == null) return BaseRoutes.answer(0, "该评论已删除", null);
+            JsonObject out = view(st, c, req.param("userId"), true);
+            List<JsonObject> all = select(st, "commentReplies", "commentId", str(c, "id"));
+            JsonArray page = page(all, req);
+            JsonArray replyList = new JsonArray();
+            for (JsonElement e : page) replyList.add(replyView(st, e.getAsJsonObject(), req.param("userId")));
+            out.add("replyList", replyList);
+            return BaseRoutes.answer(1, "", out);
+        });
+
+        s.route(T + addReply, req -> {
+            String userId = req.param("userId");
+            if (!loggedIn(userId)) return BaseRoutes.answer(0, "请先登录", null);
+            String content = req.param("content");
+            if (content == null || content.trim().isEmpty()) return BaseRoutes.answer(0, "回复内容不能为空", null);
+            // commentId is the main comment, or a reply to it (then the reply goes under its comment).
+            String commentId = req.param("commentId");
+            JsonObject c = comment(st, kind, commentId);
+            JsonObject parentReply = null;
+            if (c == null) {
+                parentReply = st.find("commentReplies", "id", commentId);
+                if (parentReply != null) c = comment(st, kind, str(parentReply, "commentId"));
+            }
+            if (c == null) return BaseRoutes.answer(0, "该评论已删除", null);
+            JsonObject r = new JsonObject();
+            r.addProperty("commentId", str(c, "id"));
+            r.addProperty("parentId", parentReply == null ? 0 : parentReply.get("id").getAsInt());
+            r.addProperty("userId", Integer.parseInt(userId));
+            r.addProperty("targetUserId", req.param("targetUserId"));
+            r.addProperty("content", content.trim());
+            r.addProperty("createTime", System.currentTimeMillis());
+            r.add("praisers", new JsonArray());
+            st.add("commentReplies", r);
+            return BaseRoutes.answer(1, "回复成功", null);
+        });
+
+        // A like of a comment (or of a reply): once a user.
+        s.route(T + praise, req -> {
+            String userId = req.param("userId");
+            if (!loggedIn(userId)) return BaseRoutes.answer(0, "请先登录", null);
+            JsonObject c = comment(st, kind, req.param("id"));
+            if (c == null) c = st.find("commentReplies", "id", req.param("id"));
+            if (c == null) return BaseRoutes.answer(0, "该评论已删除", null);
+            JsonArray praisers = c.getAsJsonArray("praisers");
+            synchronized (st) {
+                for (JsonElement p : praisers) {
+                    if (p.getAsString().equals(userId)) return BaseRoutes.answer(0, "已经点过赞了", null);
+                }
+                praisers.add(userId);
+            }
+            return BaseRoutes.answer(1, "点赞成功", null);
+        });
+    }
+
+    private static JsonObject comment(Store st, String kind, String id) {
+        JsonObject c = st.find("comments", "id", id);
+        return c != null && kind.equals(str(c, "kind")) ? c : null;
+    }
+
+    /** A comment as the app reads it (CommentListInfo / CommentReplyInfo). */
+    private static JsonObject view(Store st, JsonObject c, String userId, boolean detail) {
+        JsonObject o = c.deepCopy();
+        o.remove("praisers");
+        o.remove("kind");
+        JsonArray praisers = c.getAsJsonArray("praisers");
+        o.addProperty("praise", contains(praisers, userId) ? 1 : 0);
+        List<JsonObject> replies = select(st, "commentReplies", "commentId", str(c, "id"));
+        JsonObject counts = new JsonObject();
+        counts.addProperty("praiseCount", praisers.size());
+        counts.addProperty("replyCount", replies.size());
+        o.add("commentCount", counts);
+        o.add("userInfo", userInfo(st, str(c, "userId")));
+        o.addProperty("tag", 0);
+        o.addProperty("whetherBiu", 0);
+        if (!detail) {
+            JsonArray replyList = new JsonArray();
+            for (int i = 0; i < replies.size() && i < 5; i++) {
+                JsonObject r = replies.get(i);
+                JsonObject rv = new JsonObject();
+                rv.addProperty("content", str(r, "content"));
+                rv.addProperty("officeReply", 0);
+                rv.addProperty("userId", str(r, "userId"));
+                rv.addProperty("userName", str(userInfo(st, str(r, "userId")), "userName"));
+                rv.addProperty("tag", 0);
+                replyList.add(rv);
+            }
+            o.add("replyList", replyList);
+        }
+        return o;
+    }
+
+    private static JsonObject replyView(Store st, JsonObject r, String userId) {
+        JsonObject o = r.deepCopy();
+        o.remove("praisers");
+        JsonArray praisers = r.getAsJsonArray("praisers");
+        o.addProperty("praise", contains(praisers, userId) ? 1 : 0);
+        JsonObject counts = new JsonObject();
+        counts.addProperty("praiseCount", praisers.size());
+        counts.addProperty("replyCount", 0);
+        o.add("commentCount", counts);
+        o.add("userInfo", userInfo(st, str(r, "userId")));
+        String target = str(r, "targetUserId");
+        o.addProperty("replayUserName", target == null ? "" : str(userInfo(st, target), "userName"));
+        o.addProperty("tag", 0);
+        return o;
+    }
+
+    /** The score board of an app or topic: average and the share of each star count. */
+    private static JsonObject statistics(Store st, String kind, String target) {
+        int[] stars = new int[6];
+        int n = 0;
+        int sum = 0;
+        for (JsonObject c : select(st, "comments", "targetId", target)) {
+            if (!kind.equals(str(c, "kind"))) continue;
+            int score = c.get("score").getAsInt();
+            if (score < 1 || score > 5) continue;
+            stars[score]++;
+            sum += score;
+            n++;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("commentCount", n);
+        o.addProperty("averageScore", n == 0 ? "0" : String.format("%.1f", sum * 2.0 / n));
+        String[] names = {null, "oneStarRatio", "twoStarRatio", "threeStarRatio", "fourStarRatio", "fiveStarRatio"};
+        for (int i = 1; i <= 5; i++) o.addProperty(names[i], n == 0 ? "0" : String.valueOf(stars[i] * 100 / n));
+        return o;
+    }
+
+    private static JsonObject userInfo(Store st, String userId) {
+        JsonObject u = new JsonObject();
+        JsonObject user = userId == null ? null : st.find("users", "userId", userId);
+        if (user == null && userId != null) user = st.find("users", "id", userId);
+        String name = user != null && user.has("nickname") ? str(user, "nickname")
+                : user != null && user.has("username") ? str(user, "username") : "玩家" + userId;
+        u.addProperty("userId", userId);
+        u.addProperty("userName", name);
+        u.addProperty("nickname", name);
+        u.addProperty("headUrl", user != null && user.has("avatar") ? str(user, "avatar") : "");
+        return u;
+    }
+
+    // ---------------------------------------------------------------- gifts and vouchers
+
+    private static JsonObject code(Store st, String userId, JsonObject bag) {
+        if (!loggedIn(userId)) return null;
+        for (JsonObject c : select(st, "giftCodes", "giftBagId", str(bag, "id"))) {
+            if (userId.equals(str(c, "userId"))) return c;
+        }
+        return null;
+    }
+
+    private static JsonObject takeCode(Store st, String userId, String giftBagId) {
+        if (!loggedIn(userId)) return BaseRoutes.answer(0, "请先登录", null);
+        JsonObject bag = st.find("giftBags", "id", giftBagId);
+        if (bag == null) return BaseRoutes.answer(0, "礼包不存在", null);
+        synchronized (st) {
+            JsonObject mine = code(st, userId, bag);
+            if (mine == null) {
+                int remain = bag.get("remainNum").getAsInt();
+                if (remain <= 0) return BaseRoutes.answer(0, "礼包已领完", null);
+                bag.addProperty("remainNum", remain - 1);
+                mine = new JsonObject();
+                mine.addProperty("giftBagId", str(bag, "id"));
+                mine.addProperty("userId", userId);
+                mine.addProperty("cdk", str(bag, "cdkPrefix") + "-" + userId + "-" + (bag.get("totalNum").getAsInt() - remain + 1));
+                st.add("giftCodes", mine);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("cdk", str(mine, "cdk"));
+            o.addProperty("status", 1);
+            o.addProperty("msg", "领取成功");
+            return BaseRoutes.answer(1, "领取成功", o);
+        }
+    }
+
+    /** The vouchers of a game (its trading id, taurusGameId, which the app sends as appId). */
+    private static JsonObject vouchers(Store st, String gameId, String userId) {
+        if (gameId == null || gameId.isEmpty()) return BaseRoutes.answer(0, "参数错误", null);
+        JsonArray list = new JsonArray();
+        for (JsonObject v : select(st, "vouchers", "gameId", gameId)) {
+            JsonObject o = v.deepCopy();
+            o.addProperty("receiveStatus", userId != null && received(st, userId, v) != null ? 1 : 0);
+            list.add(o);
+        }
+        JsonObject content = new JsonObject();
+        content.addProperty("activityContent", "");
+        content.add("appExclusives", list);
+        return BaseRoutes.answer(1, "", content);
+    }
+
+    private static String holder(StandInServer.Req req) {
+        return "";
+    }
+
+    private static JsonObject received(Store st, String userId, JsonObject voucher) {
+        for (JsonObject r : select(st, "voucherReceipts", "voucherId", str(voucher, "id"))) {
+            if (userId.equals(str(r, "userId"))) return r;
+        }
+        return null;
+    }
+
+    private static void receive(Store st, String userId, JsonObject voucher) {
+        JsonObject r = new JsonObject();
+        r.addProperty("voucherId", str(voucher, "id"));
+        r.addProperty("userId", userId);
+        st.add("voucherReceipts", r);
+    }
+
+    // ---------------------------------------------------------------- apps
+
+    /** AppInfoEntity of a stored app (the apps of the home data), with its detail extras. */
+    private static JsonObject appInfo(Store st, JsonObject app) {
+        JsonObject o = new JsonObject();
+        o.add("app", appOf(app));
+        for (String k : new String[]{"androidPackage", "appCount", "appKeywords", "tags"}) {
+            if (app.has(k)) o.add(k, app.get(k));
+        }
+        JsonObject extra = st.find("appDetails", "appId", str(app, "id"));
+        JsonObject detail = new JsonObject();
+        detail.addProperty("content", extra != null ? str(extra, "content") : str(app, "summary"));
+        detail.addProperty("needGoogleFramework", 0);
+        detail.addProperty("needSixtyFourSign", 0);
+        o.add("appDetail", detail);
+        o.add("appScreenshots", extra != null && extra.has("appScreenshots") ? extra.get("appScreenshots") : new JsonArray());
+        o.add("appVersionRecords", extra != null && extra.has("appVersionRecords") ? extra.get("appVersionRecords") : new JsonArray());
+        o.addProperty("resultVersion", 0);
+        return o;
+    }
+
+    private static JsonObject appOf(JsonObject app) {
+        JsonObject a = new JsonObject();
+        for (String k : new String[]{"id", "name", "icon", "summary", "categoryId", "startMode", "state"}) {
+            if (app.has(k)) a.add(k, app.get(k));
+        }
+        return a;
+    }
+
+    private static JsonObject favorite(Store st, String userId, String appId) {
+        if (!loggedIn(userId)) return null;
+        for (JsonObject f : select(st, "favorites", "appId", appId)) {
+            if (userId.equals(str(f, "userId"))) return f;
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static boolean loggedIn(String userId) {
+        return userId != null && !userId.isEmpty() && !"0".equals(userId);
+    }
+
+    private static List<JsonObject> select(Store st, String name, String field, String value) {
+        List<JsonObject> out = new ArrayList<>();
+        if (value == null) return out;
+        synchronized (st) {
+            for (JsonElement e : st.list(name)) {
+                JsonObject o = e.getAsJsonObject();
+                if (value.equals(str(o, field))) out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** pageNum from 1, pageSize items a page (10 when not given). */
+    private static JsonArray page(List<JsonObject> all, StandInServer.Req req) {
+        int pageNum = Math.max(1, intParam(req, "pageNum", 1));
+        int pageSize = Math.max(1, intParam(req, "pageSize", 10));
+        JsonArray out = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < all.size() && i < pageNum * pageSize; i++) out.add(all.get(i));
+        return out;
+    }
+
+    private static int count(JsonObject c, String what) {
+        return "praiseCount".equals(what) ? c.getAsJsonArray("praisers").size() : 0;
+    }
+
+    private static boolean contains(JsonArray a, String v) {
+        if (v == null) return false;
+        for (JsonElement e : a) if (e.getAsString().equals(v)) return true;
+        return false;
+    }
+
+    private static int intParam(StandInServer.Req req, String k, int def) {
+        try {
+            String v = req.param(k);
+            return v == null || v.isEmpty() ? def : (int) Double.parseDouble(v);
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    static String str(JsonObject o, String k) {
+        JsonElement e = o == null ? null : o.get(k);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+}
