@@ -165,7 +165,7 @@ final class GameVideoRoutes {
         });
         s.route("/api/public/v1/aliyun/oss/get-upload-info", req -> {
             String userId = req.param("userId");
-            if (empty(userId) || st.find("gvUsers", "user_id", userId) == null && st.find("users", "id", userId) == null) {
+            if (empty(userId) || st.find("gvUsers", "user_id", userId) == null && st.find("users", "id", userId) == null && st.find("accounts", "userId", userId) == null) {
                 return BaseRoutes.answer(0, "用户不存在", null);
             }
             JsonObject info = st.list("gvOssConfig").get(0).getAsJsonObject().deepCopy();

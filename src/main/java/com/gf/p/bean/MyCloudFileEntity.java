@@ -12,6 +12,7 @@ public class MyCloudFileEntity implements Parcelable {
     private String cloudArchiveUrl;
     private String identification;
     private String uploadDate;
+    private int archiveNum;
 
     public MyCloudFileEntity() {
     }
@@ -22,6 +23,7 @@ public class MyCloudFileEntity implements Parcelable {
         cloudArchiveUrl = in.readString();
         identification = in.readString();
         uploadDate = in.readString();
+        archiveNum = in.readInt();
     }
 
     public static final Creator<MyCloudFileEntity> CREATOR = new Creator<MyCloudFileEntity>() {
@@ -38,6 +40,10 @@ public class MyCloudFileEntity implements Parcelable {
 
     public long getId() {
         return id;
+    }
+
+    public int getArchiveNum() {
+        return archiveNum;
     }
 
     public String getArchiveName() {
@@ -72,5 +78,6 @@ public class MyCloudFileEntity implements Parcelable {
         dest.writeString(cloudArchiveUrl);
         dest.writeString(identification);
         dest.writeString(uploadDate);
+        dest.writeInt(archiveNum);
     }
 }

@@ -35,4 +35,9 @@ public class ImageBean implements PatternEntity {
         this.image_url = image_url;
     }
 
+
+    @Override
+    public String getPatterColor() {
+        return null;
+    }
 }
