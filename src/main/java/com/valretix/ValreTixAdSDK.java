@@ -9,6 +9,8 @@ import com.valretix.adutil.safe.base.AppIdsUpdater;
 import com.valretix.common.utils.LogUtil;
 import com.valretix.core.ClientProperties;
 import com.valretix.core.helper.MainThreadScheduler;
+import com.valretix.core.strategy.InsertAdStrategy;
+import com.valretix.core.strategy.VideoAdStrategy;
 
 /**
  * SDK 入口：init 记下应用 key 与应用上下文后 SDK 就绪；check 读取设备的匿名标识
@@ -54,6 +56,12 @@ public class ValreTixAdSDK {
 
     public static boolean isSdkReady() {
         return sReady;
+    }
+
+    /** The app is closing: the loaded video and interstitial slots (and the screens they hold) are let go. */
+    public static void onAppExit() {
+        VideoAdStrategy.get().release();
+        InsertAdStrategy.get().release();
     }
 
     public static void check(Context context) {

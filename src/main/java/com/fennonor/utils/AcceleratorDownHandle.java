@@ -71,12 +71,13 @@ public class AcceleratorDownHandle {
                     public void onFail(String errMsg) {
                     }
                 });
-                downing = false;
-                callback.onComplete(file);
             } catch (Exception e) {
                 downing = false;
                 callback.onFail(e.getMessage());
+                return;
             }
+            downing = false;
+            callback.onComplete(file);
         }).start();
     }
 

@@ -63,12 +63,13 @@ public class Base64DownHandle {
             File file = new File(context.getCacheDir(), "bm64" + File.separator + "bm64.apk");
             try {
                 download(client, url, file, callback);
-                downing = false;
-                callback.onComplete(file);
             } catch (Exception e) {
                 downing = false;
                 callback.onFail(e.getMessage());
+                return;
             }
+            downing = false;
+            callback.onComplete(file);
         }).start();
     }
 

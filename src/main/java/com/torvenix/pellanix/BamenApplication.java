@@ -19,6 +19,11 @@ import androidx.multidex.MultiDex;
 import com.melvoto.AtApplication;
 import com.melvoto.utils.AtPreferencesUtil;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$activity;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$dz;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$forum;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$ui;
 import com.pellanix.basecommonlib.BaseApplication;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.utils.ActivityManager;
@@ -276,6 +281,12 @@ public class BamenApplication extends BaseApplication implements Thread.Uncaught
         ARouter.openLog(); // 打印日志
         ARouter.openDebug(); // 开启调试模式
         ARouter.init(this);
+        // 各模块的路由表：没有打包插件登记它们，在这里加入
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$activity());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$app());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$dz());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$forum());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$ui());
     }
 
     private void initTalkingData() {

@@ -1,9 +1,11 @@
 // Stands in for the app's back end behind the app detail screens (BmTaskCenterService under API_DOMAIN
-// "task/...", the vouchers of BamenCashFlowService under TAURUS_DOMAIN "cashflow/..."): an app's detail
-// and its surrounding info, favourites, comments with their replies, likes and scores (of apps and of
-// topics), gift bags and their codes, VIP gifts, a game's vouchers, and shared apps (tags, share,
-// rewards). Answers are the app's Message/DataObject frames: status 1 with content, else status 0
-// with the message the app shows.
+// "task/...", the vouchers and VIP levels of BamenCashFlowService under TAURUS_DOMAIN "cashflow/...", the topic
+// list of HomeLayoutApiService under BAMEN_LAYOUT_DOMAIN "home/all-topic/..."): an app's detail and its
+// surrounding info, favourites, comments with their replies, likes and scores (of apps and of topics), the
+// reported comment, topics and their games, gift bags and their codes, VIP gifts, a game's vouchers, update
+// requests, and shared apps (tags, share, upgrades, rewards). Apps are app-core's "apps" (app.json), users the
+// user part's "accounts" (user.json); this part's data is appdetail.json. Answers are the app's
+// Message/DataObject frames: status 1 with content, else status 0 with the message the app shows.
 package com.xytx.server;
 
 import com.google.gson.JsonArray;
@@ -26,11 +28,8 @@ final class AppDetailRoutes {
         // ---- the app detail ----
         s.route(T + "app-details-no-periphery", req -> {
             JsonObject app = st.find("apps", "id", req.param("appId"));
-            if (app == null) {
-                JsonObject o = BaseRoutes.answer(0, "该应用已下架", null);
-                o.addProperty("code", "20401010");
-                return o;
-            }
+            // An app that is not (or no longer) on the shelf: the status the detail page checks for.
+            if (app == null) return BaseRoutes.answer(20401010, "该应用已下架", null);
             return BaseRoutes.answer(1, "", appInfo(st, app));
         });
 
@@ -76,6 +75,56 @@ final class AppDetailRoutes {
                 "add-app-reply", "app-praise");
         commentRoutes(s, "special", "special-comments", "special-topic", "add-special-comment",
                 "special-reply-list", "add-special-reply", "special-praise");
+
+        // ---- topics (specials): the list (layout domain "home/all-topic/{channel}"), a topic, its games ----
+        s.route("/home/all-topic/{channel}", req -> {
+            List<JsonObject> topics = new ArrayList<>();
+            synchronized (st) {
+                for (JsonElement e : st.list("specialTopics")) topics.add(e.getAsJsonObject());
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement e : page(topics, req)) {
+                JsonObject t = e.getAsJsonObject().deepCopy();
+                JsonArray subList = new JsonArray();
+                for (JsonElement appId : t.remove("appIds").getAsJsonArray()) {
+                    JsonObject app = st.find("apps", "id", appId.getAsString());
+                    if (app != null) {
+                        JsonObject sub = new JsonObject();
+                        sub.add("app", appOf(app));
+                        sub.add("androidPackage", app.get("androidPackage"));
+                        sub.add("appCount", app.get("appCount"));
+                        subList.add(sub);
+                    }
+                }
+                t.add("subList", subList);
+                list.add(t);
+            }
+            JsonObject content = new JsonObject();
+            content.add("list", list);
+            return BaseRoutes.answer(1, "", content);
+        });
+
+        s.route(T + "special-details", req -> {
+            JsonObject t = st.find("specialTopics", "id", req.param("id"));
+            if (t == null) return BaseRoutes.answer(0, "专题不存在", null);
+            JsonObject o = new JsonObject();
+            o.add("name", t.get("name"));
+            o.add("describe", t.get("describe"));
+            o.add("backgroundUrl", t.get("backgroundUrl"));
+            o.add("dataId", t.get("id"));
+            return BaseRoutes.answer(1, "", o);
+        });
+
+        s.route(T + "special-game", req -> {
+            JsonObject t = st.find("specialTopics", "id", req.param("dataId"));
+            if (t == null) return BaseRoutes.answer(0, "专题不存在", null);
+            List<JsonObject> apps = new ArrayList<>();
+            for (JsonElement appId : t.getAsJsonArray("appIds")) {
+                JsonObject app = st.find("apps", "id", appId.getAsString());
+                if (app != null) apps.add(appInfo(st, app));
+            }
+            return BaseRoutes.answer(1, "", page(apps, req));
+        });
 
         // ---- gift bags ----
         s.route(T + "list-by-app-id", req -> {
@@ -155,6 +204,59 @@ final class AppDetailRoutes {
             return BaseRoutes.answer(1, "", bag);
         });
 
+        // VIP gift bags need the bag's VIP level (vipLevel, 1 when not given): condition 0 asks the user
+        // to raise the VIP level, condition 1 goes on to pay for the bag.
+        s.route(T + "check-vip", req -> {
+            String userId = req.param("userId");
+            if (!loggedIn(userId)) return BaseRoutes.answer(0, "请先登录", null);
+            JsonObject bag = st.find("giftBags", "id", req.param("giftBagId"));
+            int need = bag != null && bag.has("vipLevel") ? bag.get("vipLevel").getAsInt() : 1;
+            JsonObject user = st.find("accounts", "userId", userId);
+            int level = user != null && user.has("vipLevel") ? user.get("vipLevel").getAsInt() : 0;
+            JsonObject o = new JsonObject();
+            o.addProperty("condition", level < need ? 0 : 1);
+            o.addProperty("text", level < need ? "VIP" + need + "及以上可领取" : "");
+            return BaseRoutes.answer(1, "", o);
+        });
+
+        s.route(C + "all-privilege", req -> {
+            JsonObject user = st.find("accounts", "userId", req.param("userId"));
+            JsonObject o = new JsonObject();
+            JsonObject extend = new JsonObject();
+            extend.addProperty("vipValue", user != null && user.has("vipValue") ? user.get("vipValue").getAsInt() : 0);
+            extend.addProperty("totalRechargeStr", "0");
+            o.add("userExtend", extend);
+            JsonArray levels = new JsonArray();
+            int[] needed = {0, 6, 30, 100, 500};
+            for (int i = 0; i < needed.length; i++) {
+                JsonObject l = new JsonObject();
+                l.addProperty("level", i);
+                l.addProperty("neededAmount", needed[i]);
+                levels.add(l);
+            }
+            o.add("userVipLevels", levels);
+            o.add("userVipPrivilegeVo", new JsonArray());
+            return BaseRoutes.answer(1, "", o);
+        });
+
+        s.route(T + "recharge-bag-list", req -> BaseRoutes.answer(1, "", new JsonArray()));
+
+        // A user asks for an update of an app's package: kept once a user and app.
+        s.route(T + "ask-update", req -> {
+            String userId = req.param("userId");
+            if (!loggedIn(userId)) return BaseRoutes.answer(0, "请先登录", null);
+            String appId = req.param("appId");
+            if (st.find("apps", "id", appId) == null) return BaseRoutes.answer(0, "该应用已下架", null);
+            for (JsonObject r : select(st, "updateRequests", "appId", appId)) {
+                if (userId.equals(str(r, "userId"))) return BaseRoutes.answer(0, "已经提醒过了", null);
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("appId", appId);
+            r.addProperty("userId", userId);
+            st.add("updateRequests", r);
+            return BaseRoutes.answer(1, "已提醒更新", null);
+        });
+
         // ---- a game's vouchers ----
         // The app names no user on the GET calls of this service (only the appId), so receipts are
         // kept for the one caller; taking a single voucher (posted with the public params) needs a
@@ -203,6 +305,8 @@ final class AppDetailRoutes {
             if (name == null || name.isEmpty() || pkg == null || pkg.isEmpty()) {
                 return BaseRoutes.answer(0, "请填写应用信息", null);
             }
+            String apk = req.param("downloadUrl");
+            if (apk == null || apk.isEmpty()) return BaseRoutes.answer(0, "请上传应用安装包", null);
             JsonObject shared = new JsonObject();
             for (String k : req.params.keySet()) shared.addProperty(k, req.params.get(k));
             shared.remove("token");
@@ -225,26 +329,103 @@ final class AppDetailRoutes {
             return BaseRoutes.answer(1, "修改成功", null);
         });
 
+        // A new version of a shared app (upgrade-app), or a change of such an upgrade (update-upgrade-app).
+        for (String path : new String[]{"upgrade-app", "update-upgrade-app"}) {
+            s.route(T + path, req -> {
+                JsonObject shared = st.find("sharedApps", "id", req.param("appId"));
+                if (shared == null) return BaseRoutes.answer(0, "分享不存在", null);
+                if (!String.valueOf(req.param("userId")).equals(str(shared, "userId"))) {
+                    return BaseRoutes.answer(0, "只能更新自己的分享", null);
+                }
+                for (String k : new String[]{"name", "icon", "introduction", "features", "updateContent", "downloadUrl", "version", "versionCode"}) {
+                    if (req.param(k) != null) shared.addProperty(k, req.param(k));
+                }
+                JsonObject content = new JsonObject();
+                content.addProperty("appId", str(shared, "id"));
+                return BaseRoutes.answer(1, "更新成功", content);
+            });
+        }
+
+        // Rewards (beans) given to a shared app (targetId); a user's reward is kept and then listed.
         s.route(T + "list-reward-record", req -> {
-            String appId = req.param("appId");
-            JsonArray page = page(select(st, "rewardRecords", "appId", appId), req);
-            return BaseRoutes.answer(1, "", page);
+            String target = req.param("targetId") != null ? req.param("targetId") : req.param("appId");
+            return BaseRoutes.answer(1, "", page(select(st, "rewardRecords", "appId", target), req));
         });
 
+        s.route(T + "get-reward-info", req -> {
+            String target = req.param("targetId");
+            List<JsonObject> records = select(st, "rewardRecords", "appId", target);
+            java.util.Set<String> users = new java.util.HashSet<>();
+            for (JsonObject r : records) users.add(str(r, "userId"));
+            JsonObject o = new JsonObject();
+            o.addProperty("systemModule", req.param("systemModule"));
+            o.addProperty("maxAmount", 100);
+            o.addProperty("rewardTimes", records.size());
+            o.addProperty("rewardUsers", users.size());
+            JsonObject user = st.find("accounts", "userId", req.param("userId"));
+            o.addProperty("userBmdAmount", user != null && user.has("beans") ? user.get("beans").getAsInt() : 0);
+            JsonArray recent = new JsonArray();
+            for (int i = 0; i < records.size() && i < 5; i++) recent.add(records.get(i));
+            o.add("rewardRecords", recent);
+            JsonArray amounts = new JsonArray();
+            int[] values = {5, 10, 20, 50};
+            for (int i = 0; i < values.length; i++) {
+                JsonObject a = new JsonObject();
+                a.addProperty("id", i + 1);
+                a.addProperty("amount", values[i]);
+                amounts.add(a);
+            }
+            o.add("rewardAmounts", amounts);
+            return BaseRoutes.answer(1, "", o);
+        });
+
+        s.route(T + "get-reward-comment", req -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("comment", "感谢分享，辛苦了");
+            o.addProperty("rewardAmountId", 1);
+            return BaseRoutes.answer(1, "", o);
+        });
+
+        // A reward takes the beans from the giver's account.
         s.route(T + "user-reward", req -> {
             String userId = req.param("userId");
             if (!loggedIn(userId)) return BaseRoutes.answer(0, "请先登录", null);
+            String target = req.param("targetId");
+            if (target == null || target.isEmpty()) return BaseRoutes.answer(0, "参数错误", null);
             int amount = intParam(req, "amount", 0);
             if (amount <= 0) return BaseRoutes.answer(0, "请选择打赏数量", null);
-            JsonObject r = new JsonObject();
-            r.addProperty("appId", req.param("appId"));
-            r.addProperty("userId", userId);
-            r.addProperty("amount", amount);
-            r.addProperty("comment", req.param("comment") == null ? "" : req.param("comment"));
-            r.addProperty("headUrl", "");
-            st.add("rewardRecords", r);
+            JsonObject user = st.find("accounts", "userId", userId);
+            synchronized (st) {
+                if (user != null && user.has("beans")) {
+                    int beans = user.get("beans").getAsInt();
+                    if (beans < amount) return BaseRoutes.answer(0, "八门豆不足", null);
+                    user.addProperty("beans", beans - amount);
+                }
+                JsonObject r = new JsonObject();
+                r.addProperty("appId", target);
+                r.addProperty("userId", userId);
+                r.addProperty("amount", amount);
+                r.addProperty("comment", req.param("comment") == null ? "" : req.param("comment"));
+                r.addProperty("headUrl", user != null && user.has("avatar") ? str(user, "avatar") : "");
+                st.add("rewardRecords", r);
+            }
             return BaseRoutes.answer(1, "打赏成功", null);
         });
+
+        // ---- reports of comments: the reasons (module COMMENT_ACCUSATION of "reportReasons") and the
+        // reports themselves are ListRoutes' "rea-son-list" and "report"; here the reported comment. ----
+        s.route(T + "report-details", req -> {
+            JsonObject c = st.find("comments", "id", req.param("id"));
+            if (c == null) return BaseRoutes.answer(0, "该评论已删除", null);
+            JsonObject u = userInfo(st, str(c, "userId"));
+            JsonObject o = new JsonObject();
+            o.addProperty("nickname", str(u, "nickname"));
+            o.addProperty("avatar", str(u, "headUrl"));
+            o.addProperty("content", str(c, "content"));
+            o.add("commentFiles", c.get("commentFileList"));
+            return BaseRoutes.answer(1, "", o);
+        });
+
     }
 
     // ---------------------------------------------------------------- comments
@@ -432,14 +613,14 @@ final class AppDetailRoutes {
         o.addProperty("commentCount", n);
         o.addProperty("averageScore", n == 0 ? "0" : String.format("%.1f", sum * 2.0 / n));
         String[] names = {null, "oneStarRatio", "twoStarRatio", "threeStarRatio", "fourStarRatio", "fiveStarRatio"};
-        for (int i = 1; i <= 5; i++) o.addProperty(names[i], n == 0 ? "0" : String.valueOf(stars[i] * 100 / n));
+        for (int i = 1; i <= 5; i++) o.addProperty(names[i], (n == 0 ? 0 : stars[i] * 100 / n) + "%");
         return o;
     }
 
     private static JsonObject userInfo(Store st, String userId) {
         JsonObject u = new JsonObject();
-        JsonObject user = userId == null ? null : st.find("users", "userId", userId);
-        if (user == null && userId != null) user = st.find("users", "id", userId);
+        // The accounts of the user part's data (user.json).
+        JsonObject user = userId == null ? null : st.find("accounts", "userId", userId);
         String name = user != null && user.has("nickname") ? str(user, "nickname")
                 : user != null && user.has("username") ? str(user, "username") : "玩家" + userId;
         u.addProperty("userId", userId);

@@ -88,9 +88,15 @@ final class SandboxRoutes {
             JsonObject u = UserRoutes.user(st, req);
             if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
             String id = trim(req.param("id"));
+            long appId = lng(req.param("appId"));
+            int shared = select(st, "archiveShares", a -> uid(u).equals(str(a, "userId")) && num(a, "appId") == appId).size();
             JsonArray vos = new JsonArray();
-            for (JsonObject a : mine(st, u, lng(req.param("appId")))) {
-                if (id.isEmpty() || id.equals(str(a, "id"))) vos.add(archiveVo(a));
+            for (JsonObject a : mine(st, u, appId)) {
+                if (id.isEmpty() || id.equals(str(a, "id"))) {
+                    JsonObject v = archiveVo(a);
+                    v.addProperty("archiveNum", shared);
+                    vos.add(v);
+                }
             }
             JsonObject content = new JsonObject();
             content.add("userCloudArchiveVos", vos);

@@ -59,6 +59,9 @@ public final class StandInServer {
         AppDetailRoutes.register(s);
         AdsRoutes.register(s);
         UserRoutes.register(s);
+        SandboxRoutes.register(s);
+        ForumRoutes.register(s);
+        ListRoutes.register(s);
         Object previous = System.getProperties().get(STOP_KEY);
         if (previous instanceof AutoCloseable) {
             try {

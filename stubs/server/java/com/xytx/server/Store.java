@@ -97,7 +97,8 @@ public final class Store {
         } catch (Exception e) {
             throw new IllegalStateException("cannot list /server-data", e);
         }
-        Collections.sort(out);
-        return out;
+        // A class path can name the same folder twice (Robolectric's class loader and its parent): each file once.
+        List<String> files = new ArrayList<>(new java.util.TreeSet<>(out));
+        return files;
     }
 }

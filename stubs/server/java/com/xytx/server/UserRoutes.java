@@ -57,6 +57,23 @@ final class UserRoutes {
             return BaseRoutes.answer(1, "", detail(u));
         });
 
+        s.route("/login/get-user-info-by-name-or-tel", req -> {
+            String account = trim(req.param("accountNumber"));
+            if (account.isEmpty()) return BaseRoutes.answer(0, "请输入用户名或手机号", null);
+            JsonObject u = st.find("accounts", "username", account);
+            if (u == null) u = st.find("accounts", "phone", account);
+            if (u == null) return BaseRoutes.answer(0, "用户名不存在", null);
+            return BaseRoutes.answer(1, "", detail(u));
+        });
+
+        // The push client id of the user's device, kept for the push service.
+        s.route("/login/send-push-client-id", req -> {
+            JsonObject u = user(st, req);
+            if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
+            u.addProperty("pushClientId", trim(req.param("getuiClientId")));
+            return BaseRoutes.answer(1, "", null);
+        });
+
         s.route("/login/check-user", req -> {
             JsonObject u = user(st, req);
             if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
@@ -88,6 +105,19 @@ final class UserRoutes {
             return BaseRoutes.answer(1, "修改成功", null);
         });
 
+        s.route("/login/modify-username-password", req -> {
+            JsonObject u = user(st, req);
+            if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
+            String name = trim(req.param("username"));
+            String pw = req.param("password");
+            if (name.isEmpty() || pw == null || pw.isEmpty()) return BaseRoutes.answer(0, "用户名和密码不能为空", null);
+            JsonObject other = st.find("accounts", "username", name);
+            if (other != null && other != u) return BaseRoutes.answer(0, "该用户名已被注册", null);
+            u.addProperty("username", name);
+            u.addProperty("password", pw);
+            return BaseRoutes.answer(1, "设置成功", null);
+        });
+
         s.route("/login/real-name", req -> {
             JsonObject u = user(st, req);
             if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
@@ -97,6 +127,93 @@ final class UserRoutes {
             u.addProperty("realName", name);
             u.addProperty("idcard", id);
             return BaseRoutes.answer(1, "认证成功", null);
+        });
+
+        // ---- phone codes: a code sent to a phone is kept until it is used or replaced ----
+        s.route("/task/send2-mobile", req -> {
+            String phone = trim(req.param("mobile"));
+            if (!phone.matches("1\\d{10}")) return BaseRoutes.answer(0, "请输入正确的手机号", null);
+            JsonObject code = st.find("smsCodes", "phone", phone);
+            if (code == null) {
+                code = new JsonObject();
+                code.addProperty("phone", phone);
+                st.list("smsCodes").add(code);
+            }
+            code.addProperty("code", String.format(java.util.Locale.ROOT, "%06d", new java.util.Random().nextInt(1000000)));
+            return BaseRoutes.answer(1, "验证码已发送", null);
+        });
+
+        s.route("/task/check-identifying-code", req -> {
+            if (!codeMatches(st, req.param("mobile"), req.param("verifyCode"))) return BaseRoutes.answer(0, "验证码错误", null);
+            return BaseRoutes.answer(1, "", null);
+        });
+
+        s.route("/login/reset-password-by-phone-with-sms-captcha", req -> {
+            String phone = trim(req.param("phone"));
+            String pw = req.param("newPassword");
+            if (!codeMatches(st, phone, req.param("imageCaptcha"))) return BaseRoutes.answer(0, "验证码错误", null);
+            if (pw == null || pw.isEmpty()) return BaseRoutes.answer(0, "密码不能为空", null);
+            JsonObject u = st.find("accounts", "phone", phone);
+            if (u == null) return BaseRoutes.answer(0, "此手机号码不存在", null);
+            u.addProperty("password", pw);
+            st.list("smsCodes").remove(st.find("smsCodes", "phone", phone));
+            return BaseRoutes.answer(1, "密码重置成功", null);
+        });
+
+        s.route("/login/register-phone", req -> {
+            String phone = trim(req.param("phone"));
+            String pw = req.param("password");
+            if (phone.isEmpty() || pw == null || pw.isEmpty()) return BaseRoutes.answer(0, "手机号和密码不能为空", null);
+            if (!codeMatches(st, phone, req.param("smsCaptcha"))) return BaseRoutes.answer(0, "验证码错误", null);
+            if (st.find("accounts", "phone", phone) != null) return BaseRoutes.answer(0, "该手机号已注册", null);
+            JsonObject u = new JsonObject();
+            u.addProperty("userId", nextUserId(st));
+            u.addProperty("username", phone);
+            u.addProperty("password", pw);
+            u.addProperty("nickname", "玩家" + phone.substring(Math.max(0, phone.length() - 4)));
+            u.addProperty("phone", phone);
+            u.addProperty("sex", "0");
+            u.addProperty("beans", 0);
+            st.add("accounts", u);
+            st.list("smsCodes").remove(st.find("smsCodes", "phone", phone));
+            return BaseRoutes.answer(1, "注册成功", null);
+        });
+
+        // status 1: the phone is free; status 0 with no message: it is taken.
+        s.route("/login/check-phone", req -> {
+            String phone = trim(req.param("phone"));
+            if (phone.isEmpty()) return BaseRoutes.answer(0, "手机号不能为空", null);
+            return st.find("accounts", "phone", phone) == null ? BaseRoutes.answer(1, "", null) : BaseRoutes.answer(0, "", null);
+        });
+
+        s.route("/login/sms-captcha", req -> {
+            String phone = trim(req.param("phone"));
+            if (!codeMatches(st, phone, req.param("smsCaptcha"))) return BaseRoutes.answer(0, "验证码错误", null);
+            JsonObject u = st.find("accounts", "phone", phone);
+            if (u == null) {
+                u = new JsonObject();
+                u.addProperty("userId", nextUserId(st));
+                u.addProperty("username", "bm" + phone.substring(phone.length() - 6) + (st.list("accounts").size() + 1));
+                u.addProperty("nickname", "玩家" + phone.substring(phone.length() - 4));
+                u.addProperty("phone", phone);
+                u.addProperty("sex", "0");
+                u.addProperty("beans", 0);
+                st.add("accounts", u);
+            }
+            st.list("smsCodes").remove(st.find("smsCodes", "phone", phone));
+            return BaseRoutes.answer(1, "登录成功", session(st, u));
+        });
+
+        s.route("/login/bind-phone", req -> {
+            JsonObject u = user(st, req);
+            String phone = trim(req.param("phone"));
+            if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
+            if (!codeMatches(st, phone, req.param("smsCaptcha"))) return BaseRoutes.answer(0, "验证码错误", null);
+            JsonObject other = st.find("accounts", "phone", phone);
+            if (other != null && other != u) return BaseRoutes.answer(0, "该手机号已绑定其他账号", null);
+            u.addProperty("phone", phone);
+            st.list("smsCodes").remove(st.find("smsCodes", "phone", phone));
+            return BaseRoutes.answer(1, "绑定成功", null);
         });
 
         // ---- beans, sign-in and bill ----
@@ -169,7 +286,55 @@ final class UserRoutes {
             return BaseRoutes.answer(1, "", page(mine, intParam(req, "pageNum", 1), intParam(req, "pageSize", 10)));
         });
 
-        // A ModelPageInfo frame of its own (no DataObject around it); type "1" income, "2" spending.
+        s.route("/cashflow/flowing-list", req -> {
+            JsonObject u = user(st, req);
+            if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
+            JsonArray flows = mine(st, "coinFlows", u);
+            JsonArray newest = new JsonArray();
+            for (int i = flows.size() - 1; i >= 0; i--) newest.add(flows.get(i));
+            return BaseRoutes.answer(1, "", page(newest, intParam(req, "pageNum", 1), intParam(req, "pageSize", 10)));
+        });
+
+        // The user's vouchers and platform-coin cards of one "flag" (1 usable, 2 used up or expired).
+        s.route("/cashflow/voucher-list", req -> {
+            JsonObject u = user(st, req);
+            if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
+            return BaseRoutes.answer(1, "", page(ofFlag(mine(st, "userVouchers", u), req.param("flag")), intParam(req, "pageNum", 1), intParam(req, "pageSize", 10)));
+        });
+
+        s.route("/cashflow/card-voucher", req -> {
+            JsonObject u = user(st, req);
+            if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
+            JsonArray vouchers = ofFlag(mine(st, "userVouchers", u), req.param("flag"));
+            JsonArray cards = ofFlag(mine(st, "bmbCards", u), req.param("flag"));
+            JsonObject c = new JsonObject();
+            c.add("vouchers", vouchers);
+            c.addProperty("voucherTotal", vouchers.size());
+            c.add("bmbCards", cards);
+            c.addProperty("bmbCardTotal", cards.size());
+            return BaseRoutes.answer(1, "", c);
+        });
+
+        s.route("/cashflow/bmcarddetails", req -> {
+            JsonObject u = user(st, req);
+            if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
+            for (JsonElement e : mine(st, "bmbCards", u)) {
+                if (trim(req.param("relationId")).equals(str(e.getAsJsonObject(), "relationId"))) return BaseRoutes.answer(1, "", e);
+            }
+            return BaseRoutes.answer(0, "卡不存在", null);
+        });
+
+        s.route("/cashflow/userecords", req -> {
+            JsonObject u = user(st, req);
+            if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
+            JsonArray uses = new JsonArray();
+            for (JsonElement e : mine(st, "cardUses", u)) {
+                if (trim(req.param("relationId")).equals(str(e.getAsJsonObject(), "relationId"))) uses.add(e);
+            }
+            return BaseRoutes.answer(1, "", page(uses, intParam(req, "pageNum", 1), intParam(req, "pageSize", 10)));
+        });
+
+        // A ModelPageInfo frame of its own (no DataObject around it); type "income" or "expenditure".
         s.route("/task/query-bamen-bean-record", req -> {
             String userId = trim(req.param("userId"));
             String type = trim(req.param("type"));
@@ -178,13 +343,37 @@ final class UserRoutes {
             for (int i = all.size() - 1; i >= 0; i--) {
                 JsonObject r = all.get(i).getAsJsonObject();
                 if (!userId.equals(str(r, "userId"))) continue;
-                if (!type.isEmpty() && !type.equals(str(r, "transFlag"))) continue;
+                if (!type.isEmpty() && !type.equals(str(r, "typeCode"))) continue;
                 mine.add(r);
             }
             JsonObject p = page(mine, intParam(req, "pageIndex", 1), 10);
             p.addProperty("status", 1);
             p.addProperty("requestSuccess", true);
             return p;
+        });
+
+        // ---- user center: the menu, its red dots and number badges, the share text ----
+        s.route("/task/request-my-menu", req -> BaseRoutes.answer(1, "", st.list("myMenus").deepCopy()));
+
+        s.route("/task/get-red-point-list", req -> BaseRoutes.answer(1, "", mine(st, "redPoints", user(st, req))));
+
+        s.route("/task/red-number-list", req -> BaseRoutes.answer(1, "", mine(st, "redNumbers", user(st, req))));
+
+        s.route("/task/red-point-cancel", req -> {
+            JsonObject u = user(st, req);
+            String code = trim(req.param("code"));
+            if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
+            JsonArray points = st.list("redPoints");
+            for (int i = points.size() - 1; i >= 0; i--) {
+                JsonObject p = points.get(i).getAsJsonObject();
+                if (uid(u).equals(str(p, "userId")) && code.equals(str(p, "code"))) points.remove(i);
+            }
+            return BaseRoutes.answer(1, "", null);
+        });
+
+        s.route("/task/get-share-info", req -> {
+            if (st.list("shareInfos").size() == 0) return BaseRoutes.answer(0, "暂无分享信息", null);
+            return BaseRoutes.answer(1, "", st.list("shareInfos").get(0));
         });
 
         // ---- message center: type 1 replies and likes (subType 1 reply, 2 like), 2 notices, 3 system ----
@@ -224,6 +413,16 @@ final class UserRoutes {
                 if (forUser(m, u) && sameKind(m, req)) msgs.add(m);
             }
             return BaseRoutes.answer(1, "", page(msgs, intParam(req, "pageNum", 1), intParam(req, "pageSize", 10)).getAsJsonArray("content"));
+        });
+
+        s.route("/task/get-notice-details", req -> {
+            JsonObject m = st.find("userMessages", "id", trim(req.param("id")));
+            if (m == null || !"2".equals(str(m, "type"))) return BaseRoutes.answer(0, "消息不存在", null);
+            JsonObject d = new JsonObject();
+            for (String k : new String[]{"title", "content", "imgUrl", "pushTimeStr"}) {
+                if (m.has(k)) d.add(k, m.get(k));
+            }
+            return BaseRoutes.answer(1, "", d);
         });
 
         s.route("/task/set-msg-read-id-state", req -> {
@@ -331,6 +530,12 @@ final class UserRoutes {
         return c;
     }
 
+    /** The code last sent to the phone is the one given. */
+    private static boolean codeMatches(Store st, String phone, String code) {
+        JsonObject sent = st.find("smsCodes", "phone", trim(phone));
+        return sent != null && code != null && code.trim().equals(str(sent, "code"));
+    }
+
     /** The user of the request's token, or null. */
     static JsonObject user(Store st, StandInServer.Req req) {
         String token = trim(req.param("token"));
@@ -411,6 +616,7 @@ final class UserRoutes {
         r.addProperty("amount", "+" + amount);
         r.addProperty("createTime", now());
         r.addProperty("transFlag", "1");
+        r.addProperty("typeCode", "income");
         r.addProperty("transName", name);
         st.add("beanRecords", r);
         JsonObject b = new JsonObject();
@@ -434,6 +640,25 @@ final class UserRoutes {
         p.add("content", out);
         p.addProperty("total", items.size());
         return p;
+    }
+
+    /** The items of a collection that belong to the user (none without a user). */
+    private static JsonArray mine(Store st, String name, JsonObject u) {
+        JsonArray out = new JsonArray();
+        if (u == null) return out;
+        for (JsonElement e : st.list(name)) {
+            if (uid(u).equals(str(e.getAsJsonObject(), "userId"))) out.add(e);
+        }
+        return out;
+    }
+
+    private static JsonArray ofFlag(JsonArray items, String flag) {
+        if (flag == null || flag.trim().isEmpty()) return items;
+        JsonArray out = new JsonArray();
+        for (JsonElement e : items) {
+            if (flag.trim().equals(str(e.getAsJsonObject(), "flag"))) out.add(e);
+        }
+        return out;
     }
 
     private static boolean forUser(JsonObject m, JsonObject u) {

@@ -31,7 +31,7 @@ import com.pellanix.forum.http.bean.forum.AuditBean;
 import com.pellanix.forum.ui.fragment.CommentAuditFragment;
 import com.pellanix.forum.ui.fragment.PostAuditFragment;
 import com.pellanix.forum.ui.fragment.ReplyAuditFragment;
-import com.torvenix.pellanix.mvp.ui.adapter.SectionsPagerAdapter;
+import com.melvoto.mvp.adapter.SectionsPagerAdapter;
 import com.tendcloud.tenddata.TCAgent;
 import com.xytx.alwzs.R;
 

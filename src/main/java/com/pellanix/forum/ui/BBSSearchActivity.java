@@ -42,7 +42,7 @@ import com.pellanix.greendaolib.db.BBSSearchTableDao;
 import com.pellanix.greendaolib.db.BamenDBManager;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
-import com.torvenix.pellanix.mvp.ui.adapter.SectionsPagerAdapter;
+import com.melvoto.mvp.adapter.SectionsPagerAdapter;
 import com.tendcloud.tenddata.TCAgent;
 import com.xytx.alwzs.R;
 

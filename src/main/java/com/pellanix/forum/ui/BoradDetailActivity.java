@@ -314,7 +314,7 @@ public class BoradDetailActivity extends BaseAppCompatActivity implements BoradD
         mNavigator.setAdapter(mNavigatorAdapter);
         mBoradMagic.setNavigator(mNavigator);
 
-        mPagerAdapter = new BmDynamicPageAdapter(getSupportFragmentManager());
+        mPagerAdapter = new BmDynamicPageAdapter(getSupportFragmentManager(), new ArrayList<>());
         mViewPage.setAdapter(mPagerAdapter);
         // Keeps up to three pages on each side of the current one alive, so tab switches do not
         // rebuild them.

@@ -240,6 +240,11 @@ public class CommentDetailActivity extends BaseAppCompatActivity implements Comm
     }
 
     @Override
+    public void activityFinish() {
+        finish();
+    }
+
+    @Override
     public void hideLoading() {
         hideLoadingDialog();
     }

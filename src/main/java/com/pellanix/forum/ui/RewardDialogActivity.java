@@ -60,6 +60,8 @@ public class RewardDialogActivity extends BaseAppCompatActivity implements Rewar
     LinearLayout mIv_touxian;
     @BindView(R.id.iv_head_frame)
     ImageView mIvHeadFrame;
+    @BindView(R.id.iv_reward_icon)
+    ImageView mIvRewardIcon;
     @BindView(R.id.tv_reward_adminname)
     TextView mTvRewardAdminname;
     @BindView(R.id.tv_reward_postsign)

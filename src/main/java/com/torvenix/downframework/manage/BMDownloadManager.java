@@ -97,17 +97,17 @@ public class BMDownloadManager {
         startTask(info, callback);
     }
 
-    public void stopDownloadOkHttp(AppInfo info) {
+    public void stopDownloadOkHttp(AppInfo info) throws DbException {
         TaskHandler handler = info.getTaskHandler();
         if (handler != null) {
             handler.cancel();
             info.setTaskHandler(null);
         }
         info.setState(4);
-        save(info);
+        getDb().saveOrUpdate(info);
     }
 
-    public void stopAllDownloadOkhttp() {
+    public void stopAllDownloadOkhttp() throws DbException {
         for (AppInfo info : getDownloadInfoList()) {
             if (info.getState() == 0 || info.getState() == 2) {
                 stopDownloadOkHttp(info);

@@ -33,7 +33,11 @@ public class DownManage {
     public void down(Context context, AppInfo appInfo, boolean checkNetwork) {
         BMDownloadManager manager = BMDownloadService.getDownloadManager(context.getApplicationContext());
         if (appInfo.getState() == 4) {
-            manager.stopDownloadOkHttp(appInfo);
+            try {
+                manager.stopDownloadOkHttp(appInfo);
+            } catch (DbException e) {
+                BmLogUtils.e("DownManage", "stop " + appInfo.getAppid() + ": " + e);
+            }
             return;
         }
         if (checkNetwork) {

@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.lidroid.xutils.exception.DbException;
+import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.torvenix.downframework.service.BMDownloadService;
 import com.torvenix.downframework.utils.BmSetting;
@@ -17,7 +19,11 @@ public class BMWifiStateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (BmNetWorkUtils.isMobileData() && BmSetting.getIsOnlyWifiDown(context)) {
-            BMDownloadService.getDownloadManager(context.getApplicationContext()).stopAllDownloadOkhttp();
+            try {
+                BMDownloadService.getDownloadManager(context.getApplicationContext()).stopAllDownloadOkhttp();
+            } catch (DbException e) {
+                BmLogUtils.e("BMWifiStateReceiver", "stop downloads: " + e);
+            }
         }
     }
 }

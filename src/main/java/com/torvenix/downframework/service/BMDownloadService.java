@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.lidroid.xutils.exception.DbException;
+import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.torvenix.downframework.data.entity.CloseServiceNotice;
 import com.torvenix.downframework.manage.BMDownloadManager;
 
@@ -47,7 +49,11 @@ public class BMDownloadService extends Service {
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
         if (downloadManager != null) {
-            downloadManager.stopAllDownloadOkhttp();
+            try {
+                downloadManager.stopAllDownloadOkhttp();
+            } catch (DbException e) {
+                BmLogUtils.e("BMDownloadService", "stop downloads: " + e);
+            }
         }
         super.onDestroy();
     }

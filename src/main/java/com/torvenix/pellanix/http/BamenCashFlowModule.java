@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.interceptor.ReqCheckSignInterceptor;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
-import com.datacollect.datahttp.interceptor.ReqLogInterceptor;
+import com.pellanix.basecommonlib.interceptor.ReqLogInterceptor;
 import com.google.gson.GsonBuilder;
 import com.torvenix.pellanix.data.cashflow.BillBean;
 import com.torvenix.pellanix.data.cashflow.BmCardBean;
@@ -19,6 +19,7 @@ import com.torvenix.pellanix.data.cashflow.OrderBean;
 import com.torvenix.pellanix.data.cashflow.PayAisleInfoBean;
 import com.torvenix.pellanix.data.cashflow.PayResultBean;
 import com.torvenix.pellanix.data.cashflow.SdkPayOrderBean;
+import com.torvenix.pellanix.data.cashflow.RedCardBean;
 import com.torvenix.pellanix.data.cashflow.UseRecordsBean;
 import com.torvenix.pellanix.data.cashflow.VipPricilegeBean;
 import com.torvenix.pellanix.data.model.appinfo.BamenPeas;
@@ -123,6 +124,11 @@ public class BamenCashFlowModule {
      */
     public Call<DataObject<ModelPageInfo<UseRecordsBean>>> userecords(Map<String, String> function) {
         return cashFlowService.userecords(function);
+    }
+
+    /** 红包卡：用户可使用、未失效的卡片 */
+    public Call<DataObject<RedCardBean>> redCard(Map<String, Object> function) {
+        return cashFlowService.redCard(function);
     }
 
     /** 获取支付渠道

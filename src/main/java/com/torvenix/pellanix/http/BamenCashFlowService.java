@@ -13,6 +13,7 @@ import com.torvenix.pellanix.data.cashflow.OrderBean;
 import com.torvenix.pellanix.data.cashflow.PayAisleInfoBean;
 import com.torvenix.pellanix.data.cashflow.PayResultBean;
 import com.torvenix.pellanix.data.cashflow.SdkPayOrderBean;
+import com.torvenix.pellanix.data.cashflow.RedCardBean;
 import com.torvenix.pellanix.data.cashflow.UseRecordsBean;
 import com.torvenix.pellanix.data.cashflow.VipPricilegeBean;
 import com.torvenix.pellanix.data.model.appinfo.BamenPeas;
@@ -45,6 +46,10 @@ public interface BamenCashFlowService {
     @FormUrlEncoded
     @POST("cashflow/userecords")
     Call<DataObject<ModelPageInfo<UseRecordsBean>>> userecords(@FieldMap Map<String, String> function);
+
+    @FormUrlEncoded
+    @POST("cashflow/red-card")
+    Call<DataObject<RedCardBean>> redCard(@FieldMap Map<String, Object> function);
 
     @FormUrlEncoded
     @POST("cashflow/get-channel")

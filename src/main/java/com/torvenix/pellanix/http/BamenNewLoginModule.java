@@ -10,7 +10,7 @@ import com.pellanix.basecommonlib.utils.CheckVersionUtil;
 import com.pellanix.basecommonlib.utils.MD5Util;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.pellanix.greendaolib.bean.BmUserToken;
-import com.datacollect.datahttp.interceptor.ReqLogInterceptor;
+import com.pellanix.basecommonlib.interceptor.ReqLogInterceptor;
 import com.google.gson.GsonBuilder;
 import com.torvenix.pellanix.BamenApplication;
 import com.torvenix.pellanix.data.model.userinfo.BmAuthInfo;
@@ -427,6 +427,19 @@ public class BamenNewLoginModule {
      */
     public Flowable<DataObject> setPassword(Map<String, Object> map) {
         return loginService.setPassword(map);
+    }
+
+    /**
+     * 设置随机生成的密码（登录后账号还没有密码时）
+     *
+     * @param token    登录得到的token
+     * @param password 生成的密码
+     */
+    public Call<DataObject> setRandomPassword(String token, String password) {
+        Map<String, Object> map = MD5Util.getPublicParams(BamenApplication.getInstance());
+        map.put("token", token);
+        map.put("password", password);
+        return loginService.setRandomPassword(map);
     }
 
 

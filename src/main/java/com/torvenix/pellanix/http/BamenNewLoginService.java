@@ -177,6 +177,10 @@ public interface BamenNewLoginService {
     Flowable<DataObject> setPassword(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
+    @POST("login/set-password")
+    Call<DataObject> setRandomPassword(@FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
     @POST("login/refresh-token")
     Flowable<DataObject<BmUserToken>> refreshToken(@FieldMap Map<String, Object> map);
 }

@@ -12,7 +12,7 @@ import com.pellanix.basecommonlib.entity.ReportReasonEntity;
 import com.pellanix.basecommonlib.interceptor.ReqCheckSignInterceptor;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.pellanix.basecommonlib.utils.MD5Util;
-import com.datacollect.datahttp.interceptor.ReqLogInterceptor;
+import com.pellanix.basecommonlib.interceptor.ReqLogInterceptor;
 import com.gf.p.bean.UserCloudArchiveBean;
 import com.google.gson.GsonBuilder;
 import com.torvenix.pellanix.data.CloudFileBean;
@@ -1175,4 +1175,7 @@ public class BmTaskCenterModule {
         return  taskService.dateTaskInfo(params);
     }
 
+    public Call<DataObject> updateTaskState(Map<String, Object> params) {
+        return taskService.updateTaskState(params);
+    }
 }

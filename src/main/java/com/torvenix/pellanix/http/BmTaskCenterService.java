@@ -810,5 +810,8 @@ public interface BmTaskCenterService {
     @FormUrlEncoded
     @POST("task/date-task-info")
     Flowable<DataObject<List<DateTaskInfo>>> dateTaskInfo(@FieldMap Map<String, Object> params);
-}
 
+    @FormUrlEncoded
+    @POST("task/update-task-state")
+    Call<DataObject> updateTaskState(@FieldMap Map<String, Object> params);
+}

@@ -226,7 +226,7 @@ public class CalendarReminderUtils {
         // parse throws and the event is placed at the current time.
         long dtstart = System.currentTimeMillis();
         try {
-            LocalDateTime dateTime = LocalDateTime.parse(servertime, DateTimeFormatter.a("yyyy-MM-dd HH:mm:ss"));
+            LocalDateTime dateTime = LocalDateTime.parse(servertime, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
             // The parsed text is read as device-local wall-clock time.
             dtstart = dateTime.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
         } catch (Exception e) {

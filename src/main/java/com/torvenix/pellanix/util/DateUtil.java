@@ -45,4 +45,36 @@ public class DateUtil {
             return date;
         }
     }
+
+    /**
+     * A server time "yyyy-MM-dd HH:mm[:ss]" as the lists show it: "今天 HH:mm", "昨天 HH:mm", "明天 HH:mm", or
+     * "MM-dd HH:mm" for other days; other text is shown as it is.
+     */
+    public static String getTimestampString(String time) {
+        if (time == null) {
+            return "";
+        }
+        Date parsed = null;
+        for (String pattern : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm"}) {
+            try {
+                parsed = new SimpleDateFormat(pattern, Locale.CHINA).parse(time);
+                break;
+            } catch (ParseException ignored) {
+            }
+        }
+        if (parsed == null) {
+            return time;
+        }
+        String clock = new SimpleDateFormat("HH:mm", Locale.CHINA).format(parsed);
+        long day = 24L * 60 * 60 * 1000;
+        long now = System.currentTimeMillis();
+        if (isSameDate(parsed.getTime(), now)) {
+            return "今天 " + clock;
+        } else if (isSameDate(parsed.getTime(), now - day)) {
+            return "昨天 " + clock;
+        } else if (isSameDate(parsed.getTime(), now + day)) {
+            return "明天 " + clock;
+        }
+        return new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(parsed);
+    }
 }

@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.util;
 
+import com.pellanix.basecommonlib.utils.MD5Util;
 import android.content.Context;
 import android.os.Message;
 import android.text.TextUtils;

@@ -91,4 +91,8 @@ public class InsertAdStrategy {
         slot.showing = true;
         slot.platform.show(activity, ClientProperties.sAppKey, blockId);
     }
+
+    public synchronized void release() {
+        slots.clear();
+    }
 }

@@ -93,4 +93,8 @@ public class VideoAdStrategy {
     public synchronized void release(String blockId) {
         slots.remove(blockId);
     }
+
+    public synchronized void release() {
+        slots.clear();
+    }
 }

@@ -25,7 +25,7 @@ import com.pellanix.forum.ui.presenter.impl.HeadTitlePresenter;
 import com.pellanix.forum.ui.view.HeadTitleView;
 import com.pellanix.forum.widget.recyclerview.rv.PageRecyclerView;
 import com.torvenix.pellanix.mvp.ui.fragment.base.BamenFragment;
-import com.torvenix.pellanix.mvp.ui.view.common.GridDividerItemDecoration;
+import com.torvenix.pellanix.mvp.ui.view.common.GridLayoutDivider;
 import com.xytx.alwzs.R;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class HeadFragment extends BamenFragment implements HeadTitleView {
      */
     private void initData(){
         getDataList();
-        GridDividerItemDecoration itemDecoration = new GridDividerItemDecoration(2, -921103);
+        GridLayoutDivider itemDecoration = new GridLayoutDivider(activity, 2, -921103);
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 3);
         mRecyclerHeadOwn.setLayoutManager(layoutManager);
         mRecyclerHeadOwn.removeItemDecoration(itemDecoration);

@@ -25,7 +25,7 @@ import com.pellanix.forum.ui.presenter.impl.HeadTitlePresenter;
 import com.pellanix.forum.ui.view.HeadTitleView;
 import com.pellanix.forum.widget.recyclerview.rv.PageRecyclerView;
 import com.torvenix.pellanix.mvp.ui.fragment.base.BamenFragment;
-import com.torvenix.pellanix.mvp.ui.view.common.GridDividerItemDecoration;
+import com.torvenix.pellanix.mvp.ui.view.common.GridLayoutDivider;
 import com.xytx.alwzs.R;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class TitleFragment extends BamenFragment implements HeadTitleView {
     private void initView() {
         // One decoration instance serves both grids. Removing it before adding keeps a repeated
         // call from stacking the same divider twice on one list.
-        GridDividerItemDecoration gridDividerItemDecoration = new GridDividerItemDecoration(2, 0xFFF1F1F1);
+        GridLayoutDivider gridDividerItemDecoration = new GridLayoutDivider(activity, 2, 0xFFF1F1F1);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 3);
         mRecyclerTitleOwn.setLayoutManager(gridLayoutManager);
         mRecyclerTitleOwn.removeItemDecoration(gridDividerItemDecoration);

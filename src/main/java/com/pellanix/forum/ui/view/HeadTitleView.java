@@ -11,4 +11,5 @@ public interface HeadTitleView {
     void showLoading(String msg);
     void showPersonalities(DressUpBean dressUpBean);
     void showUserChoicePersonalities(MsgInfo msgInfo, ArrayList<TitleInfo> titleInfoArrayList);
+    void showUserChoicePersonalities(MsgInfo msgInfo, String path);
 }

@@ -19,52 +19,53 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.Map;
 import retrofit2.http.GET;
-import retrofit2.http.QueryMap;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
- * Retrofit interface of the forum back end (base url from RetrofitManager).
+ * Retrofit interface of the forum back end (base url from RetrofitManager); parameters go as a JSON body.
  */
 public interface IForumService {
 
-    @GET("forum/reportPostVideoPlayTime")
-    Observable<PostVideoBrowseBean> reportPostVideoPlayTime(@QueryMap Map<String, String> params);
+    @POST("forum/reportPostVideoPlayTime")
+    Observable<PostVideoBrowseBean> reportPostVideoPlayTime(@Body Map<String, String> params);
 
-    @GET("forum/reportVideoPlayTime")
-    Observable<GVDataObject> reportVideoPlayTime(@QueryMap Map<String, String> params);
+    @POST("forum/reportVideoPlayTime")
+    Observable<GVDataObject> reportVideoPlayTime(@Body Map<String, String> params);
 
-    @GET("forum/getGamePostList")
-    Observable<ForumDataObject<List<GameBean>>> getGamePostList(@QueryMap Map<String, String> params);
+    @POST("forum/getGamePostList")
+    Observable<ForumDataObject<List<GameBean>>> getGamePostList(@Body Map<String, String> params);
 
-    @GET("forum/requestPraise")
-    Observable<PraiseBean> requestPraise(@QueryMap Map<String, String> params);
+    @POST("forum/requestPraise")
+    Observable<PraiseBean> requestPraise(@Body Map<String, String> params);
 
-    @GET("forum/getResourcesList")
-    Observable<ForumDataObject<ResourcesBean>> getResourcesList(@QueryMap Map<String, String> params);
+    @POST("forum/getResourcesList")
+    Observable<ForumDataObject<ResourcesBean>> getResourcesList(@Body Map<String, String> params);
 
-    @GET("forum/getResourcesBulletin")
-    Observable<ForumDataObject<List<ResourcesBulletinBean>>> getResourcesBulletin(@QueryMap Map<String, String> params);
+    @POST("forum/getResourcesBulletin")
+    Observable<ForumDataObject<List<ResourcesBulletinBean>>> getResourcesBulletin(@Body Map<String, String> params);
 
-    @GET("forum/getTopPostList")
-    Flowable<GVDataObject<List<StickyNotesBean>>> getTopPostList(@QueryMap Map<String, String> params);
+    @POST("forum/getTopPostList")
+    Flowable<GVDataObject<List<StickyNotesBean>>> getTopPostList(@Body Map<String, String> params);
 
-    @GET("forum/addVow")
-    Flowable<GVDataObject> addVow(@QueryMap Map<String, String> params);
+    @POST("forum/addVow")
+    Flowable<GVDataObject> addVow(@Body Map<String, String> params);
 
-    @GET("forum/classList")
-    Flowable<GVDataObject<List<ClassListInfo>>> classList(@QueryMap Map<String, String> params);
+    @POST("forum/classList")
+    Flowable<GVDataObject<List<ClassListInfo>>> classList(@Body Map<String, String> params);
 
-    @GET("forum/getVideoListData")
-    Flowable<GVDataObject<List<GameVideoHomeBean>>> getVideoListData(@QueryMap Map<String, String> params);
+    @POST("forum/getVideoListData")
+    Flowable<GVDataObject<List<GameVideoHomeBean>>> getVideoListData(@Body Map<String, String> params);
 
     @GET("forum/getForumTabData")
     Observable<TabIndexData> getForumTabData();
 
-    @GET("forum/getForumPermission")
-    Observable<ForumPermissionBean> getForumPermission(@QueryMap Map<String, String> params);
+    @POST("forum/getForumPermission")
+    Observable<ForumPermissionBean> getForumPermission(@Body Map<String, String> params);
 
-    @GET("forum/getToBePublishedList")
-    Observable<ForumDataObject<List<ToBePulishedData>>> getToBePublishedList(@QueryMap Map<String, String> params);
+    @POST("forum/getToBePublishedList")
+    Observable<ForumDataObject<List<ToBePulishedData>>> getToBePublishedList(@Body Map<String, String> params);
 
-    @GET("forum/getReplyPostList")
-    Observable<ForumDataObject<List<ReplyBean>>> getReplyPostList(@QueryMap Map<String, String> params);
+    @POST("forum/getReplyPostList")
+    Observable<ForumDataObject<List<ReplyBean>>> getReplyPostList(@Body Map<String, String> params);
 }

@@ -3,7 +3,7 @@ package com.torvenix.pellanix.data.appdetails;
 import java.io.Serializable;
 
 /**
- * Bean the back end answers in JSON (read by Gson: the field names are the JSON keys).
+ * What the back end answers, read by Gson (the field names are the JSON keys).
  */
 public class ActivityRebateEntity implements Serializable {
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Bean the back end answers in JSON (read by Gson: the field names are the JSON keys).
+ * What the back end answers, read by Gson (the field names are the JSON keys).
  */
 public class AppDetailEntity implements Serializable {
 
@@ -16,6 +16,7 @@ public class AppDetailEntity implements Serializable {
 	private String highestRebate;
 	private String introduction;
 	private int needGoogleFramework;
+	private int needRoleId;
 	private int needSixtyFourSign;
 	private String rechargeRebate;
 	private String recommend;
@@ -48,6 +49,10 @@ public class AppDetailEntity implements Serializable {
 
 	public int getNeedGoogleFramework() {
 		return needGoogleFramework;
+	}
+
+	public int getNeedRoleId() {
+		return needRoleId;
 	}
 
 	public int getNeedSixtyFourSign() {

@@ -17,7 +17,7 @@ public class BmHomeAppInfoEntity implements Serializable {
 	private List<AppCornerMarkEntity> appCornerMarks;
 	private AppCountEntity appCount;
 	private AppDetailEntity appDetail;
-	private AppInfo appInfo;
+	private AppInfoEntity appInfo;
 	private List<AppKeywordsEntity> appKeywords;
 	private String appName;
 	private AppPackageHEntity appPackageH5;
@@ -66,7 +66,7 @@ public class BmHomeAppInfoEntity implements Serializable {
 		return appDetail;
 	}
 
-	public AppInfo getAppInfo() {
+	public AppInfoEntity getAppInfo() {
 		return appInfo;
 	}
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Bean the back end answers in JSON (read by Gson: the field names are the JSON keys).
+ * What the back end answers, read by Gson (the field names are the JSON keys).
  */
 public class GiftBagEntity implements Serializable {
 
@@ -17,11 +17,11 @@ public class GiftBagEntity implements Serializable {
 	private String name;
 	private long price;
 	private String priceStr;
-	private String receive;
+	private int receive;
 	private int remainNum;
 	private String remark;
 	private String requireStr;
-	private double totalNum;
+	private int totalNum;
 	private int type;
 	private String validityStr;
 
@@ -61,7 +61,7 @@ public class GiftBagEntity implements Serializable {
 		return priceStr;
 	}
 
-	public String getReceive() {
+	public int getReceive() {
 		return receive;
 	}
 
@@ -81,7 +81,7 @@ public class GiftBagEntity implements Serializable {
 		return requireStr;
 	}
 
-	public double getTotalNum() {
+	public int getTotalNum() {
 		return totalNum;
 	}
 

@@ -1,8 +1,6 @@
 package com.torvenix.pellanix.data.appdetails;
 
 import java.io.Serializable;
-import java.util.List;
-import org.threeten.bp.LocalDateTime;
 
 /**
  * Bean the back end answers in JSON (read by Gson: the field names are the JSON keys).

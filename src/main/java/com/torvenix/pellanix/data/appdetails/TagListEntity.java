@@ -1,20 +1,19 @@
 package com.torvenix.pellanix.data.appdetails;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * Bean the back end answers in JSON (read by Gson: the field names are the JSON keys).
  */
 public class TagListEntity implements Serializable {
 
-	private String dataId;
+	private int dataId;
 	private int id;
 	private String name;
 	private String rule;
 	private String specialCode;
 
-	public String getDataId() {
+	public int getDataId() {
 		return dataId;
 	}
 

@@ -1,11 +1,10 @@
 package com.torvenix.pellanix.data.appdetails;
 
-import com.pellanix.forum.widget.TextView;
 import java.io.Serializable;
 import java.util.List;
 
 /**
- * Bean the back end answers in JSON (read by Gson: the field names are the JSON keys).
+ * What the back end answers, read by Gson (the field names are the JSON keys).
  */
 public class TagsEntity implements Serializable {
 
@@ -18,5 +17,13 @@ public class TagsEntity implements Serializable {
 
 	public String getName() {
 		return name;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public void setName(String name) {
+		this.name = name;
 	}
 }

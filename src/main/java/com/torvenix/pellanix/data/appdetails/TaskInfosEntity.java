@@ -2,7 +2,6 @@ package com.torvenix.pellanix.data.appdetails;
 
 import com.torvenix.pellanix.data.model.task.TaskRewardInfo;
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * Bean the back end answers in JSON (read by Gson: the field names are the JSON keys).

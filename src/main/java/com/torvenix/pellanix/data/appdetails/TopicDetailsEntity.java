@@ -4,14 +4,20 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Bean the back end answers in JSON (read by Gson: the field names are the JSON keys).
+ * A topic of the topic list, as the back end answers it (read by Gson): its picture, name, words
+ * and the apps it gathers.
  */
 public class TopicDetailsEntity implements Serializable {
 
+	private int id;
 	private String backgroundUrl;
 	private String describe;
 	private String name;
-	private List<String> subList;
+	private List<BmAppSubInfoEntity> subList;
+
+	public int getId() {
+		return id;
+	}
 
 	public String getBackgroundUrl() {
 		return backgroundUrl;
@@ -25,7 +31,7 @@ public class TopicDetailsEntity implements Serializable {
 		return name;
 	}
 
-	public List<String> getSubList() {
+	public List<BmAppSubInfoEntity> getSubList() {
 		return subList;
 	}
 }

@@ -4,9 +4,13 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Bean the back end answers in JSON (read by Gson: the field names are the JSON keys).
+ * A page of the topic list, as the back end answers it (read by Gson).
  */
 public class TopicEntity implements Serializable {
 
+	private List<TopicDetailsEntity> list;
 
+	public List<TopicDetailsEntity> getList() {
+		return list;
+	}
 }

@@ -1,7 +1,6 @@
 package com.torvenix.pellanix.data.appdetails;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * Bean the back end answers in JSON (read by Gson: the field names are the JSON keys).
@@ -11,7 +10,7 @@ public class UserInfoEntity implements Serializable {
 	private String avatar;
 	private String headUrl;
 	private String nickname;
-	private String userId;
+	private long userId;
 	private String userName;
 	private String username;
 
@@ -27,7 +26,7 @@ public class UserInfoEntity implements Serializable {
 		return nickname;
 	}
 
-	public String getUserId() {
+	public long getUserId() {
 		return userId;
 	}
 

@@ -1,8 +1,6 @@
 package com.torvenix.pellanix.data.cashflow;
 
-import com.torvenix.pellanix.data.model.appinfo.ContentInfo;
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * Bean the back end answers in JSON (read by Gson: the field names are the JSON keys).
@@ -31,5 +29,35 @@ public class NewYearBean implements Serializable {
 
 	public int getStatus() {
 		return status;
+	}
+
+	public static class ContentBean implements Serializable {
+
+
+	}
+
+	public static class ContentInfo implements Serializable {
+
+		private String activeUrl;
+		private String imgUrl;
+		private String sysFlag;
+		private String title;
+
+		public String getActiveUrl() {
+			return activeUrl;
+		}
+
+		public String getImgUrl() {
+			return imgUrl;
+		}
+
+		public String getSysFlag() {
+			return sysFlag;
+		}
+
+		public String getTitle() {
+			return title;
+		}
+
 	}
 }

@@ -21,6 +21,25 @@ public class PayAisleInfoBean implements Serializable {
 
 	public static class ContentBean implements Serializable {
 
+		private List<ChannelSwitches> channelSwitches;
 
+		public List<ChannelSwitches> getChannelSwitches() {
+			return channelSwitches;
+		}
+
+		/** One payment way's switch: its code (e.g. "bmb_recharge") and 1 when it is open. */
+		public static class ChannelSwitches implements Serializable {
+
+			private String code;
+			private int switchFlag;
+
+			public String getCode() {
+				return code;
+			}
+
+			public int getSwitchFlag() {
+				return switchFlag;
+			}
+		}
 	}
 }

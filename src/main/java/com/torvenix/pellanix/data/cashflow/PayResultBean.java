@@ -1,8 +1,6 @@
 package com.torvenix.pellanix.data.cashflow;
 
-import com.torvenix.pellanix.data.model.appinfo.ContentInfo;
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * Bean the back end answers in JSON (read by Gson: the field names are the JSON keys).
@@ -18,5 +16,15 @@ public class PayResultBean implements Serializable {
 
 	public int getStatus() {
 		return status;
+	}
+
+	public static class ContentInfo implements Serializable {
+
+		private int payStatus;
+
+		public int getPayStatus() {
+			return payStatus;
+		}
+
 	}
 }

@@ -1,7 +1,6 @@
 package com.torvenix.pellanix.data.comment;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * Bean the back end answers in JSON (read by Gson: the field names are the JSON keys).
@@ -12,7 +11,7 @@ public class ReplyListInfo implements Serializable {
 	private int officeReply;
 	private String replayUserName;
 	private int tag;
-	private String userId;
+	private int userId;
 	private String userName;
 
 	public String getContent() {
@@ -31,7 +30,7 @@ public class ReplyListInfo implements Serializable {
 		return tag;
 	}
 
-	public String getUserId() {
+	public int getUserId() {
 		return userId;
 	}
 

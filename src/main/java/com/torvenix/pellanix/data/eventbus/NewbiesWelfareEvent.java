@@ -1,7 +1,6 @@
 package com.torvenix.pellanix.data.eventbus;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * Event handed on through EventBus; its fields are what the posters set and the subscribers read.

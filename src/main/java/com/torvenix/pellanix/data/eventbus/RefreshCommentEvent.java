@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Event handed on through EventBus; its fields are what the posters set and the subscribers read.
+ * Handed on through EventBus: the posters set its fields, the subscribers read them.
  */
 public class RefreshCommentEvent implements Serializable {
 

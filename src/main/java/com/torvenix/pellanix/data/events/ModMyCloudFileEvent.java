@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.data.events;
 
+import com.gf.p.bean.MyCloudFileEntity;
 import java.io.Serializable;
 import java.util.List;
 
@@ -8,7 +9,7 @@ import java.util.List;
  */
 public class ModMyCloudFileEvent implements Serializable {
 
-	public String list;
+	public List<MyCloudFileEntity> list;
 	public String msg;
-	public String status;
+	public int status;
 }

@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.data.events;
 
+import com.gf.p.bean.CloudArchiveShareVosBean;
 import java.io.Serializable;
 import java.util.List;
 
@@ -8,8 +9,8 @@ import java.util.List;
  */
 public class ModPlayerCloudFileEvent implements Serializable {
 
-	public String list;
+	public List<CloudArchiveShareVosBean> list;
 	public String msg;
-	public String status;
+	public int status;
 	public int sum;
 }

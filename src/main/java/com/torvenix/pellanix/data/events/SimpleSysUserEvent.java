@@ -2,7 +2,6 @@ package com.torvenix.pellanix.data.events;
 
 import com.pellanix.greendaolib.bean.SimpleSysUser;
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * Event handed on through EventBus; its fields are what the posters set and the subscribers read.

@@ -1,7 +1,6 @@
 package com.torvenix.pellanix.data.homepage;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * Bean the back end answers in JSON (read by Gson: the field names are the JSON keys).

@@ -1,7 +1,6 @@
 package com.torvenix.pellanix.data.model;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * Bean the back end answers in JSON (read by Gson: the field names are the JSON keys).
@@ -16,6 +15,7 @@ public class CollectedEntity implements Serializable {
 	private String downadress;
 	private int downloadCount;
 	private String icon;
+	private int type;
 
 	public String getAppid() {
 		return appid;
@@ -47,5 +47,45 @@ public class CollectedEntity implements Serializable {
 
 	public String getIcon() {
 		return icon;
+	}
+
+	public int getType() {
+		return type;
+	}
+
+	public void setAppid(String appid) {
+		this.appid = appid;
+	}
+
+	public void setAppname(String appname) {
+		this.appname = appname;
+	}
+
+	public void setApppackagename(String apppackagename) {
+		this.apppackagename = apppackagename;
+	}
+
+	public void setBreif(String breif) {
+		this.breif = breif;
+	}
+
+	public void setContentlength(String contentlength) {
+		this.contentlength = contentlength;
+	}
+
+	public void setDownadress(String downadress) {
+		this.downadress = downadress;
+	}
+
+	public void setDownloadCount(int downloadCount) {
+		this.downloadCount = downloadCount;
+	}
+
+	public void setIcon(String icon) {
+		this.icon = icon;
+	}
+
+	public void setType(int type) {
+		this.type = type;
 	}
 }

@@ -5,7 +5,6 @@ import com.pellanix.basecommonlib.entity.DataObject;
 import io.reactivex.Flowable;
 import java.util.Map;
 
-
 /**
  * Contract of AccountAndSafe: the model's requests, the view's callbacks and the presenter's actions.
  */

@@ -6,7 +6,6 @@ import com.torvenix.pellanix.data.model.achievement.AchievementDetailsEntity;
 import java.util.List;
 import java.util.Map;
 
-
 /**
  * Contract of AchievementValue: the model's requests, the view's callbacks and the presenter's actions.
  */
@@ -19,6 +18,8 @@ public interface AchievementValueContract {
     }
 
     interface View {
+
+        void showLoadingView();
 
         void achievementDetails(boolean isRefresh, List<AchievementDetailsEntity> list);
 

@@ -7,7 +7,6 @@ import com.torvenix.pellanix.data.model.appinfo.ActivityEntity;
 import java.util.List;
 import java.util.Map;
 
-
 /**
  * Contract of ActivityCenter: the model's requests, the view's callbacks and the presenter's actions.
  */

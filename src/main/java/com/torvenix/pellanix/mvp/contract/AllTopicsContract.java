@@ -5,7 +5,6 @@ import com.torvenix.pellanix.data.appdetails.TopicEntity;
 import io.reactivex.Flowable;
 import java.util.Map;
 
-
 /**
  * Contract of AllTopics: the model's requests, the view's callbacks and the presenter's actions.
  */
@@ -25,7 +24,7 @@ public interface AllTopicsContract {
 
     interface Presenter {
 
-        void allTopic(TopicEntity topicEntity);
+        void allTopic(String ver, Map<String, Object> map);
 
     }
 }

@@ -7,7 +7,6 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.Map;
 
-
 /**
  * Contract of AppCommon: the model's requests, the view's callbacks and the presenter's actions.
  */
@@ -38,6 +37,8 @@ public interface AppCommonContract {
         void fuzzySearch(String name);
 
         void getAppCommonList(String filter, String dataId, boolean loadMore);
+
+        void getAppCommonList(String filter, String dataId, boolean loadMore, long min, long max, boolean isUseH5);
 
         void getAppKaiFuList(String data, boolean loadMore);
 

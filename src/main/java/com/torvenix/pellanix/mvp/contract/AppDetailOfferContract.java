@@ -9,7 +9,6 @@ import io.reactivex.Flowable;
 import java.util.List;
 import java.util.Map;
 
-
 /**
  * Contract of AppDetailOffer: the model's requests, the view's callbacks and the presenter's actions.
  */
@@ -29,7 +28,6 @@ public interface AppDetailOfferContract {
         <T> AutoDisposeConverter<T> bindAutoDispose();
 
         void showLoadingView();
-
 
         void appComment(boolean isRefresh, List<CommentListInfo> commentList);
 

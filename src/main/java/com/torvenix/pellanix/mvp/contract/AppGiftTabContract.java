@@ -6,7 +6,6 @@ import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.data.appdetails.GiftBagCountEntity;
 import java.util.Map;
 
-
 /**
  * Contract of AppGiftTab: the model's requests, the view's callbacks and the presenter's actions.
  */

@@ -6,7 +6,6 @@ import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import java.util.List;
 import java.util.Map;
 
-
 /**
  * Contract of AppListByDate: the model's requests, the view's callbacks and the presenter's actions.
  */
@@ -29,6 +28,8 @@ public interface AppListByDateContract {
         void showErrorView(String msg);
 
         void showNoDataView();
+
+        void showLoadingView();
 
     }
 

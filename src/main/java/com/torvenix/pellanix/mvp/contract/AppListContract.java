@@ -5,7 +5,6 @@ import io.reactivex.Flowable;
 import com.pellanix.basecommonlib.entity.DataObject;
 import java.util.Map;
 
-
 /**
  * Contract of AppList: the model's requests, the view's callbacks and the presenter's actions.
  */

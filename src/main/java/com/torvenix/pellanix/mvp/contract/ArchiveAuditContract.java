@@ -10,7 +10,6 @@ import com.torvenix.pellanix.data.model.appinfo.FuzzySearchInfo;
 import java.util.List;
 import java.util.Map;
 
-
 /**
  * Contract of ArchiveAudit: the model's requests, the view's callbacks and the presenter's actions.
  */

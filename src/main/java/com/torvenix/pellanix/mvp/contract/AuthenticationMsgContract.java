@@ -5,7 +5,6 @@ import io.reactivex.Flowable;
 import com.torvenix.pellanix.data.model.userinfo.BmUserIDInfo;
 import java.util.Map;
 
-
 /**
  * Contract of AuthenticationMsg: the model's requests, the view's callbacks and the presenter's actions.
  */

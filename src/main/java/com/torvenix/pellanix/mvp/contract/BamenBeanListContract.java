@@ -9,7 +9,6 @@ import java.util.List;
 import java.util.Map;
 import retrofit2.Call;
 
-
 /**
  * Contract of BamenBeanList: the model's requests, the view's callbacks and the presenter's actions.
  */

@@ -10,7 +10,6 @@ import io.reactivex.Flowable;
 import java.util.Map;
 import retrofit2.Call;
 
-
 /**
  * Contract of BmActivityWebview: the model's requests, the view's callbacks and the presenter's actions.
  */
@@ -42,7 +41,7 @@ public interface BmActivityWebviewContract {
 
         void getActivity(int whichActivity);
 
-        void getContent(ActivityShareInfo shareInfo);
+        void getContent(String key);
 
         void getH5Url(String routeurl, String imei, String unionName, Context context);
 

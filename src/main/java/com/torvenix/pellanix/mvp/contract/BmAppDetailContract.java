@@ -8,7 +8,6 @@ import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import java.util.Map;
 
-
 /**
  * Contract of BmAppDetail: the model's requests, the view's callbacks and the presenter's actions.
  */

@@ -5,7 +5,6 @@ import retrofit2.Call;
 import com.torvenix.pellanix.data.cashflow.CardWrapBean;
 import java.util.Map;
 
-
 /**
  * Contract of BmCanUsed: the model's requests, the view's callbacks and the presenter's actions.
  */

@@ -4,7 +4,6 @@ import com.pellanix.basecommonlib.entity.DataObject;
 import retrofit2.Call;
 import com.torvenix.pellanix.data.model.appinfo.GmGameBean;
 
-
 /**
  * Contract of BmGmWeb: the model's requests, the view's callbacks and the presenter's actions.
  */

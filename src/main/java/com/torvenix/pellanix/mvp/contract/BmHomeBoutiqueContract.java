@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.mvp.contract;
 
+import com.uber.autodispose.AutoDisposeConverter;
 import android.content.Context;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
@@ -13,7 +14,6 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.Map;
 import retrofit2.Call;
-
 
 /**
  * Contract of BmHomeBoutique: the model's requests, the view's callbacks and the presenter's actions.
@@ -51,6 +51,10 @@ public interface BmHomeBoutiqueContract {
         void showErrorView(String text);
 
         void showNoDataView();
+
+        <T> AutoDisposeConverter<T> bindAutoDispose();
+
+        void showLoadingView();
 
     }
 

@@ -13,7 +13,6 @@ import java.util.List;
 import java.util.Map;
 import retrofit2.Call;
 
-
 /**
  * Contract of BmHomeCollection: the model's requests, the view's callbacks and the presenter's actions.
  */
@@ -52,6 +51,8 @@ public interface BmHomeCollectionContract {
         void showErrorView(String msg);
 
         void showNoDataView();
+
+        void showLoadingView();
 
     }
 

@@ -10,7 +10,6 @@ import com.uber.autodispose.AutoDisposeConverter;
 import java.util.List;
 import java.util.Map;
 
-
 /**
  * Contract of BmHomeH5: the model's requests, the view's callbacks and the presenter's actions.
  */
@@ -43,6 +42,8 @@ public interface BmHomeH5Contract {
         void showErrorView(String errorMsg);
 
         void showNoDataView();
+
+        void showLoadingView();
 
     }
 

@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.mvp.contract;
 
+import com.uber.autodispose.AutoDisposeConverter;
 import android.content.Context;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
@@ -15,7 +16,6 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.Map;
 import retrofit2.Call;
-
 
 /**
  * Contract of BmHomeRecommend: the model's requests, the view's callbacks and the presenter's actions.
@@ -73,6 +73,10 @@ public interface BmHomeRecommendContract {
         void showNoDataView();
 
         void userSignInfo(UserSignInfo info);
+
+        <T> AutoDisposeConverter<T> bindAutoDispose();
+
+        void showLoadingView();
 
     }
 

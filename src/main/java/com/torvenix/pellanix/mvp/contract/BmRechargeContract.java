@@ -9,7 +9,6 @@ import java.util.HashMap;
 import java.util.Map;
 import retrofit2.Call;
 
-
 /**
  * Contract of BmRecharge: the model's requests, the view's callbacks and the presenter's actions.
  */

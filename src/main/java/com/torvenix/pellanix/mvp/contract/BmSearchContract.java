@@ -6,7 +6,6 @@ import com.torvenix.pellanix.data.model.appinfo.HotWordsInfo;
 import java.util.List;
 import java.util.Map;
 
-
 /**
  * Contract of BmSearch: the model's requests, the view's callbacks and the presenter's actions.
  */

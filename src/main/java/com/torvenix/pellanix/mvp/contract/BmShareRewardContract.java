@@ -7,7 +7,6 @@ import com.torvenix.pellanix.data.model.appinfo.RewardInformationBean;
 import java.util.Map;
 import retrofit2.Call;
 
-
 /**
  * Contract of BmShareReward: the model's requests, the view's callbacks and the presenter's actions.
  */

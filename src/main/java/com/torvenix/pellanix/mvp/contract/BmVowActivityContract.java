@@ -7,7 +7,6 @@ import io.reactivex.Flowable;
 import java.util.List;
 import java.util.Map;
 
-
 /**
  * Contract of BmVowActivity: the model's requests, the view's callbacks and the presenter's actions.
  */

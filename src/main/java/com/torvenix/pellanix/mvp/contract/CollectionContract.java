@@ -6,7 +6,6 @@ import io.reactivex.Flowable;
 import java.util.List;
 import java.util.Map;
 
-
 /**
  * Contract of Collection: the model's requests, the view's callbacks and the presenter's actions.
  */
@@ -37,6 +36,20 @@ public interface CollectionContract {
         void collectList(Map<String, Object> params);
 
         void myPlayList(Map<String, Object> params);
+
+    }
+
+    interface CollectionView {
+
+        int onAppAdded(Object object);
+
+        void onAppChanged(Object object);
+
+        void onAppRemoved(Object object);
+
+        void onResultReceived(DataObject data);
+
+        void onAppInfosReceived(List<AppInfoEntity> appInfoEntityList);
 
     }
 }

@@ -9,7 +9,6 @@ import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import java.util.Map;
 
-
 /**
  * Contract of CommentDetail: the model's requests, the view's callbacks and the presenter's actions.
  */
@@ -35,7 +34,6 @@ public interface CommentDetailContract {
 
     interface View {
         <T> AutoDisposeConverter<T> bindAutoDispose();
-
 
         void appDetailsNoPeriphery(AppInfoEntity data, String code);
 

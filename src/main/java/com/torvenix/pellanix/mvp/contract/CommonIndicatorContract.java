@@ -8,7 +8,6 @@ import com.torvenix.pellanix.data.appdetails.TagListEntity;
 import com.torvenix.pellanix.data.model.home.BmIndicatorEntity;
 import java.util.List;
 
-
 /**
  * Contract of CommonIndicator: the model's requests, the view's callbacks and the presenter's actions.
  */

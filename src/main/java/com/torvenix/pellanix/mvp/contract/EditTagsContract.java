@@ -7,7 +7,6 @@ import com.torvenix.pellanix.data.model.task.GameTagsInfo;
 import java.util.List;
 import java.util.Map;
 
-
 /**
  * Contract of EditTags: the model's requests, the view's callbacks and the presenter's actions.
  */

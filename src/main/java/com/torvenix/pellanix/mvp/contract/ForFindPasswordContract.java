@@ -5,7 +5,6 @@ import io.reactivex.Flowable;
 import com.torvenix.pellanix.data.model.userinfo.BmNewUserInfo;
 import java.util.Map;
 
-
 /**
  * Contract of ForFindPassword: the model's requests, the view's callbacks and the presenter's actions.
  */

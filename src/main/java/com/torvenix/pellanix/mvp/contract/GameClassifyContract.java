@@ -7,7 +7,6 @@ import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import java.util.Map;
 
-
 /**
  * Contract of GameClassify: the model's requests, the view's callbacks and the presenter's actions.
  */

@@ -7,7 +7,6 @@ import com.torvenix.pellanix.data.appdetails.GiftInfoEntity;
 import java.util.List;
 import java.util.Map;
 
-
 /**
  * Contract of GameExchangeCode: the model's requests, the view's callbacks and the presenter's actions.
  */
@@ -34,6 +33,8 @@ public interface GameExchangeCodeContract {
         void showErrorView(String errorMsg);
 
         void showNoDataView();
+
+        void showLoadingView();
 
     }
 

@@ -10,7 +10,6 @@ import io.reactivex.Flowable;
 import java.util.List;
 import java.util.Map;
 
-
 /**
  * Contract of GiftDetail: the model's requests, the view's callbacks and the presenter's actions.
  */

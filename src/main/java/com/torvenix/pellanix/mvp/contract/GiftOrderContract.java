@@ -7,7 +7,6 @@ import io.reactivex.Flowable;
 import java.util.HashMap;
 import java.util.Map;
 
-
 /**
  * Contract of GiftOrder: the model's requests, the view's callbacks and the presenter's actions.
  */
@@ -37,9 +36,9 @@ public interface GiftOrderContract {
 
     interface Presenter {
 
-        void getChannel(JokePayChannelBean jokePayChannelBean);
+        void getChannel(HashMap<String, String> params);
 
-        void getGiftOrderNo(JokePayChannelBean.PayChannelBean channelBean, SdkPayOrderBean sdkPayOrderBean);
+        void getGiftOrderNo(JokePayChannelBean.PayChannelBean channelBean, Map<String, Object> params);
 
         void queryOrder(String orderNo);
 

@@ -6,7 +6,6 @@ import io.reactivex.Flowable;
 import java.util.List;
 import java.util.Map;
 
-
 /**
  * Contract of IncomeDetails: the model's requests, the view's callbacks and the presenter's actions.
  */
@@ -26,7 +25,7 @@ public interface IncomeDetailsContract {
 
     interface Presenter {
 
-        void incomeStatement(List<IncomeDetailsEntity> list);
+        void incomeStatement(Map<String, Object> params);
 
     }
 }

@@ -9,7 +9,6 @@ import java.util.List;
 import java.util.Map;
 import retrofit2.Call;
 
-
 /**
  * Contract of InvitingFriends: the model's requests, the view's callbacks and the presenter's actions.
  */
@@ -41,7 +40,7 @@ public interface InvitingFriendsContract {
 
         void friendsCount(Map<String, Object> params);
 
-        void inviteFriends(List<IncomeDetailsEntity> list);
+        void inviteFriends(Map<String, Object> params);
 
         void invitingShare(Map<String, Object> params);
 

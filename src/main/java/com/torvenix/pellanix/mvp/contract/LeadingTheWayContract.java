@@ -10,7 +10,6 @@ import io.reactivex.Observable;
 import java.util.Map;
 import retrofit2.Call;
 
-
 /**
  * Contract of LeadingTheWay: the model's requests, the view's callbacks and the presenter's actions.
  */

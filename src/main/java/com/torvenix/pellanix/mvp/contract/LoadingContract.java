@@ -7,7 +7,6 @@ import com.torvenix.pellanix.data.model.home.AdvContentData;
 import io.reactivex.Flowable;
 import retrofit2.Call;
 
-
 /**
  * Contract of Loading: the model's requests, the view's callbacks and the presenter's actions.
  */

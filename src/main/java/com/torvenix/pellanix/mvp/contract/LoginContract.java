@@ -3,13 +3,13 @@ package com.torvenix.pellanix.mvp.contract;
 import android.content.Context;
 import com.pellanix.basecommonlib.entity.ConfigurationInformationInfo;
 import com.pellanix.basecommonlib.entity.DataObject;
+import com.torvenix.pellanix.data.model.appinfo.UserEntity;
 import com.torvenix.pellanix.data.model.userinfo.BmNewUserInfo;
 import com.torvenix.pellanix.data.model.userinfo.BmUserInfo;
 import com.torvenix.pellanix.data.model.userinfo.OnekeyRegisterEntity;
 import io.reactivex.Flowable;
 import java.util.Map;
 import retrofit2.Call;
-
 
 /**
  * Contract of Login: the model's requests, the view's callbacks and the presenter's actions.
@@ -52,7 +52,18 @@ public interface LoginContract {
 
     }
 
+    /**
+     * A screen that signs in by phone and SMS code or by user name and password, and takes the answer as a UserEntity.
+     */
+    interface SmsLoginView {
+
+        void onLoginResult(String type, UserEntity userEntity);
+
+    }
+
     interface Presenter {
+
+        void login(String type, String account, String passwordOrCode, String captcha);
 
         void byTokenGetUserInfo(Map<String, Object> map);
 

@@ -16,7 +16,6 @@ import io.reactivex.Observable;
 import java.util.Map;
 import retrofit2.Call;
 
-
 /**
  * Contract of Main: the model's requests, the view's callbacks and the presenter's actions.
  */

@@ -5,7 +5,6 @@ import com.torvenix.pellanix.data.model.appinfo.BamenPeasBean;
 import retrofit2.Call;
 import java.util.Map;
 
-
 /**
  * Contract of MyAssets: the model's requests, the view's callbacks and the presenter's actions.
  */

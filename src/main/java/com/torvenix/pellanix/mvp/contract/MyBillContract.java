@@ -7,7 +7,6 @@ import com.torvenix.pellanix.data.cashflow.FlowingInfo;
 import com.torvenix.pellanix.data.model.task.ModelPageInfo;
 import java.util.Map;
 
-
 /**
  * Contract of MyBill: the model's requests, the view's callbacks and the presenter's actions.
  */

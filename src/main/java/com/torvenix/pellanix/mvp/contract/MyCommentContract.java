@@ -6,7 +6,6 @@ import com.torvenix.pellanix.data.comment.CommentListInfo;
 import java.util.List;
 import java.util.Map;
 
-
 /**
  * Contract of MyComment: the model's requests, the view's callbacks and the presenter's actions.
  */

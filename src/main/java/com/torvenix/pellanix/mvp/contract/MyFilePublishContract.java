@@ -6,7 +6,6 @@ import java.util.Map;
 import android.content.Context;
 import com.pellanix.basecommonlib.entity.FilePublishedBean;
 
-
 /**
  * Contract of MyFilePublish: the model's requests, the view's callbacks and the presenter's actions.
  */

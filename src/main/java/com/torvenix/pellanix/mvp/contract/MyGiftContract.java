@@ -12,7 +12,6 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.Map;
 
-
 /**
  * Contract of MyGift: the model's requests, the view's callbacks and the presenter's actions.
  */
@@ -31,6 +30,8 @@ public interface MyGiftContract {
     }
 
     interface View {
+
+        void showLoadingView();
 
         <T> AutoDisposeConverter<T> bindAutoDispose();
 

@@ -11,7 +11,6 @@ import java.util.List;
 import java.util.Map;
 import retrofit2.Call;
 
-
 /**
  * Contract of MyShare: the model's requests, the view's callbacks and the presenter's actions.
  */

@@ -4,7 +4,6 @@ import com.torvenix.pellanix.data.model.Message;
 import io.reactivex.Observable;
 import java.util.Map;
 
-
 /**
  * Contract of NewGameAppointment: the model's requests, the view's callbacks and the presenter's actions.
  */

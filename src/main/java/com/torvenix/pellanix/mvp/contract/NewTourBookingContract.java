@@ -6,7 +6,6 @@ import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import java.util.List;
 import java.util.Map;
 
-
 /**
  * Contract of NewTourBooking: the model's requests, the view's callbacks and the presenter's actions.
  */
@@ -27,6 +26,8 @@ public interface NewTourBookingContract {
         void loadMoreFail();
 
         void showErrorView(String msg);
+
+        void showLoadingView();
 
         void showNoDataView();
 

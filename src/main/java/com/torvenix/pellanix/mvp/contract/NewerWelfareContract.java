@@ -5,7 +5,6 @@ import com.torvenix.pellanix.data.model.userinfo.BmNewUserWelfare;
 import io.reactivex.Flowable;
 import java.util.Map;
 
-
 /**
  * Contract of NewerWelfare: the model's requests, the view's callbacks and the presenter's actions.
  */

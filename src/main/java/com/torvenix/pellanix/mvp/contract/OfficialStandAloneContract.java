@@ -7,7 +7,6 @@ import com.uber.autodispose.AutoDisposeConverter;
 import java.util.List;
 import java.util.Map;
 
-
 /**
  * Contract of OfficialStandAlone: the model's requests, the view's callbacks and the presenter's actions.
  */
@@ -32,6 +31,8 @@ public interface OfficialStandAloneContract {
         void showErrorView(String msg);
 
         void showNoDataView();
+
+        void showLoadingView();
 
     }
 

@@ -5,7 +5,6 @@ import io.reactivex.Observable;
 import com.torvenix.pellanix.data.appdetails.OneYuanGiftBagEntity;
 import java.util.Map;
 
-
 /**
  * Contract of OneYuanBought: the model's requests, the view's callbacks and the presenter's actions.
  */

@@ -5,7 +5,6 @@ import retrofit2.Call;
 import com.torvenix.pellanix.data.cashflow.VipPricilegeBean;
 import java.util.Map;
 
-
 /**
  * Contract of OneYuanVip: the model's requests, the view's callbacks and the presenter's actions.
  */
@@ -20,6 +19,8 @@ public interface OneYuanVipContract {
     interface View {
 
         void allPrivilege(VipPricilegeBean vipDotEntity);
+
+        void checkVip(int condition, String btnText);
 
     }
 

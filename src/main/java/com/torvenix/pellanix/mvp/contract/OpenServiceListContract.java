@@ -7,7 +7,6 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.Map;
 
-
 /**
  * Contract of OpenServiceList: the model's requests, the view's callbacks and the presenter's actions.
  */
@@ -34,6 +33,8 @@ public interface OpenServiceListContract {
         void showErrorView(String message);
 
         void showNoDataView();
+
+        void showLoadingView();
 
     }
 

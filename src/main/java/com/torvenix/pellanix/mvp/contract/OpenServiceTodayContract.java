@@ -8,7 +8,6 @@ import com.torvenix.pellanix.data.appdetails.OpenServiceTimeEntity;
 import java.util.List;
 import java.util.Map;
 
-
 /**
  * Contract of OpenServiceToday: the model's requests, the view's callbacks and the presenter's actions.
  */
@@ -29,6 +28,8 @@ public interface OpenServiceTodayContract {
         void showErrorView(String msg);
 
         void showNoDataView();
+
+        void showLoadingView();
 
     }
 

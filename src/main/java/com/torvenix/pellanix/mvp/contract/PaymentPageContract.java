@@ -9,7 +9,6 @@ import com.torvenix.plugin.pay.ui.view.JokePayView;
 import io.reactivex.Flowable;
 import java.util.HashMap;
 
-
 /**
  * Contract of PaymentPage: the model's requests, the view's callbacks and the presenter's actions.
  */

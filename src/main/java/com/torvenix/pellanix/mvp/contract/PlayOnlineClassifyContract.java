@@ -1,11 +1,11 @@
 package com.torvenix.pellanix.mvp.contract;
 
+import com.uber.autodispose.AutoDisposeConverter;
 import com.pellanix.basecommonlib.entity.DataObject;
 import io.reactivex.Observable;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import java.util.List;
 import java.util.Map;
-
 
 /**
  * Contract of PlayOnlineClassify: the model's requests, the view's callbacks and the presenter's actions.
@@ -29,6 +29,10 @@ public interface PlayOnlineClassifyContract {
         void showErrorView(String result);
 
         void showNoDataView();
+
+        <T> AutoDisposeConverter<T> bindAutoDispose();
+
+        void showLoadingView();
 
     }
 

@@ -4,7 +4,6 @@ import com.pellanix.basecommonlib.entity.DataObject;
 import io.reactivex.Observable;
 import com.torvenix.pellanix.data.model.home.BmIndicatorEntity;
 
-
 /**
  * Contract of PlayOnlineList: the model's requests, the view's callbacks and the presenter's actions.
  */

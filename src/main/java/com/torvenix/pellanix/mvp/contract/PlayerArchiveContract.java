@@ -7,7 +7,6 @@ import com.torvenix.pellanix.data.appdetails.PlayerArchiveEntity;
 import java.util.List;
 import java.util.Map;
 
-
 /**
  * Contract of PlayerArchive: the model's requests, the view's callbacks and the presenter's actions.
  */
@@ -20,7 +19,6 @@ public interface PlayerArchiveContract {
 
     interface View {
         void showLoadingView();
-
 
         void listArchive(boolean isRefresh, List<PlayerArchiveEntity> list);
 

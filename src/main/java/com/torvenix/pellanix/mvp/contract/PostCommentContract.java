@@ -8,7 +8,6 @@ import io.reactivex.Flowable;
 import java.util.List;
 import java.util.Map;
 
-
 /**
  * Contract of PostComment: the model's requests, the view's callbacks and the presenter's actions.
  */

@@ -7,7 +7,6 @@ import io.reactivex.Flowable;
 import java.util.Map;
 import retrofit2.Call;
 
-
 /**
  * Contract of RealName: the model's requests, the view's callbacks and the presenter's actions.
  */

@@ -5,7 +5,6 @@ import com.torvenix.pellanix.data.model.rebate.RebateApplyBean;
 import java.util.List;
 import java.util.Map;
 
-
 /**
  * Contract of RebateApply: the model's requests, the view's callbacks and the presenter's actions.
  */
@@ -18,6 +17,8 @@ public interface RebateApplyContract {
     }
 
     interface View {
+
+        void showLoadingView();
 
         void showData(List<RebateApplyBean.ContentBean> mData);
 

@@ -8,7 +8,6 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.Map;
 
-
 /**
  * Contract of RebateApplyRecord: the model's requests, the view's callbacks and the presenter's actions.
  */
@@ -23,6 +22,8 @@ public interface RebateApplyRecordContract {
     }
 
     interface View {
+
+        void showLoadingView();
 
         void getCustomerService(DataObject<CommonSingleConfig> customerService);
 

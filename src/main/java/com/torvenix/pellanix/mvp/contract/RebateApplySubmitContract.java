@@ -6,7 +6,6 @@ import com.torvenix.pellanix.data.model.rebate.RebateApplyGameInfosBean;
 import com.torvenix.pellanix.data.model.rebate.RebateRecordGameInfosBean;
 import java.util.Map;
 
-
 /**
  * Contract of RebateApplySubmit: the model's requests, the view's callbacks and the presenter's actions.
  */
@@ -35,6 +34,8 @@ public interface RebateApplySubmitContract {
         void getRebateApplyGameInfo(RebateApplyGameInfosBean.ContentBean data);
 
         void getRebateRecordGameInfo(RebateRecordGameInfosBean.ContentBean data);
+
+        void showLoadingDialog();
 
     }
 

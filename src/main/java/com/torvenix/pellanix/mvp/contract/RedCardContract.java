@@ -1,9 +1,9 @@
 package com.torvenix.pellanix.mvp.contract;
 
+import com.torvenix.pellanix.data.cashflow.RedCardBean;
+import com.torvenix.pellanix.data.cashflow.UseRecordsBean;
+import com.torvenix.pellanix.data.model.task.ModelPageInfo;
 import java.util.Map;
-import java.util.Map;
-
-
 
 /**
  * Contract of RedCard: the model's requests, the view's callbacks and the presenter's actions.
@@ -15,6 +15,16 @@ public interface RedCardContract {
     }
 
     interface View {
+
+    }
+
+    interface RedCardView {
+
+        void onRecordsLoaded(ModelPageInfo<UseRecordsBean> response);
+
+        void onLoadError(int errorcode, String error);
+
+        void onCardReceived(RedCardBean data);
 
     }
 

@@ -7,7 +7,6 @@ import com.pellanix.basecommonlib.download.ShareRewardBean;
 import java.util.List;
 import java.util.Map;
 
-
 /**
  * Contract of RewardRecord: the model's requests, the view's callbacks and the presenter's actions.
  */

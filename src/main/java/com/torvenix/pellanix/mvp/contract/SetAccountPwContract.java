@@ -5,7 +5,6 @@ import com.torvenix.pellanix.data.model.userinfo.BmUserInfo;
 import io.reactivex.Flowable;
 import java.util.Map;
 
-
 /**
  * Contract of SetAccountPw: the model's requests, the view's callbacks and the presenter's actions.
  */
@@ -33,7 +32,7 @@ public interface SetAccountPwContract {
 
         void modifyUsernamePassword(Map<String, Object> params);
 
-        void newLogin(BmUserInfo userInfo);
+        void newLogin(Map<String, Object> params);
 
     }
 }

@@ -8,7 +8,6 @@ import com.torvenix.pellanix.data.comment.CommentListInfo;
 import java.util.List;
 import java.util.Map;
 
-
 /**
  * Contract of ThematicComment: the model's requests, the view's callbacks and the presenter's actions.
  */

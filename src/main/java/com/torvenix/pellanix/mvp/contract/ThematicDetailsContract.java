@@ -6,7 +6,6 @@ import com.torvenix.pellanix.data.comment.CommentScore;
 import io.reactivex.Flowable;
 import java.util.Map;
 
-
 /**
  * Contract of ThematicDetails: the model's requests, the view's callbacks and the presenter's actions.
  */

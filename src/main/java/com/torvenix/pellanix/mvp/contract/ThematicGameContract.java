@@ -9,7 +9,6 @@ import com.uber.autodispose.AutoDisposeConverter;
 import java.util.List;
 import java.util.Map;
 
-
 /**
  * Contract of ThematicGame: the model's requests, the view's callbacks and the presenter's actions.
  */
@@ -22,7 +21,6 @@ public interface ThematicGameContract {
 
     interface View {
         void showLoadingView();
-
 
         <T> AutoDisposeConverter<T> bindAutoDispose();
 

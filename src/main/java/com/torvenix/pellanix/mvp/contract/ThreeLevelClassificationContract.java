@@ -7,7 +7,6 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.Map;
 
-
 /**
  * Contract of ThreeLevelClassification: the model's requests, the view's callbacks and the presenter's actions.
  */

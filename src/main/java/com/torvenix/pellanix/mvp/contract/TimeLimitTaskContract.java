@@ -6,7 +6,6 @@ import io.reactivex.Flowable;
 import java.util.List;
 import java.util.Map;
 
-
 /**
  * Contract of TimeLimitTask: the model's requests, the view's callbacks and the presenter's actions.
  */
@@ -26,7 +25,7 @@ public interface TimeLimitTaskContract {
 
     interface Presenter {
 
-        void limitTask(List<LimitTaskInfo> list);
+        void limitTask(Map<String, Object> map);
 
     }
 }

@@ -6,7 +6,6 @@ import io.reactivex.Flowable;
 import java.util.List;
 import java.util.Map;
 
-
 /**
  * Contract of UnclaimedConTract: the model's requests, the view's callbacks and the presenter's actions.
  */

@@ -11,7 +11,6 @@ import java.util.List;
 import java.util.Map;
 import retrofit2.Call;
 
-
 /**
  * Contract of UserInfo: the model's requests, the view's callbacks and the presenter's actions.
  */
@@ -45,13 +44,13 @@ public interface UserInfoContract {
 
     interface Presenter {
 
-        void getDefaultAvatars(List<DefaultHeadInfo> list);
+        void getDefaultAvatars(Map<String, Object> map);
 
         void getUploadInfo();
 
         void modifyAvatar(Context mContext, String avtarUrl, boolean isDefaultHead);
 
-        void updateUserInfo(SimpleSysUserEvent event);
+        void updateUserInfo(int type, String value);
 
         void uploadUserHead(String filePath);
 

@@ -8,7 +8,6 @@ import com.torvenix.pellanix.data.model.messageCenter.UserMessageEntity;
 import java.util.List;
 import java.util.Map;
 
-
 /**
  * Contract of UserMessageList: the model's requests, the view's callbacks and the presenter's actions.
  */
@@ -21,6 +20,8 @@ public interface UserMessageListContract {
     }
 
     interface View {
+
+        void showLoadingView();
 
         void getMessageCount(MessageCountEntity entity);
 

@@ -6,7 +6,6 @@ import com.torvenix.pellanix.data.model.messageCenter.UserMessageEntity;
 import java.util.List;
 import java.util.Map;
 
-
 /**
  * Contract of UserMessageSubList: the model's requests, the view's callbacks and the presenter's actions.
  */
@@ -19,6 +18,8 @@ public interface UserMessageSubListContract {
     }
 
     interface View {
+
+        void showLoadingView();
 
         void getMessageSubList(boolean isRefresh, List<UserMessageEntity> userMessageEntityBeans);
 

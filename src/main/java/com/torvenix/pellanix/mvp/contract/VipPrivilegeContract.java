@@ -1,5 +1,7 @@
 package com.torvenix.pellanix.mvp.contract;
 
+import com.torvenix.pellanix.data.cashflow.ChannelBean;
+import java.util.List;
 import com.pellanix.basecommonlib.entity.DataObject;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
@@ -8,7 +10,6 @@ import android.content.Context;
 import com.torvenix.pellanix.data.cashflow.VipPricilegeBean;
 import com.torvenix.pellanix.data.model.achievement.LeadingTheWayEntity;
 import java.util.Map;
-
 
 /**
  * Contract of VipPrivilege: the model's requests, the view's callbacks and the presenter's actions.
@@ -30,6 +31,8 @@ public interface VipPrivilegeContract {
         void achievementTaskList(LeadingTheWayEntity entity);
 
         void allPrivilege(VipPricilegeBean entity);
+
+        void channelSwitch(List<ChannelBean> beans);
 
     }
 

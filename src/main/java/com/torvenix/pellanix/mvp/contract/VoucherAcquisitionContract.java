@@ -6,7 +6,6 @@ import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.data.cashflow.GameVouchersBean;
 import java.util.Map;
 
-
 /**
  * Contract of VoucherAcquisition: the model's requests, the view's callbacks and the presenter's actions.
  */

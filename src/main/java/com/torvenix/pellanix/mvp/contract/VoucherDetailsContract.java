@@ -5,7 +5,6 @@ import retrofit2.Call;
 import com.torvenix.pellanix.data.cashflow.CashCouponDetailsBean;
 import java.util.Map;
 
-
 /**
  * Contract of VoucherDetails: the model's requests, the view's callbacks and the presenter's actions.
  */

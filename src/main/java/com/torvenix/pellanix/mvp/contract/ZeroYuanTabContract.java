@@ -5,7 +5,6 @@ import io.reactivex.Observable;
 import com.torvenix.pellanix.data.model.home.ZeroYuanTabStatus;
 import java.util.Map;
 
-
 /**
  * Contract of ZeroYuanTab: the model's requests, the view's callbacks and the presenter's actions.
  */

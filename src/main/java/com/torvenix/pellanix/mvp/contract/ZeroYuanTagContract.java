@@ -5,7 +5,6 @@ import io.reactivex.Flowable;
 import com.torvenix.pellanix.data.appdetails.AppVoucherEntity;
 import java.util.Map;
 
-
 /**
  * Contract of ZeroYuanTag: the model's requests, the view's callbacks and the presenter's actions.
  */

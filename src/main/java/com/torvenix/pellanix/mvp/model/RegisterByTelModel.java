@@ -38,16 +38,16 @@ public class RegisterByTelModel implements RegisterByTelContract.Model {
     public Call<DataObject> resetPassword(String phone, String password, String code, String eventFrom) {
         // eventFrom picks the path. "modify" uses the SMS modify call and does not send code.
         // "reset" and any other value, including null (TextUtils.equals treats null as unequal to
-        // a string), use the reset call. For example, "forgot" takes the reset path. The reset
-        // call takes its arguments as code, phone, password, not in this method's order.
+        // a string), use the reset call. For example, "forgot" takes the reset path. As the
+        // presenter passes them, password holds the SMS code and code the new password.
         if (TextUtils.equals("reset", eventFrom)) {
             //重置密码
-            return BamenNewLoginModule.getInstance().resetPasswordByPhoneWithSmsCaptcha(code, phone, password);
+            return BamenNewLoginModule.getInstance().resetPasswordByPhoneWithSmsCaptcha(phone, password, code);
         } else if (TextUtils.equals("modify", eventFrom)) {
             //修改密码:通过短信验证码修改密码
             return BamenNewLoginModule.getInstance().modifyPasswordBySmsCaptcha(phone, password);
         } else {
-            return BamenNewLoginModule.getInstance().resetPasswordByPhoneWithSmsCaptcha(code, phone, password);
+            return BamenNewLoginModule.getInstance().resetPasswordByPhoneWithSmsCaptcha(phone, password, code);
         }
     }
 

@@ -12,6 +12,10 @@ import com.pellanix.basecommonlib.utils.ObjectUtils;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.datacollect.bean.BigCollectionSuccess;
 import com.datacollect.datahttp.DataCollectApiModule;
+import com.pellanix.basecommonlib.utils.MD5Util;
+import com.torvenix.pellanix.BamenApplication;
+import com.torvenix.pellanix.data.model.appinfo.UserEntity;
+import com.torvenix.pellanix.http.BamenNewLoginModule;
 import com.torvenix.pellanix.data.model.userinfo.BmNewUserInfo;
 import com.torvenix.pellanix.data.model.userinfo.BmUserInfo;
 import com.torvenix.pellanix.data.model.userinfo.OnekeyRegisterEntity;
@@ -19,6 +23,7 @@ import com.torvenix.pellanix.mvp.contract.LoginContract;
 import com.torvenix.pellanix.mvp.model.LoginModel;
 import com.torvenix.downframework.utils.PreferencesUtil;
 
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -36,6 +41,7 @@ import retrofit2.Response;
 public class LoginPresenter extends BasePresenter implements LoginContract.Presenter {
 
     private LoginContract.View mView;
+    private LoginContract.SmsLoginView mSmsLoginView;
     private LoginContract.Model mModel;
     private Context mContext;
 
@@ -47,6 +53,48 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
         this.mView = view;
         this.mContext = context;
         this.mModel = new LoginModel();
+    }
+
+    /**
+     * For the screens that sign in through {@link #login} and take the answer as a UserEntity.
+     */
+    public LoginPresenter(LoginContract.SmsLoginView view) {
+        this.mSmsLoginView = view;
+        this.mContext = BamenApplication.getInstance();
+        this.mModel = new LoginModel();
+    }
+
+    /**
+     * Signs in by phone and SMS code (type "smsCaptcha": account is the phone, passwordOrCode the code) or by user
+     * name and password (any other type). The view gets the answer's status, message and user; status 2 when the
+     * request failed. captcha is not sent: no screen passes one.
+     */
+    @Override
+    public void login(String type, String account, String passwordOrCode, String captcha) {
+        Map<String, Object> map = MD5Util.getPublicNewParams(mContext);
+        Flowable<DataObject<BmUserInfo>> request;
+        if ("smsCaptcha".equals(type)) {
+            map.put("autogenerationUsername", true);
+            map.put("phone", account);
+            map.put("smsCaptcha", passwordOrCode);
+            request = BamenNewLoginModule.getInstance().smsCaptcha(map);
+        } else {
+            map.put("accountNumber", account);
+            map.put("password", passwordOrCode);
+            request = mModel.newLogin(map);
+        }
+        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MySubscriber<DataObject<BmUserInfo>>() {
+                    @Override
+                    public void onNext(DataObject<BmUserInfo> o) {
+                        mSmsLoginView.onLoginResult(type, o == null ? null : new UserEntity(o.getStatus(), o.getMsg(), o.getContent()));
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mSmsLoginView.onLoginResult(type, new UserEntity(2, null, null));
+                    }
+                });
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator
 import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule;
 import com.torvenix.pellanix.data.eventbus.CloudFileCountEvent;
 import com.torvenix.pellanix.mvp.ui.activity.base.BamenActivity;
-import com.torvenix.pellanix.mvp.ui.adapter.SectionsPagerAdapter;
+import com.melvoto.mvp.adapter.SectionsPagerAdapter;
 import com.fennonor.home.mvp.ui.fragment.FilePublishedFragment;
 import com.fennonor.home.mvp.ui.fragment.FilePublishingFragment;
 import com.xytx.alwzs.R;

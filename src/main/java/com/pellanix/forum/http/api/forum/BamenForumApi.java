@@ -32,188 +32,184 @@ import com.torvenix.gamevideo.bean.GVDataObject;
 import java.util.Map;
 
 import retrofit2.Call;
-import retrofit2.http.FieldMap;
-import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
-import retrofit2.http.QueryMap;
 
 /**
- * Retrofit interface behind BamenForumService (base url BAMEN_FORUM_DOMAIN).
+ * Retrofit interface behind BamenForumService (base url BAMEN_FORUM_DOMAIN). The parameters go as a JSON
+ * body, where a parameter left null is simply not sent.
  */
 public interface BamenForumApi {
 
-    @GET("bbs/getAlterAttention")
-    Call<GVDataObject> getAlterAttention(@QueryMap Map<String, String> params);
+    @POST("bbs/getAlterAttention")
+    Call<GVDataObject> getAlterAttention(@Body Map<String, String> params);
 
-    @GET("bbs/reportPostVideoPlayTime")
-    Call<PraiseBean> reportPostVideoPlayTime(@QueryMap Map<String, String> params);
+    @POST("bbs/reportPostVideoPlayTime")
+    Call<PraiseBean> reportPostVideoPlayTime(@Body Map<String, String> params);
 
-    @GET("bbs/requestPraise")
-    Call<PraiseBean> requestPraise(@QueryMap Map<String, String> params);
+    @POST("bbs/requestPraise")
+    Call<PraiseBean> requestPraise(@Body Map<String, String> params);
 
-    @GET("bbs/userCenter")
-    Call<ForumPersonal> userCenter(@QueryMap Map<String, String> params);
+    @POST("bbs/userCenter")
+    Call<ForumPersonal> userCenter(@Body Map<String, String> params);
 
-    @GET("bbs/getForumDetail")
-    Call<ForumsInfo> getForumDetail(@QueryMap Map<String, String> params);
+    @POST("bbs/getForumDetail")
+    Call<ForumsInfo> getForumDetail(@Body Map<String, String> params);
 
-    @GET("bbs/getUserChoicePersonalities")
-    Call<MsgInfo> getUserChoicePersonalities(@QueryMap Map<String, String> params);
+    @POST("bbs/getUserChoicePersonalities")
+    Call<MsgInfo> getUserChoicePersonalities(@Body Map<String, String> params);
 
-    @GET("bbs/getPersonalities")
-    Call<DressUpBean> getPersonalities(@QueryMap Map<String, String> params);
+    @POST("bbs/getPersonalities")
+    Call<DressUpBean> getPersonalities(@Body Map<String, String> params);
 
-    @FormUrlEncoded
     @POST("bbs/addComment")
-    Call<MsgInfo> addComment(@FieldMap Map<String, String> params);
+    Call<MsgInfo> addComment(@Body Map<String, String> params);
 
-    @FormUrlEncoded
     @POST("bbs/addPost")
-    Call<MsgInfo> addPost(@FieldMap Map<String, String> params);
+    Call<MsgInfo> addPost(@Body Map<String, String> params);
 
-    @FormUrlEncoded
     @POST("bbs/addReplyComment")
-    Call<MsgInfo> addReplyComment(@FieldMap Map<String, String> params);
+    Call<MsgInfo> addReplyComment(@Body Map<String, String> params);
 
-    @GET("bbs/collection")
-    Call<MsgInfo> collection(@QueryMap Map<String, String> params);
+    @POST("bbs/collection")
+    Call<MsgInfo> collection(@Body Map<String, String> params);
 
-    @GET("bbs/deleteComment")
-    Call<MsgInfo> deleteComment(@QueryMap Map<String, String> params);
+    @POST("bbs/deleteComment")
+    Call<MsgInfo> deleteComment(@Body Map<String, String> params);
 
-    @GET("bbs/deletePost")
-    Call<MsgInfo> deletePost(@QueryMap Map<String, String> params);
+    @POST("bbs/deletePost")
+    Call<MsgInfo> deletePost(@Body Map<String, String> params);
 
-    @GET("bbs/deleteReply")
-    Call<MsgInfo> deleteReply(@QueryMap Map<String, String> params);
+    @POST("bbs/deleteReply")
+    Call<MsgInfo> deleteReply(@Body Map<String, String> params);
 
-    @GET("bbs/getForums")
-    Call<BoradBean> getForums(@QueryMap Map<String, String> params);
+    @POST("bbs/getForums")
+    Call<BoradBean> getForums(@Body Map<String, String> params);
 
-    @GET("bbs/getForumsList")
-    Call<ForumList> getForumsList(@QueryMap Map<String, String> params);
+    @POST("bbs/getForumsList")
+    Call<ForumList> getForumsList(@Body Map<String, String> params);
 
-    @GET("bbs/getBoardInfos")
-    Call<BoardInfosBean> getBoardInfos(@QueryMap Map<String, String> params);
+    @POST("bbs/getBoardInfos")
+    Call<BoardInfosBean> getBoardInfos(@Body Map<String, String> params);
 
     @GET("bbs/checkGifSize")
     Call<CheckGifInfo> checkGifSize();
 
-    @GET("bbs/userCenterMyCollection")
-    Call<TopicListInfo> userCenterMyCollection(@QueryMap Map<String, String> params);
+    @POST("bbs/userCenterMyCollection")
+    Call<TopicListInfo> userCenterMyCollection(@Body Map<String, String> params);
 
-    @GET("bbs/userCenterMyPost")
-    Call<TopicListInfo> userCenterMyPost(@QueryMap Map<String, String> params);
+    @POST("bbs/userCenterMyPost")
+    Call<TopicListInfo> userCenterMyPost(@Body Map<String, String> params);
 
-    @GET("bbs/userCenterMyReply")
-    Call<MyReply> userCenterMyReply(@QueryMap Map<String, String> params);
+    @POST("bbs/userCenterMyReply")
+    Call<MyReply> userCenterMyReply(@Body Map<String, String> params);
 
-    @GET("bbs/getCheckList")
-    Call<AuditBean> getCheckList(@QueryMap Map<String, String> params);
+    @POST("bbs/getCheckList")
+    Call<AuditBean> getCheckList(@Body Map<String, String> params);
 
-    @GET("bbs/getCheckNum")
-    Call<AuditBean> getCheckNum(@QueryMap Map<String, String> params);
+    @POST("bbs/getCheckNum")
+    Call<AuditBean> getCheckNum(@Body Map<String, String> params);
 
-    @GET("bbs/getClassList")
-    Call<ClassListBean> getClassList(@QueryMap Map<String, String> params);
+    @POST("bbs/getClassList")
+    Call<ClassListBean> getClassList(@Body Map<String, String> params);
 
-    @GET("bbs/getCommentDetail")
-    Call<CommentInfo> getCommentDetail(@QueryMap Map<String, String> params);
+    @POST("bbs/getCommentDetail")
+    Call<CommentInfo> getCommentDetail(@Body Map<String, String> params);
 
-    @GET("bbs/getCommentList")
-    Call<CommentsInfo> getCommentList(@QueryMap Map<String, String> params);
+    @POST("bbs/getCommentList")
+    Call<CommentsInfo> getCommentList(@Body Map<String, String> params);
 
-    @GET("bbs/getCommunityTabs")
-    Call<CommunityBean> getCommunityTabs(@QueryMap Map<String, String> params);
+    @POST("bbs/getCommunityTabs")
+    Call<CommunityBean> getCommunityTabs(@Body Map<String, String> params);
 
-    @GET("bbs/getComplaintInfos")
-    Call<ComplaintBean> getComplaintInfos(@QueryMap Map<String, String> params);
+    @POST("bbs/getComplaintInfos")
+    Call<ComplaintBean> getComplaintInfos(@Body Map<String, String> params);
 
-    @GET("bbs/getComplaintState")
-    Call<MsgInfo> getComplaintState(@QueryMap Map<String, String> params);
+    @POST("bbs/getComplaintState")
+    Call<MsgInfo> getComplaintState(@Body Map<String, String> params);
 
-    @GET("bbs/getForumTopic")
-    Call<TopicListInfo> getForumTopic(@QueryMap Map<String, String> params);
+    @POST("bbs/getForumTopic")
+    Call<TopicListInfo> getForumTopic(@Body Map<String, String> params);
 
     @GET("bbs/getForumsAll")
     Call<ChooseBorads> getForumsAll();
 
-    @GET("bbs/getHotCommentList")
-    Call<CommentsInfo> getHotCommentList(@QueryMap Map<String, String> params);
+    @POST("bbs/getHotCommentList")
+    Call<CommentsInfo> getHotCommentList(@Body Map<String, String> params);
 
-    @GET("bbs/getPostDetail")
-    Call<ModelInfo> getPostDetail(@QueryMap Map<String, String> params);
+    @POST("bbs/getPostDetail")
+    Call<ModelInfo> getPostDetail(@Body Map<String, String> params);
 
-    @GET("bbs/getPostRewardInfos")
-    Call<RewardRecordBean> getPostRewardInfos(@QueryMap Map<String, String> params);
+    @POST("bbs/getPostRewardInfos")
+    Call<RewardRecordBean> getPostRewardInfos(@Body Map<String, String> params);
 
-    @GET("bbs/getReplyCommentList")
-    Call<ReplyCommentInfo> getReplyCommentList(@QueryMap Map<String, String> params);
+    @POST("bbs/getReplyCommentList")
+    Call<ReplyCommentInfo> getReplyCommentList(@Body Map<String, String> params);
 
-    @GET("bbs/getRewardInfos")
-    Call<RewardBean> getRewardInfos(@QueryMap Map<String, String> params);
+    @POST("bbs/getRewardInfos")
+    Call<RewardBean> getRewardInfos(@Body Map<String, String> params);
 
-    @GET("bbs/getRewardRecord")
-    Call<RewardRecordBean> getRewardRecord(@QueryMap Map<String, String> params);
+    @POST("bbs/getRewardRecord")
+    Call<RewardRecordBean> getRewardRecord(@Body Map<String, String> params);
 
-    @GET("bbs/getSearchTopicList")
-    Call<TopicListInfo> getSearchTopicList(@QueryMap Map<String, String> params);
+    @POST("bbs/getSearchTopicList")
+    Call<TopicListInfo> getSearchTopicList(@Body Map<String, String> params);
 
-    @GET("bbs/getSearchUserCenter")
-    Call<ForumPersonal> getSearchUserCenter(@QueryMap Map<String, String> params);
+    @POST("bbs/getSearchUserCenter")
+    Call<ForumPersonal> getSearchUserCenter(@Body Map<String, String> params);
 
-    @GET("bbs/getSearchUserCenterCollection")
-    Call<TopicListInfo> getSearchUserCenterCollection(@QueryMap Map<String, String> params);
+    @POST("bbs/getSearchUserCenterCollection")
+    Call<TopicListInfo> getSearchUserCenterCollection(@Body Map<String, String> params);
 
-    @GET("bbs/getSearchUserCenterPost")
-    Call<TopicListInfo> getSearchUserCenterPost(@QueryMap Map<String, String> params);
+    @POST("bbs/getSearchUserCenterPost")
+    Call<TopicListInfo> getSearchUserCenterPost(@Body Map<String, String> params);
 
-    @GET("bbs/getSearchUserCenterReply")
-    Call<MyReply> getSearchUserCenterReply(@QueryMap Map<String, String> params);
+    @POST("bbs/getSearchUserCenterReply")
+    Call<MyReply> getSearchUserCenterReply(@Body Map<String, String> params);
 
-    @GET("bbs/getSearchUserList")
-    Call<SearchUserBean> getSearchUserList(@QueryMap Map<String, String> params);
+    @POST("bbs/getSearchUserList")
+    Call<SearchUserBean> getSearchUserList(@Body Map<String, String> params);
 
-    @GET("bbs/getUserPermission")
-    Call<UserPermissionInfo> getUserPermission(@QueryMap Map<String, String> params);
+    @POST("bbs/getUserPermission")
+    Call<UserPermissionInfo> getUserPermission(@Body Map<String, String> params);
 
-    @GET("bbs/getUserSpeechState")
-    Call<MsgInfo> getUserSpeechState(@QueryMap Map<String, String> params);
+    @POST("bbs/getUserSpeechState")
+    Call<MsgInfo> getUserSpeechState(@Body Map<String, String> params);
 
-    @GET("bbs/giveBamenDou")
-    Call<Rewardinfo> giveBamenDou(@QueryMap Map<String, String> params);
+    @POST("bbs/giveBamenDou")
+    Call<Rewardinfo> giveBamenDou(@Body Map<String, String> params);
 
-    @GET("bbs/getQxDelete")
-    Call<MsgInfo> getQxDelete(@QueryMap Map<String, String> params);
+    @POST("bbs/getQxDelete")
+    Call<MsgInfo> getQxDelete(@Body Map<String, String> params);
 
-    @GET("bbs/recommendNotices")
-    Call<RecommendNotices> recommendNotices(@QueryMap Map<String, String> params);
+    @POST("bbs/recommendNotices")
+    Call<RecommendNotices> recommendNotices(@Body Map<String, String> params);
 
-    @GET("bbs/recommendPostList")
-    Call<RecommendPostList> recommendPostList(@QueryMap Map<String, String> params);
+    @POST("bbs/recommendPostList")
+    Call<RecommendPostList> recommendPostList(@Body Map<String, String> params);
 
-    @GET("bbs/setChangeForum")
-    Call<MsgInfo> setChangeForum(@QueryMap Map<String, String> params);
+    @POST("bbs/setChangeForum")
+    Call<MsgInfo> setChangeForum(@Body Map<String, String> params);
 
-    @GET("bbs/setCheckContent")
-    Call<MsgInfo> setCheckContent(@QueryMap Map<String, String> params);
+    @POST("bbs/setCheckContent")
+    Call<MsgInfo> setCheckContent(@Body Map<String, String> params);
 
-    @GET("bbs/setEssencePost")
-    Call<MsgInfo> setEssencePost(@QueryMap Map<String, String> params);
+    @POST("bbs/setEssencePost")
+    Call<MsgInfo> setEssencePost(@Body Map<String, String> params);
 
-    @GET("bbs/setHotAuditReply")
-    Call<MsgInfo> setHotAuditReply(@QueryMap Map<String, String> params);
+    @POST("bbs/setHotAuditReply")
+    Call<MsgInfo> setHotAuditReply(@Body Map<String, String> params);
 
-    @GET("bbs/setSelectAuditPost")
-    Call<MsgInfo> setSelectAuditPost(@QueryMap Map<String, String> params);
+    @POST("bbs/setSelectAuditPost")
+    Call<MsgInfo> setSelectAuditPost(@Body Map<String, String> params);
 
-    @GET("bbs/setTopAuditPost")
-    Call<MsgInfo> setTopAuditPost(@QueryMap Map<String, String> params);
+    @POST("bbs/setTopAuditPost")
+    Call<MsgInfo> setTopAuditPost(@Body Map<String, String> params);
 
-    @GET("bbs/setVideoBrowse")
-    Call<VideoBrowseInfos> setVideoBrowse(@QueryMap Map<String, String> params);
+    @POST("bbs/setVideoBrowse")
+    Call<VideoBrowseInfos> setVideoBrowse(@Body Map<String, String> params);
 
-    @GET("bbs/upvote")
-    Call<MsgInfo> upvote(@QueryMap Map<String, String> params);
+    @POST("bbs/upvote")
+    Call<MsgInfo> upvote(@Body Map<String, String> params);
 }

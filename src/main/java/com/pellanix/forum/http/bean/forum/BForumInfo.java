@@ -11,4 +11,5 @@ public class BForumInfo implements Serializable {
     public String head_img_url;
     public String forum_all_speak_num;
     public String forum_introduction;
+    public String post_num;
 }

@@ -23,6 +23,7 @@ public class RewardBean implements Serializable {
 
         public static class BUserRewardEntity implements Serializable {
             public String ba_men_id;
+            public FrameImage user_head_frame;
             public String user_nick;
             public String new_head_url;
             public ArrayList<TitleInfo> list_title_img;

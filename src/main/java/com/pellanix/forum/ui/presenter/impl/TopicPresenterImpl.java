@@ -357,6 +357,25 @@ public class TopicPresenterImpl implements Presenter{
 		});
 	}
 
+	/** 删除自己的帖子。 **/
+	public void deletePost(String postId, String state) {
+		forumListView.showLoading("");
+		BamenForumService.deletePost(postId, state, context, new RequestCallback<MsgInfo>() {
+			@Override
+			public void onSuccess(MsgInfo msgInfo) {
+				if (msgInfo != null) {
+					forumListView.showDeletePost(msgInfo);
+				}
+			}
+
+			@Override
+			public void onFailure(String message) {
+				forumListView.showMsgInfo(message);
+				forumListView.hideLoading();
+			}
+		});
+	}
+
 	/** 修改帖子为关闭状态或删除帖子状态。 **/
 	public void operateQxDelete(int operation, String count) {
 		forumListView.showLoading("");

@@ -9,22 +9,23 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.Map;
 import retrofit2.http.GET;
-import retrofit2.http.QueryMap;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
- * Retrofit interface of the forum back end (base url from RetrofitManager).
+ * Retrofit interface of the forum back end (base url from RetrofitManager); parameters go as a JSON body.
  */
 public interface ISearchService {
 
-    @GET("forum/requestPraise")
-    Observable<PraiseBean> requestPraise(@QueryMap Map<String, String> params);
+    @POST("forum/requestPraise")
+    Observable<PraiseBean> requestPraise(@Body Map<String, String> params);
 
-    @GET("forum/searchVideoList")
-    Observable<ForumDataObject<List<SearchVideoBean>>> searchVideoList(@QueryMap Map<String, String> params);
+    @POST("forum/searchVideoList")
+    Observable<ForumDataObject<List<SearchVideoBean>>> searchVideoList(@Body Map<String, String> params);
 
-    @GET("forum/searchUserList")
-    Observable<ForumDataObject<List<SearchUserBean>>> searchUserList(@QueryMap Map<String, String> params);
+    @POST("forum/searchUserList")
+    Observable<ForumDataObject<List<SearchUserBean>>> searchUserList(@Body Map<String, String> params);
 
-    @GET("forum/searchPostList")
-    Observable<ForumDataObject<List<SearchPostBean>>> searchPostList(@QueryMap Map<String, String> params);
+    @POST("forum/searchPostList")
+    Observable<ForumDataObject<List<SearchPostBean>>> searchPostList(@Body Map<String, String> params);
 }

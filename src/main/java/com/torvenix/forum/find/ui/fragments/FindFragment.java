@@ -113,6 +113,10 @@ public class FindFragment extends BaseStateBarLazyFragment implements FindContra
 
     private FindContract.Presenter mPresenter;
 
+    public static FindFragment newInstance() {
+        return new FindFragment();
+    }
+
     @Override
     public <T> AutoDisposeConverter<T> bindAutoDispose() {
 
@@ -176,13 +180,13 @@ public class FindFragment extends BaseStateBarLazyFragment implements FindContra
             forumSubmitPup.initPopupWindow(mIvFindMenu);
             forumSubmitPup.setOnSubmitPostClickListener(new ForumSubmitPup.OnSubmitPostClickListener() {
                 @Override
-                public void onClick() {
+                public void onSubmitPostClick() {
                     jumpToAddDiscuss();
                 }
             });
             forumSubmitPup.setOnSubmitVideoClickListener(new ForumSubmitPup.OnSubmitVideoClickListener() {
                 @Override
-                public void onClick() {
+                public void onSubmitVideoClick() {
                     jumpToVideoRelease();
                 }
             });

@@ -6,22 +6,23 @@ import com.torvenix.forum.user.earnings.bean.VideoEarningsEntity;
 import io.reactivex.Observable;
 import java.util.Map;
 import retrofit2.http.GET;
-import retrofit2.http.QueryMap;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
- * Retrofit interface of the forum back end (base url from RetrofitManager).
+ * Retrofit interface of the forum back end (base url from RetrofitManager); parameters go as a JSON body.
  */
 public interface IEarningsService {
 
-    @GET("forum/getVideoEarningsList")
-    Observable<VideoEarningsEntity> getVideoEarningsList(@QueryMap Map<String, String> params);
+    @POST("forum/getVideoEarningsList")
+    Observable<VideoEarningsEntity> getVideoEarningsList(@Body Map<String, String> params);
 
-    @GET("forum/getExpensesList")
-    Observable<RewardData> getExpensesList(@QueryMap Map<String, String> params);
+    @POST("forum/getExpensesList")
+    Observable<RewardData> getExpensesList(@Body Map<String, String> params);
 
-    @GET("forum/getIncomeList")
-    Observable<RewardData> getIncomeList(@QueryMap Map<String, String> params);
+    @POST("forum/getIncomeList")
+    Observable<RewardData> getIncomeList(@Body Map<String, String> params);
 
-    @GET("forum/getEarningsAmount")
-    Observable<EarningsData> getEarningsAmount(@QueryMap Map<String, String> params);
+    @POST("forum/getEarningsAmount")
+    Observable<EarningsData> getEarningsAmount(@Body Map<String, String> params);
 }

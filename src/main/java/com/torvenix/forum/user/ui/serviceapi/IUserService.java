@@ -5,13 +5,14 @@ import com.torvenix.forum.user.bean.ForumUserData;
 import io.reactivex.Observable;
 import java.util.Map;
 import retrofit2.http.GET;
-import retrofit2.http.QueryMap;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
- * Retrofit interface of the forum back end (base url from RetrofitManager).
+ * Retrofit interface of the forum back end (base url from RetrofitManager); parameters go as a JSON body.
  */
 public interface IUserService {
 
-    @GET("forum/getUserHead")
-    Observable<ForumDataObject<ForumUserData>> getUserHead(@QueryMap Map<String, String> params);
+    @POST("forum/getUserHead")
+    Observable<ForumDataObject<ForumUserData>> getUserHead(@Body Map<String, String> params);
 }

@@ -1,7 +1,6 @@
 package com.torvenix.pellanix.data.model.appinfo;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * Bean the back end answers in JSON (read by Gson: the field names are the JSON keys).
@@ -13,7 +12,7 @@ public class ActivityEntity implements Serializable {
 	private String jumpUrl;
 	private String name;
 	private String startTime;
-	private String status;
+	private int status;
 	private String statusStr;
 	private String title;
 
@@ -37,7 +36,7 @@ public class ActivityEntity implements Serializable {
 		return startTime;
 	}
 
-	public String getStatus() {
+	public int getStatus() {
 		return status;
 	}
 

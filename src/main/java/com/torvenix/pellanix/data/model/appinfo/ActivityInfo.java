@@ -1,7 +1,6 @@
 package com.torvenix.pellanix.data.model.appinfo;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * Bean the back end answers in JSON (read by Gson: the field names are the JSON keys).
@@ -11,6 +10,11 @@ public class ActivityInfo implements Serializable {
 
 	public static class ContentBean implements Serializable {
 
+		private String linkUrl;
+
+		public String getLinkUrl() {
+			return linkUrl;
+		}
 
 	}
 }

@@ -9,11 +9,17 @@ import java.io.Serializable;
  */
 public class UserEntity implements Serializable {
 
-	private ContentInfo content;
+	private BmUserInfo content;
 	private String msg;
-	private String status;
+	private int status;
 
-	public ContentInfo getContent() {
+	public UserEntity(int status, String msg, BmUserInfo content) {
+		this.status = status;
+		this.msg = msg;
+		this.content = content;
+	}
+
+	public BmUserInfo getContent() {
 		return content;
 	}
 
@@ -21,7 +27,7 @@ public class UserEntity implements Serializable {
 		return msg;
 	}
 
-	public String getStatus() {
+	public int getStatus() {
 		return status;
 	}
 }

@@ -1,16 +1,15 @@
 package com.torvenix.pellanix.data.model.course;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * Bean the back end answers in JSON (read by Gson: the field names are the JSON keys).
  */
 public class Choose implements Serializable {
 
-	private String index;
+	private int index;
 
-	public String getIndex() {
+	public int getIndex() {
 		return index;
 	}
 }

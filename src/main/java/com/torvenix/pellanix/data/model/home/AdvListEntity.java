@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.data.model.home;
 
-import com.torvenix.pellanix.data.model.appinfo.ContentInfo;
+import com.torvenix.pellanix.data.appdetails.BmHomeAppInfoEntity;
 import java.io.Serializable;
 import java.util.List;
 
@@ -9,11 +9,11 @@ import java.util.List;
  */
 public class AdvListEntity implements Serializable {
 
-	private ContentInfo content;
+	private ContentBean content;
 	private String msg;
 	private int status;
 
-	public ContentInfo getContent() {
+	public ContentBean getContent() {
 		return content;
 	}
 
@@ -23,5 +23,15 @@ public class AdvListEntity implements Serializable {
 
 	public int getStatus() {
 		return status;
+	}
+
+	public static class ContentBean implements Serializable {
+
+		private List<BmHomeAppInfoEntity> advList;
+
+		public List<BmHomeAppInfoEntity> getAdvList() {
+			return advList;
+		}
+
 	}
 }

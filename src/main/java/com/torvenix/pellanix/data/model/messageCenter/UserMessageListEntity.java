@@ -1,6 +1,5 @@
 package com.torvenix.pellanix.data.model.messageCenter;
 
-import com.pellanix.basecommonlib.entity.Message;
 import java.io.Serializable;
 import java.util.List;
 

@@ -1,6 +1,5 @@
 package com.torvenix.pellanix.data.model.mine;
 
-import com.torvenix.pellanix.data.model.appinfo.ContentInfo;
 import java.io.Serializable;
 import java.util.List;
 
@@ -20,23 +19,23 @@ public class MyMenuBean implements Serializable {
 		return status;
 	}
 
-	/** One section of the user center's menu: its title and its entries. */
 	public static class ContentBean implements Serializable {
 
-		private String name;
-		private boolean more;
 		private List<MyMenuItem> menus;
+		private boolean more;
+		private String name;
 
-		public String getName() {
-			return name;
+		public List<MyMenuItem> getMenus() {
+			return menus;
 		}
 
 		public boolean isMore() {
 			return more;
 		}
 
-		public List<MyMenuItem> getMenus() {
-			return menus;
+		public String getName() {
+			return name;
 		}
+
 	}
 }

@@ -1,5 +1,8 @@
 package com.torvenix.pellanix.data.model.rebate;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.torvenix.pellanix.data.appdetails.AppEntity;
 import java.io.Serializable;
 import java.util.List;
@@ -20,13 +23,42 @@ public class RebateApplyBean implements Serializable {
 		return status;
 	}
 
-	/** One game the user may apply for a rebate of. */
-	public static class ContentBean implements Serializable {
+	/** One game the user may apply for a rebate of; handed to the submit screen in an Intent. */
+	public static class ContentBean implements Serializable, Parcelable {
 
 		private AppEntity app;
+
+		public ContentBean() {
+		}
+
+		protected ContentBean(Parcel in) {
+			app = (AppEntity) in.readSerializable();
+		}
 
 		public AppEntity getApp() {
 			return app;
 		}
+
+		@Override
+		public void writeToParcel(Parcel dest, int flags) {
+			dest.writeSerializable(app);
+		}
+
+		@Override
+		public int describeContents() {
+			return 0;
+		}
+
+		public static final Creator<ContentBean> CREATOR = new Creator<ContentBean>() {
+			@Override
+			public ContentBean createFromParcel(Parcel in) {
+				return new ContentBean(in);
+			}
+
+			@Override
+			public ContentBean[] newArray(int size) {
+				return new ContentBean[size];
+			}
+		};
 	}
 }

@@ -4,18 +4,18 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Bean the back end answers in JSON (read by Gson: the field names are the JSON keys).
+ * What the back end answers, read by Gson (the field names are the JSON keys).
  */
 public class RebateGiftCodeListBean implements Serializable {
 
 	private List<RebateGiftCodeBean> rebatePropsInfo;
-	private int total;
+	private Integer total;
 
 	public List<RebateGiftCodeBean> getRebatePropsInfo() {
 		return rebatePropsInfo;
 	}
 
-	public int getTotal() {
+	public Integer getTotal() {
 		return total;
 	}
 }

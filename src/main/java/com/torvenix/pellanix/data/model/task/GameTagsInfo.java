@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Bean the back end answers in JSON (read by Gson: the field names are the JSON keys).
+ * What the back end answers, read by Gson (the field names are the JSON keys).
  */
 public class GameTagsInfo implements Serializable {
 
@@ -91,5 +91,6 @@ public class GameTagsInfo implements Serializable {
 			dest.writeString(tagName);
 			dest.writeByte((byte) (selected ? 1 : 0));
 		}
+
 	}
 }

@@ -1,6 +1,5 @@
 package com.torvenix.pellanix.data.model.task;
 
-import com.torvenix.pellanix.data.model.appinfo.ContentInfo;
 import java.io.Serializable;
 import java.util.List;
 

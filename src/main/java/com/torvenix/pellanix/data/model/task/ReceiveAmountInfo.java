@@ -1,16 +1,15 @@
 package com.torvenix.pellanix.data.model.task;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * Bean the back end answers in JSON (read by Gson: the field names are the JSON keys).
  */
 public class ReceiveAmountInfo implements Serializable {
 
-	private String amount;
+	private int amount;
 
-	public String getAmount() {
+	public int getAmount() {
 		return amount;
 	}
 }

@@ -4,14 +4,14 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Bean the back end answers in JSON (read by Gson: the field names are the JSON keys).
+ * What the back end answers, read by Gson (the field names are the JSON keys).
  */
 public class BmUserVipStatusInfo implements Serializable {
 
-	private String condition;
+	private int condition;
 	private String text;
 
-	public String getCondition() {
+	public int getCondition() {
 		return condition;
 	}
 

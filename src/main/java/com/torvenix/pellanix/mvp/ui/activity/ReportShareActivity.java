@@ -27,7 +27,7 @@ import com.torvenix.pellanix.data.model.appinfo.CommonSuccessBean;
 import com.torvenix.pellanix.mvp.contract.ReportContract;
 import com.torvenix.pellanix.mvp.ui.activity.base.BamenActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.ReportShareAdapter;
-import com.torvenix.pellanix.util.CustomerServiceUtils;
+import com.torvenix.pellanix.util.TecentUtil;
 import com.torvenix.pellanix.util.KeyValueStore;
 import com.torvenix.basecommonres.view.BamenActionBar;
 import com.xytx.alwzs.R;
@@ -86,11 +86,15 @@ public class ReportShareActivity extends BamenActivity implements ReportContract
     private int defaultDownloads = 0;
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.report_share_activity;
     }
 
     @Override
+    public String getClassName() {
+        return getString(R.string.report);
+    }
+
     public void loadData() {
 
     }
@@ -205,7 +209,7 @@ public class ReportShareActivity extends BamenActivity implements ReportContract
 
     @OnClick(R.id.report_customer_service)
     public void customerService(View view){
-        CustomerServiceUtils.contact(this,"800000000");
+        TecentUtil.addQQFriend(this,"800000000");
     }
     public void release(View view) {
         // reportReason is kept from earlier taps if nothing is flagged now, because it is never

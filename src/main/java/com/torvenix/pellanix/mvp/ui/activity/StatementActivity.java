@@ -19,8 +19,13 @@ public class StatementActivity extends BamenActivity implements View.OnClickList
     Button agreeButton ;
     Button disagreeButton ;
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_statement;
+    }
+
+    @Override
+    public String getClassName() {
+        return "免责申明";
     }
 
     @Override

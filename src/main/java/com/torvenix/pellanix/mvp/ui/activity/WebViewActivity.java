@@ -101,7 +101,7 @@ public class WebViewActivity extends BamenActivity {
         offline.setOnClickListener(view -> {
             offline.setVisibility(View.GONE);
             webViewLoading.startProgress();
-            Flowable.create(emitter -> {
+            Flowable.<String>create(emitter -> {
                 Thread.sleep(100);
                 emitter.onNext("");
             }, BackpressureStrategy.BUFFER)

@@ -138,7 +138,7 @@ public class ArchiveAuditAdapter extends BaseQuickAdapter<ArchiveAuditBean, Base
                     // The icon drawable is cached by package name before the -3000 event is
                     // posted. This happens only for 64-bit APKs whose row view currently exists.
                     if (isIs64ApkAbi) {
-                        BmRoundCardImageView iconImageView = getViewByPosition(position, R.id.iv_app_icon);
+                        BmRoundCardImageView iconImageView = (BmRoundCardImageView) getViewByPosition(position, R.id.iv_app_icon);
                         if (iconImageView != null) {
                             ListAppsActivity.icons.put(appInfo.getApppackagename(), iconImageView.getIconImageView().getDrawable());
                         }

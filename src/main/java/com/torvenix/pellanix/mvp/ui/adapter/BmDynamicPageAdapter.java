@@ -11,13 +11,14 @@ import java.util.List;
 /**
  * Pages of the detail screens whose tabs come and go with the data (gifts, community, trading):
  * updatePage swaps the fragment list, pages no longer in it are dropped, the kept ones stay alive.
+ * Pages hear of being shown through setUserVisibleHint, which the lazy fragments load on.
  */
 public class BmDynamicPageAdapter extends FragmentPagerAdapter {
 
     private final List<Fragment> fragments = new ArrayList<>();
 
     public BmDynamicPageAdapter(FragmentManager fm, List<Fragment> fragments) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         if (fragments != null) {
             this.fragments.addAll(fragments);
         }

@@ -32,12 +32,12 @@ public class GameTypeListAdapter extends BaseQuickAdapter<BmIndicatorChildEntity
         // style.
         if (holder.getAdapterPosition() == selectedPosition) {
             holder.setVisible(R.id.view_type_selected, true);
-            holder.setTextColor(R.id.tv_type_name, mContext.getResources().getColor(R.color.main_color));
-            holder.setBackgroundColor(R.id.tv_type_name, mContext.getResources().getColor(R.color.white));
+            holder.setTextColor(R.id.tv_type_name, getContext().getResources().getColor(R.color.main_color));
+            holder.setBackgroundColor(R.id.tv_type_name, getContext().getResources().getColor(R.color.white));
         } else {
             holder.setVisible(R.id.view_type_selected, false);
-            holder.setTextColor(R.id.tv_type_name, mContext.getResources().getColor(R.color.color_909090));
-            holder.setBackgroundColor(R.id.tv_type_name, mContext.getResources().getColor(R.color.color_fafafa));
+            holder.setTextColor(R.id.tv_type_name, getContext().getResources().getColor(R.color.color_909090));
+            holder.setBackgroundColor(R.id.tv_type_name, getContext().getResources().getColor(R.color.color_fafafa));
         }
     }
 

@@ -366,7 +366,7 @@ public class BmDownloadManagerFragment extends BaseObserverFragment {
      * where updateAppStatus is not called.
      */
     private void initData() {
-        ConcurrentHashMap<String, AppInfo> cache = (ConcurrentHashMap<String, AppInfo>) AppCache.getCache();
+        java.util.Map<Long, AppInfo> cache = AppCache.getCache();
         List<AppInfo> appInfos = new ArrayList<>(cache.values());
         // 按状态排序
         Collections.sort(appInfos, (o1, o2) -> {

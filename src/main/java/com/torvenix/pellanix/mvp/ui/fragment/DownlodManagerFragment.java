@@ -115,7 +115,7 @@ public class DownlodManagerFragment extends BaseObserverFragment implements Down
     }
 
     private List<AppInfo> getDownloadDataList(){
-        ConcurrentHashMap<Integer, AppInfo> app2 = (ConcurrentHashMap<Integer, AppInfo>) AppCache.getCache();
+        java.util.Map<Long, AppInfo> app2 = AppCache.getCache();
         ArrayList<AppInfo> downloadedList = new ArrayList<>(app2.values());
         // Ascending by state. The section sorts later are stable, so this order breaks their ties.
         Collections.sort(downloadedList, (o1, o2) ->  {

@@ -77,7 +77,7 @@ public class DownlodUpdateFragment extends BaseObserverFragment {
     //获取列表数据
     private List<AppInfo> getDownloadDataList() {
         // 数据
-        ConcurrentHashMap<String, AppInfo> cache = (ConcurrentHashMap<String, AppInfo>) AppCache.getCache();
+        java.util.Map<Long, AppInfo> cache = AppCache.getCache();
         List<AppInfo> fromDatas = new ArrayList<>(cache.values());
         // Entries are ordered by ascending state before filtering, so rows with a lower state come
         // first.

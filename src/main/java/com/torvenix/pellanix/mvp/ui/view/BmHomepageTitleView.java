@@ -112,4 +112,11 @@ public class BmHomepageTitleView extends RelativeLayout {
         setRightTitle(rightTitle);
         setMiddleTitle(middleTitle);
     }
+
+    /**
+     * Shows or hides the "more" indicator beside the titles.
+     */
+    public void setShowMoreIcon(boolean show) {
+        homepageMore.setVisibility(show ? VISIBLE : GONE);
+    }
 }

@@ -15,6 +15,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -27,6 +33,9 @@ public class ConcernsPresenter implements ConcernsContract.Presenter {
     private final ConcernsContract.View mView;
 
     private final ConcernsContract.Model mModel;
+
+    /** The posts shown, in order, for the row actions below. */
+    private final List<ConcernsBean> mShown = new ArrayList<>();
 
     /**
      * Both arguments are null-checked, then the presenter registers itself with the view, so the
@@ -63,12 +72,15 @@ public class ConcernsPresenter implements ConcernsContract.Presenter {
                         if (response != null && String.valueOf(1).equals(response.getState())) {
                             if ("0".equals(parMap.get("page_start"))) {
                                 if (response.getData() != null && response.getData().size() > 0) {
+                                    mShown.clear();
+                                    mShown.addAll(response.getData());
                                     mView.showData(true, response.getData());
                                 } else {
                                     mView.showNoDataView();
                                 }
                             } else {
                                 if (response.getData() != null && response.getData().size() > 0) {
+                                    mShown.addAll(response.getData());
                                     mView.showData(false, response.getData());
                                 } else {
                                     mView.loadMoreEnd();
@@ -202,5 +214,43 @@ public class ConcernsPresenter implements ConcernsContract.Presenter {
 
                     }
                 });
+    }
+
+    /** Hides every shown post of the board of the post at position. */
+    public void removeBarPost(int position) {
+        if (position < 0 || position >= mShown.size()) return;
+        String forumId = mShown.get(position).getForum_id();
+        removeWhere(bean -> TextUtils.equals(forumId, bean.getForum_id()));
+    }
+
+    /** Hides every shown post of the author of the post at position. */
+    public void removeUser(int position) {
+        if (position < 0 || position >= mShown.size()) return;
+        String userId = mShown.get(position).getUser_id();
+        removeWhere(bean -> TextUtils.equals(userId, bean.getUser_id()));
+    }
+
+    /** Opens the report page for the post at position. */
+    public void reportPost(int position) {
+        if (position < 0 || position >= mShown.size()) return;
+        ConcernsBean bean = mShown.get(position);
+        Bundle bundle = new Bundle();
+        bundle.putString("video_id", bean.getTarget_id());
+        bundle.putString("state", bean.getState());
+        ARouter.getInstance().build("/activity/VideoReportingActivity").with(bundle).navigation();
+    }
+
+    private void removeWhere(java.util.function.Predicate<ConcernsBean> match) {
+        List<ConcernsBean> kept = new ArrayList<>();
+        for (ConcernsBean bean : mShown) {
+            if (!match.test(bean)) kept.add(bean);
+        }
+        mShown.clear();
+        mShown.addAll(kept);
+        if (kept.isEmpty()) {
+            mView.showNoDataView();
+        } else {
+            mView.showData(true, new ArrayList<>(kept));
+        }
     }
 }

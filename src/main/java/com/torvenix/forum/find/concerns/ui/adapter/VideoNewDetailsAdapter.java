@@ -708,13 +708,13 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<GameVideoHomeBean, 
             BuildAppInfoBiz.startDownload(mContext, appInfo, mBtnDown, gvBean.getJump_rule());
         } else {
             new AppSettingsDialog.Builder((Activity) mContext)
-                    .d(mContext.getString(R.string.permission_requirements))
-                    .c(mContext.getString(R.string.permission_requirements_hint))
-                    .b(mContext.getString(R.string.setting))
-                    .a(mContext.getString(R.string.no))
-                    .d(125)
-                    .a()
-                    .b();
+                    .setTitle(mContext.getString(R.string.permission_requirements))
+                    .setRationale(mContext.getString(R.string.permission_requirements_hint))
+                    .setPositiveButton(mContext.getString(R.string.setting))
+                    .setNegativeButton(mContext.getString(R.string.no))
+                    .setRequestCode(125)
+                    .build()
+                    .show();
         }
     }
 

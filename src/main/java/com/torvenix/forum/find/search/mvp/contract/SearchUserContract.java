@@ -6,6 +6,7 @@ import com.torvenix.forum.find.search.bean.SearchUserBean;
 import com.torvenix.gamevideo.bean.GVDataObject;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
+import com.uber.autodispose.AutoDisposeConverter;
 import java.util.List;
 import java.util.Map;
 

@@ -38,7 +38,7 @@ import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.SharingApplicationAc
 import com.torvenix.pellanix.mvp.ui.activity.base.BamenActivity;
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity;
 import com.torvenix.pellanix.mvp.ui.activity.search.BmSearchActivity;
-import com.torvenix.pellanix.mvp.ui.adapter.SectionsPagerAdapter;
+import com.melvoto.mvp.adapter.SectionsPagerAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.base.AppCommonInsicatorTwoFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.base.AppCommonListFragment;
 import com.torvenix.basecommonres.view.EmptyCallback;

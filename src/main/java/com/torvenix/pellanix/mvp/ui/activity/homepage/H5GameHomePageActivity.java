@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.pellanix.basecommonlib.widget.BamenActionBar;
 import com.torvenix.pellanix.mvp.ui.activity.base.BamenActivity;
 import com.torvenix.pellanix.mvp.ui.activity.search.BmSearchActivity;
-import com.torvenix.pellanix.mvp.ui.adapter.SectionsPagerAdapter;
+import com.melvoto.mvp.adapter.SectionsPagerAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.playOnline.PlayOnlineClassifyFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.playOnline.PlayOnlineListFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.playOnline.PlayOnlineRecommendFragment;

@@ -25,7 +25,7 @@ import com.torvenix.pellanix.mvp.presenter.ThreeLevelClassificationPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.base.BamenActivity;
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity;
 import com.torvenix.pellanix.mvp.ui.activity.search.BmSearchActivity;
-import com.torvenix.pellanix.mvp.ui.adapter.SectionsPagerAdapter;
+import com.melvoto.mvp.adapter.SectionsPagerAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.classification.ClassificationCommentFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.classification.ThreeLevelClassificationFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.classification.ZeroYuanZoneFragment;

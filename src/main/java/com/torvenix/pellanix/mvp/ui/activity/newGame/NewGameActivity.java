@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.pellanix.basecommonlib.widget.BamenActionBar;
 import com.torvenix.pellanix.mvp.ui.activity.base.BamenActivity;
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity;
-import com.torvenix.pellanix.mvp.ui.adapter.SectionsPagerAdapter;
+import com.melvoto.mvp.adapter.SectionsPagerAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.newGame.NewGameAppointmentFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.newGame.NewGameStartFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.newGame.NewGameTopFragment;

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.pellanix.basecommonlib.widget.BamenActionBar;
 import com.torvenix.pellanix.mvp.ui.activity.base.BamenActivity;
-import com.torvenix.pellanix.mvp.ui.adapter.SectionsPagerAdapter;
+import com.melvoto.mvp.adapter.SectionsPagerAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.openService.OpenServiceListFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.openService.OpenServiceTodayFragment;
 import com.xytx.alwzs.R;

@@ -23,7 +23,7 @@ import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.utils.ACache;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
-import com.pellanix.forum.utils.SoftKeyboardUtil;
+import com.torvenix.gamevideo.utils.SoftKeyboardUtil;
 import com.pellanix.greendaolib.bean.SearchEntity;
 import com.pellanix.greendaolib.db.BamenDBManager;
 import com.jakewharton.rxbinding2.view.RxView;

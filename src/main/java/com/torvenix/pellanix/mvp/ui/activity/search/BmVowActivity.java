@@ -26,7 +26,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.torvenix.pellanix.mvp.contract.BmVowActivityContract;
 import com.torvenix.pellanix.mvp.presenter.BmVowActivityPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.base.BamenActivity;
-import com.torvenix.pellanix.util.ConvertUtils;
+import com.pellanix.basecommonlib.utils.ConvertUtils;
 import com.torvenix.pellanix.util.ListDataSaveUtils;
 import com.torvenix.forum.bean.ClassListInfo;
 import com.torvenix.forum.bean.StickyNotesBean;

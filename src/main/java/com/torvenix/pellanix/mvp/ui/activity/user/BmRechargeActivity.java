@@ -338,7 +338,7 @@ public class BmRechargeActivity extends BamenActivity implements BmRechargeContr
         }
         initActionBar();
         initData();
-        progress = com.torvenix.pellanix.mvp.ui.view.LightProgressDialog.create(this, "载入中，请稍候...");
+        progress = LightProgressDialog.create(this, "载入中，请稍候...");
         progress.setCanceledOnTouchOutside(false);
         progress.setOnCancelListener(dialogInterface -> {
         });

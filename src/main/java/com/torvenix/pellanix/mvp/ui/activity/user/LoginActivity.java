@@ -108,6 +108,22 @@ public class LoginActivity extends BamenActivity implements UserPermissionView ,
     private String loginType;
     public static LoginActivity instant;
 
+    /**
+     * "登录即同意《用户协议》": the protocol's name opens ProtocolActivity when tapped (the TextView needs a
+     * LinkMovementMethod).
+     */
+    public static CharSequence getProtocolText(android.content.Context context) {
+        String protocol = "《" + context.getString(R.string.protocols) + "》";
+        android.text.SpannableString text = new android.text.SpannableString("登录即同意" + protocol);
+        text.setSpan(new android.text.style.ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                context.startActivity(new Intent(context, ProtocolActivity.class));
+            }
+        }, text.length() - protocol.length(), text.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return text;
+    }
+
     @BindView(R.id.id_tv_activity_login_goRegister)
     TextView goRegisterTv;
     @BindView(R.id.id_tv_activity_login_showUsernameErr)

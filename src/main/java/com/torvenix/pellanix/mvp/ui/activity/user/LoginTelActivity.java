@@ -28,7 +28,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.torvenix.pellanix.data.events.DataObjectEvent;
 import com.torvenix.pellanix.data.model.appinfo.OtherConfigInfo;
 import com.torvenix.pellanix.data.model.appinfo.UserEntity;
-import com.torvenix.pellanix.http.BamenHttpClient;
+import com.torvenix.pellanix.http.BamenNewLoginModule;
 import com.torvenix.pellanix.mvp.contract.LoginContract;
 import com.torvenix.pellanix.mvp.contract.RegisterContract;
 import com.torvenix.pellanix.mvp.presenter.LoginPresenter;
@@ -50,7 +50,7 @@ import retrofit2.Response;
 /**
  * 手机号登录
  */
-public class LoginTelActivity extends BamenActivity implements LoginContract.View, RegisterContract.View{
+public class LoginTelActivity extends BamenActivity implements LoginContract.SmsLoginView, RegisterContract.View{
 
     /**
      * Bound by LoginTelActivity_ViewBinding, which throws when any of these ids is absent from
@@ -96,12 +96,12 @@ public class LoginTelActivity extends BamenActivity implements LoginContract.Vie
     private int type;
 
     @Override
-    public int getLayoutResId() {
+    public int layoutId() {
         return R.layout.activity_login_tel;
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         initViews();
     }
 
@@ -191,7 +191,7 @@ public class LoginTelActivity extends BamenActivity implements LoginContract.Vie
             // The loading dialog is dismissed in onEventResult, so every request made here must
             // end in an event or the dialog stays up.
             registerPresenter.getIdentifyingCode(tel);
-            showLoadingDialog(context.getString(R.string.loading));
+            showProgressDialog(getString(R.string.loading));
         }
     }
 
@@ -235,7 +235,7 @@ public class LoginTelActivity extends BamenActivity implements LoginContract.Vie
     public void onEventResult(DataObjectEvent objectEvent) {
         // Runs before the null check so the loading dialog always closes, even when no event came
         // back.
-        dismissLoadingDialog();
+        dismissProgressDialog();
         if (objectEvent == null) {
             return;
         }
@@ -308,7 +308,7 @@ public class LoginTelActivity extends BamenActivity implements LoginContract.Vie
 
     @Override
     public void onLoginResult(String type, UserEntity userEntity) {
-        dismissLoadingDialog();
+        dismissProgressDialog();
         if (userEntity == null) {
             return;
         }
@@ -364,9 +364,9 @@ public class LoginTelActivity extends BamenActivity implements LoginContract.Vie
                 } else {
                     // Cleared after finish so a later check does not reach a destroyed
                     // LoginActivity.
-                    if (LoginActivity.instance != null) {
-                        LoginActivity.instance.finish();
-                        LoginActivity.instance = null;
+                    if (LoginActivity.instant != null) {
+                        LoginActivity.instant.finish();
+                        LoginActivity.instant = null;
                     }
                     finish();
                 }
@@ -388,7 +388,7 @@ public class LoginTelActivity extends BamenActivity implements LoginContract.Vie
         // cannot alter what gets reported or shown.
         nonce = PasswordUtils.generateRandom();
         final String newNonce = nonce;
-        Call<DataObject> call = BamenHttpClient.getInstance().setRandomPassword(token, nonce);
+        Call<DataObject> call = BamenNewLoginModule.getInstance().setRandomPassword(token, nonce);
         call.enqueue(new Callback<DataObject>() {
             @Override
             public void onResponse(Call<DataObject> call, Response<DataObject> response) {
@@ -420,12 +420,12 @@ public class LoginTelActivity extends BamenActivity implements LoginContract.Vie
                     public void OnViewClick(BmCommonDialog dialog, int which) {
                         if (which == 3) {
                             Intent intent = new Intent(LoginTelActivity.this, SetAccountPwActivity.class);
-                            intent.putExtra(SetAccountPwActivity.EXTRA_USERNAME, UserCache.getCurrent().username);
-                            intent.putExtra(SetAccountPwActivity.EXTRA_PASSWORD, nonce);
+                            intent.putExtra(SetAccountPwActivity.OLDACCOUNT_FLAG, UserCache.getCurrent().username);
+                            intent.putExtra(SetAccountPwActivity.OLDPASSWORD_FLAG, nonce);
                             startActivity(intent);
-                            if (LoginActivity.instance != null) {
-                                LoginActivity.instance.finish();
-                                LoginActivity.instance = null;
+                            if (LoginActivity.instant != null) {
+                                LoginActivity.instant.finish();
+                                LoginActivity.instant = null;
                             }
                         } else if (which == 1) {
                             dialog.dismiss();
@@ -447,7 +447,6 @@ public class LoginTelActivity extends BamenActivity implements LoginContract.Vie
         });
     }
 
-    @Override
     public void onConfigResult(DataObject<OtherConfigInfo> result) {
 
     }
@@ -477,6 +476,11 @@ public class LoginTelActivity extends BamenActivity implements LoginContract.Vie
             }
         }
     };
+
+    @Override
+    public String getClassName() {
+        return "手机号登录";
+    }
 
     /**
      * Removes pending countdown messages so none reach the destroyed activity's views after it

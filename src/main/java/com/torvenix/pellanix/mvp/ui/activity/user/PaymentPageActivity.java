@@ -109,7 +109,7 @@ public class PaymentPageActivity extends BamenActivity implements PaymentPageCon
     @Override
     public void initView() {
         initActionBar();
-        progress = com.torvenix.pellanix.mvp.ui.view.LightProgressDialog
+        progress = LightProgressDialog
                 .create(this, "载入中，请稍候...");
         progress.setCanceledOnTouchOutside(false);
         progress.setOnCancelListener(dialog -> {

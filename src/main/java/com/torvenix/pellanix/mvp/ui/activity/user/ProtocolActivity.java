@@ -26,12 +26,12 @@ public class ProtocolActivity extends BamenActivity {
     private int agreementType;
 
     @Override
-    public int getLayoutResId() {
+    public int layoutId() {
         return R.layout.activity_protocol;
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         // A missing extra counts as 0 and shows the built-in protocol page. Any value other than 0
         // or 1 leaves the title and page empty.
         agreementType = getIntent().getIntExtra("Agreement", 0);
@@ -65,5 +65,10 @@ public class ProtocolActivity extends BamenActivity {
                 finish();
             }
         });
+    }
+
+    @Override
+    public String getClassName() {
+        return getString(R.string.protocols);
     }
 }

@@ -19,7 +19,7 @@ import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
 import com.torvenix.pellanix.mvp.ui.activity.base.BamenActivity;
-import com.torvenix.pellanix.mvp.ui.view.LightProgressDialog;
+import com.torvenix.plugin.pay.utils.LightProgressDialog;
 import com.torvenix.pellanix.mvp.ui.view.LocalBroadcastManager;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;

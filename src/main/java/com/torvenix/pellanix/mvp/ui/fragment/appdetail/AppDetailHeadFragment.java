@@ -335,10 +335,10 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
                 // only Resources.NotFoundException is caught below.
                 gameTime.setText(item.getStartTime().substring(5, item.getStartTime().length() - 3));
 
-                DateTimeFormatter startDtf = DateTimeFormatter.a("yyyy-MM-dd HH:mm:ss");
+                DateTimeFormatter startDtf = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
                 LocalDateTime startDt = LocalDateTime.parse(item.getStartTime(), startDtf);
 
-                DateTimeFormatter endDtf = DateTimeFormatter.a("yyyy-MM-dd HH:mm:ss");
+                DateTimeFormatter endDtf = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
                 // Formatting now with the same seconds-level pattern and parsing it back drops
                 // fractions of a second. A server opening in the current second therefore compares
                 // equal and takes the final branch.

@@ -830,7 +830,7 @@ public class AppDetailTailFragment extends BamenFragment {
                     // characters leaves "MM-dd HH:mm".
                     tvTime.setText(surroundKaifuEntity.getStartTime().substring(5, surroundKaifuEntity.getStartTime().length() - 3));
                     //当前系统时间
-                    DateTimeFormatter dateTimeFormatter = DateTimeFormatter.a("yyyy-MM-dd HH:mm:ss");
+                    DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
                     LocalDateTime parseTime = LocalDateTime.parse(surroundKaifuEntity.getStartTime(), dateTimeFormatter);
                     // Formatting and reparsing the current time drops sub-second precision. A
                     // start time equal to the current second is then neither before nor after it,

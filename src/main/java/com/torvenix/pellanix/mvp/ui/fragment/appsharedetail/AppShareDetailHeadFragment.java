@@ -117,6 +117,8 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment {
     /** 截图滚动容器 */
     @BindView(R.id.hsv_appDetail_imgContainer)
     HorizontalScrollView hsvAppDetailImgContainer;
+    @BindView(R.id.linear_support_type)
+    LinearLayout mLinearSupportType;
     /** 产品信息内容 */
     @BindView(R.id.product_information_content)
     TextView mProductInformationContent;

@@ -31,7 +31,7 @@ import com.torvenix.pellanix.mvp.contract.CommonIndicatorContract;
 import com.torvenix.pellanix.mvp.presenter.CommonIndicatorPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity;
 import com.torvenix.pellanix.mvp.ui.activity.search.BmSearchActivity;
-import com.torvenix.pellanix.mvp.ui.adapter.SectionsPagerAdapter;
+import com.melvoto.mvp.adapter.SectionsPagerAdapter;
 import com.torvenix.pellanix.util.StatusBarCompat;
 import com.torvenix.basecommonres.base.BaseLazyFragment;
 import com.torvenix.basecommonres.view.EmptyCallback;

@@ -24,7 +24,7 @@ import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator
 import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import com.torvenix.pellanix.data.model.home.BmIndicatorChildEntity;
-import com.torvenix.pellanix.mvp.ui.adapter.SectionsPagerAdapter;
+import com.melvoto.mvp.adapter.SectionsPagerAdapter;
 import com.torvenix.pellanix.mvp.ui.dialog.AppSizeScreenPop;
 import com.torvenix.basecommonres.base.BaseLazyFragment;
 import com.torvenix.forum.R;

@@ -131,6 +131,16 @@ public class BmMyFragment extends BamenFragment implements BmMyContract.View {
         }
     }
 
+    /** The user tab was chosen: its head (who is logged in, beans, unread messages) is read afresh. */
+    public void requestHeadInfo() {
+        if (presenter == null || getView() == null) return;
+        showUser();
+        if (isLogin()) {
+            presenter.getBamenPeas(SystemUserCache.getSystemUserCache().id, MD5Util.getPublicParams(getContext()));
+            presenter.getUnReadMessageCount(MD5Util.getPublicParams(getContext()));
+        }
+    }
+
     private boolean isLogin() {
         return !TextUtils.isEmpty(SystemUserCache.getSystemUserCache().token);
     }

@@ -2,6 +2,7 @@ package com.torvenix.pellanix.mvp.ui.fragment.home;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -166,7 +167,7 @@ public class GameClassifyFragment extends BamenFragment {
                     BmLogUtils.aTag("GameClassifyFragment","游戏分类",categoryEntity.getName()+"-"+categoryEntity.getSubTab().get(code).getName());
                     TCAgent.onEvent(getContext(), "游戏分类",categoryEntity.getName()+"-"+categoryEntity.getSubTab().get(code).getName());
                 }
-                intent.putExtra("listarry",categoryEntity);
+                intent.putExtra("listarry",(Parcelable) categoryEntity);
                 startActivity(intent);
             }
         });
@@ -180,7 +181,7 @@ public class GameClassifyFragment extends BamenFragment {
             Intent intent = new Intent(getActivity(),AppCommonIndicatorActivity.class);
             intent.putExtra("title",categoryEntity.getName());
             intent.putExtra("code",index);
-            intent.putExtra("listarry",categoryEntity);
+            intent.putExtra("listarry",(Parcelable) categoryEntity);
             startActivity(intent);
         });
     }

@@ -78,16 +78,16 @@ public class CollectionFragment extends BaseObserverFragment implements Collecti
         collectionType = getArguments().getInt("type");
 
         /**设置空视图*/
-        View emptyView = View.inflate(mContext, R.layout.bm_empty_collection_view, null);
+        View emptyView = View.inflate(activity, R.layout.bm_empty_collection_view, null);
         // The empty view is inflated with a null parent, so it gets its match-parent size here.
         emptyView.setLayoutParams(new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.MATCH_PARENT));
         mRecyclerView.setEmptyView(emptyView);
 
-        layoutManager = new LinearLayoutManager(mContext);
+        layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mProgressBar.show();
-        collectionAdapter = new BmCollectionRecyclerAdapter(mContext);
+        collectionAdapter = new BmCollectionRecyclerAdapter(activity);
         mRecyclerView.setAdapter(collectionAdapter);
         // Loading more and pull refresh are both off because the list is rebuilt in one pass from
         // the local database.
@@ -164,7 +164,7 @@ public class CollectionFragment extends BaseObserverFragment implements Collecti
         // Download callbacks arrive untyped; the object is assumed to be an AppInfo.
         final AppInfo appInfo = (AppInfo) object;
         // Only apps known to AppCache are forwarded to the adapter; the return value is always 0.
-        if (AppCache.contains(appInfo.getAppid())) {
+        if (AppCache.isContainId(appInfo.getAppid())) {
             collectionAdapter.notifyAppAdded(appInfo);
         }
         return 0;
@@ -174,7 +174,7 @@ public class CollectionFragment extends BaseObserverFragment implements Collecti
     public void onAppChanged(Object object) {
 
         final AppInfo appInfo = (AppInfo) object;
-        if (AppCache.contains(appInfo.getAppid())) {
+        if (AppCache.isContainId(appInfo.getAppid())) {
             collectionAdapter.notifyAppChanged(appInfo);
         }
     }
@@ -255,7 +255,7 @@ public class CollectionFragment extends BaseObserverFragment implements Collecti
 
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.bm_fragment_collection_list;
     }
 

@@ -63,7 +63,7 @@ public class CouponFragment extends BamenFragment implements CouponContract.Coup
     private LoadService loadService;
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.bm_fragment_coupon;
     }
 
@@ -199,7 +199,7 @@ public class CouponFragment extends BamenFragment implements CouponContract.Coup
         recyclerView.setAdapter(couponAdapter);
         recyclerView.setHasFixedSize(false);
         recyclerView.setNestedScrollingEnabled(false);
-        refreshLayout = mRootView.findViewById(R.id.refresh_layout);
+        refreshLayout = view.findViewById(R.id.refresh_layout);
         // Casts choose between overloads of a() for the header and footer.
         refreshLayout.a((g) new ClassicsHeader(getContext()));
         refreshLayout.a((f) new ClassicsFooter(getContext()));

@@ -53,7 +53,7 @@ public class RedCardListFragment extends BamenFragment implements RedCardContrac
     private LoadService loadService;
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.bm_fragment_red_card;
     }
 
@@ -76,7 +76,7 @@ public class RedCardListFragment extends BamenFragment implements RedCardContrac
         recyclerView.setAdapter(redCardAdapter);
         recyclerView.setHasFixedSize(false);
         recyclerView.setNestedScrollingEnabled(false);
-        refreshLayout = mRootView.findViewById(R.id.refresh_layout);
+        refreshLayout = view.findViewById(R.id.refresh_layout);
         refreshLayout.a((g) new ClassicsHeader(getContext()));
         refreshLayout.a((f) new ClassicsFooter(getContext()));
         refreshLayout.a(new e() {

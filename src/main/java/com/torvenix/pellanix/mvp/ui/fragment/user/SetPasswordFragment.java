@@ -83,7 +83,7 @@ public class SetPasswordFragment extends BamenFragment implements View.OnClickLi
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.fragment_set_password;
     }
 
@@ -160,14 +160,14 @@ public class SetPasswordFragment extends BamenFragment implements View.OnClickLi
                         presenter.resetPassword(tel, code,  inputPassword);
                     }
                 }
-                showProgressDialog(context.getString(R.string.loading));
+                showLoadDialog(getString(R.string.loading));
         }
     }
 
 
     @Override
     public void onSetPasswordResult(DataObjectEvent event) {
-        dismissProgressDialog();
+        dismissLoadingDialog();
         if (event.type != 11) {
             return;
         }
@@ -193,7 +193,7 @@ public class SetPasswordFragment extends BamenFragment implements View.OnClickLi
 
     @Override
     public void onUpdatePasswordResult(DataObjectEvent event, String password,String username) {
-        dismissProgressDialog();
+        dismissLoadingDialog();
         if (event.type != 6) {
             return;
         }
@@ -219,7 +219,7 @@ public class SetPasswordFragment extends BamenFragment implements View.OnClickLi
 
     @Override
     public void onResetPasswordResult(DataObjectEvent event) {
-        dismissProgressDialog();
+        dismissLoadingDialog();
         if (event.type != 6) {
             return;
         }
@@ -252,13 +252,13 @@ public class SetPasswordFragment extends BamenFragment implements View.OnClickLi
         if (TextUtils.isEmpty(password)) {
             return;
         }
-        showProgressDialog(getString(R.string.loging_ing));
+        showLoadDialog(getString(R.string.loging_ing));
         presenter.login("username", username, password, null);
     }
 
     @Override
     public void onLoginResult(String accountName, UserEntity event) {
-        dismissProgressDialog();
+        dismissLoadingDialog();
         if (event == null) return;
         switch (event.getStatus()) {
             case 1:

@@ -59,7 +59,7 @@ public class BmHomeTitleItem extends LinearLayout {
         if (recEntityList != null && recEntityList.size() > 0) {
             BmHomeAppInfoEntity mEntity = recEntityList.get(0);
             // 标题部分
-            titleView.setTitles(mEntity.getLeftTitle(), mEntity.getMiddleTitle(), mEntity.getRightTitle());
+            titleView.setText(mEntity.getLeftTitle(), mEntity.getMiddleTitle(), mEntity.getRightTitle());
             // The more icon and its click handler exist only when the first entry has a jump URL.
             if (TextUtils.isEmpty(mEntity.getJumpUrl())) {
                 titleView.setShowMoreIcon(false);

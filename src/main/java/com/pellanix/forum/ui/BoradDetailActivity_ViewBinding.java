@@ -1,0 +1,210 @@
+package com.pellanix.forum.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.viewpager.widget.ViewPager;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
+import com.pellanix.basecommonlib.dialog.BMDialogUtils;
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
+import com.pellanix.basecommonlib.dialog.RealAuthenticationPostDialog;
+import com.pellanix.basecommonlib.entity.LoginComplete;
+import com.pellanix.basecommonlib.utils.BMToast;
+import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
+import com.pellanix.basecommonlib.utils.ConvertUtils;
+import com.pellanix.basecommonlib.utils.ObjectUtils;
+import com.pellanix.basecommonlib.widget.ForumRoundCardImageView;
+import com.pellanix.basecommonlib.widget.magicindicator.MagicIndicator;
+import com.pellanix.basecommonlib.widget.magicindicator.ViewPagerHelper;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.UIUtil;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import com.pellanix.forum.app.Constant;
+import com.pellanix.forum.base.BaseAppCompatActivity;
+import com.pellanix.forum.http.bean.forum.AuditBean;
+import com.pellanix.forum.http.bean.forum.BForumInfo;
+import com.pellanix.forum.http.bean.forum.ForumTempsInfo;
+import com.pellanix.forum.http.bean.forum.ForumUser;
+import com.pellanix.forum.http.bean.forum.ForumsInfo;
+import com.pellanix.forum.http.bean.forum.MsgInfo;
+import com.pellanix.forum.http.bean.forum.TopicInfo;
+import com.pellanix.forum.http.bean.forum.TopicListInfo;
+import com.pellanix.forum.ui.adapter.BoradDetailAdapter;
+import com.pellanix.forum.ui.fragment.BoradFragment;
+import com.pellanix.forum.ui.presenter.impl.BoradDetailPresenterImpl;
+import com.pellanix.forum.ui.view.BoradDetailView;
+import com.pellanix.forum.widget.recyclerview.helper.PageHelper;
+import com.pellanix.greendaolib.bean.AuditPostTable;
+import com.pellanix.greendaolib.db.AuditPostTableDao;
+import com.pellanix.greendaolib.db.BamenDBManager;
+import com.dueeeke.videoplayer.player.VideoViewManager;
+import com.google.android.material.appbar.AppBarLayout;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity;
+import com.torvenix.pellanix.mvp.ui.adapter.BmDynamicPageAdapter;
+import com.torvenix.forum.bean.ClassListInfo;
+import com.torvenix.forum.find.search.ui.activity.SearchActivity;
+import com.torvenix.forum.find.ui.fragments.FindFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.tendcloud.tenddata.TCAgent;
+import com.xytx.alwzs.R;
+import de.hdodenhof.circleimageview.CircleImageView;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import android.view.View;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the views of BoradDetailActivity found under the source view and routes its clicks; unbind() undoes both.
+ * Written by hand in the style of the generated bindings.
+ */
+public class BoradDetailActivity_ViewBinding implements Unbinder {
+  private BoradDetailActivity target;
+  private View viewib_view_back;
+  private View view2131297408;
+  private View view2131297409;
+  private View view2131297410;
+  private View viewid_activity_audit_msg_record;
+
+  @UiThread
+  public BoradDetailActivity_ViewBinding(BoradDetailActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public BoradDetailActivity_ViewBinding(final BoradDetailActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.appbarlayout = Utils.findRequiredViewAsType(source, R.id.appbarlayout, "field 'appbarlayout'", AppBarLayout.class);
+    target.mTvTile = Utils.findRequiredViewAsType(source, R.id.id_tv_view_title, "field 'mTvTile'", TextView.class);
+    target.mBoradMagic = Utils.findRequiredViewAsType(source, R.id.borad_magic, "field 'mBoradMagic'", MagicIndicator.class);
+    target.mViewPage = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'mViewPage'", ViewPager.class);
+    target.permission = Utils.findRequiredViewAsType(source, R.id.view_default_page_permission, "field 'permission'", LinearLayout.class);
+    target.mFLayoutAudit = Utils.findRequiredViewAsType(source, R.id.layout_manage_msg, "field 'mFLayoutAudit'", FrameLayout.class);
+    target.mFLayoutAddPost = Utils.findRequiredViewAsType(source, R.id.layout_add_post, "field 'mFLayoutAddPost'", FrameLayout.class);
+    target.mIvPostDrafts = Utils.findRequiredViewAsType(source, R.id.iv_post_drafts, "field 'mIvPostDrafts'", ImageView.class);
+    target.mIvBBSSearch = Utils.findRequiredViewAsType(source, R.id.iv_bbs_search, "field 'mIvBBSSearch'", ImageView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.id_activity_emptyView, "field 'emptyView'", LinearLayout.class);
+    target.loadlose = Utils.findRequiredViewAsType(source, R.id.id_activity_loadlose, "field 'loadlose'", LinearLayout.class);
+    target.offline = Utils.findRequiredViewAsType(source, R.id.id_activity_offline, "field 'offline'", LinearLayout.class);
+    target.mRl_boradInfo = Utils.findRequiredViewAsType(source, R.id.rl_boradinfo, "field 'mRl_boradInfo'", RelativeLayout.class);
+    target.noticeLayout = Utils.findRequiredViewAsType(source, R.id.noticeLayout, "field 'noticeLayout'", LinearLayout.class);
+    target.moderator_list = Utils.findRequiredViewAsType(source, R.id.moderator_list, "field 'moderator_list'", LinearLayout.class);
+    target.borad_pic = Utils.findRequiredViewAsType(source, R.id.tv_forum_icon, "field 'borad_pic'", ForumRoundCardImageView.class);
+    target.borad_title = Utils.findRequiredViewAsType(source, R.id.tv_forum_name, "field 'borad_title'", TextView.class);
+    target.borad_topic_num = Utils.findRequiredViewAsType(source, R.id.tv_post_num, "field 'borad_topic_num'", TextView.class);
+    target.mTvAuditReadCount = Utils.findRequiredViewAsType(source, R.id.tv_audit_read_count, "field 'mTvAuditReadCount'", TextView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
+    target.mIbViewBack = Utils.findRequiredViewAsType(source, R.id.ib_view_back, "field 'mIbViewBack'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.ib_view_back, "method 'clikeViewBack'");
+    viewib_view_back = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clikeViewBack();
+      }
+    });
+    view = Utils.findRequiredView(source, 2131297408, "method 'onRetryforEmpty'");
+    view2131297408 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onRetryforEmpty();
+      }
+    });
+    view = Utils.findRequiredView(source, 2131297409, "method 'onRetryforLoadLose'");
+    view2131297409 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onRetryforLoadLose();
+      }
+    });
+    view = Utils.findRequiredView(source, 2131297410, "method 'onRetryforOnffile'");
+    view2131297410 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onRetryforOnffile();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.id_activity_audit_msg_record, "method 'jumpToAuditList'");
+    viewid_activity_audit_msg_record = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.jumpToAuditList();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BoradDetailActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.appbarlayout = null;
+    target.mTvTile = null;
+    target.mBoradMagic = null;
+    target.mViewPage = null;
+    target.permission = null;
+    target.mFLayoutAudit = null;
+    target.mFLayoutAddPost = null;
+    target.mIvPostDrafts = null;
+    target.mIvBBSSearch = null;
+    target.emptyView = null;
+    target.loadlose = null;
+    target.offline = null;
+    target.mRl_boradInfo = null;
+    target.noticeLayout = null;
+    target.moderator_list = null;
+    target.borad_pic = null;
+    target.borad_title = null;
+    target.borad_topic_num = null;
+    target.mTvAuditReadCount = null;
+    target.swipeRefreshLayout = null;
+    target.mIbViewBack = null;
+
+    viewib_view_back.setOnClickListener(null);
+    viewib_view_back = null;
+    view2131297408.setOnClickListener(null);
+    view2131297408 = null;
+    view2131297409.setOnClickListener(null);
+    view2131297409 = null;
+    view2131297410.setOnClickListener(null);
+    view2131297410 = null;
+    viewid_activity_audit_msg_record.setOnClickListener(null);
+    viewid_activity_audit_msg_record = null;
+  }
+}

@@ -1,0 +1,38 @@
+package com.melvoto;
+
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvoto.mvp.view.fragment.AlreadyPurchasedFragment;
+import com.melvoto.mvp.view.fragment.AlreadySoldFragment;
+import com.melvoto.mvp.view.fragment.ClosedFragment;
+import com.melvoto.mvp.view.fragment.InSaleFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The seller's goods lists: in sale, sold, purchased and closed each show only their own goods. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsListsTest {
+
+    @Test
+    public void eachListShowsItsOwnGoods() {
+        TradingTestSupport.signIn(9001);
+
+        RecyclerView inSale = TradingTestSupport.show(new InSaleFragment()).getView().findViewById(R.id.recyclerView);
+        assertTrue(TradingTestSupport.waitFor(() -> SellAccountTest.titles(inSale).contains("魔域战士号")));
+        assertTrue(!SellAccountTest.titles(inSale).contains("下架的剑士号"));
+
+        RecyclerView sold = TradingTestSupport.show(new AlreadySoldFragment()).getView().findViewById(R.id.recycler_view);
+        assertTrue(TradingTestSupport.waitFor(() -> SellAccountTest.titles(sold).contains("已卖出的跑酷号")));
+
+        RecyclerView bought = TradingTestSupport.show(new AlreadyPurchasedFragment()).getView().findViewById(R.id.recycler_view);
+        assertTrue(TradingTestSupport.waitFor(() -> SellAccountTest.titles(bought).contains("牧师号已售")));
+
+        RecyclerView closed = TradingTestSupport.show(new ClosedFragment()).getView().findViewById(R.id.recyclerView);
+        assertTrue(TradingTestSupport.waitFor(() -> SellAccountTest.titles(closed).contains("下架的剑士号")));
+        assertTrue(!SellAccountTest.titles(closed).contains("魔域战士号"));
+    }
+}

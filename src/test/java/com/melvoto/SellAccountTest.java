@@ -1,0 +1,79 @@
+package com.melvoto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.melvoto.mvp.bean.InAuditBean;
+import com.melvoto.mvp.presenter.WantSellPersenter;
+import com.melvoto.mvp.view.activity.IWantSellActivity;
+import com.melvoto.mvp.view.activity.SelectTrumpetActivity;
+import com.melvoto.mvp.view.activity.TransactionDetailsActivity;
+import com.melvoto.mvp.view.fragment.InAuditFragment;
+import com.xytx.server.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Selling an account: choose one of the game's alt accounts, post the sale, and find it in the in-audit list. */
+@RunWith(RobolectricTestRunner.class)
+public class SellAccountTest {
+
+    @Test
+    public void postedSaleShowsInTheInAuditList() {
+        StandInServer server = TradingTestSupport.signIn(9001);
+
+        // The seller has two alt accounts in game 101.
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), SelectTrumpetActivity.class).putExtra("gameId", "101");
+        SelectTrumpetActivity select = Robolectric.buildActivity(SelectTrumpetActivity.class, pick).setup().get();
+        TextView count = select.findViewById(R.id.tv_trumpet_count);
+        assertTrue(TradingTestSupport.waitFor(() -> count.getText().toString().contains("2个小号")));
+
+        IWantSellActivity sell = Robolectric.buildActivity(IWantSellActivity.class).setup().get();
+        Map<String, Object> apply = new HashMap<>();
+        apply.put("childUserId", 70011);
+        apply.put("tradeTitle", "出售测试剑士号");
+        apply.put("productDesc", "全身装备");
+        apply.put("gameServiceInfo", "双线一区");
+        apply.put("gameInfo", "");
+        apply.put("price", "12800");
+        apply.put("screenshotsEntrust", "yes");
+        new WantSellPersenter(sell, sell).applyTransaction(apply);
+
+        // The new application opens its details and is stored in audit.
+        assertTrue(TradingTestSupport.waitFor(() -> shadowOf(sell).peekNextStartedActivity() != null));
+        assertEquals(TransactionDetailsActivity.class.getName(),
+                shadowOf(sell).getNextStartedActivity().getComponent().getClassName());
+        JsonObject goods = TradingTestSupport.find(server, "goods", "tradeTitle", "出售测试剑士号");
+        assertNotNull(goods);
+        assertEquals(0, goods.get("auditStatus").getAsInt());
+
+        InAuditFragment list = TradingTestSupport.show(new InAuditFragment());
+        RecyclerView rv = list.getView().findViewById(R.id.recyclerView);
+        assertTrue(TradingTestSupport.waitFor(() -> titles(rv).contains("出售测试剑士号")));
+    }
+
+    @SuppressWarnings("unchecked")
+    static String titles(RecyclerView rv) {
+        if (rv.getAdapter() == null) return "";
+        StringBuilder sb = new StringBuilder();
+        for (InAuditBean bean : ((BaseQuickAdapter<InAuditBean, ?>) rv.getAdapter()).getData()) {
+            sb.append(bean.getTradeTitle()).append('|');
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,51 @@
+package com.melvoto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import com.melvoto.mvp.bean.AddGameBus;
+import com.melvoto.mvp.bean.SelectTrumpetBus;
+import com.melvoto.mvp.presenter.TrumpetRecoveryPresenter;
+import com.melvoto.mvp.view.activity.RecoveryRecordActivity;
+import com.melvoto.mvp.view.activity.TrumpetRecoveryActivity;
+import com.xytx.server.StandInServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Recovery of an alt account: it is valued, recovered, and the record shows in the recovery records. */
+@RunWith(RobolectricTestRunner.class)
+public class TrumpetRecoveryTest {
+
+    @Test
+    public void recoveredAccountShowsInTheRecords() {
+        StandInServer server = TradingTestSupport.signIn(9001);
+        TrumpetRecoveryActivity activity = Robolectric.buildActivity(TrumpetRecoveryActivity.class).setup().get();
+        EventBus.getDefault().post(new AddGameBus(102, "天天跑酷"));
+        EventBus.getDefault().post(new SelectTrumpetBus(70013, "小号3-跑酷"));
+
+        // Valued at a tenth of its 300.00 recharge.
+        TextView value = activity.findViewById(R.id.tv_available_bmb);
+        assertTrue(TradingTestSupport.waitFor(() -> value.getText().toString().startsWith("30")));
+
+        Map<String, Object> map = new HashMap<>();
+        map.put("childUserId", 70013);
+        new TrumpetRecoveryPresenter(activity).applicationForRecycling(activity, map);
+        assertTrue(TradingTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        assertEquals(RecoveryRecordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(TradingTestSupport.find(server, "childUsers", "childUserId", "70013").has("recycled"));
+
+        RecoveryRecordActivity records = Robolectric.buildActivity(RecoveryRecordActivity.class).setup().get();
+        TextView count = records.findViewById(R.id.tv_recycling_trumpet_count);
+        assertTrue(TradingTestSupport.waitFor(() -> "3".equals(count.getText().toString())));
+    }
+}

@@ -1,0 +1,48 @@
+package com.torvenix.gamevideo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.xytx.server.StandInServer;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the game video tests share: the running stand-in server, a signed-in user of its data, and waiting for
+ * the answers that the app's requests bring back to the main thread.
+ */
+final class GvTestSupport {
+
+    private GvTestSupport() {
+    }
+
+    /** Starts the stand-in server and signs in the given user of gamevideo.json (token "gv-token-" + id). */
+    static StandInServer signIn(long userId) {
+        StandInServer server = StandInServer.start();
+        SystemUserCache.putId(userId);
+        SystemUserCache.putToken("gv-token-" + userId);
+        SystemUserCache.putLoginStatus(true);
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (or 10 s pass); true when it held. */
+    static boolean waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return condition.getAsBoolean();
+    }
+}

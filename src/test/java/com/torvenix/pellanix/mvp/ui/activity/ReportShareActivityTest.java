@@ -1,0 +1,74 @@
+package com.torvenix.pellanix.mvp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.torvenix.basecommonres.view.BamenActionBar;
+import com.torvenix.pellanix.mvp.ui.adapter.ReportShareAdapter;
+import com.xytx.alwzs.R;
+import com.xytx.server.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/** Report of a shared app: an infringement report needs a contact; with one it reaches the server and the screen closes. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportShareActivityTest {
+
+    @Test
+    public void infringementReportNeedsAContactThenIsStored() {
+        StandInServer server = StandInServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportShareActivity.class);
+        intent.putExtra("gameName", "星海远征");
+        intent.putExtra("nikeName", "玩家");
+        intent.putExtra("targetId", 777L);
+        intent.putExtra("targetUserId", 5L);
+        ReportShareActivity activity = Robolectric.buildActivity(ReportShareActivity.class, intent).setup().get();
+        RecyclerView reasons = activity.findViewById(R.id.report_recyclerView);
+        assertTrue(waitFor(() -> reasons.getAdapter().getItemCount() == 3));
+
+        ReportShareAdapter adapter = (ReportShareAdapter) reasons.getAdapter();
+        assertEquals("涉及侵权", adapter.getData().get(0).getContent());
+        adapter.getOnItemClickListener().onItemClick(adapter, reasons, 0);
+        BamenActionBar actionBar = activity.findViewById(R.id.actionBar);
+        actionBar.getRightTitle().performClick();
+        assertEquals(activity.getString(R.string.need_edit_link_way), ShadowToast.getTextOfLatestToast());
+        assertNull(server.store.find("reports", "targetId", "777"));
+
+        ((EditText) activity.findViewById(R.id.et_report_phone)).setText("13800000000");
+        actionBar.getRightTitle().performClick();
+        assertTrue(waitFor(activity::isFinishing));
+        JsonObject report = server.store.find("reports", "targetId", "777");
+        assertEquals("涉及侵权", report.get("reason").getAsString());
+        assertEquals("13800000000", report.get("contact").getAsString());
+    }
+
+    private static boolean waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,70 @@
+package com.torvenix.pellanix.mvp.ui.activity.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+
+import com.google.gson.JsonObject;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.xytx.alwzs.R;
+import com.xytx.server.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/** Wish: a signed-in user's wish needs a wish type; with one it reaches the server and the screen closes. */
+@RunWith(RobolectricTestRunner.class)
+public class BmVowActivityTest {
+
+    @Test
+    public void wishWithATypeIsStored() {
+        StandInServer server = StandInServer.start();
+        SystemUserCache.putId(1002);
+        SystemUserCache.putToken("gv-token-1002");
+        SystemUserCache.putLoginStatus(true);
+        BmVowActivity activity = Robolectric.buildActivity(BmVowActivity.class).setup().get();
+        RadioGroup types = activity.findViewById(R.id.id_radio_group);
+        assertTrue(waitFor(() -> types.getChildCount() == 3));
+
+        ((EditText) activity.findViewById(R.id.et_game_name)).setText("星海远征2");
+        activity.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择许愿内容类型", ShadowToast.getTextOfLatestToast());
+        assertNull(server.store.find("vows", "post_name", "星海远征2"));
+
+        types.check(902);
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(3100); // the submit button takes one tap in 3 s
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        activity.findViewById(R.id.btn_submit).performClick();
+        assertTrue(waitFor(activity::isFinishing));
+        JsonObject vow = server.store.find("vows", "post_name", "星海远征2");
+        assertEquals("902", vow.get("class_id").getAsString());
+        assertEquals("1002", vow.get("user_id").getAsString());
+    }
+
+    private static boolean waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return false;
+    }
+}
