@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.melvoto.constant.AtConstants;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.xytx.server.StandInServer;
 
@@ -30,6 +31,7 @@ final class TradingTestSupport {
         AtApplication.context = org.robolectric.RuntimeEnvironment.getApplication();
         SystemUserCache.putId(userId);
         SystemUserCache.putToken("trade-token-" + userId);
+        AtConstants.ACCESSTOKEN = "trade-token-" + userId; // as the app's login sets it; a token left by an earlier test wins otherwise
         SystemUserCache.putLoginStatus(true);
         return server;
     }

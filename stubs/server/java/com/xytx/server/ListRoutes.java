@@ -280,7 +280,7 @@ final class ListRoutes {
         });
 
         // The web screens: an activity's page, the share card of an activity code, and an H5 game's play address.
-        s.route("/api/get-activity", req -> {
+        s.route("/v3571/api/get-activity", req -> {
             String id = req.param("activityId");
             JsonObject activity = empty(id) ? null : st.find("activities", "id", id.trim());
             if (activity == null) return BaseRoutes.answer(0, "活动不存在", null);

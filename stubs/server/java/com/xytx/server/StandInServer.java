@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -182,7 +183,7 @@ public final class StandInServer {
             err.addProperty("msg", String.valueOf(e));
             out = err.toString().getBytes(StandardCharsets.UTF_8);
         }
-        ex.getResponseHeaders().set("Content-Type", type);
+        setExact(ex.getResponseHeaders(), "Content-Type", type);
         boolean head = "HEAD".equalsIgnoreCase(ex.getRequestMethod());
         if (head) ex.getResponseHeaders().set("Content-Length", String.valueOf(out.length));
         ex.sendResponseHeaders(code, head || out.length == 0 ? -1 : out.length);
@@ -192,6 +193,25 @@ public final class StandInServer {
             }
         }
         ex.close();
+    }
+
+    /**
+     * Sets a response header under its name as written, the way the real services send it. The JDK server would
+     * send "Content-type", and the OSS client looks "Content-Type" up by that exact name (or all lower case).
+     */
+    @SuppressWarnings("unchecked")
+    private static void setExact(Headers headers, String name, String value) {
+        try {
+            java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+            Map<String, List<String>> map = (Map<String, List<String>>) unsafe.getObject(headers,
+                    unsafe.objectFieldOffset(Headers.class.getDeclaredField("map")));
+            headers.remove(name);
+            map.put(name, new java.util.ArrayList<>(List.of(value)));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** One request: query, form, multipart text fields and the top-level fields of a JSON body as params. */

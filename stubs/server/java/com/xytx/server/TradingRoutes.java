@@ -22,6 +22,8 @@ final class TradingRoutes {
     /** auditStatus of a goods: 0 in audit, 1 on sale, 2 refused, 3 pulled off the shelves, 4 cancelled by the seller, 5 sold. */
     static final int IN_AUDIT = 0, ON_SALE = 1, REFUSED = 2, OFF_SHELF = 3, CANCELLED = 4, SOLD = 5;
     private static final String[] STATUS_NAMES = {"审核中", "出售中", "审核未通过", "已下架", "已取消", "已出售"};
+    /** The app's trade status of each auditStatus (a refused goods is still shown in audit). */
+    private static final int[] TRADE_STATUS = {3, 2, 3, 5, 6, 4};
     /** The status the app checks for an expired or missing token (BasePresenter.checkTokenFail). */
     static final int TOKEN_FAIL = 40100;
 
@@ -82,9 +84,13 @@ final class TradingRoutes {
         s.route(at + "goods/goods-status", req -> {
             JsonObject g = goods(s, req.param("id"));
             if (g == null) return fail("商品不存在");
+            JsonObject u = user(s, req);
+            // The app's trade status: 1 bought, 2 on sale, 3 in audit, 4 sold, 5 pulled off, 6 cancelled.
+            int trade = status(g) == SOLD && u != null && same(g, "buyUserId", u.get("id")) ? 1 : TRADE_STATUS[status(g)];
             JsonObject c = new JsonObject();
-            c.addProperty("status", status(g));
+            c.addProperty("status", String.valueOf(trade));
             c.addProperty("statusName", STATUS_NAMES[status(g)]);
+            if (g.has("orderNo")) c.add("orderNo", g.get("orderNo"));
             return ok(c);
         });
         s.route(at + "goods-info/user-recommend-status", req -> {

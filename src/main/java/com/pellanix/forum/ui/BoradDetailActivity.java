@@ -392,17 +392,17 @@ public class BoradDetailActivity extends BaseAppCompatActivity implements BoradD
     /**
      * All three status pages retry by reloading board info for the same forumId.
      */
-    @OnClick(2131297408)
+    @OnClick(R.id.id_activity_emptyView)
     public void onRetryforEmpty() {
         presenter.initialized(forumId);
     }
 
-    @OnClick(2131297409)
+    @OnClick(R.id.id_activity_loadlose)
     public void onRetryforLoadLose() {
         presenter.initialized(forumId);
     }
 
-    @OnClick(2131297410)
+    @OnClick(R.id.id_activity_offline)
     public void onRetryforOnffile() {
         presenter.initialized(forumId);
     }

@@ -133,7 +133,7 @@ public class BoradDetailActivity_ViewBinding implements Unbinder {
         target.clikeViewBack();
       }
     });
-    view = Utils.findRequiredView(source, 2131297408, "method 'onRetryforEmpty'");
+    view = Utils.findRequiredView(source, R.id.id_activity_emptyView, "method 'onRetryforEmpty'");
     view2131297408 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,7 +141,7 @@ public class BoradDetailActivity_ViewBinding implements Unbinder {
         target.onRetryforEmpty();
       }
     });
-    view = Utils.findRequiredView(source, 2131297409, "method 'onRetryforLoadLose'");
+    view = Utils.findRequiredView(source, R.id.id_activity_loadlose, "method 'onRetryforLoadLose'");
     view2131297409 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,7 +149,7 @@ public class BoradDetailActivity_ViewBinding implements Unbinder {
         target.onRetryforLoadLose();
       }
     });
-    view = Utils.findRequiredView(source, 2131297410, "method 'onRetryforOnffile'");
+    view = Utils.findRequiredView(source, R.id.id_activity_offline, "method 'onRetryforOnffile'");
     view2131297410 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

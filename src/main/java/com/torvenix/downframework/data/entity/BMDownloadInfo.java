@@ -57,10 +57,10 @@ public class BMDownloadInfo {
 	 * 下载过程中获取的任务
 	 */
 	@Transient
-	private HttpHandler<File> handler;
+	private transient HttpHandler<File> handler;
 
 	@Transient
-	private TaskHandler taskHandler;
+	private transient TaskHandler taskHandler;
 
 	@Transient
 	private TaskEntity taskEntity;

@@ -24,6 +24,7 @@ import com.torvenix.gamevideo.bean.GVShortVideoReturnItem;
 import com.torvenix.gamevideo.mvp.contract.GVShortVideoReturnContract;
 import com.torvenix.gamevideo.mvp.presenter.GVShortVideoReturnPresenter;
 import com.torvenix.gamevideo.mvp.view.activity.base.BaseGameVideoActivity;
+import com.torvenix.gamevideo.mvp.view.adapter.base.MyBaseQuickAdapter;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
@@ -65,7 +66,7 @@ public class GVShortVideoReturnActivity extends BaseGameVideoActivity implements
     @Override
     protected void initData() {
         mGVShortVideoReturns = new ArrayList<>();
-        adapter = new BaseQuickAdapter<GVShortVideoReturnItem, BaseViewHolder>(R.layout.video_profit_item, mGVShortVideoReturns) {
+        adapter = new MyBaseQuickAdapter<GVShortVideoReturnItem, BaseViewHolder>(R.layout.video_profit_item, mGVShortVideoReturns, this) {
             @Override
             protected void convert(BaseViewHolder holder, GVShortVideoReturnItem item) {
                 holder.setText(R.id.tv_profit_time, item.getCreate_time_str());

@@ -1,0 +1,38 @@
+package com.melvoto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.melvoto.mvp.view.activity.TakeTreasureDetailActivity;
+import com.xytx.server.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Treasure details: the draw is shown, and buying codes from the code dialog takes them from the draw. */
+@RunWith(RobolectricTestRunner.class)
+public class TreasureDetailTest {
+
+    @Test
+    public void buyingCodesTakesThemFromTheDraw() {
+        StandInServer server = TradingTestSupport.signIn(9001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TakeTreasureDetailActivity.class)
+                .putExtra(TakeTreasureDetailActivity.GOOD_ID, "TB1002");
+        TakeTreasureDetailActivity activity = Robolectric.buildActivity(TakeTreasureDetailActivity.class, intent).setup().get();
+        TextView title = activity.findViewById(R.id.tv_title);
+        assertTrue(TradingTestSupport.waitFor(() -> "夺宝：跑酷大神号".equals(title.getText().toString())));
+
+        // What the buy-code dialog hands back when the user confirms two codes.
+        activity.onBuyTreasure(2);
+        JsonObject draw = TradingTestSupport.find(server, "treasures", "goodsNo", "TB1002");
+        assertTrue(TradingTestSupport.waitFor(() -> draw.get("remainNum").getAsInt() == 48));
+        assertEquals(1000 - 40, TradingTestSupport.find(server, "users", "id", "9001").get("bmdAmount").getAsInt());
+    }
+}

@@ -1,0 +1,48 @@
+package com.pellanix.forum.ui;
+
+import static com.pellanix.forum.ForumTestSupport.signIn;
+import static com.pellanix.forum.ForumTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.xytx.alwzs.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A board opens with its name from the server; a post opens with its title and counts one more view. */
+@RunWith(RobolectricTestRunner.class)
+public class BoardsAndPostsTest {
+
+    @Test
+    public void boardShowsItsName() {
+        signIn(1001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BoradDetailActivity.class);
+        intent.putExtra("forumId", "11");
+        BoradDetailActivity activity = Robolectric.buildActivity(BoradDetailActivity.class, intent).setup().get();
+
+        assertTrue(waitFor(() -> "天天跑酷".contentEquals(activity.mTvTile.getText())));
+    }
+
+    @Test
+    public void postShowsItsTitleAndCountsTheView() {
+        com.xytx.server.StandInServer server = signIn(1001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicActivity.class);
+        intent.putExtra("topicId", "2");
+        TopicActivity activity = Robolectric.buildActivity(TopicActivity.class, intent).setup().get();
+
+        assertTrue(waitFor(() -> {
+            TextView title = activity.findViewById(R.id.tv_topic_title);
+            return title != null && "新角色值得抽吗".contentEquals(title.getText());
+        }));
+        assertEquals("46", com.pellanix.forum.ForumTestSupport.str(
+                com.pellanix.forum.ForumTestSupport.stored(server, "bbsPosts", p -> "2".equals(p.get("id").getAsString())), "browse_num"));
+    }
+}

@@ -1,0 +1,55 @@
+package com.torvenix.gamevideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.torvenix.gamevideo.bean.GVHotOrdComments;
+import com.torvenix.gamevideo.mvp.view.activity.GVCommentActivity;
+import com.torvenix.gamevideo.mvp.view.adapter.GVCommentAllAdapter;
+import com.xytx.server.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Comments on a video: the screen reads them, and a comment typed and sent is stored and listed first. */
+@RunWith(RobolectricTestRunner.class)
+public class GVCommentTest {
+
+    @Test
+    public void readsTheCommentsAndPostsANewOne() {
+        StandInServer server = GvTestSupport.signIn(1001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GVCommentActivity.class)
+                .putExtra("video_id", "1").putExtra("position", "0").putExtra("commentType", "gameVideo");
+        GVCommentActivity activity = Robolectric.buildActivity(GVCommentActivity.class, intent).setup().get();
+        RecyclerView all = activity.findViewById(R.id.gv_comment_all_rv);
+        GVCommentAllAdapter adapter = (GVCommentAllAdapter) all.getAdapter();
+
+        assertTrue(GvTestSupport.waitFor(() -> adapter.getData().size() == 3));
+        GVHotOrdComments asked = null;
+        for (GVHotOrdComments c : adapter.getData()) {
+            if ("求教怎么二段跳".equals(c.getContent())) asked = c;
+        }
+        assertNotNull(asked);
+        assertEquals(2, asked.getReplys().size());
+        assertTrue(asked.isReply_is_more());
+
+        ((EditText) activity.findViewById(R.id.gv_input_comment_edit)).setText("学会了二段跳");
+        activity.findViewById(R.id.gv_input_comment_send).performClick();
+
+        assertTrue(GvTestSupport.waitFor(() -> adapter.getData().size() == 4));
+        assertEquals("学会了二段跳", adapter.getData().get(0).getContent());
+        assertEquals("1001", adapter.getData().get(0).getUser_id());
+        assertNotNull(server.store.find("gvComments", "content", "学会了二段跳"));
+        assertTrue(((TextView) activity.findViewById(R.id.gv_comment_all_count)).getText().toString().startsWith("4"));
+    }
+}

@@ -1,0 +1,53 @@
+package com.torvenix.gamevideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.JsonObject;
+import com.torvenix.gamevideo.mvp.view.activity.GVShangActivity;
+import com.xytx.server.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Rewarding a video: the screen shows the user's points, and the chosen amount goes to the author. */
+@RunWith(RobolectricTestRunner.class)
+public class GVShangTest {
+
+    @Test
+    public void rewardsTheAuthorWithTheChosenPoints() {
+        StandInServer server = GvTestSupport.signIn(1001);
+        // The user's points as the store holds them now (500 in gamevideo.json; the forum's rewards spend the same).
+        JsonObject me = server.store.find("gvUsers", "user_id", "1001");
+        int before = me.get("bamen_dou").getAsInt();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GVShangActivity.class)
+                .putExtra("video_id", "1").putExtra("video_user_id", "1002")
+                .putExtra("user_nick", "跑酷达人").putExtra("shangType", "gameVideo").putExtra("position", "0");
+        GVShangActivity activity = Robolectric.buildActivity(GVShangActivity.class, intent).setup().get();
+        TextView points = activity.findViewById(R.id.gv_shang_reward_bmbeansnumb);
+
+        assertTrue(GvTestSupport.waitFor(() -> points.getText().toString().endsWith("：" + before)));
+
+        // The third preset of the server's list is 10 points.
+        ((RadioButton) activity.findViewById(R.id.gv_shang_reward_three)).setChecked(true);
+        activity.findViewById(R.id.gv_shang_btn_reward).performClick();
+
+        assertTrue(GvTestSupport.waitFor(activity::isFinishing));
+        assertEquals(before - 10, me.get("bamen_dou").getAsInt());
+        // The newest reward: the forum's rewards share the collection, so its id is not known here.
+        com.google.gson.JsonArray rewards = server.store.list("gvRewards");
+        JsonObject reward = rewards.get(rewards.size() - 1).getAsJsonObject();
+        assertEquals("1001", reward.get("user_id").getAsString());
+        assertEquals("1", reward.get("foreign_id").getAsString());
+        assertEquals("1002", reward.get("reward_user_id").getAsString());
+        assertEquals(10, reward.get("bamen_dou_num").getAsInt());
+    }
+}

@@ -1,0 +1,85 @@
+package com.torvenix.gamevideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.JsonObject;
+import com.torvenix.gamevideo.bean.VideoUploadBean;
+import com.torvenix.gamevideo.mvp.service.UploadVideoService;
+import com.xytx.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Releasing a video: the upload service sends the file through the OSS client to the bucket and then releases
+ * the video, which the server keeps under audit for its author.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoReleaseTest {
+    @After
+    public void dropProxy() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    @Test
+    public void uploadsTheFileAndReleasesTheVideo() throws IOException {
+        StandInServer server = GvTestSupport.signIn(1001);
+        // The OSS client names the cloud's own host; on this machine the bucket is the stand-in server,
+        // reached as the HTTP proxy (the host's part, as a device's network would route it; 127.* stays direct).
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port));
+        Context context = RuntimeEnvironment.getApplication();
+        File video = new File(context.getCacheDir(), "release.mp4");
+        byte[] bytes = new byte[64 * 1024];
+        for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) i;
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(bytes);
+        }
+        VideoUploadBean bean = new VideoUploadBean();
+        bean.setUserId(1001);
+        bean.setCompressPath(video.getPath());
+        bean.setDuration(30000);
+        bean.setSize(bytes.length);
+        bean.setWidth(720);
+        bean.setHeigh(1280);
+        bean.setGameId(102);
+        bean.setGameName("消消乐");
+        bean.setDescription("消消乐五连消");
+        bean.setVideoBucket("standin-video");
+        bean.setVideoObjectKey("gamevideo/video");
+        bean.setImageBucket("standin-image");
+        bean.setImageObjectKey("gamevideo/image");
+
+        Intent intent = new Intent(context, UploadVideoService.class).putExtra("videoObject", bean).putExtra("flag", 3);
+        Robolectric.buildService(UploadVideoService.class, intent).create().startCommand(0, 1);
+
+        assertTrue(GvTestSupport.waitFor(() -> server.store.find("gvVideos", "title", "消消乐五连消") != null));
+        JsonObject released = server.store.find("gvVideos", "title", "消消乐五连消");
+        assertEquals("1001", released.get("user_id").getAsString());
+        assertEquals("102", released.get("app_id").getAsString());
+        assertEquals("1", released.get("state").getAsString());
+        String key = released.get("video_url").getAsString();
+        JsonObject stored = null;
+        for (com.google.gson.JsonElement e : server.store.list("ossObjects")) {
+            JsonObject o = e.getAsJsonObject();
+            if (key.endsWith(o.get("key").getAsString())) stored = o;
+        }
+        assertNotNull(stored);
+        assertEquals(bytes.length, stored.get("size").getAsInt());
+    }
+}

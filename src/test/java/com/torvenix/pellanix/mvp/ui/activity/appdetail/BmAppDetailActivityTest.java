@@ -1,0 +1,42 @@
+package com.torvenix.pellanix.mvp.ui.activity.appdetail;
+
+import static com.torvenix.pellanix.mvp.ui.activity.appdetail.AppDetailTestSupport.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.xytx.alwzs.R;
+import com.xytx.server.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** App detail: the page shows the app the server describes, with a gift tab beside details and comments when it has gift bags. */
+@RunWith(RobolectricTestRunner.class)
+public class BmAppDetailActivityTest {
+
+    @Test
+    public void detailPageShowsTheAppWithItsGiftTab() {
+        StandInServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BmAppDetailActivity.class).putExtra("appId", "1001");
+        BmAppDetailActivity detail = Robolectric.buildActivity(BmAppDetailActivity.class, intent).setup().get();
+        TextView name = detail.findViewById(R.id.id_iv_homepageDetail_headerView_appName);
+        assertTrue(waitFor(() -> "星海远征".contentEquals(name.getText())));
+        ViewPager pages = detail.findViewById(R.id.home_detail_vp);
+        assertTrue(waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() >= 3));
+        boolean gifts = false;
+        for (int i = 0; i < pages.getAdapter().getCount(); i++) {
+            gifts |= pages.getAdapter().getPageTitle(i) == null
+                    ? ((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(i)
+                    instanceof com.torvenix.pellanix.mvp.ui.fragment.appdetail.AppGiftTabFragment
+                    : "礼包".contentEquals(pages.getAdapter().getPageTitle(i));
+        }
+        assertTrue(gifts);
+    }
+}
