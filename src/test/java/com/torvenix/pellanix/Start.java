@@ -8,6 +8,9 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity;
 import com.xytx.alwzs.R;
@@ -21,6 +24,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -49,6 +53,7 @@ public class Start {
 
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h740dp")
     public static class Host {
 
         @Test
@@ -90,6 +95,21 @@ public class Start {
             if (!(shown instanceof MainActivity)) {
                 throw new AssertionError("MainActivity was not reached");
             }
+            if (listItems(shown.getWindow().getDecorView()) < 2) {
+                throw new AssertionError("the home list is empty");
+            }
+        }
+
+        /** The items of the fullest list on the screen. */
+        private static int listItems(View view) {
+            int most = view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null
+                    ? ((RecyclerView) view).getAdapter().getItemCount() : 0;
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    most = Math.max(most, listItems(((ViewGroup) view).getChildAt(i)));
+                }
+            }
+            return most;
         }
 
         private static void settle() throws InterruptedException {

@@ -53,6 +53,16 @@ final class AppRoutes {
             s.route(H + "get-home-tab-page-data/" + channel, req -> homePage(st, channel, req));
         }
 
+        // The image host of the icons and banners the home data names ("/files/<name>"): a stored file of the
+        // "files" collection, its bytes given as base64.
+        s.route("/files/{name}", req -> {
+            JsonObject f = st.find("files", "name", req.param("name"));
+            if (f == null || !f.has("base64")) {
+                return new StandInServer.Raw(404, "text/plain", "no such file".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            return new StandInServer.Raw(200, str(f, "contentType"), java.util.Base64.getDecoder().decode(str(f, "base64")));
+        });
+
         s.route("/task/check-app-version", req -> {
             String pkg = req.param("packageName");
             String code = req.param("packageVersionCode");

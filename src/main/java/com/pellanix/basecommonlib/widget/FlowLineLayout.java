@@ -22,6 +22,19 @@ public class FlowLineLayout extends ViewGroup {
         super(context, attrs, defStyleAttr);
     }
 
+    /**
+     * Whether the row numbered line (counted from 1) is past the rows shown; here every row is shown.
+     */
+    protected boolean reachedLimit(int line) {
+        return false;
+    }
+
+    /**
+     * Puts the children from index on, whose row is past the rows shown, out of sight; here no row is.
+     */
+    protected void hideFrom(int index) {
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int maxWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
@@ -29,6 +42,7 @@ public class FlowLineLayout extends ViewGroup {
         int y = 0;
         int lineHeight = 0;
         int usedWidth = 0;
+        int line = 1;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
@@ -39,6 +53,7 @@ public class FlowLineLayout extends ViewGroup {
             int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             if (x + w > maxWidth && x > 0) {
+                if (reachedLimit(++line)) break;
                 x = 0;
                 y += lineHeight;
                 lineHeight = 0;
@@ -59,6 +74,7 @@ public class FlowLineLayout extends ViewGroup {
         int x = 0;
         int y = 0;
         int lineHeight = 0;
+        int line = 1;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
@@ -68,6 +84,10 @@ public class FlowLineLayout extends ViewGroup {
             int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             if (x + w > maxWidth && x > 0) {
+                if (reachedLimit(++line)) {
+                    hideFrom(i);
+                    break;
+                }
                 x = 0;
                 y += lineHeight;
                 lineHeight = 0;

@@ -3,14 +3,13 @@ package com.pellanix.basecommonlib.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 
 /**
  * Lays its children out in rows, left to right, starting a new row when one is full. Unless
  * noMaxLines is set, only maxLines rows are shown (2 by default) and the children after them are
  * laid out of sight.
  */
-public class FlowLineNewLinLayout extends ViewGroup {
+public class FlowLineNewLinLayout extends FlowLineLayout {
 
     private int maxLines = 2;
     private boolean noMaxLines;
@@ -42,11 +41,13 @@ public class FlowLineNewLinLayout extends ViewGroup {
         requestLayout();
     }
 
-    private boolean reachedLimit(int line) {
+    @Override
+    protected boolean reachedLimit(int line) {
         return !noMaxLines && maxLines > 0 && line > maxLines;
     }
 
-    private void hideFrom(int index) {
+    @Override
+    protected void hideFrom(int index) {
         for (int i = index; i < getChildCount(); i++) {
             View child = getChildAt(i);
             child.layout(0, 0, 0, 0);
@@ -55,88 +56,14 @@ public class FlowLineNewLinLayout extends ViewGroup {
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int maxWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-        int x = 0;
-        int y = 0;
-        int lineHeight = 0;
-        int usedWidth = 0;
-        int line = 1;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child.getVisibility() == GONE) {
-                continue;
-            }
-            measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
-            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-            int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-            int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (x + w > maxWidth && x > 0) {
-                if (reachedLimit(++line)) break;
-                x = 0;
-                y += lineHeight;
-                lineHeight = 0;
-            }
-            x += w;
-            usedWidth = Math.max(usedWidth, x);
-            lineHeight = Math.max(lineHeight, h);
-        }
-        int width = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY
-                ? MeasureSpec.getSize(widthMeasureSpec) : usedWidth + getPaddingLeft() + getPaddingRight();
-        int height = y + lineHeight + getPaddingTop() + getPaddingBottom();
-        setMeasuredDimension(width, resolveSize(height, heightMeasureSpec));
-    }
-
-    @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int maxWidth = r - l - getPaddingLeft() - getPaddingRight();
-        int x = 0;
-        int y = 0;
-        int lineHeight = 0;
-        int line = 1;
+        // Children put out of sight by an earlier pass come back; hideFrom hides again those still past the rows shown.
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child.getVisibility() == GONE) {
-                continue;
+            if (child.getVisibility() != GONE) {
+                child.setAlpha(1f);
             }
-            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-            int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-            int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (x + w > maxWidth && x > 0) {
-                if (reachedLimit(++line)) {
-                    hideFrom(i);
-                    break;
-                }
-                x = 0;
-                y += lineHeight;
-                lineHeight = 0;
-            }
-            child.setAlpha(1f);
-            int left = getPaddingLeft() + x + lp.leftMargin;
-            int top = getPaddingTop() + y + lp.topMargin;
-            child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
-            x += w;
-            lineHeight = Math.max(lineHeight, h);
         }
-    }
-
-    @Override
-    public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new MarginLayoutParams(getContext(), attrs);
-    }
-
-    @Override
-    protected LayoutParams generateDefaultLayoutParams() {
-        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-    }
-
-    @Override
-    protected LayoutParams generateLayoutParams(LayoutParams p) {
-        return new MarginLayoutParams(p);
-    }
-
-    @Override
-    protected boolean checkLayoutParams(LayoutParams p) {
-        return p instanceof MarginLayoutParams;
+        super.onLayout(changed, l, t, r, b);
     }
 }

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -253,137 +254,8 @@ public class AppShareInfoDao extends AbstractDao<AppShareInfo, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, AppShareInfo entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        stmt.bindLong(2, entity.getAppId());
-        stmt.bindLong(3, entity.getUserId());
-
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(4, name);
-        }
-
-        String packageName = entity.getPackageName();
-        if (packageName != null) {
-            stmt.bindString(5, packageName);
-        }
-
-        String version = entity.getVersion();
-        if (version != null) {
-            stmt.bindString(6, version);
-        }
-
-        String versionCode = entity.getVersionCode();
-        if (versionCode != null) {
-            stmt.bindString(7, versionCode);
-        }
-        stmt.bindLong(8, entity.getSize());
-
-        byte[] icon = entity.getIcon();
-        if (icon != null) {
-            stmt.bindBlob(9, icon);
-        }
-
-        String customIcon = entity.getCustomIcon();
-        if (customIcon != null) {
-            stmt.bindString(10, customIcon);
-        }
-
-        String httpAppIcon = entity.getHttpAppIcon();
-        if (httpAppIcon != null) {
-            stmt.bindString(11, httpAppIcon);
-        }
-
-        String introduction = entity.getIntroduction();
-        if (introduction != null) {
-            stmt.bindString(12, introduction);
-        }
-
-        String features = entity.getFeatures();
-        if (features != null) {
-            stmt.bindString(13, features);
-        }
-
-        String updateContent = entity.getUpdateContent();
-        if (updateContent != null) {
-            stmt.bindString(14, updateContent);
-        }
-
-        String identification = entity.getIdentification();
-        if (identification != null) {
-            stmt.bindString(15, identification);
-        }
-        stmt.bindLong(16, entity.getStatus());
-        stmt.bindLong(17, entity.getProgress());
-
-        String uploadImgIcon = entity.getUploadImgIcon();
-        if (uploadImgIcon != null) {
-            stmt.bindString(18, uploadImgIcon);
-        }
-
-        List<String> uploadImgKeys = entity.getUploadImgKeys();
-        if (uploadImgKeys != null) {
-            stmt.bindString(19, uploadImgKeysConverter.convertToDatabaseValue(uploadImgKeys));
-        }
-
-        List<String> localImgPaths = entity.getLocalImgPaths();
-        if (localImgPaths != null) {
-            stmt.bindString(20, localImgPathsConverter.convertToDatabaseValue(localImgPaths));
-        }
-
-        List<String> addedTagList = entity.getAddedTagList();
-        if (addedTagList != null) {
-            stmt.bindString(21, addedTagListConverter.convertToDatabaseValue(addedTagList));
-        }
-
-        String imgBucket = entity.getImgBucket();
-        if (imgBucket != null) {
-            stmt.bindString(22, imgBucket);
-        }
-        stmt.bindLong(23, entity.getImgUploadOver() ? 1L: 0L);
-
-        String apkBucket = entity.getApkBucket();
-        if (apkBucket != null) {
-            stmt.bindString(24, apkBucket);
-        }
-
-        String apkObjectKey = entity.getApkObjectKey();
-        if (apkObjectKey != null) {
-            stmt.bindString(25, apkObjectKey);
-        }
-        stmt.bindLong(26, entity.getApkUploadOver() ? 1L: 0L);
-
-        String apkLocalFile = entity.getApkLocalFile();
-        if (apkLocalFile != null) {
-            stmt.bindString(27, apkLocalFile);
-        }
-
-        String signature = entity.getSignature();
-        if (signature != null) {
-            stmt.bindString(28, signature);
-        }
-        stmt.bindLong(29, entity.getSixtyFourSign());
-
-        String uploadTime = entity.getUploadTime();
-        if (uploadTime != null) {
-            stmt.bindString(30, uploadTime);
-        }
-        stmt.bindLong(31, entity.getUploadTimeLong());
-
-        String updatePackageVersion = entity.getUpdatePackageVersion();
-        if (updatePackageVersion != null) {
-            stmt.bindString(32, updatePackageVersion);
-        }
-
-        String updatePackageVersionCode = entity.getUpdatePackageVersionCode();
-        if (updatePackageVersionCode != null) {
-            stmt.bindString(33, updatePackageVersionCode);
-        }
-        stmt.bindLong(34, entity.getUpdatePackageSize());
+        // The plain SQLite statement takes the same bindings, through greenDAO's wrapper.
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

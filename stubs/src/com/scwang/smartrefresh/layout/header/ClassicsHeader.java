@@ -19,7 +19,10 @@ public class ClassicsHeader extends SimpleComponent implements g {
         titleText = new TextView(context);
         titleText.setGravity(Gravity.CENTER);
         titleText.setText("下拉可以刷新");
-        addView(titleText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        lp.addRule(CENTER_IN_PARENT);
+        addView(titleText, lp);
+        setMinimumHeight((int) (60 * context.getResources().getDisplayMetrics().density));
     }
 
     @Override

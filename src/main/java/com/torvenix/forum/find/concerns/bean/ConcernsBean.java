@@ -1,5 +1,6 @@
 package com.torvenix.forum.find.concerns.bean;
 
+import com.torvenix.forum.find.concerns.ui.adapter.ForumPostItem;
 import java.util.List;
 
 /**
@@ -7,7 +8,7 @@ import java.util.List;
  * list references as they are, so editing a returned list edits this post. Only getForum_id
  * replaces a null.
  */
-public class ConcernsBean {
+public class ConcernsBean implements ForumPostItem.WithUser {
 
     private String user_id;//发帖主人id
     private String user_nick;//发帖主人昵称
@@ -277,7 +278,7 @@ public class ConcernsBean {
      * Icon entry of title_list. Its size values are Strings and may be absent, so parse them with
      * a fallback before using them as dimensions.
      */
-    public static class TitleListBean {
+    public static class TitleListBean implements ForumPostItem.Url {
 
         private String url;//是	小图标连接地址
         private String height;//否	小图标高度
@@ -312,7 +313,7 @@ public class ConcernsBean {
      * One entry of video_list. video_play_length here is a String, unlike the int of the same name
      * on the post, so parse it before any arithmetic.
      */
-    public static class VideoListBean {
+    public static class VideoListBean implements ForumPostItem.Video {
 
         private String img_url;//是	视频封面连接地址
         private String img_height;//否	图片高度
@@ -373,7 +374,7 @@ public class ConcernsBean {
     /**
      * One entry of img_list. Its size values are Strings, as in the other nested beans.
      */
-    public static class ImgListBean {
+    public static class ImgListBean implements ForumPostItem.Image {
 
         private String img_url;
         private String img_height;
@@ -409,7 +410,7 @@ public class ConcernsBean {
      * Same three fields as TitleListBean but a separate type, so a change to one does not carry
      * over to the other.
      */
-    public static class HeadFrameBean {
+    public static class HeadFrameBean implements ForumPostItem.Url {
         private String url;//	否	小图标连接地址
         private String height;//	否	小图标高度
         private String weight;//	否	小图标宽度

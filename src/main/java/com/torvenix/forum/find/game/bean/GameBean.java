@@ -1,12 +1,13 @@
 package com.torvenix.forum.find.game.bean;
 
+import com.torvenix.forum.find.concerns.ui.adapter.ForumPostItem;
 import java.util.List;
 
 /**
  * One post in the game section list, with its author, forum, counters and attached images and
  * videos. Field names stay in snake_case; renaming one also renames its getter and setter.
  */
-public class GameBean {
+public class GameBean implements ForumPostItem.WithUser {
 
     /**
      * isPlaying and videoStartTime are camelCase, unlike the snake_case fields. They are changed
@@ -271,7 +272,7 @@ public class GameBean {
      * Frame image for the author's head. Height, weight and url are all Strings, so any size math
      * must parse them first and handle null or non-numeric text.
      */
-    public static class HeadFrameBean {
+    public static class HeadFrameBean implements ForumPostItem.Url {
 
         private String height;
         private String weight;
@@ -305,7 +306,7 @@ public class GameBean {
     /**
      * One image attached to the post. Its sizes are Strings in the same way as HeadFrameBean.
      */
-    public static class ImgListBean {
+    public static class ImgListBean implements ForumPostItem.Image {
 
         private String img_height;
         private String img_url;
@@ -340,7 +341,7 @@ public class GameBean {
      * Has the same fields as HeadFrameBean but is a separate type, so the two cannot be assigned
      * to each other.
      */
-    public static class TitleListBean {
+    public static class TitleListBean implements ForumPostItem.Url {
 
         private String height;
         private String weight;
@@ -373,7 +374,7 @@ public class GameBean {
     /**
      * One video attached to the post: a cover image, the video address and a title.
      */
-    public static class VideoListBean {
+    public static class VideoListBean implements ForumPostItem.Video {
 
         private String img_height;
         private String img_url;

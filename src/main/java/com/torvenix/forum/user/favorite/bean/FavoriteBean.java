@@ -1,12 +1,13 @@
 package com.torvenix.forum.user.favorite.bean;
 
+import com.torvenix.forum.find.concerns.ui.adapter.ForumPostItem;
 import java.util.List;
 
 /**
  * Holds one favorited post. Every accessor reads or writes its field directly with no checks, so
  * strings, lists and head_frame stay null and counts stay 0 until something sets them.
  */
-public class FavoriteBean {
+public class FavoriteBean implements ForumPostItem.WithUser {
 
     private String target_id;
     private String user_id;
@@ -246,7 +247,7 @@ public class FavoriteBean {
      * height and weight are strings. Parse them before doing arithmetic, and expect a null or
      * non-numeric value to make that parse fail.
      */
-    public static class HeadFrameBean {
+    public static class HeadFrameBean implements ForumPostItem.Url {
 
         private String url;
         private String height;
@@ -281,7 +282,7 @@ public class FavoriteBean {
      * The same rule holds here: img_height and img_weight are strings that need parsing and may be
      * null.
      */
-    public static class ImgListBean {
+    public static class ImgListBean implements ForumPostItem.Image {
 
         private String img_url;
         private String img_height;
@@ -316,7 +317,7 @@ public class FavoriteBean {
      * Same fields as HeadFrameBean, but a separate class, so changing one does not change the
      * other.
      */
-    public static class TitleListBean {
+    public static class TitleListBean implements ForumPostItem.Url {
 
         private String url;
         private String height;
@@ -351,7 +352,7 @@ public class FavoriteBean {
      * video_play_length is a string, and img_weight comes before img_height here, unlike in
      * ImgListBean.
      */
-    public static class VideoListBean {
+    public static class VideoListBean implements ForumPostItem.Video {
 
         private String img_url;
         private String img_weight;

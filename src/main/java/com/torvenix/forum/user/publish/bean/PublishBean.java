@@ -1,12 +1,13 @@
 package com.torvenix.forum.user.publish.bean;
 
+import com.torvenix.forum.find.concerns.ui.adapter.ForumPostItem;
 import java.util.List;
 
 /**
  * Holds one post in the user's published list. Counters are ints, but is_praise and state are
  * Strings, so compare those as text rather than as numbers or booleans.
  */
-public class PublishBean {
+public class PublishBean implements ForumPostItem {
 
     private int browse_num;
     private String create_time;
@@ -193,7 +194,7 @@ public class PublishBean {
      * Height and the img_weight value are Strings. Parse them before any arithmetic, and expect
      * parsing to fail on non-numeric text.
      */
-    public static class ImgListBean {
+    public static class ImgListBean implements ForumPostItem.Image {
 
         private String img_height;
         private String img_url;
@@ -228,7 +229,7 @@ public class PublishBean {
      * This repeats ImgListBean's three image fields but does not extend it. A change to one class
      * is not reflected in the other.
      */
-    public static class VideoListBean {
+    public static class VideoListBean implements ForumPostItem.Video {
 
         private String img_height;
         private String img_url;

@@ -1,31 +1,11 @@
 package com.torvenix.forum.find.concerns.ui.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
-import android.view.View;
-import android.widget.CheckBox;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.module.LoadMoreModule;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
-import com.pellanix.basecommonlib.utils.CommonUtils;
-import com.pellanix.basecommonlib.utils.DateUtils;
-import com.pellanix.basecommonlib.widget.assninegridview.AssImageInfo;
-import com.pellanix.basecommonlib.widget.assninegridview.AssNineGridView;
-import com.pellanix.basecommonlib.widget.assninegridview.AssNineGridViewAdapter;
-import com.torvenix.forum.R;
-import com.torvenix.forum.utils.HtmlParseUtils;
-import com.torvenix.forum.utils.ImageUtils;
-import com.torvenix.forum.utils.RequestHelperUtils;
 import com.torvenix.forum.user.publish.bean.PublishBean;
 import com.torvenix.forum.user.publish.mvp.PublishContract;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -33,80 +13,23 @@ import java.util.Map;
  * Posts the user published. One row per post of layout_item_forum_post: author, title, text, pictures or the
  * video cover, counters; tapping the thumb likes or unlikes the post through the presenter.
  */
-public class PublishAdapter extends BaseQuickAdapter<PublishBean, BaseViewHolder> implements LoadMoreModule {
+public class PublishAdapter extends ForumPostAdapter<PublishBean> {
 
-    private Context mContext;
     private PublishContract.Presenter mPresenter;
 
     public PublishAdapter(Context context, int layoutResId, @Nullable List<PublishBean> data, PublishContract.Presenter presenter) {
-        super(layoutResId, data);
-        mContext = context;
+        super(context, layoutResId, data);
         mPresenter = presenter;
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, PublishBean item) {
-        helper.getViewOrNull(R.id.include_user_with_label).setVisibility(View.GONE);
-        helper.getViewOrNull(R.id.include_user_without_label).setVisibility(View.VISIBLE);
-        helper.setText(R.id.tv_post_topic_create_time, DateUtils.getTimeFormatText(item.getCreate_time()));
-        helper.setText(R.id.tv_post_title, item.getTitle());
-        String intro = item.getIntroduction();
-        helper.getViewOrNull(R.id.tv_post_content_preview_text).setVisibility(TextUtils.isEmpty(intro) ? View.GONE : View.VISIBLE);
-        helper.setText(R.id.tv_post_content_preview_text, HtmlParseUtils.parseHtmlTextDeleteImage(mContext, intro));
-        helper.setText(R.id.tv_post_belongs, item.getForum_name());
-        helper.getViewOrNull(R.id.tv_post_belongs).setVisibility(TextUtils.isEmpty(item.getForum_name()) ? View.GONE : View.VISIBLE);
-        helper.getViewOrNull(R.id.iv_post_belongs).setVisibility(TextUtils.isEmpty(item.getForum_icon()) ? View.GONE : View.VISIBLE);
-        if (!TextUtils.isEmpty(item.getForum_icon())) {
-            BmImageLoader.displayImage(mContext, item.getForum_icon(), (ImageView) helper.getViewOrNull(R.id.iv_post_belongs), -1);
-        }
-        if (item.getDou_num() > 0) {
-            helper.getViewOrNull(R.id.rtv_post_content_reward_number).setVisibility(View.VISIBLE);
-            helper.setText(R.id.rtv_post_content_reward_number, mContext.getResources().getString(R.string.label_bamen_bean, item.getDou_num()));
-        } else {
-            helper.getViewOrNull(R.id.rtv_post_content_reward_number).setVisibility(View.GONE);
-        }
-        helper.setText(R.id.tv_post_read_count, item.getBrowse_num() + "次浏览");
-        // A post with a video shows the video cover; otherwise its pictures.
-        if (item.getVideo_list() != null && item.getVideo_list().size() > 0) {
-            helper.getViewOrNull(R.id.layout_item_forum_post_video).setVisibility(View.VISIBLE);
-            helper.getViewOrNull(R.id.layout_item_forum_post_image).setVisibility(View.GONE);
-            BmImageLoader.displayImage(mContext, item.getVideo_list().get(0).getImg_url(), (ImageView) helper.getViewOrNull(R.id.img_gv_common_item_cover), -1);
-        } else {
-            helper.getViewOrNull(R.id.layout_item_forum_post_image).setVisibility(View.VISIBLE);
-            helper.getViewOrNull(R.id.layout_item_forum_post_video).setVisibility(View.GONE);
-            List<AssImageInfo> images = new ArrayList<>();
-            if (item.getImg_list() != null) {
-                for (int i = 0; i < item.getImg_list().size(); i++) {
-                    AssImageInfo info = new AssImageInfo();
-                    info.setThumbnailUrl(item.getImg_list().get(i).getImg_url());
-                    info.setImageViewWidth(CommonUtils.getStringToInt(item.getImg_list().get(i).getImg_weight(), 111));
-                    info.setImageViewHeight(CommonUtils.getStringToInt(item.getImg_list().get(i).getImg_height(), 111));
-                    images.add(info);
-                }
-            }
-            AssNineGridView grid = (AssNineGridView) helper.getViewOrNull(R.id.angv_post_content_preview_image);
-            grid.setAdapter(new AssNineGridViewAdapter(mContext, images));
-        }
-        final CheckBox cbThumb = helper.getViewOrNull(R.id.cb_post_thumbs_num);
-        cbThumb.setText(String.valueOf(item.getPraise_num()));
-        boolean praised = "1".equals(item.getIs_praise());
-        cbThumb.setChecked(praised);
-        cbThumb.setTextColor(mContext.getResources().getColor(praised ? R.color.main_color : R.color.color_C4C4C4));
-        cbThumb.setOnClickListener(v -> {
-            boolean isChecked = cbThumb.isChecked();
-            int count = item.getPraise_num() + (isChecked ? 1 : -1);
-            item.setPraise_num(Math.max(count, 0));
-            item.setIs_praise(isChecked ? "1" : "0");
-            cbThumb.setText(String.valueOf(item.getPraise_num()));
-            cbThumb.setTextColor(mContext.getResources().getColor(isChecked ? R.color.main_color : R.color.color_C4C4C4));
-            Map<String, String> requestMap = RequestHelperUtils.getRequestMap(mContext);
-            requestMap.put("state", item.getState());  //类型    1视频点赞  2帖子点赞
-            requestMap.put("type", isChecked ? "1" : "0");
-            requestMap.put("target_id", item.getTarget_id());
-            mPresenter.requestPraise(requestMap, result -> {
-            });
+    protected String readCount(PublishBean item) {
+        return item.getBrowse_num() + "次浏览";
+    }
+
+    @Override
+    protected void requestPraise(Map<String, String> requestMap) {
+        mPresenter.requestPraise(requestMap, result -> {
         });
-        TextView tvComment = helper.getViewOrNull(R.id.tv_post_comment_num);
-        tvComment.setText(String.valueOf(item.getReply_num()));
     }
 }
