@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Video search: the typed word finds the released videos whose title or game holds it. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,7 +24,8 @@ public class GVSearchTest {
     @Test
     public void findsTheVideosOfTheTypedWord() {
         GvTestSupport.signIn(1001);
-        GVSearchActivity activity = Robolectric.buildActivity(GVSearchActivity.class).setup().get();
+        ActivityController<GVSearchActivity> controller = Robolectric.buildActivity(GVSearchActivity.class).setup();
+        GVSearchActivity activity = controller.get();
         RecyclerView result = activity.findViewById(R.id.rv_gv_search_result);
         GVMySearchResultAdapter adapter = (GVMySearchResultAdapter) result.getAdapter();
 
@@ -36,5 +38,7 @@ public class GVSearchTest {
         for (GVSearchVideoBean bean : adapter.getData()) {
             assertEquals("消消乐", bean.getApp_name());
         }
+        // Closing the screen drops its pending layout pass, which would bind rows in a later test.
+        controller.pause().stop().destroy();
     }
 }

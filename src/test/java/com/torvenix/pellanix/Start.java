@@ -58,6 +58,8 @@ public class Start {
 
         @Test
         public void start() throws Exception {
+            // The VM's part: Retrofit hands its callbacks to the main thread only on Android's VM, as the app expects.
+            System.setProperty("java.vm.name", "Dalvik");
             StandInServer.start();
             // The system's part: the permissions the app asks for are granted, as a user would at the prompt.
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -59,6 +59,17 @@ final class GameVideoRoutes {
             JsonObject bean = homeBean(st, me(st, req), v);
             return ok(bean);
         });
+        // The find page's video details (forum/getVideoListData): the chosen video first, then the other passed videos.
+        s.route("/forum/getVideoListData", req -> {
+            JsonObject chosen = video(st, req.param("video_id"));
+            if (chosen == null || !PASSED.equals(str(chosen, "state"))) return fail("视频不存在");
+            JsonObject me = me(st, req);
+            List<JsonObject> all = videos(st, v -> v != chosen && PASSED.equals(str(v, "state")) && !noInterest(st, me, v));
+            all.add(0, chosen);
+            JsonArray out = new JsonArray();
+            for (JsonObject v : page(all, req)) out.add(homeBean(st, me, v));
+            return ok(out);
+        });
         s.route(V + "searchVideo", req -> {
             String word = req.param("content");
             if (empty(word)) return fail("请输入搜索内容");
@@ -365,8 +376,8 @@ final class GameVideoRoutes {
             b.addProperty("head_url", str(u, "head_url"));
             if (u.has("head_frame")) b.add("head_frame", u.get("head_frame"));
             b.addProperty("follow_state", me == null ? 0 : followState(st, str(me, "user_id"), id));
-            b.addProperty("user_follow_num", objects(st, "gvFollows", f -> id.equals(str(f, "by_user_id"))).size());
-            b.addProperty("follow_user_num", objects(st, "gvFollows", f -> id.equals(str(f, "user_id"))).size());
+            b.addProperty("user_follow_num", objects(st, "gvFollows", f -> id.equals(str(f, "user_id"))).size());
+            b.addProperty("follow_user_num", objects(st, "gvFollows", f -> id.equals(str(f, "by_user_id"))).size());
             b.addProperty("video_num", videos(st, v -> PASSED.equals(str(v, "state")) && id.equals(str(v, "user_id"))).size());
             b.addProperty("audit_pass_num", videos(st, v -> PASSED.equals(str(v, "state")) && id.equals(str(v, "user_id"))).size());
             b.addProperty("in_audit_num", videos(st, v -> !PASSED.equals(str(v, "state")) && id.equals(str(v, "user_id"))).size());
