@@ -69,7 +69,7 @@ import com.pellanix.forum.richeditor.Utils;
 import com.pellanix.forum.ui.presenter.impl.PostInfoPresenter;
 import com.pellanix.forum.ui.view.MsgView;
 import com.pellanix.forum.utils.PostUtil;
-import com.pellanix.forum.utils.StringUtils;
+import com.pellanix.basecommonlib.download.StringUtils;
 import com.pellanix.forum.widget.RichContent;
 import com.pellanix.greendaolib.bean.AuditApp;
 import com.pellanix.greendaolib.bean.AuditImage;

@@ -1,6 +1,5 @@
 package com.torvenix.pellanix.util;
 
-import java.util.StringTokenizer;
 import java.util.regex.Pattern;
 
 /**
@@ -20,19 +19,11 @@ public class StringUtils {
 
     /** A line break followed by blank lines becomes one line break ("\r\n"). */
     public static String replaceLineBlanks(String str) {
-        return str == null ? "" : Pattern.compile("(\r?\n(\\s*\r?\n)+)").matcher(str).replaceAll("\r\n");
+        return com.pellanix.basecommonlib.download.StringUtils.replaceLineBlanks(str);
     }
 
     /** Runs of spaces become one space (each word followed by a space). */
     public static String stringTokenizer(String str) {
-        if (!str.contains(" ")) {
-            return str;
-        }
-        StringBuilder sb = new StringBuilder();
-        StringTokenizer tokenizer = new StringTokenizer(str, " ");
-        while (tokenizer.hasMoreTokens()) {
-            sb.append(tokenizer.nextToken()).append(' ');
-        }
-        return sb.toString();
+        return com.pellanix.basecommonlib.download.StringUtils.stringTokenizer(str);
     }
 }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvoto.R;
 import com.melvoto.constant.AtConstants;
 import com.melvoto.mvp.adapter.TakeTreasureListAdapter;
-import com.melvoto.mvp.bean.RefreshTransactionPageEvent;
+import com.torvenix.pellanix.data.eventbus.RefreshTransactionPageEvent;
 import com.melvoto.mvp.bean.TakeTreasureBean;
 import com.melvoto.mvp.bean.TreasureEvent;
 import com.melvoto.mvp.contract.TreasureContract;

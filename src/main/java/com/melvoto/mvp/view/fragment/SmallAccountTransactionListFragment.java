@@ -17,7 +17,7 @@ import com.melvoto.R;
 import com.melvoto.constant.AtConstants;
 import com.melvoto.mvp.adapter.AtHomeAdapter;
 import com.melvoto.mvp.bean.AtHomeBean;
-import com.melvoto.mvp.bean.RefreshTransactionPageEvent;
+import com.torvenix.pellanix.data.eventbus.RefreshTransactionPageEvent;
 import com.melvoto.mvp.bean.SearchBus;
 import com.melvoto.mvp.contract.BmTransactionContract;
 import com.melvoto.mvp.presenter.BmTransactionPresenter;
