@@ -1,21 +1,44 @@
 package com.fennonor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.fennonor.home.mvp.ui.activity.ArchiveAuditActivity;
+import com.fennonor.home.mvp.ui.activity.ArchiveAuditFileActivity;
+import com.fennonor.home.mvp.ui.activity.ArchiveDetailsActivity;
+import com.fennonor.home.mvp.ui.activity.CloudFileListActivity;
 import com.fennonor.home.mvp.ui.activity.MyCloudFileActivity;
+import com.fennonor.home.mvp.ui.activity.MyCloudFileShareActivity;
+import com.fennonor.home.mvp.ui.activity.ShareCloudFileActivity;
 import com.fennonor.home.mvp.ui.adapter.MyCloudFileAdapter;
-import com.fennonor.utils.CloudFileDownload;
+import com.fennonor.home.mvp.ui.fragment.FilePublishedFragment;
+import com.fennonor.home.mvp.ui.fragment.FilePublishingFragment;
+import com.gf.p.bean.CloudArchiveShareVosBean;
 import com.google.gson.JsonObject;
-import com.pellanix.basecommonlib.utils.MD5Util;
-import com.torvenix.pellanix.mvp.presenter.CloudFileListPresenter;
+import com.pellanix.basecommonlib.entity.ArchiveAuditFileBean;
+import com.pellanix.basecommonlib.entity.FilePublishedBean;
+import com.pellanix.basecommonlib.widget.photoSelector.PhotoPicker;
+import com.pellanix.basecommonlib.widget.photoSelector.widget.MultiPickResultView;
+import com.torvenix.pellanix.data.model.appinfo.ArchiveAuditBean;
 import com.xytx.alwzs.R;
+import com.xytx.server.HttpsProxy;
 import com.xytx.server.StandInServer;
 
 import org.junit.After;
@@ -23,50 +46,220 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.Map;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 /**
- * The cloud archives: "my cloud archives" of a game lists the user's archives; an uploaded archive, once
- * saved, shows in the list; an archive is downloaded back from the bucket and unpacked into the game's
- * save folder in the sandbox.
+ * The cloud archives: "my cloud archives" of a game lists the user's archives, uploads the game's save folder
+ * (shown in the list once saved) and downloads an archive back into it; an archive is shared with a
+ * screenshot and waits for review among the user's shares; a reviewer takes it up and passes it; a game's
+ * shared archives list, one opens in its details and downloads, counted by the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudArchiveTest {
 
+    private static final String LOCAL = "shahe/data/user/0/com.standin.starsea/files/save";
+
     @After
     public void dropProxy() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        for (String k : new String[]{"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort",
+                "javax.net.ssl.trustStore", "javax.net.ssl.trustStoreType", "javax.net.ssl.trustStorePassword"}) {
+            System.clearProperty(k);
+        }
+        HttpsURLConnection.setDefaultHostnameVerifier(jdkVerifier);
+    }
+
+    private final HostnameVerifier jdkVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
+
+    /**
+     * The OSS client names the cloud's own hosts; here the stand-in server is their HTTP proxy and its HTTPS
+     * proxy. The test trusts the stand-in's certificate and checks host names as Android's default verifier does.
+     */
+    private static void trustStandInHttps(StandInServer server) throws Exception {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(HttpsProxy.port(server)));
+        System.setProperty("javax.net.ssl.trustStore", new File(CloudArchiveTest.class.getResource("/tls/standin-oss-trust.p12").toURI()).getPath());
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+        HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
     }
 
     @Test
-    public void listsSavesAndDownloadsBackTheUsersArchives() {
+    public void listsUploadsAndDownloadsBackTheUsersArchives() throws Exception {
         StandInServer server = SandboxTestSupport.signIn(10001);
         MyCloudFileActivity screen = Robolectric.buildActivity(MyCloudFileActivity.class,
                 new Intent().putExtra("appId", 1001)).setup().get();
         RecyclerView list = screen.findViewById(R.id.rv_my_cloud_file);
-        assertTrue(SandboxTestSupport.waitFor(() -> count(list) == 2));
+        assertTrue(SandboxTestSupport.waitFor(() -> count(list) >= 2 && shareIcon(list).getVisibility() == View.VISIBLE));
+        int before = count(list);
 
-        // The upload's last step: the archive put in the bucket is saved as the user's archive of the game.
-        Map<String, Object> params = MD5Util.getPublicParams(screen);
-        params.put("appId", 1001L);
-        params.put("packageName", "com.standin.starsea");
-        params.put("cloudArchivePath", "archive/starsea-new.zip");
-        new CloudFileListPresenter(screen, screen).saveCloudInfo(params);
-        assertTrue(SandboxTestSupport.waitFor(() -> server.store.find("cloudArchives", "cloudArchiveUrl", "archive/starsea-new.zip") != null));
-        JsonObject saved = server.store.find("cloudArchives", "cloudArchiveUrl", "archive/starsea-new.zip");
+        // Uploading the game's save folder: the OSS client puts the zip to its https endpoint, here reached
+        // through the stand-in's HTTPS proxy, whose certificate only this test trusts; the saved archive shows.
+        File save = new File(screen.getCacheDir().getParent(), LOCAL + File.separator + "slot1.dat");
+        assertTrue(save.getParentFile().mkdirs() || save.getParentFile().isDirectory());
+        Files.write(save.toPath(), new byte[]{1, 2, 3});
+        trustStandInHttps(server);
+        screen.findViewById(R.id.tv_upload_file).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(SandboxTestSupport.waitFor(() -> count(list) == before + 1));
+        JsonObject saved = server.store.find("cloudArchives", "archiveName", "存档" + (before + 1));
         assertEquals("10001", saved.get("userId").getAsString());
+        assertNotNull(server.store.find("archiveFiles", "key", saved.get("cloudArchiveUrl").getAsString()));
 
-        // The OSS client names the cloud's own host; here the bucket is the stand-in server, reached as the HTTP proxy.
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port));
-        String local = "shahe/data/user/0/com.standin.starsea/files/save";
-        new CloudFileDownload(screen, new Handler(Looper.getMainLooper()), "星海远征", false, local, "archive/starsea-1.zip")
-                .mod64Or32CloudDownload();
-        File unpacked = new File(screen.getCacheDir().getParent(), local + File.separator + "slot1.dat");
-        assertTrue(SandboxTestSupport.waitFor(unpacked::exists));
+        // Downloading the first archive (archive/starsea-1.zip) back over the save folder, through the bucket's http endpoint.
+        assertTrue(save.delete());
+        row(list, 0).findViewById(R.id.tv_file_down).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(SandboxTestSupport.waitFor(save::exists));
+    }
+
+    @Test
+    public void sharesAnArchiveWithItsScreenshotAndItWaitsForReviewAmongTheUsersShares() throws Exception {
+        StandInServer server = SandboxTestSupport.signIn(10001);
+        trustStandInHttps(server);
+        MyCloudFileActivity mine = Robolectric.buildActivity(MyCloudFileActivity.class,
+                new Intent().putExtra("appId", 1001)).setup().get();
+        RecyclerView list = mine.findViewById(R.id.rv_my_cloud_file);
+        assertTrue(SandboxTestSupport.waitFor(() -> count(list) >= 2 && shareIcon(list).getVisibility() == View.VISIBLE));
+        shareIcon(list).performClick();
+
+        ShareCloudFileActivity share = Robolectric.buildActivity(ShareCloudFileActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup().get();
+        assertTrue(SandboxTestSupport.waitFor(() -> share.findViewById(R.id.bt_share_commit).getVisibility() == View.VISIBLE));
+        ((TextView) share.findViewById(R.id.et_title)).setText("星海新手存档");
+        ((TextView) share.findViewById(R.id.et_examine_explain)).setText("刚过序章");
+        ((CheckBox) share.findViewById(R.id.cb_agree_service)).setChecked(true);
+        File shot = new File(share.getCacheDir(), "shot.jpg");
+        Files.write(shot.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        Intent picked = new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<>(List.of(shot.getPath())));
+        ((MultiPickResultView) share.findViewById(R.id.id_share_screenshot)).onActivityResult(PhotoPicker.REQUEST_CODE, Activity.RESULT_OK, picked);
+        share.findViewById(R.id.bt_share_commit).performClick();
+
+        assertTrue(SandboxTestSupport.waitFor(() -> shadowOf(share).peekNextStartedActivity() != null));
+        JsonObject shared = server.store.find("archiveShares", "title", "星海新手存档");
+        assertEquals(0, shared.get("auditStatus").getAsInt());
+        assertNotNull(server.store.find("ossObjects", "key", shared.get("archiveShareScreenshotsUrl").getAsString()));
+
+        MyCloudFileShareActivity myShares = Robolectric.buildActivity(MyCloudFileShareActivity.class,
+                shadowOf(share).getNextStartedActivity()).setup().get();
+        assertTrue(SandboxTestSupport.waitFor(() -> titles(myShares, FilePublishingFragment.class).contains("星海新手存档")));
+        assertFalse(titles(myShares, FilePublishedFragment.class).contains("星海新手存档"));
+    }
+
+    @Test
+    public void aReviewerTakesUpASharedArchiveAndPassesIt() {
+        StandInServer server = SandboxTestSupport.signIn(10001);
+        installOnDevice("com.standin.dragoncity");
+        ArchiveAuditActivity games = Robolectric.buildActivity(ArchiveAuditActivity.class).setup().get();
+        RecyclerView gameList = games.findViewById(R.id.recyclerView);
+        assertTrue(SandboxTestSupport.waitFor(() -> positionOf(gameList, o -> ((ArchiveAuditBean) o).getApp().getId() == 1002) >= 0));
+        row(gameList, positionOf(gameList, o -> ((ArchiveAuditBean) o).getApp().getId() == 1002)).performClick();
+
+        ArchiveAuditFileActivity files = Robolectric.buildActivity(ArchiveAuditFileActivity.class,
+                shadowOf(games).getNextStartedActivity()).setup().get();
+        RecyclerView fileList = files.findViewById(R.id.recyclerView);
+        Predicate<Object> speedRun = o -> "龙城速通".equals(((ArchiveAuditFileBean.CloudArchiveShareVosBean) o).getTitle());
+        assertTrue(SandboxTestSupport.waitFor(() -> positionOf(fileList, speedRun) >= 0 && row(fileList, positionOf(fileList, speedRun)) != null));
+        row(fileList, positionOf(fileList, speedRun)).findViewById(R.id.tv_start_check).performClick();
+        assertTrue(SandboxTestSupport.waitFor(() -> row(fileList, positionOf(fileList, speedRun)).findViewById(R.id.tv_check).getVisibility() == View.VISIBLE));
+        assertEquals(1, server.store.find("archiveShares", "title", "龙城速通").get("auditStatus").getAsInt());
+
+        row(fileList, positionOf(fileList, speedRun)).findViewById(R.id.tv_check).performClick();
+        Dialog examine = ShadowDialog.getLatestDialog();
+        examine.findViewById(R.id.tv_agree).performClick();
+        ((TextView) examine.findViewById(R.id.et_examine_explain)).setText("存档完整可用");
+        examine.findViewById(R.id.tv_dialog_commit).performClick();
+        assertTrue(SandboxTestSupport.waitFor(() -> server.store.find("archiveShares", "title", "龙城速通").get("auditStatus").getAsInt() == 2));
+    }
+
+    @Test
+    public void aGamesSharedArchivesListAndOneOpensInItsDetailsAndDownloads() throws Exception {
+        StandInServer server = SandboxTestSupport.signIn(10001);
+        trustStandInHttps(server);
+        installOnDevice("com.standin.starsea");
+        CloudFileListActivity shared = Robolectric.buildActivity(CloudFileListActivity.class, new Intent()
+                .putExtra(CloudFileListActivity.TAG_APP_ID, 1001).putExtra(CloudFileListActivity.TAG_APP_NAME, "星海远征")
+                .putExtra("packageName", "com.standin.starsea")).setup().get();
+        RecyclerView list = shared.findViewById(R.id.recycler_view_cloud);
+        Predicate<Object> fullSet = o -> "星海远征全收集".equals(((CloudArchiveShareVosBean) o).getTitle());
+        assertTrue(SandboxTestSupport.waitFor(() -> positionOf(list, o -> true) >= 0 && positionOf(list, fullSet) >= 0
+                && row(list, positionOf(list, fullSet)) != null));
+        row(list, positionOf(list, fullSet)).performClick();
+
+        ArchiveDetailsActivity details = Robolectric.buildActivity(ArchiveDetailsActivity.class,
+                shadowOf(shared).getNextStartedActivity()).setup().get();
+        TextView title = details.findViewById(R.id.tv_archive_title);
+        assertTrue(SandboxTestSupport.waitFor(() -> "星海远征全收集".contentEquals(title.getText())));
+
+        // The game is installed, so after the reminder the archive downloads into its save folder and is counted.
+        JsonObject share = server.store.find("archiveShares", "title", "星海远征全收集");
+        long downloads = share.get("downloadNum").getAsLong();
+        details.findViewById(R.id.tv_file_down).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        File slot = new File(details.getCacheDir().getParent(), LOCAL + File.separator + "slot1.dat");
+        assertTrue(SandboxTestSupport.waitFor(() -> slot.exists() && share.get("downloadNum").getAsLong() == downloads + 1));
+    }
+
+    private static void installOnDevice(String packageName) {
+        PackageInfo pkg = new PackageInfo();
+        pkg.packageName = packageName;
+        pkg.applicationInfo = new ApplicationInfo();
+        pkg.applicationInfo.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(pkg);
+    }
+
+    /** The position in the list's data of the first item that matches, or -1. */
+    private static int positionOf(RecyclerView list, Predicate<Object> match) {
+        if (!(list.getAdapter() instanceof BaseQuickAdapter)) return -1;
+        List<?> data = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (match.test(data.get(i))) return i;
+        }
+        return -1;
+    }
+
+    /** The shown row of the data item at the position, once the list is laid out (the screen's size), or null. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        int headers = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
+        RecyclerView.ViewHolder holder = position < 0 ? null : list.findViewHolderForAdapterPosition(headers + position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The titles in the list of the given tab of "my shared archives". */
+    private static List<String> titles(MyCloudFileShareActivity screen, Class<? extends Fragment> tab) {
+        List<String> out = new ArrayList<>();
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f) && f.getView() != null) {
+                RecyclerView rv = f.getView().findViewById(R.id.recyclerView);
+                if (rv.getAdapter() instanceof BaseQuickAdapter) {
+                    for (Object o : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) {
+                        out.add(((FilePublishedBean.CloudArchiveShareVosBean) o).getTitle());
+                    }
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The share icon of the first row. */
+    private static View shareIcon(RecyclerView list) {
+        View first = row(list, 0);
+        return first == null ? list : first.findViewById(R.id.iv_share_file);
     }
 
     private static int count(RecyclerView list) {

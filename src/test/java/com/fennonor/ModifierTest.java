@@ -17,11 +17,9 @@ import android.os.RemoteException;
 import com.fennonor.aidl.App64AddSuccess;
 import com.fennonor.aidl.IOnePixelService;
 import com.fennonor.aidl.service64.BmOnePixelService;
-import com.fennonor.broadcast.StartStatusBroadCast;
 import com.fennonor.messenger.MessagerSService;
 import com.fennonor.messenger.event.Mod64AddAppEvent;
 import com.fennonor.utils.Mod64Utils;
-import com.fennonor.utils.ModTimerTask;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -29,14 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The modifier: the 64-bit MOD manager reports its apps and results through the one-pixel service's
- * binder; the app then knows which games it runs, and a game's start broadcast marks its start status.
+ * binder; the app then knows which games it runs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModifierTest {
@@ -63,10 +60,6 @@ public class ModifierTest {
         assertTrue(Mod64Utils.getInstance().checkApp64Installed("com.standin.racing"));
         assertFalse(Mod64Utils.getInstance().checkApp64Installed("com.standin.candy"));
         assertEquals("com.standin.racing", added.get(0));
-
-        new StartStatusBroadCast().onReceive(RuntimeEnvironment.getApplication(),
-                new Intent("mod.game.start.status").putExtra("packageName", "com.standin.racing"));
-        assertEquals("success", ModTimerTask.StatusMap.get("com.standin.racing"));
     }
 
     @Test

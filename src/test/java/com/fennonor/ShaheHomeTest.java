@@ -9,6 +9,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,13 +19,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bamen.bean.AppData;
 import com.bamen.bean.PackageAppData;
 import com.fennonor.home.ListAppsActivity;
+import com.fennonor.home.mvp.ui.activity.ArchiveAuditActivity;
 import com.fennonor.home.mvp.ui.activity.ShaheAppStartActivity;
 import com.fennonor.home.mvp.ui.activity.adv.BaseAdvActivity;
+import com.fennonor.home.mvp.ui.activity.adv.ShaheAdvOpenActivity;
+import com.fennonor.home.mvp.ui.activity.adv.ShaheDefaultOpenActivity;
+import com.fennonor.home.mvp.ui.activity.adv.ShaheTencentActivity;
+import com.fennonor.home.mvp.ui.activity.adv.ShaheValretixActivity;
 import com.fennonor.home.mvp.ui.adapter.MODAppAdapter;
 import com.fennonor.home.mvp.ui.fragment.ShaheHomeFragment;
+import com.fennonor.utils.ModTimerTask;
 import com.fennonor.vs.AppInfo;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.torvenix.shahe.d.core.VirtualCore;
 import com.xytx.alwzs.R;
+import com.xytx.server.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,13 +46,17 @@ import org.robolectric.shadows.ShadowSettings;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.stream.StreamSupport;
 import java.util.Collections;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
  * The sandbox home: a game picked in ListAppsActivity is added to the sandbox engine and shows on the
- * home's launcher; its start page starts it through an open screen, which the engine reports as started.
+ * home's launcher; its start page starts it through an open screen, which the engine reports as started,
+ * and the game's start broadcast marks it started. The served open advert's source chooses that screen.
+ * The home shows the server's mods and the count of shared archives waiting for review.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShaheHomeTest {
@@ -51,18 +67,7 @@ public class ShaheHomeTest {
     public void addsAGameFromTheListAndStartsItThroughTheOpenScreen() throws IOException {
         SandboxTestSupport.signIn(10001);
         Application app = RuntimeEnvironment.getApplication();
-        File apk = new File(app.getCacheDir(), "starsea.apk");
-        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(apk))) {
-            out.putNextEntry(new ZipEntry("classes.dex"));
-            out.write(new byte[]{'d', 'e', 'x', '\n'});
-            out.closeEntry();
-        }
-        PackageInfo pkg = new PackageInfo();
-        pkg.packageName = PKG;
-        pkg.applicationInfo = new ApplicationInfo();
-        pkg.applicationInfo.packageName = PKG;
-        pkg.applicationInfo.nonLocalizedLabel = "星海远征";
-        shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getPath(), pkg);
+        File apk = gameApk(app);
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ShaheHomeFragment home = new ShaheHomeFragment();
@@ -95,6 +100,88 @@ public class ShaheHomeTest {
         Class<? extends BaseAdvActivity> screen = (Class<? extends BaseAdvActivity>) classOf(open);
         Robolectric.buildActivity(screen, open).setup();
         assertTrue(SandboxTestSupport.waitFor(() -> VirtualCore.get().getInstalledAppInfo(PKG, 0).isLaunched(0)));
+
+        // The started game reports its start; the home's receiver marks it.
+        app.sendBroadcast(new Intent("mod.game.start.status").putExtra("packageName", PKG));
+        assertTrue(SandboxTestSupport.waitFor(() -> "success".equals(ModTimerTask.StatusMap.get(PKG))));
+    }
+
+    @Test
+    public void theHomeShowsTheServersModsAndTheSharedArchivesWaitingForReview() {
+        StandInServer server = SandboxTestSupport.signIn(10001);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShaheHomeFragment home = new ShaheHomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        home.onNetWorkData(); // as the main screen does when its tab is chosen
+
+        TextView modTitle = home.getView().findViewById(R.id.tv_mod_data_title);
+        assertTrue(SandboxTestSupport.waitFor(() -> home.getView().findViewById(R.id.modLayout).getVisibility() == View.VISIBLE
+                && "热门MOD".contentEquals(modTitle.getText())));
+
+        ArrayList<View> found = new ArrayList<>();
+        home.getView().findViewById(R.id.mb_actionbar).findViewsWithText(found, "审核", View.FIND_VIEWS_WITH_TEXT);
+        View examine = found.get(0);
+        TextView waiting = (TextView) ((ViewGroup) examine.getParent()).getChildAt(1);
+        long unaudited = StreamSupport.stream(server.store.list("archiveShares").spliterator(), false)
+                .filter(e -> e.getAsJsonObject().get("auditStatus").getAsInt() <= 1).count();
+        assertTrue(SandboxTestSupport.waitFor(() -> String.valueOf(unaudited).contentEquals(waiting.getText())));
+        examine.performClick();
+        assertEquals(ArchiveAuditActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theServedAdvertsSourceChoosesTheOpenScreen() throws IOException {
+        StandInServer server = SandboxTestSupport.signIn(10001);
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(VirtualCore.get().installPackage(gameApk(app).getPath(), 0).isSuccess);
+        ShadowSettings.setCanDrawOverlays(true);
+        JsonArray adverts = server.store.list("adverts");
+        JsonArray kept = adverts.deepCopy();
+        try {
+            for (JsonElement a : adverts) a.getAsJsonObject().addProperty("source", "tencent");
+            assertEquals(ShaheTencentActivity.class, classOf(openScreen(app)));
+            for (JsonElement a : adverts) a.getAsJsonObject().addProperty("source", "valretix");
+            assertEquals(ShaheValretixActivity.class, classOf(openScreen(app)));
+            for (JsonElement a : adverts) a.getAsJsonObject().remove("source");
+            assertEquals(ShaheAdvOpenActivity.class, classOf(openScreen(app)));
+            while (adverts.size() > 0) adverts.remove(0);
+            Intent plain = openScreen(app);
+            assertEquals(ShaheDefaultOpenActivity.class, classOf(plain));
+            ShaheDefaultOpenActivity screen = Robolectric.buildActivity(ShaheDefaultOpenActivity.class, plain).setup().get();
+            assertTrue(SandboxTestSupport.waitFor(screen::isFinishing));
+        } finally {
+            while (adverts.size() > 0) adverts.remove(0);
+            adverts.addAll(kept);
+        }
+        assertTrue(VirtualCore.get().getInstalledAppInfo(PKG, 0).isLaunched(0));
+    }
+
+    /** The screen the game's start page opens when its start button is tapped, once the page has loaded. */
+    private static Intent openScreen(Application app) {
+        Intent startPage = new Intent(app, ShaheAppStartActivity.class)
+                .putExtra("apk_packageName", PKG).putExtra("apk_name", "星海远征").putExtra("is64apk", false);
+        ShaheAppStartActivity start = Robolectric.buildActivity(ShaheAppStartActivity.class, startPage).setup().get();
+        long end = System.currentTimeMillis() + 1500; // the page's requests, among them the open advert, answer
+        SandboxTestSupport.waitFor(() -> System.currentTimeMillis() > end);
+        start.findViewById(R.id.btn_starup).performClick();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** A game's APK (a zip with a dex) that the package manager reads as the game. */
+    private static File gameApk(Application app) throws IOException {
+        File apk = new File(app.getCacheDir(), "starsea.apk");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(apk))) {
+            out.putNextEntry(new ZipEntry("classes.dex"));
+            out.write(new byte[]{'d', 'e', 'x', '\n'});
+            out.closeEntry();
+        }
+        PackageInfo pkg = new PackageInfo();
+        pkg.packageName = PKG;
+        pkg.applicationInfo = new ApplicationInfo();
+        pkg.applicationInfo.packageName = PKG;
+        pkg.applicationInfo.nonLocalizedLabel = "星海远征";
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getPath(), pkg);
+        return apk;
     }
 
     private static boolean shows(RecyclerView launcher, String packageName) {

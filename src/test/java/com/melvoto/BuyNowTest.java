@@ -26,7 +26,7 @@ public class BuyNowTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyNowActivity.class)
                 .putExtra("id", "2").putExtra("goodsTitle", "跑酷高分号").putExtra("goodsName", "天天跑酷").putExtra("goodsPrice", "99");
         BuyNowActivity activity = Robolectric.buildActivity(BuyNowActivity.class, intent).setup().get();
-        JsonObject buyer = TradingTestSupport.find(server, "users", "id", "9001");
+        JsonObject buyer = TradingTestSupport.find(server, "accounts", "userId", "9001");
         long before = buyer.get("bmbAmount").getAsLong();
 
         new BuyNowPresenter(activity, activity).goodsBuy("2");

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import java.util.function.BooleanSupplier;
 
 /**
- * What the trading tests share: the running stand-in server, a signed-in user of trading.json
+ * What the trading tests share: the running stand-in server, a signed-in user of user.json
  * (token "trade-token-" + id), a host for the list fragments, and waiting for the answers.
  */
 final class TradingTestSupport {

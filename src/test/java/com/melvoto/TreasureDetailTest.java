@@ -33,6 +33,6 @@ public class TreasureDetailTest {
         activity.onBuyTreasure(2);
         JsonObject draw = TradingTestSupport.find(server, "treasures", "goodsNo", "TB1002");
         assertTrue(TradingTestSupport.waitFor(() -> draw.get("remainNum").getAsInt() == 48));
-        assertEquals(1000 - 40, TradingTestSupport.find(server, "users", "id", "9001").get("bmdAmount").getAsInt());
+        assertEquals(1000 - 40, TradingTestSupport.find(server, "accounts", "userId", "9001").get("beans").getAsInt());
     }
 }

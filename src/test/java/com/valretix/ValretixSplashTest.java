@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -30,8 +31,12 @@ import java.util.function.BooleanSupplier;
 public class ValretixSplashTest {
 
     @Test
-    public void splashOverThePlainSdkFailsAndReportsItsRequest() {
+    public void splashOverThePlainSdkFailsAndReportsItsRequest() throws ReflectiveOperationException {
         StandInServer server = StandInServer.start();
+        // A process starts with the SDK not initialized; an earlier test in this JVM may have initialized it.
+        Field ready = ValreTixAdSDK.class.getDeclaredField("sReady");
+        ready.setAccessible(true);
+        ready.set(null, false);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);

@@ -2,12 +2,17 @@ package com.pellanix.forum;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.xytx.server.StandInServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -29,11 +34,14 @@ public final class ForumTestSupport {
         return server;
     }
 
-    /** Runs the main looper until the condition holds (or 10 s pass); true when it held. */
+    /**
+     * Runs the main looper until the condition holds (or 10 s pass); true when it held. Its clock moves
+     * on with the time waited, so the screens draw their frames as on a device.
+     */
     public static boolean waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return true;
             }
@@ -46,6 +54,32 @@ public final class ForumTestSupport {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return condition.getAsBoolean();
+    }
+
+    /**
+     * Opens a screen as a device does, its first frame drawn before the server's answers are taken: the
+     * stand-in answers within a millisecond, and Robolectric runs what is queued while it opens the screen.
+     */
+    public static <T extends Activity> ActivityController<T> open(StandInServer server, Class<T> type, Intent intent) {
+        synchronized (server.store) {
+            return Robolectric.buildActivity(type, intent).setup();
+        }
+    }
+
+    /** Does what the user does on a screen, which draws its next frame before the server's answers are taken. */
+    public static void act(StandInServer server, Runnable action) {
+        synchronized (server.store) {
+            action.run();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
+    }
+
+    /** Waits until the forum client has no call running and the main thread has taken their answers. */
+    public static boolean settle() {
+        okhttp3.Dispatcher calls = com.pellanix.forum.http.okhttp.OkHttpHelper.getBamenClient().dispatcher();
+        boolean settled = waitFor(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return settled;
     }
 
     /** The first item of a server collection that matches, or null. */

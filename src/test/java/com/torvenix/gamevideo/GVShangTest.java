@@ -25,9 +25,9 @@ public class GVShangTest {
     @Test
     public void rewardsTheAuthorWithTheChosenPoints() {
         StandInServer server = GvTestSupport.signIn(1001);
-        // The user's points as the store holds them now (500 in gamevideo.json; the forum's rewards spend the same).
-        JsonObject me = server.store.find("gvUsers", "user_id", "1001");
-        int before = me.get("bamen_dou").getAsInt();
+        // The user's points as the store holds them now (500 in user.json; the forum's rewards spend the same).
+        JsonObject me = server.store.find("accounts", "userId", "1001");
+        int before = me.get("beans").getAsInt();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GVShangActivity.class)
                 .putExtra("video_id", "1").putExtra("video_user_id", "1002")
                 .putExtra("user_nick", "跑酷达人").putExtra("shangType", "gameVideo").putExtra("position", "0");
@@ -41,7 +41,7 @@ public class GVShangTest {
         activity.findViewById(R.id.gv_shang_btn_reward).performClick();
 
         assertTrue(GvTestSupport.waitFor(activity::isFinishing));
-        assertEquals(before - 10, me.get("bamen_dou").getAsInt());
+        assertEquals(before - 10, me.get("beans").getAsInt());
         // The newest reward: the forum's rewards share the collection, so its id is not known here.
         com.google.gson.JsonArray rewards = server.store.list("gvRewards");
         JsonObject reward = rewards.get(rewards.size() - 1).getAsJsonObject();

@@ -15,6 +15,7 @@ import com.torvenix.gamevideo.mvp.view.adapter.GameVideoAdapter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -29,7 +30,8 @@ public class GameVideoListTest {
         GvTestSupport.signIn(1001);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameVideoActivity.class)
                 .putExtra("gameId", "101").putExtra("gameName", "天天跑酷");
-        GameVideoActivity activity = Robolectric.buildActivity(GameVideoActivity.class, intent).setup().get();
+        ActivityController<GameVideoActivity> controller = Robolectric.buildActivity(GameVideoActivity.class, intent).setup();
+        GameVideoActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         GameVideoAdapter adapter = (GameVideoAdapter) list.getAdapter();
 
@@ -42,5 +44,7 @@ public class GameVideoListTest {
         assertEquals(3, titles.size());
         assertEquals("我的跑酷最高分", titles.get(0));
         assertTrue(titles.contains("跑酷一命通关第十关"));
+        // The screen is closed as a user leaving it would, so its list is not laid out again after the test.
+        controller.pause().stop().destroy();
     }
 }

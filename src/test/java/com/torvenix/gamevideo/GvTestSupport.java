@@ -18,7 +18,7 @@ final class GvTestSupport {
     private GvTestSupport() {
     }
 
-    /** Starts the stand-in server and signs in the given user of gamevideo.json (token "gv-token-" + id). */
+    /** Starts the stand-in server and signs in the given user of user.json (token "gv-token-" + id). */
     static StandInServer signIn(long userId) {
         StandInServer server = StandInServer.start();
         SystemUserCache.putId(userId);

@@ -1,9 +1,18 @@
 package com.torvenix.pellanix;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.core.content.FileProvider;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.ViewTarget;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * Robolectric takes this class (named Test + the manifest's Application) in place of BamenApplication: it creates
@@ -21,9 +30,61 @@ public class TestBamenApplication extends BamenApplication {
                 field.setAccessible(true);
                 field.set(null, field.getType() == boolean.class ? (Object) false : (Object) 0);
             }
+            // ButterKnife's clicks are taken again only once the main loop runs what a click posted; a test that
+            // ends right after a click leaves them off for every later test.
+            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+            // Screens a test left open stay registered on the default EventBus; a process starts with a new one.
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            // FileProvider keeps the roots it read once per process; each test has new app folders.
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+            // A new process reads the download list anew from its own database: AppCache's map, the download
+            // manager and the database handles (xUtils keeps them by name) of an earlier test are dropped.
+            String[][] lists = {{"data.AppCache", "appCache"}, {"data.AppCache", "downloadManager"},
+                    {"service.BMDownloadService", "downloadManager"}, {"manage.BMDownloadManager", "db"}};
+            for (String[] list : lists) {
+                Field field = Class.forName("com.torvenix.downframework." + list[0]).getDeclaredField(list[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+            Field dbs = com.lidroid.xutils.DbUtils.class.getDeclaredField("INSTANCES");
+            dbs.setAccessible(true);
+            ((Map<?, ?>) dbs.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+    }
+
+    /**
+     * Robolectric ends each test here. A screen the test left open may still wait for the stand-in server: its
+     * answers are run now, while this test's libraries are alive, not in the next test.
+     */
+    @Override
+    public void onTerminate() {
+        for (int i = 0; i < 60 && callsInFlight(); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                break;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        super.onTerminate();
+    }
+
+    private static boolean callsInFlight() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith("okhttp3.") && frame.getClassName().contains("RealCall")) return true;
+            }
+        }
+        return false;
     }
 }

@@ -2,7 +2,8 @@
 // "task/...", the vouchers and VIP levels of BamenCashFlowService under TAURUS_DOMAIN "cashflow/...", the topic
 // list of HomeLayoutApiService under BAMEN_LAYOUT_DOMAIN "home/all-topic/..."): an app's detail and its
 // surrounding info, favourites, comments with their replies, likes and scores (of apps and of topics), the
-// reported comment, topics and their games, gift bags and their codes, VIP gifts, a game's vouchers, update
+// reported comment, topics and their games, gift bags and their codes, VIP gifts, recharge gifts (given for a
+// user's recharges in the game, "recharges"), a game's vouchers, update
 // requests, and shared apps (tags, share, upgrades, rewards). Apps are app-core's "apps" (app.json), users the
 // user part's "accounts" (user.json); this part's data is appdetail.json. Answers are the app's
 // Message/DataObject frames: status 1 with content, else status 0 with the message the app shows.
@@ -28,6 +29,8 @@ final class AppDetailRoutes {
         // ---- the app detail ----
         s.route(T + "app-details-no-periphery", req -> {
             JsonObject app = st.find("apps", "id", req.param("appId"));
+            JsonObject shared = st.find("sharedApps", "id", req.param("appId"));
+            if (app == null && shared != null) return BaseRoutes.answer(1, "", sharedInfo(st, shared));
             // An app that is not (or no longer) on the shelf: the status the detail page checks for.
             if (app == null) return BaseRoutes.answer(20401010, "该应用已下架", null);
             return BaseRoutes.answer(1, "", appInfo(st, app));
@@ -35,7 +38,9 @@ final class AppDetailRoutes {
 
         s.route(T + "surround-info", req -> {
             String appId = req.param("appId");
-            if (st.find("apps", "id", appId) == null) return BaseRoutes.answer(0, "该应用已下架", null);
+            if (st.find("apps", "id", appId) == null && st.find("sharedApps", "id", appId) == null) {
+                return BaseRoutes.answer(0, "该应用已下架", null);
+            }
             JsonObject info = new JsonObject();
             info.addProperty("appId", Integer.parseInt(appId));
             info.addProperty("giftBagNum", select(st, "giftBags", "appId", appId).size());
@@ -133,7 +138,7 @@ final class AppDetailRoutes {
             if (app == null) return BaseRoutes.answer(0, "该应用已下架", null);
             JsonArray vos = new JsonArray();
             for (JsonObject bag : select(st, "giftBags", "appId", appId)) {
-                if (bag.has("vip") && bag.get("vip").getAsBoolean()) continue;
+                if (bag.has("vip") && bag.get("vip").getAsBoolean() || bag.has("rechargeAmount")) continue;
                 JsonObject vo = new JsonObject();
                 vo.add("giftBag", bag);
                 JsonObject code = code(st, req.param("userId"), bag);
@@ -152,14 +157,16 @@ final class AppDetailRoutes {
             if (st.find("apps", "id", appId) == null) return BaseRoutes.answer(0, "该应用已下架", null);
             int all = 0;
             int vip = 0;
+            int recharge = 0;
             for (JsonObject bag : select(st, "giftBags", "appId", appId)) {
                 if (bag.has("vip") && bag.get("vip").getAsBoolean()) vip++;
+                else if (bag.has("rechargeAmount")) recharge++;
                 else all++;
             }
             JsonObject o = new JsonObject();
-            o.addProperty("giftBagCount", all);
-            o.addProperty("vipGiftBagCount", vip);
-            o.addProperty("rechargeGiftBagCount", 0);
+            o.addProperty("generalCount", all);
+            o.addProperty("vipCount", vip);
+            o.addProperty("rechargeCount", recharge);
             return BaseRoutes.answer(1, "", o);
         });
 
@@ -189,11 +196,22 @@ final class AppDetailRoutes {
         s.route(T + "vip-bag-list", req -> {
             String appId = req.param("appId");
             JsonArray list = new JsonArray();
+            int bought = 0;
             for (JsonObject bag : select(st, "giftBags", "appId", appId)) {
-                if (bag.has("vip") && bag.get("vip").getAsBoolean()) list.add(bag);
+                if (!bag.has("vip") || !bag.get("vip").getAsBoolean()) continue;
+                JsonObject vo = bag.deepCopy();
+                JsonObject mine = code(st, req.param("userId"), bag);
+                vo.addProperty("receive", mine != null ? 1 : 0);
+                if (mine != null) {
+                    vo.addProperty("cdk", str(mine, "cdk"));
+                    bought = 1;
+                }
+                list.add(vo);
             }
+            // receive: the user has bought one of the game's VIP bags
             JsonObject o = new JsonObject();
-            o.add("giftBags", list);
+            o.addProperty("receive", bought);
+            o.add("vipGiftBagVoList", list);
             return BaseRoutes.answer(1, "", o);
         });
 
@@ -204,15 +222,16 @@ final class AppDetailRoutes {
             return BaseRoutes.answer(1, "", bag);
         });
 
-        // VIP gift bags need the bag's VIP level (vipLevel, 1 when not given): condition 0 asks the user
-        // to raise the VIP level, condition 1 goes on to pay for the bag.
+        // VIP gift bags need the bag's VIP level (vipLevel, 1 when not given), against the user's level from
+        // the paid recharges (the user centre's rule): condition 0 asks the user to raise the VIP level,
+        // condition 1 goes on to pay for the bag.
         s.route(T + "check-vip", req -> {
             String userId = req.param("userId");
             if (!loggedIn(userId)) return BaseRoutes.answer(0, "请先登录", null);
             JsonObject bag = st.find("giftBags", "id", req.param("giftBagId"));
             int need = bag != null && bag.has("vipLevel") ? bag.get("vipLevel").getAsInt() : 1;
             JsonObject user = st.find("accounts", "userId", userId);
-            int level = user != null && user.has("vipLevel") ? user.get("vipLevel").getAsInt() : 0;
+            int level = user == null ? 0 : UserCenterRoutes.vipLevel(st, UserCenterRoutes.vipValue(st, user));
             JsonObject o = new JsonObject();
             o.addProperty("condition", level < need ? 0 : 1);
             o.addProperty("text", level < need ? "VIP" + need + "及以上可领取" : "");
@@ -239,7 +258,43 @@ final class AppDetailRoutes {
             return BaseRoutes.answer(1, "", o);
         });
 
-        s.route(T + "recharge-bag-list", req -> BaseRoutes.answer(1, "", new JsonArray()));
+        // The recharge gifts of a game. A bag taken at once (receiveState) is 1 when the user's recharges there
+        // reach its amount, -1 when not, 3 once received, with the user's code (childUserCdkList). A bag applied
+        // for (type 3, applicationAvailableState 1 or 2 the same way) lists the user's applications
+        // ("rechargeApplications"), a granted one with its code.
+        s.route(T + "recharge-bag-list", req -> {
+            String userId = req.param("userId");
+            JsonObject user = st.find("accounts", "userId", userId);
+            JsonArray list = new JsonArray();
+            for (JsonObject bag : select(st, "giftBags", "appId", req.param("appId"))) {
+                if (!bag.has("rechargeAmount")) continue;
+                JsonObject item = new JsonObject();
+                item.add("giftBag", bag);
+                item.addProperty("requireStr", "累计充值" + bag.get("rechargeAmount").getAsInt() + "元");
+                item.addProperty("validityStr", str(bag, "validityStr"));
+                boolean enough = recharged(st, userId, bag);
+                JsonObject mine = code(st, userId, bag);
+                JsonArray codes = new JsonArray();
+                if (mine != null) {
+                    JsonObject c = new JsonObject();
+                    c.addProperty("cdk", str(mine, "cdk"));
+                    c.addProperty("childUserId", Integer.parseInt(userId));
+                    c.addProperty("nickname", user == null ? "" : str(user, "nickname"));
+                    codes.add(c);
+                }
+                item.add("childUserCdkList", codes);
+                item.addProperty("receive", mine != null);
+                item.addProperty("receiveState", mine != null ? 3 : enough ? 1 : -1);
+                JsonArray records = new JsonArray();
+                for (JsonObject a : select(st, "rechargeApplications", "giftBagId", str(bag, "id"))) {
+                    if (String.valueOf(userId).equals(str(a, "userId"))) records.add(a);
+                }
+                item.add("applicationRecordList", records);
+                item.addProperty("applicationAvailableState", enough ? 1 : 2);
+                list.add(item);
+            }
+            return BaseRoutes.answer(1, "", list);
+        });
 
         // A user asks for an update of an app's package: kept once a user and app.
         s.route(T + "ask-update", req -> {
@@ -360,6 +415,8 @@ final class AppDetailRoutes {
             JsonObject o = new JsonObject();
             o.addProperty("systemModule", req.param("systemModule"));
             o.addProperty("maxAmount", 100);
+            // the suggested comment the screen offers as its hint (as get-reward-comment gives)
+            o.addProperty("comment", "感谢分享，辛苦了");
             o.addProperty("rewardTimes", records.size());
             o.addProperty("rewardUsers", users.size());
             JsonObject user = st.find("accounts", "userId", req.param("userId"));
@@ -640,12 +697,23 @@ final class AppDetailRoutes {
         return null;
     }
 
+    /** Whether the user's recharges in the bag's game reach its amount (bags without one need none). */
+    private static boolean recharged(Store st, String userId, JsonObject bag) {
+        if (!bag.has("rechargeAmount")) return true;
+        int sum = 0;
+        for (JsonObject r : select(st, "recharges", "appId", str(bag, "appId"))) {
+            if (String.valueOf(userId).equals(str(r, "userId"))) sum += r.get("amount").getAsInt();
+        }
+        return sum >= bag.get("rechargeAmount").getAsInt();
+    }
+
     private static JsonObject takeCode(Store st, String userId, String giftBagId) {
         if (!loggedIn(userId)) return BaseRoutes.answer(0, "请先登录", null);
         JsonObject bag = st.find("giftBags", "id", giftBagId);
         if (bag == null) return BaseRoutes.answer(0, "礼包不存在", null);
         synchronized (st) {
             JsonObject mine = code(st, userId, bag);
+            if (mine == null && !recharged(st, userId, bag)) return BaseRoutes.answer(0, "累计充值未达到领取条件", null);
             if (mine == null) {
                 int remain = bag.get("remainNum").getAsInt();
                 if (remain <= 0) return BaseRoutes.answer(0, "礼包已领完", null);
@@ -715,6 +783,43 @@ final class AppDetailRoutes {
         o.add("appScreenshots", extra != null && extra.has("appScreenshots") ? extra.get("appScreenshots") : new JsonArray());
         o.add("appVersionRecords", extra != null && extra.has("appVersionRecords") ? extra.get("appVersionRecords") : new JsonArray());
         o.addProperty("resultVersion", 0);
+        return o;
+    }
+
+    /** AppInfoEntity of an app a user shared ("sharedApps"): its package, the share (biuApp) and the sharer. */
+    private static JsonObject sharedInfo(Store st, JsonObject shared) {
+        JsonObject o = new JsonObject();
+        JsonObject a = new JsonObject();
+        a.addProperty("id", shared.get("id").getAsInt());
+        a.addProperty("name", str(shared, "name"));
+        a.addProperty("icon", str(shared, "icon"));
+        a.addProperty("summary", str(shared, "introduction"));
+        // a new share waits for review (state 1) until the back office passes it (2), which puts it on the shelf
+        int review = shared.has("state") ? shared.get("state").getAsInt() : 1;
+        a.addProperty("state", shared.has("appState") ? shared.get("appState").getAsInt() : review == 2 ? 2 : 1);
+        o.add("app", a);
+        JsonObject p = new JsonObject();
+        p.addProperty("appId", shared.get("id").getAsInt());
+        p.addProperty("packageName", str(shared, "packageName"));
+        p.addProperty("version", shared.has("version") ? str(shared, "version") : str(shared, "versionName"));
+        p.addProperty("versionCode", str(shared, "versionCode"));
+        if (shared.has("size")) p.add("size", shared.get("size"));
+        p.addProperty("downloadUrl", str(shared, "downloadUrl"));
+        o.add("androidPackage", p);
+        JsonObject biu = new JsonObject();
+        biu.addProperty("appId", str(shared, "id"));
+        biu.addProperty("userId", Long.parseLong(str(shared, "userId")));
+        biu.addProperty("state", review);
+        biu.addProperty("identification", str(shared, "identification"));
+        o.add("biuApp", biu);
+        JsonObject u = userInfo(st, str(shared, "userId"));
+        u.addProperty("avatar", str(u, "headUrl"));
+        o.add("userDetail", u);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("content", str(shared, "introduction"));
+        detail.addProperty("introduction", str(shared, "introduction"));
+        detail.addProperty("features", str(shared, "features"));
+        o.add("appDetail", detail);
         return o;
     }
 

@@ -1,8 +1,9 @@
 // Stands in for the app's layout and start back end (HomeLayoutApiService under BAMEN_LAYOUT_DOMAIN "home/...",
-// and the version check of BmTaskCenterService under API_DOMAIN "task/check-app-version"): the open-screen and
-// exit adverts, the tab indicators (categories) of a page, the home page templates of each channel with their
-// apps, and the update check. Answers are the app's Message/DataObject frames: status 1 with content, else
-// status 0 with the message the app shows.
+// and the version checks of BmTaskCenterService under API_DOMAIN "task/check-app-version" and
+// "task/list-app-package-info"): the open-screen and exit adverts, the tab indicators (categories) of a page, the
+// home page templates of each channel with their apps, the app's update check and that of the installed games.
+// Answers are the app's Message/DataObject frames: status 1 with content, else status 0 with the message the app
+// shows (the installed games' check answers its map of versions by package name).
 package com.xytx.server;
 
 import com.google.gson.JsonArray;
@@ -53,14 +54,15 @@ final class AppRoutes {
             s.route(H + "get-home-tab-page-data/" + channel, req -> homePage(st, channel, req));
         }
 
-        // The image host of the icons and banners the home data names ("/files/<name>"): a stored file of the
-        // "files" collection, its bytes given as base64.
+        // The image host of the icons and banners the home data names ("/files/<name>"), and of the apps' packages:
+        // a stored file of the "files" collection, its bytes given as base64 (or "size" bytes made from its name).
         s.route("/files/{name}", req -> {
             JsonObject f = st.find("files", "name", req.param("name"));
-            if (f == null || !f.has("base64")) {
+            if (f == null || !f.has("base64") && !f.has("size")) {
                 return new StandInServer.Raw(404, "text/plain", "no such file".getBytes(java.nio.charset.StandardCharsets.UTF_8));
             }
-            return new StandInServer.Raw(200, str(f, "contentType"), java.util.Base64.getDecoder().decode(str(f, "base64")));
+            byte[] bytes = f.has("base64") ? java.util.Base64.getDecoder().decode(str(f, "base64")) : BaseRoutes.fileBytes(f);
+            return new StandInServer.Raw(200, str(f, "contentType"), bytes);
         });
 
         s.route("/task/check-app-version", req -> {
@@ -76,6 +78,35 @@ final class AppRoutes {
             JsonObject o = BaseRoutes.answer(1, "", version);
             o.addProperty("packageName", pkg);
             return o;
+        });
+
+        // The update check of the installed games (task/list-app-package-info): for each package sent
+        // ("appPackageNameDtoList[i].packageName") that is an app's package, its versions by package name: [the hot
+        // update (none here), the latest package]. No known package: the status frame, which the app reads as no updates.
+        s.route("/task/list-app-package-info", req -> {
+            JsonObject versions = new JsonObject();
+            for (int i = 0; req.param("appPackageNameDtoList[" + i + "].packageName") != null; i++) {
+                String pkg = req.param("appPackageNameDtoList[" + i + "].packageName");
+                for (JsonElement e : st.list("apps")) {
+                    JsonObject app = e.getAsJsonObject();
+                    if (!app.has("androidPackage") || !pkg.equals(str(app.getAsJsonObject("androidPackage"), "packageName"))) continue;
+                    JsonObject p = app.getAsJsonObject("androidPackage");
+                    JsonObject latest = new JsonObject();
+                    latest.add("id", app.get("id"));
+                    latest.add("name", app.get("name"));
+                    latest.add("icon", app.get("icon"));
+                    for (String k : new String[]{"packageName", "version", "versionCode", "size", "downloadUrl", "appMd5"}) {
+                        if (p.has(k)) latest.add(k, p.get(k));
+                    }
+                    latest.addProperty("sizeName", str(p, "sizeStr"));
+                    JsonArray list = new JsonArray();
+                    list.add(com.google.gson.JsonNull.INSTANCE);
+                    list.add(latest);
+                    versions.add(pkg, list);
+                }
+            }
+            if (versions.size() == 0) return BaseRoutes.answer(0, "暂无更新", null);
+            return versions;
         });
     }
 

@@ -1,7 +1,7 @@
 // Stands in for the forum back end under BAMEN_FORUM_DOMAIN: the BamenForumApi calls (/bbs/...: boards,
 // posts, comments, replies, search, favourites, follows, rewards, complaints, audit, permissions) and the
 // reactive forum services (/forum/...: the user's page, published, favourite and replied posts, earnings,
-// the find pages and the forum search). Users are the game video users (gvUsers, found by token); follows,
+// the find pages and the forum search). Users are the accounts (found by token); follows,
 // rewards and video earnings are the game video collections. Answers are frames with state "1" and the data,
 // or another state with the message the app shows.
 package com.xytx.server;
@@ -97,7 +97,7 @@ final class ForumRoutes {
             JsonObject p = st.find("bbsPosts", "id", req.param("b_post_id"));
             if (p == null) return frame("0", "帖子不存在");
             JsonObject me = me(st, req);
-            if (!PUBLISHED.equals(str(p, "audit_state")) && (me == null || !str(me, "user_id").equals(str(p, "bamen_user_id")))) {
+            if (!PUBLISHED.equals(str(p, "audit_state")) && (me == null || !str(me, "userId").equals(str(p, "bamen_user_id")))) {
                 return frame("0", "帖子审核中");
             }
             p.addProperty("browse_num", num(p, "browse_num") + 1);
@@ -125,7 +125,7 @@ final class ForumRoutes {
             JsonObject p = new JsonObject();
             p.addProperty("b_forum_id", forumId);
             p.addProperty("class_id", req.param("class_id"));
-            p.addProperty("bamen_user_id", str(me, "user_id"));
+            p.addProperty("bamen_user_id", str(me, "userId"));
             p.addProperty("post_name", req.param("post_name"));
             content(st, p, "post_content", req.param("post_content"), req.param("imgString"));
             p.addProperty("post_content_introduction", plain(str(p, "post_content")));
@@ -149,7 +149,7 @@ final class ForumRoutes {
         s.route(B + "deletePost", req -> {
             JsonObject me = me(st, req);
             JsonObject p = st.find("bbsPosts", "id", req.param("b_post_id"));
-            if (me == null || p == null || !str(me, "user_id").equals(str(p, "bamen_user_id"))) return msg(0, "无权删除");
+            if (me == null || p == null || !str(me, "userId").equals(str(p, "bamen_user_id"))) return msg(0, "无权删除");
             st.list("bbsPosts").remove(p);
             return msg(1, "删除成功");
         });
@@ -206,7 +206,7 @@ final class ForumRoutes {
             JsonObject c = new JsonObject();
             c.addProperty("id", String.valueOf(nextId(st, "bbsComments")));
             c.addProperty("b_post_id", str(p, "id"));
-            c.addProperty("bamen_user_id", str(me, "user_id"));
+            c.addProperty("bamen_user_id", str(me, "userId"));
             content(st, c, "comment_user_content", req.param("comment_user_content"), req.param("imgString"));
             c.addProperty("floor", String.valueOf(all(st, "bbsComments", x -> str(p, "id").equals(str(x, "b_post_id"))).size() + 1));
             c.addProperty("create_time", now());
@@ -246,7 +246,7 @@ final class ForumRoutes {
             JsonObject r = new JsonObject();
             r.addProperty("id", String.valueOf(nextId(st, "bbsReplies")));
             r.addProperty("b_comment_id", str(c, "id"));
-            r.addProperty("bamen_user_id", str(me, "user_id"));
+            r.addProperty("bamen_user_id", str(me, "userId"));
             content(st, r, "reply_comments_content", req.param("reply_comments_content"), null);
             String byUser = req.param("by_user_id");
             r.addProperty("by_user_id", empty(byUser) ? str(c, "bamen_user_id") : byUser);
@@ -261,7 +261,7 @@ final class ForumRoutes {
             JsonObject me = me(st, req);
             if (me == null) return msg(0, "请先登录");
             String target = empty(req.param("b_comment_id")) ? "p" + req.param("b_post_id") : "c" + req.param("b_comment_id");
-            praise(st, str(me, "user_id"), target, "1".equals(req.param("num")));
+            praise(st, str(me, "userId"), target, "1".equals(req.param("num")));
             return msg(1, "成功");
         });
 
@@ -273,7 +273,7 @@ final class ForumRoutes {
             if (me == null) return msg(0, "请先登录");
             JsonObject p = st.find("bbsPosts", "id", req.param("b_post_id"));
             if (p == null) return msg(0, "帖子不存在");
-            String uid = str(me, "user_id");
+            String uid = str(me, "userId");
             List<JsonObject> mine = all(st, "bbsCollections", c -> uid.equals(str(c, "user_id")) && str(p, "id").equals(str(c, "b_post_id")));
             if ("1".equals(req.param("num"))) {
                 if (mine.isEmpty()) {
@@ -292,8 +292,8 @@ final class ForumRoutes {
             JsonObject me = me(st, req);
             if (me == null) return gvFail("请先登录");
             String other = req.param("by_user_id");
-            if (empty(other) || other.equals(str(me, "user_id")) || user(st, other) == null) return gvFail("用户不存在");
-            String uid = str(me, "user_id");
+            if (empty(other) || other.equals(str(me, "userId")) || user(st, other) == null) return gvFail("用户不存在");
+            String uid = str(me, "userId");
             List<JsonObject> f = all(st, "gvFollows", x -> uid.equals(str(x, "user_id")) && other.equals(str(x, "by_user_id")));
             if (f.isEmpty()) {
                 JsonObject o = new JsonObject();
@@ -316,11 +316,11 @@ final class ForumRoutes {
             String word = req.param("query_content");
             if (empty(word)) return frame("0", "请输入搜索内容");
             JsonArray out = new JsonArray();
-            for (JsonObject u : page(all(st, "gvUsers", u -> str(u, "user_nick").contains(word)), req)) {
+            for (JsonObject u : page(all(st, "accounts", u -> str(u, "nickname").contains(word)), req)) {
                 JsonObject o = new JsonObject();
-                o.addProperty("id", str(u, "user_id"));
-                o.addProperty("user_nick", str(u, "user_nick"));
-                o.addProperty("new_head_url", str(u, "head_url"));
+                o.addProperty("id", str(u, "userId"));
+                o.addProperty("user_nick", str(u, "nickname"));
+                o.addProperty("new_head_url", str(u, "avatar"));
                 out.add(o);
             }
             JsonObject d = new JsonObject();
@@ -346,16 +346,16 @@ final class ForumRoutes {
             if (empty(word)) return fdo("0", "请输入搜索内容", null);
             JsonObject me = me(st, req);
             JsonArray out = new JsonArray();
-            for (JsonObject u : page(all(st, "gvUsers", u -> str(u, "user_nick").contains(word)), req)) {
+            for (JsonObject u : page(all(st, "accounts", u -> str(u, "nickname").contains(word)), req)) {
                 JsonObject o = new JsonObject();
-                String id = str(u, "user_id");
+                String id = str(u, "userId");
                 o.addProperty("user_id", id);
-                o.addProperty("user_nick", str(u, "user_nick"));
-                o.addProperty("user_head_url", str(u, "head_url"));
+                o.addProperty("user_nick", str(u, "nickname"));
+                o.addProperty("user_head_url", str(u, "avatar"));
                 o.add("head_frame", u.get("head_frame"));
                 o.addProperty("release_num", posts(st, p -> id.equals(str(p, "bamen_user_id"))).size());
                 o.addProperty("praise_num", praisesOf(st, id));
-                o.addProperty("follow_state", String.valueOf(me == null ? 0 : followState(st, str(me, "user_id"), id)));
+                o.addProperty("follow_state", String.valueOf(me == null ? 0 : followState(st, str(me, "userId"), id)));
                 out.add(o);
             }
             return fdo("1", "成功", out);
@@ -372,7 +372,7 @@ final class ForumRoutes {
             author.addProperty("ba_men_id", str(p, "bamen_user_id"));
             d.add("userCenterData", author);
             d.addProperty("max_dou", 1000);
-            d.addProperty("lastBamenDouNum", num(me, "bamen_dou"));
+            d.addProperty("lastBamenDouNum", num(me, "beans"));
             d.add("list_b_reward_default_dou", st.list("bbsRewardDefaults"));
             List<JsonObject> rewards = rewardsOf(st, str(p, "id"));
             d.addProperty("reward_user_num", rewards.size());
@@ -389,16 +389,16 @@ final class ForumRoutes {
             if (p == null) return frame("0", "帖子不存在");
             int amount = intParam(req, "bamen_dou_num", 0);
             if (amount <= 0) return frame("0", "请选择打赏数量");
-            if (str(me, "user_id").equals(str(p, "bamen_user_id"))) return frame("0", "不能打赏自己");
-            if (num(me, "bamen_dou") < amount) return frame("0", "八门豆不足");
-            me.addProperty("bamen_dou", num(me, "bamen_dou") - amount);
+            if (str(me, "userId").equals(str(p, "bamen_user_id"))) return frame("0", "不能打赏自己");
+            if (num(me, "beans") < amount) return frame("0", "八门豆不足");
+            me.addProperty("beans", num(me, "beans") - amount);
             JsonObject author = user(st, str(p, "bamen_user_id"));
-            if (author != null) author.addProperty("bamen_dou", num(author, "bamen_dou") + amount);
+            if (author != null) author.addProperty("beans", num(author, "beans") + amount);
             JsonObject r = new JsonObject();
             r.addProperty("id", nextId(st, "gvRewards"));
             r.addProperty("foreign_id", str(p, "id"));
             r.addProperty("reward_type", "2");
-            r.addProperty("user_id", str(me, "user_id"));
+            r.addProperty("user_id", str(me, "userId"));
             r.addProperty("reward_user_id", str(p, "bamen_user_id"));
             r.addProperty("bamen_dou_num", amount);
             r.addProperty("reward_words", req.param("reward_words"));
@@ -411,7 +411,7 @@ final class ForumRoutes {
         s.route(F + "getEarningsAmount", req -> {
             JsonObject me = me(st, req);
             if (me == null) return fdo("0", "请先登录", null);
-            String uid = str(me, "user_id");
+            String uid = str(me, "userId");
             long video = 0;
             for (JsonObject p : all(st, "gvProfits", p -> uid.equals(str(p, "user_id")))) video += num(p, "dou_num");
             long reward = 0;
@@ -426,7 +426,7 @@ final class ForumRoutes {
         s.route(F + "getVideoEarningsList", req -> {
             JsonObject me = me(st, req);
             if (me == null) return fdo("0", "请先登录", null);
-            String uid = str(me, "user_id");
+            String uid = str(me, "userId");
             JsonArray list = new JsonArray();
             for (JsonObject p : page(all(st, "gvProfits", p -> uid.equals(str(p, "user_id"))), req)) list.add(p.deepCopy());
             JsonObject d = new JsonObject();
@@ -437,20 +437,20 @@ final class ForumRoutes {
         // --- the user's pages ---
         s.route(F + "getUserHead", req -> {
             JsonObject me = me(st, req);
-            String id = empty(req.param("by_user_id")) ? (me == null ? null : str(me, "user_id")) : req.param("by_user_id");
+            String id = empty(req.param("by_user_id")) ? (me == null ? null : str(me, "userId")) : req.param("by_user_id");
             JsonObject u = id == null ? null : user(st, id);
             if (u == null) return fdo("0", "用户不存在", null);
             JsonObject d = new JsonObject();
             d.addProperty("user_id", id);
-            d.addProperty("user_nick", str(u, "user_nick"));
-            d.addProperty("user_head_url", str(u, "head_url"));
+            d.addProperty("user_nick", str(u, "nickname"));
+            d.addProperty("user_head_url", str(u, "avatar"));
             d.add("head_frame", u.get("head_frame"));
             JsonArray titles = new JsonArray();
             for (JsonElement t : arr(u, "title_infos")) titles.add(t);
             d.add("title_list", titles);
-            d.addProperty("follow_state", me == null ? 0 : followState(st, str(me, "user_id"), id));
+            d.addProperty("follow_state", me == null ? 0 : followState(st, str(me, "userId"), id));
             d.addProperty("praise_num", praisesOf(st, id));
-            d.addProperty("dou_num", num(u, "bamen_dou"));
+            d.addProperty("dou_num", num(u, "beans"));
             d.addProperty("follow_num", all(st, "gvFollows", f -> id.equals(str(f, "user_id"))).size());
             d.addProperty("by_follow_num", all(st, "gvFollows", f -> id.equals(str(f, "by_user_id"))).size());
             d.addProperty("audit_num", posts(st, p -> id.equals(str(p, "bamen_user_id")) && !PUBLISHED.equals(str(p, "audit_state"))).size());
@@ -468,7 +468,7 @@ final class ForumRoutes {
         s.route(F + "getConcernsPostList", req -> {
             JsonObject me = me(st, req);
             if (me == null) return fdo("0", "请先登录", null);
-            String uid = str(me, "user_id");
+            String uid = str(me, "userId");
             return postBeans(st, req, p -> PUBLISHED.equals(str(p, "audit_state")) && followState(st, uid, str(p, "bamen_user_id")) > 0);
         });
         s.route(F + "getGamePostList", req -> postBeans(st, req, p -> PUBLISHED.equals(str(p, "audit_state")) && forumIsGame(st, str(p, "b_forum_id"))));
@@ -488,7 +488,7 @@ final class ForumRoutes {
                 o.addProperty("comment_content", str(c, "comment_user_content"));
                 o.addProperty("user_id", p == null ? "" : str(p, "bamen_user_id"));
                 JsonObject author = p == null ? null : user(st, str(p, "bamen_user_id"));
-                o.addProperty("user_nick", author == null ? "" : str(author, "user_nick"));
+                o.addProperty("user_nick", author == null ? "" : str(author, "nickname"));
                 o.addProperty("state", "2");
                 o.addProperty("create_time", str(c, "create_time"));
                 o.addProperty("praise_num", praiseCount(st, "c" + str(c, "id")));
@@ -501,7 +501,7 @@ final class ForumRoutes {
         s.route(F + "getToBePublishedList", req -> {
             JsonObject me = me(st, req);
             if (me == null) return fdo("0", "请先登录", null);
-            String uid = str(me, "user_id");
+            String uid = str(me, "userId");
             JsonArray out = new JsonArray();
             for (JsonObject p : page(posts(st, p -> uid.equals(str(p, "bamen_user_id")) && !PUBLISHED.equals(str(p, "audit_state"))), req)) {
                 JsonObject o = new JsonObject();
@@ -562,8 +562,8 @@ final class ForumRoutes {
             JsonObject author = user(st, str(target, "bamen_user_id"));
             JsonObject d = new JsonObject();
             d.addProperty("b_user_id", str(target, "bamen_user_id"));
-            d.addProperty("user_nick", author == null ? "" : str(author, "user_nick"));
-            d.addProperty("new_head_url", author == null ? "" : str(author, "head_url"));
+            d.addProperty("user_nick", author == null ? "" : str(author, "nickname"));
+            d.addProperty("new_head_url", author == null ? "" : str(author, "avatar"));
             d.addProperty("post_content_introduction", str(target, "post_content_introduction"));
             d.addProperty("comment_user_content", str(target, "comment_user_content"));
             d.addProperty("reply_comments_content", str(target, "reply_comments_content"));
@@ -579,7 +579,7 @@ final class ForumRoutes {
             for (String k : new String[]{"complaint_object_flag", "be_complains_user_id", "option_id", "option_text", "complaint_content", "b_post_id", "b_comment_id", "b_reply_comments_id"}) {
                 c.addProperty(k, req.param(k));
             }
-            c.addProperty("user_id", str(me, "user_id"));
+            c.addProperty("user_id", str(me, "userId"));
             c.addProperty("create_time", now());
             st.add("bbsComplaints", c);
             return msg(1, "投诉成功");
@@ -652,27 +652,25 @@ final class ForumRoutes {
     // ---------------------------------------------------------------- helpers
 
     private static JsonObject me(Store st, StandInServer.Req req) {
-        String token = req.param("token");
-        if (empty(token)) return null;
-        return st.find("gvUsers", "token", token);
+        return UserRoutes.user(st, req);
     }
 
     private static String userParam(Store st, StandInServer.Req req) {
         if (!empty(req.param("by_user_id"))) return req.param("by_user_id");
         JsonObject me = me(st, req);
-        return me == null ? null : str(me, "user_id");
+        return me == null ? null : str(me, "userId");
     }
 
     private static JsonObject user(Store st, String id) {
-        return st.find("gvUsers", "user_id", id);
+        return st.find("accounts", "userId", id);
     }
 
     private static JsonObject userCard(Store st, String id) {
         JsonObject u = user(st, id);
         JsonObject o = new JsonObject();
         o.addProperty("id", id);
-        o.addProperty("user_nick", u == null ? "" : str(u, "user_nick"));
-        o.addProperty("new_head_url", u == null ? "" : str(u, "head_url"));
+        o.addProperty("user_nick", u == null ? "" : str(u, "nickname"));
+        o.addProperty("new_head_url", u == null ? "" : str(u, "avatar"));
         o.add("list_title_img", titles(u));
         return o;
     }
@@ -693,8 +691,8 @@ final class ForumRoutes {
     private static void author(Store st, JsonObject out, String userId) {
         JsonObject u = user(st, userId);
         out.addProperty("bamen_user_id", userId);
-        out.addProperty("user_nick", u == null ? "" : str(u, "user_nick"));
-        out.addProperty("new_head_url", u == null ? "" : str(u, "head_url"));
+        out.addProperty("user_nick", u == null ? "" : str(u, "nickname"));
+        out.addProperty("new_head_url", u == null ? "" : str(u, "avatar"));
         if (u != null && u.has("head_frame")) out.add("user_head_frame", u.get("head_frame"));
         out.add("list_title_img", titles(u));
     }
@@ -738,7 +736,7 @@ final class ForumRoutes {
         t.addProperty("browse_num", String.valueOf(num(p, "browse_num")));
         t.addProperty("comment_num", String.valueOf(all(st, "bbsComments", c -> id.equals(str(c, "b_post_id"))).size()));
         t.addProperty("upvote_num", praiseCount(st, "p" + id));
-        String uid = me == null ? null : str(me, "user_id");
+        String uid = me == null ? null : str(me, "userId");
         t.addProperty("upvote_state", uid != null && praised(st, uid, "p" + id) ? "1" : "0");
         t.addProperty("collection", uid != null && !all(st, "bbsCollections", c -> uid.equals(str(c, "user_id")) && id.equals(str(c, "b_post_id"))).isEmpty() ? "1" : "0");
         t.addProperty("follow_state", String.valueOf(uid == null ? 0 : followState(st, uid, str(p, "bamen_user_id"))));
@@ -765,7 +763,7 @@ final class ForumRoutes {
     /** A post as the find and user pages show it (GameBean, ConcernsBean, FavoriteBean, PublishBean). */
     private static JsonObject postBeans(Store st, StandInServer.Req req, Predicate<JsonObject> p) {
         JsonObject me = me(st, req);
-        String uid = me == null ? null : str(me, "user_id");
+        String uid = me == null ? null : str(me, "userId");
         JsonArray out = new JsonArray();
         for (JsonObject post : page(posts(st, p), req)) {
             String id = str(post, "id");
@@ -778,8 +776,8 @@ final class ForumRoutes {
             String authorId = str(post, "bamen_user_id");
             JsonObject u = user(st, authorId);
             o.addProperty("user_id", authorId);
-            o.addProperty("user_nick", u == null ? "" : str(u, "user_nick"));
-            o.addProperty("user_head_url", u == null ? "" : str(u, "head_url"));
+            o.addProperty("user_nick", u == null ? "" : str(u, "nickname"));
+            o.addProperty("user_head_url", u == null ? "" : str(u, "avatar"));
             if (u != null && u.has("head_frame")) o.add("head_frame", u.get("head_frame"));
             JsonArray titleList = new JsonArray();
             if (u != null) for (JsonElement t : arr(u, "title_infos")) titleList.add(t);
@@ -827,7 +825,7 @@ final class ForumRoutes {
         o.addProperty("list_b_reply_comments_size", rs.size());
         o.addProperty("comment_num", replies.size());
         o.addProperty("upvote_num", praiseCount(st, "c" + id));
-        String uid = me == null ? null : str(me, "user_id");
+        String uid = me == null ? null : str(me, "userId");
         o.addProperty("upvote_state", uid != null && praised(st, uid, "c" + id) ? "1" : "0");
         JsonObject p = st.find("bbsPosts", "id", str(c, "b_post_id"));
         o.addProperty("b_post_name", p == null ? "" : str(p, "post_name"));
@@ -852,15 +850,15 @@ final class ForumRoutes {
         JsonObject o = r.deepCopy();
         author(st, o, str(r, "bamen_user_id"));
         JsonObject by = user(st, str(r, "by_user_id"));
-        o.addProperty("by_user_nick", by == null ? "" : str(by, "user_nick"));
-        o.addProperty("deleting_permissions", me != null && str(me, "user_id").equals(str(r, "bamen_user_id")) ? "1" : "0");
+        o.addProperty("by_user_nick", by == null ? "" : str(by, "nickname"));
+        o.addProperty("deleting_permissions", me != null && str(me, "userId").equals(str(r, "bamen_user_id")) ? "1" : "0");
         return o;
     }
 
     private static JsonObject removeOwn(Store st, StandInServer.Req req, String coll, String id) {
         JsonObject me = me(st, req);
         JsonObject item = st.find(coll, "id", id);
-        if (me == null || item == null || !str(me, "user_id").equals(str(item, "bamen_user_id"))) return msg(0, "无权删除");
+        if (me == null || item == null || !str(me, "userId").equals(str(item, "bamen_user_id"))) return msg(0, "无权删除");
         st.list(coll).remove(item);
         return msg(1, "删除成功");
     }
@@ -874,7 +872,7 @@ final class ForumRoutes {
         if ("1".equals(req.param("state"))) {
             return frame("1", "成功");
         }
-        praise(st, str(me, "user_id"), "p" + target, "1".equals(req.param("type")));
+        praise(st, str(me, "userId"), "p" + target, "1".equals(req.param("type")));
         return frame("1", "成功");
     }
 
@@ -919,8 +917,8 @@ final class ForumRoutes {
     private static JsonObject rewardRecord(Store st, JsonObject r) {
         JsonObject o = new JsonObject();
         JsonObject u = user(st, str(r, "user_id"));
-        o.addProperty("user_nick", u == null ? "" : str(u, "user_nick"));
-        o.addProperty("new_head_url", u == null ? "" : str(u, "head_url"));
+        o.addProperty("user_nick", u == null ? "" : str(u, "nickname"));
+        o.addProperty("new_head_url", u == null ? "" : str(u, "avatar"));
         if (u != null && u.has("head_frame")) o.add("user_head_frame", u.get("head_frame"));
         o.add("list_title_img", titles(u));
         o.addProperty("bamen_dou_num", num(r, "bamen_dou_num"));
@@ -934,7 +932,8 @@ final class ForumRoutes {
         JsonArray out = new JsonArray();
         for (JsonObject r : shown) out.add(rewardRecord(st, r));
         JsonObject o = frame("1", "成功");
-        o.add("data", out);
+        // A page past the end carries no data: the reward lists read that as empty / no more.
+        if (!shown.isEmpty()) o.add("data", out);
         o.addProperty("size", shown.size());
         o.addProperty("total_size", String.valueOf(list.size()));
         return o;
@@ -944,7 +943,7 @@ final class ForumRoutes {
     private static JsonObject rewardList(Store st, StandInServer.Req req, boolean income) {
         JsonObject me = me(st, req);
         if (me == null) return fdo("0", "请先登录", null);
-        String uid = str(me, "user_id");
+        String uid = str(me, "userId");
         JsonArray out = new JsonArray();
         List<JsonObject> list = all(st, "gvRewards", r -> uid.equals(str(r, income ? "reward_user_id" : "user_id")));
         list.sort(Comparator.comparing((JsonObject r) -> str(r, "reward_time")).reversed());
@@ -954,8 +953,8 @@ final class ForumRoutes {
             o.addProperty("state", post ? "0" : "3");
             o.addProperty("target_id", str(r, "foreign_id"));
             JsonObject other = user(st, str(r, income ? "user_id" : "reward_user_id"));
-            o.addProperty("user_nick", other == null ? "" : str(other, "user_nick"));
-            o.addProperty("user_head_url", other == null ? "" : str(other, "head_url"));
+            o.addProperty("user_nick", other == null ? "" : str(other, "nickname"));
+            o.addProperty("user_head_url", other == null ? "" : str(other, "avatar"));
             JsonObject p = post ? st.find("bbsPosts", "id", str(r, "foreign_id")) : st.find("gvVideos", "id", str(r, "foreign_id"));
             o.addProperty("title", p == null ? "" : str(p, post ? "post_name" : "title"));
             o.addProperty("dou_num", num(r, "bamen_dou_num"));
@@ -976,7 +975,7 @@ final class ForumRoutes {
         JsonObject perms = new JsonObject();
         for (JsonElement e : st.list("bbsPermissions")) {
             JsonObject p = e.getAsJsonObject();
-            if (str(me, "user_id").equals(str(p, "user_id"))) perms.addProperty(str(p, "name"), str(p, "value"));
+            if (str(me, "userId").equals(str(p, "user_id"))) perms.addProperty(str(p, "name"), str(p, "value"));
         }
         o.addProperty("state", "1");
         o.add("msg", perms);
@@ -993,8 +992,8 @@ final class ForumRoutes {
         JsonObject a = new JsonObject();
         a.addProperty("id", str(item, "id"));
         JsonObject u = user(st, str(item, "bamen_user_id"));
-        a.addProperty("user_nick", u == null ? "" : str(u, "user_nick"));
-        a.addProperty("new_head_url", u == null ? "" : str(u, "head_url"));
+        a.addProperty("user_nick", u == null ? "" : str(u, "nickname"));
+        a.addProperty("new_head_url", u == null ? "" : str(u, "avatar"));
         a.addProperty("create_time", str(item, "create_time"));
         a.addProperty("post_name", text);
         return a;
@@ -1053,7 +1052,7 @@ final class ForumRoutes {
                 int status = "bmapp".equals(kind) ? 0 : "call".equals(kind) ? 1 : 2;
                 a.addProperty("status", status);
                 JsonObject named = status == 1 ? user(st, value) : status == 2 ? st.find("bbsPosts", "id", value) : null;
-                a.addProperty("name", named == null ? value : str(named, status == 1 ? "user_nick" : "post_name"));
+                a.addProperty("name", named == null ? value : str(named, status == 1 ? "nickname" : "post_name"));
                 marker = "<!--APP" + apps.size() + "-->";
                 apps.add(a);
             }

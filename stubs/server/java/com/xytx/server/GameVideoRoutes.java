@@ -1,6 +1,6 @@
 // Stands in for the game video back end (GameVideoService under BAMEN_FORUM_DOMAIN/video/...), the OSS
 // credential address the release screen asks (api/public/v1/aliyun/oss/get-upload-info) and the OSS bucket
-// the videos and covers are uploaded to (PutObject and multipart upload, reached through an HTTP proxy).
+// the videos, covers and shared apps' packages are uploaded to (PutObject and multipart upload, reached through an HTTP proxy).
 // Answers are GVDataObject frames: state "1" with data, or state "0" with the message the app shows.
 package com.xytx.server;
 
@@ -97,7 +97,7 @@ final class GameVideoRoutes {
             JsonObject me = me(st, req);
             if (me == null) return fail("请先登录");
             JsonArray out = new JsonArray();
-            for (JsonObject v : page(videos(st, v -> PASSED.equals(str(v, "state")) && follows(st, str(me, "user_id"), str(v, "user_id"))), req)) {
+            for (JsonObject v : page(videos(st, v -> PASSED.equals(str(v, "state")) && follows(st, str(me, "userId"), str(v, "user_id"))), req)) {
                 out.add(listBean(st, me, v));
             }
             return ok(out);
@@ -126,7 +126,7 @@ final class GameVideoRoutes {
             JsonObject me = me(st, req);
             if (me == null) return fail("请先登录");
             JsonArray out = new JsonArray();
-            for (JsonObject v : page(videos(st, v -> !PASSED.equals(str(v, "state")) && str(me, "user_id").equals(str(v, "user_id"))), req)) {
+            for (JsonObject v : page(videos(st, v -> !PASSED.equals(str(v, "state")) && str(me, "userId").equals(str(v, "user_id"))), req)) {
                 JsonObject b = new JsonObject();
                 for (String k : new String[]{"id", "app_id", "app_name", "video_cover_img", "video_url", "title", "create_time", "state", "sys_state_prompting"}) {
                     if (v.has(k)) b.add(k, v.get(k));
@@ -145,7 +145,7 @@ final class GameVideoRoutes {
             JsonObject game = empty(req.param("app_id")) ? null : st.find("gvGames", "id", req.param("app_id"));
             if (game == null) return fail("请选择关联游戏");
             JsonObject v = new JsonObject();
-            v.addProperty("user_id", str(me, "user_id"));
+            v.addProperty("user_id", str(me, "userId"));
             for (String k : new String[]{"video_url", "title", "video_cover_img", "width", "height", "duration"}) {
                 v.addProperty(k, req.param(k) == null ? "" : req.param(k));
             }
@@ -162,7 +162,7 @@ final class GameVideoRoutes {
             JsonObject me = me(st, req);
             if (me == null) return fail("请先登录");
             JsonObject v = video(st, req.param("video_id"));
-            if (v == null || !str(me, "user_id").equals(str(v, "user_id"))) return fail("视频不存在");
+            if (v == null || !str(me, "userId").equals(str(v, "user_id"))) return fail("视频不存在");
             if (empty(req.param("title"))) return fail("请填写视频描述");
             JsonObject game = empty(req.param("app_id")) ? null : st.find("gvGames", "id", req.param("app_id"));
             if (game == null) return fail("请选择关联游戏");
@@ -176,7 +176,7 @@ final class GameVideoRoutes {
         });
         s.route("/api/public/v1/aliyun/oss/get-upload-info", req -> {
             String userId = req.param("userId");
-            if (empty(userId) || st.find("gvUsers", "user_id", userId) == null && st.find("users", "id", userId) == null && st.find("accounts", "userId", userId) == null) {
+            if (empty(userId) || st.find("accounts", "userId", userId) == null) {
                 return BaseRoutes.answer(0, "用户不存在", null);
             }
             JsonObject info = st.list("gvOssConfig").get(0).getAsJsonObject().deepCopy();
@@ -188,8 +188,9 @@ final class GameVideoRoutes {
             for (String k : info.keySet()) content.add(k, info.get(k));
             return BaseRoutes.answer(1, "成功", content);
         });
-        // The bucket: objects under the video and image paths of gvOssConfig.
-        for (String dir : new String[]{"gamevideo/video/{name}", "gamevideo/image/{name}"}) {
+        // The bucket: objects under the video, image and shared-app package paths of gvOssConfig, and the
+        // forum's pictures, which the forum puts at the bucket's top under a random name (and shows from there).
+        for (String dir : new String[]{"gamevideo/video/{name}", "gamevideo/image/{name}", "share-app/apk/{name}", "{name}"}) {
             s.route("/" + dir, req -> oss(st, req));
         }
 
@@ -227,7 +228,7 @@ final class GameVideoRoutes {
             if (empty(req.param("content")) || req.param("content").trim().isEmpty()) return fail("评论内容不能为空");
             JsonObject c = new JsonObject();
             c.addProperty("video_id", str(v, "id"));
-            c.addProperty("user_id", str(me, "user_id"));
+            c.addProperty("user_id", str(me, "userId"));
             c.addProperty("content", req.param("content"));
             c.addProperty("create_time", now());
             st.add("gvComments", c);
@@ -241,7 +242,7 @@ final class GameVideoRoutes {
             if (empty(req.param("content")) || req.param("content").trim().isEmpty()) return fail("回复内容不能为空");
             JsonObject r = new JsonObject();
             r.addProperty("comment_id", str(c, "id"));
-            r.addProperty("user_id", str(me, "user_id"));
+            r.addProperty("user_id", str(me, "userId"));
             r.addProperty("by_user_id", empty(req.param("by_user_id")) ? str(c, "user_id") : req.param("by_user_id"));
             r.addProperty("content", req.param("content"));
             r.addProperty("create_time", now());
@@ -315,9 +316,9 @@ final class GameVideoRoutes {
             if (me == null) return fail("请先登录");
             String other = req.param("by_user_id");
             if (empty(other) || user(st, other) == null) return fail("用户不存在");
-            if (other.equals(str(me, "user_id"))) return fail("不能关注自己");
+            if (other.equals(str(me, "userId"))) return fail("不能关注自己");
             String flag = req.param("flag");
-            String myId = str(me, "user_id");
+            String myId = str(me, "userId");
             synchronized (st) {
                 if ("1".equals(flag)) {
                     if (!follows(st, myId, other)) {
@@ -353,13 +354,13 @@ final class GameVideoRoutes {
                 JsonObject u = user(st, str(f, attention ? "by_user_id" : "user_id"));
                 if (u == null) continue;
                 JsonObject b = new JsonObject();
-                b.addProperty("user_id", str(u, "user_id"));
-                b.addProperty("user_nick", str(u, "user_nick"));
-                b.addProperty("head_url", str(u, "head_url"));
+                b.addProperty("user_id", str(u, "userId"));
+                b.addProperty("user_nick", str(u, "nickname"));
+                b.addProperty("head_url", str(u, "avatar"));
                 if (u.has("head_frame")) b.add("head_frame", u.get("head_frame"));
-                b.addProperty("like_num", likesOf(st, str(u, "user_id")));
-                b.addProperty("video_num", videos(st, v -> PASSED.equals(str(v, "state")) && str(u, "user_id").equals(str(v, "user_id"))).size());
-                b.addProperty("follow_state", me == null ? "0" : String.valueOf(followState(st, str(me, "user_id"), str(u, "user_id"))));
+                b.addProperty("like_num", likesOf(st, str(u, "userId")));
+                b.addProperty("video_num", videos(st, v -> PASSED.equals(str(v, "state")) && str(u, "userId").equals(str(v, "user_id"))).size());
+                b.addProperty("follow_state", me == null ? "0" : String.valueOf(followState(st, str(me, "userId"), str(u, "userId"))));
                 out.add(b);
             }
             return ok(out);
@@ -369,13 +370,13 @@ final class GameVideoRoutes {
             String userId = target(req, me);
             JsonObject u = userId == null ? null : user(st, userId);
             if (u == null) return fail("用户不存在");
-            String id = str(u, "user_id");
+            String id = str(u, "userId");
             JsonObject b = new JsonObject();
             b.addProperty("user_id", id);
-            b.addProperty("user_nick", str(u, "user_nick"));
-            b.addProperty("head_url", str(u, "head_url"));
+            b.addProperty("user_nick", str(u, "nickname"));
+            b.addProperty("head_url", str(u, "avatar"));
             if (u.has("head_frame")) b.add("head_frame", u.get("head_frame"));
-            b.addProperty("follow_state", me == null ? 0 : followState(st, str(me, "user_id"), id));
+            b.addProperty("follow_state", me == null ? 0 : followState(st, str(me, "userId"), id));
             b.addProperty("user_follow_num", objects(st, "gvFollows", f -> id.equals(str(f, "user_id"))).size());
             b.addProperty("follow_user_num", objects(st, "gvFollows", f -> id.equals(str(f, "by_user_id"))).size());
             b.addProperty("video_num", videos(st, v -> PASSED.equals(str(v, "state")) && id.equals(str(v, "user_id"))).size());
@@ -402,7 +403,7 @@ final class GameVideoRoutes {
                 b.addProperty("id", num(t, "id"));
                 b.addProperty("content", str(t, "content"));
                 if (t.has("hot") && t.get("hot").getAsBoolean()) hot.add(b);
-                else if (me != null && str(me, "user_id").equals(str(t, "user_id"))) own.add(b);
+                else if (me != null && str(me, "userId").equals(str(t, "user_id"))) own.add(b);
                 else square.add(b);
             }
             JsonObject bean = new JsonObject();
@@ -421,7 +422,7 @@ final class GameVideoRoutes {
             if (content.length() > 10) return fail("标签不能超过10个字");
             JsonObject t = new JsonObject();
             t.addProperty("content", content.trim());
-            t.addProperty("user_id", str(me, "user_id"));
+            t.addProperty("user_id", str(me, "userId"));
             st.add("gvTags", t);
             tagVideo(st, str(v, "id"), str(t, "id"));
             return ok(null, "添加成功");
@@ -438,7 +439,7 @@ final class GameVideoRoutes {
             JsonObject me = me(st, req);
             if (me == null) return fail("请先登录");
             JsonObject t = st.find("gvTags", "id", req.param("tag_id"));
-            if (t == null || !str(me, "user_id").equals(str(t, "user_id"))) return fail("只能删除自己的标签");
+            if (t == null || !str(me, "userId").equals(str(t, "user_id"))) return fail("只能删除自己的标签");
             synchronized (st) {
                 st.list("gvTags").remove(t);
                 JsonArray links = st.list("gvVideoTags");
@@ -457,7 +458,7 @@ final class GameVideoRoutes {
             if (v == null) return fail("视频不存在");
             List<JsonObject> rewards = rewardsOf(st, str(v, "id"), req.param("reward_type"));
             JsonObject data = new JsonObject();
-            data.addProperty("lastBamenDouNum", num(me, "bamen_dou"));
+            data.addProperty("lastBamenDouNum", num(me, "beans"));
             data.addProperty("max_dou", num(st.list("gvRewardConfig").get(0).getAsJsonObject(), "max_dou"));
             data.add("reward_default_dou_list", st.list("gvRewardConfig").get(0).getAsJsonObject().get("default_list"));
             data.addProperty("reward_user_num", rewards.size());
@@ -475,7 +476,7 @@ final class GameVideoRoutes {
             if (me == null) return fail("请先登录");
             JsonObject v = video(st, req.param("foreign_id"));
             if (v == null) return fail("视频不存在");
-            if (str(me, "user_id").equals(str(v, "user_id"))) return fail("不能打赏自己的视频");
+            if (str(me, "userId").equals(str(v, "user_id"))) return fail("不能打赏自己的视频");
             long amount;
             try {
                 amount = Long.parseLong(req.param("bamen_dou_num"));
@@ -487,13 +488,13 @@ final class GameVideoRoutes {
             if (amount > max) return fail("打赏金额不能超过：" + max);
             JsonObject author = user(st, str(v, "user_id"));
             synchronized (st) {
-                if (amount > num(me, "bamen_dou")) return fail("积分不足");
-                me.addProperty("bamen_dou", num(me, "bamen_dou") - amount);
+                if (amount > num(me, "beans")) return fail("积分不足");
+                me.addProperty("beans", num(me, "beans") - amount);
                 v.addProperty("bm_dou_num", num(v, "bm_dou_num") + amount);
                 JsonObject r = new JsonObject();
                 r.addProperty("foreign_id", str(v, "id"));
                 r.addProperty("reward_type", req.param("reward_type"));
-                r.addProperty("user_id", str(me, "user_id"));
+                r.addProperty("user_id", str(me, "userId"));
                 r.addProperty("reward_user_id", str(v, "user_id"));
                 r.addProperty("bamen_dou_num", amount);
                 r.addProperty("reward_words", req.param("reward_words") == null ? "" : req.param("reward_words"));
@@ -501,7 +502,7 @@ final class GameVideoRoutes {
                 st.add("gvRewards", r);
                 if (author != null) {
                     JsonObject p = new JsonObject();
-                    p.addProperty("user_id", str(author, "user_id"));
+                    p.addProperty("user_id", str(author, "userId"));
                     p.addProperty("dou_num", amount);
                     p.addProperty("create_time_str", now());
                     st.add("gvProfits", p);
@@ -519,7 +520,7 @@ final class GameVideoRoutes {
         s.route(V + "getUserProfitList", req -> {
             JsonObject me = me(st, req);
             if (me == null) return fail("请先登录");
-            String id = str(me, "user_id");
+            String id = str(me, "userId");
             List<JsonObject> profits = objects(st, "gvProfits", p -> id.equals(str(p, "user_id")));
             profits.sort(Comparator.comparingLong((JsonObject p) -> num(p, "id")).reversed());
             JsonArray list = new JsonArray();
@@ -564,7 +565,7 @@ final class GameVideoRoutes {
             JsonObject v = video(st, req.param("video_id"));
             if (v == null) return fail("视频不存在");
             JsonObject n = new JsonObject();
-            n.addProperty("user_id", str(me, "user_id"));
+            n.addProperty("user_id", str(me, "userId"));
             n.addProperty("video_id", str(v, "id"));
             st.add("gvNoInterest", n);
             return ok(null, "将减少此类推荐");
@@ -577,7 +578,7 @@ final class GameVideoRoutes {
             if (st.find("gvReportReasons", "id", req.param("dictionary_id")) == null) return fail("请选择举报原因");
             JsonObject r = new JsonObject();
             for (String k : new String[]{"video_id", "content", "dictionary_id", "state"}) r.addProperty(k, req.param(k));
-            r.addProperty("user_id", str(me, "user_id"));
+            r.addProperty("user_id", str(me, "userId"));
             st.add("gvReports", r);
             return ok(null, "举报成功");
         });
@@ -593,14 +594,14 @@ final class GameVideoRoutes {
         s.route(V + "is_exam", req -> {
             JsonObject me = me(st, req);
             if (me == null) return fail("请先登录");
-            return st.find("gvExams", "user_id", str(me, "user_id")) != null ? ok(null, "已通过") : fail("未通过考试");
+            return st.find("gvExams", "user_id", str(me, "userId")) != null ? ok(null, "已通过") : fail("未通过考试");
         });
         s.route(V + "pass_the_exam", req -> {
             JsonObject me = me(st, req);
             if (me == null) return fail("请先登录");
-            if (st.find("gvExams", "user_id", str(me, "user_id")) == null) {
+            if (st.find("gvExams", "user_id", str(me, "userId")) == null) {
                 JsonObject e = new JsonObject();
-                e.addProperty("user_id", str(me, "user_id"));
+                e.addProperty("user_id", str(me, "userId"));
                 st.add("gvExams", e);
             }
             return ok(null, "已通过");
@@ -676,6 +677,7 @@ final class GameVideoRoutes {
 
     private static String bucket(Store st, String key) {
         JsonObject conf = st.list("gvOssConfig").get(0).getAsJsonObject();
+        if (key.startsWith(str(conf, "apkUploadPath"))) return str(conf, "apkBucket");
         return key.startsWith(str(conf, "imagesUploadPath")) ? str(conf, "imagesBucket") : str(conf, "videoBucket");
     }
 
@@ -708,15 +710,15 @@ final class GameVideoRoutes {
         JsonObject author = user(st, str(v, "user_id"));
         b.addProperty("id", num(v, "id"));
         b.addProperty("video_user_id", str(v, "user_id"));
-        b.addProperty("video_user_nick", author == null ? "" : str(author, "user_nick"));
-        b.addProperty("video_head_url", author == null ? "" : str(author, "head_url"));
+        b.addProperty("video_user_nick", author == null ? "" : str(author, "nickname"));
+        b.addProperty("video_head_url", author == null ? "" : str(author, "avatar"));
         if (author != null && author.has("head_frame")) b.add("head_frame", author.get("head_frame"));
         b.add("title_infos", author != null && author.has("title_infos") ? author.get("title_infos") : new JsonArray());
         b.addProperty("like_num", objects(st, "gvLikes", l -> id.equals(str(l, "video_id"))).size());
         b.addProperty("comment_num", objects(st, "gvComments", c -> id.equals(str(c, "video_id"))).size());
         b.addProperty("bm_dou_num", num(v, "bm_dou_num"));
-        b.addProperty("is_praise", me != null && liked(st, str(me, "user_id"), id) ? "1" : "0");
-        b.addProperty("is_follow", me != null && follows(st, str(me, "user_id"), str(v, "user_id")) ? "1" : "0");
+        b.addProperty("is_praise", me != null && liked(st, str(me, "userId"), id) ? "1" : "0");
+        b.addProperty("is_follow", me != null && follows(st, str(me, "userId"), str(v, "user_id")) ? "1" : "0");
         b.addProperty("strategy_give", "0");
         return b;
     }
@@ -738,7 +740,7 @@ final class GameVideoRoutes {
         b.addProperty("content", str(c, "content"));
         b.addProperty("create_time", str(c, "create_time"));
         b.addProperty("praise_num", praiseCount(st, "1", id));
-        b.addProperty("is_praise", me != null && praised(st, str(me, "user_id"), "1", id) ? "1" : "0");
+        b.addProperty("is_praise", me != null && praised(st, str(me, "userId"), "1", id) ? "1" : "0");
         List<JsonObject> replies = objects(st, "gvReplies", r -> id.equals(str(r, "comment_id")));
         JsonArray first = new JsonArray();
         for (JsonObject r : replies.subList(0, Math.min(2, replies.size()))) first.add(replyBean(st, me, r));
@@ -753,11 +755,11 @@ final class GameVideoRoutes {
         JsonObject by = user(st, str(r, "by_user_id"));
         b.addProperty("id", num(r, "id"));
         b.addProperty("comment_id", str(r, "comment_id"));
-        b.addProperty("by_user_nick", by == null ? "" : str(by, "user_nick"));
+        b.addProperty("by_user_nick", by == null ? "" : str(by, "nickname"));
         b.addProperty("content", str(r, "content"));
         b.addProperty("create_time", str(r, "create_time"));
         b.addProperty("praise_num", praiseCount(st, "2", id));
-        b.addProperty("is_praise", me != null && praised(st, str(me, "user_id"), "2", id) ? "1" : "0");
+        b.addProperty("is_praise", me != null && praised(st, str(me, "userId"), "2", id) ? "1" : "0");
         return b;
     }
 
@@ -765,8 +767,8 @@ final class GameVideoRoutes {
         JsonObject u = user(st, str(r, "user_id"));
         JsonObject b = new JsonObject();
         b.addProperty("user_id", str(r, "user_id"));
-        b.addProperty("user_nick", u == null ? "" : str(u, "user_nick"));
-        b.addProperty("head_url", u == null ? "" : str(u, "head_url"));
+        b.addProperty("user_nick", u == null ? "" : str(u, "nickname"));
+        b.addProperty("head_url", u == null ? "" : str(u, "avatar"));
         if (u != null && u.has("head_frame")) b.add("user_head_frame", u.get("head_frame"));
         b.add("list_title_img", u != null && u.has("title_infos") ? u.get("title_infos") : new JsonArray());
         b.addProperty("bamen_dou_num", num(r, "bamen_dou_num"));
@@ -779,8 +781,8 @@ final class GameVideoRoutes {
         JsonObject u = user(st, userId);
         JsonObject b = new JsonObject();
         b.addProperty("user_id", userId);
-        b.addProperty("user_nick", u == null ? "" : str(u, "user_nick"));
-        b.addProperty("head_url", u == null ? "" : str(u, "head_url"));
+        b.addProperty("user_nick", u == null ? "" : str(u, "nickname"));
+        b.addProperty("head_url", u == null ? "" : str(u, "avatar"));
         if (u != null && u.has("head_frame")) b.add("head_frame", u.get("head_frame"));
         b.add("title_infos", u != null && u.has("title_infos") ? u.get("title_infos") : new JsonArray());
         return b;
@@ -822,7 +824,7 @@ final class GameVideoRoutes {
 
     /** flag "1" adds the mark of me on the target, "2" takes it away; the answer's data is the new count. */
     private static JsonObject toggle(Store st, String coll, JsonObject me, String field, String value, String typeField, String type, String flag) {
-        String myId = str(me, "user_id");
+        String myId = str(me, "userId");
         Predicate<JsonObject> mine = o -> myId.equals(str(o, "user_id")) && value.equals(str(o, field))
                 && (typeField == null || type.equals(str(o, typeField)));
         synchronized (st) {
@@ -872,7 +874,7 @@ final class GameVideoRoutes {
     }
 
     private static boolean noInterest(Store st, JsonObject me, JsonObject v) {
-        return me != null && !objects(st, "gvNoInterest", n -> str(me, "user_id").equals(str(n, "user_id")) && str(v, "id").equals(str(n, "video_id"))).isEmpty();
+        return me != null && !objects(st, "gvNoInterest", n -> str(me, "userId").equals(str(n, "user_id")) && str(v, "id").equals(str(n, "video_id"))).isEmpty();
     }
 
     private static int likesOf(Store st, String userId) {
@@ -897,39 +899,22 @@ final class GameVideoRoutes {
 
     // --- lookups ---
 
-    /** The caller, known by the token of the request (a game video user, or a user of the account part). */
+    /** The caller: the account of the request's token (or Authorization). */
     private static JsonObject me(Store st, StandInServer.Req req) {
         String token = req.param("token");
         if (empty(token)) token = req.header("Authorization");
-        if (empty(token)) return null;
-        JsonObject u = st.find("gvUsers", "token", token);
-        if (u != null) return u;
-        JsonObject account = st.find("users", "token", token);
-        if (account == null || !account.has("id")) return null;
-        synchronized (st) {
-            u = st.find("gvUsers", "user_id", str(account, "id"));
-            if (u == null) {
-                u = new JsonObject();
-                u.addProperty("user_id", str(account, "id"));
-                u.addProperty("user_nick", account.has("nickname") ? str(account, "nickname") : str(account, "userName"));
-                u.addProperty("head_url", str(account, "headUrl"));
-                u.addProperty("bamen_dou", 0);
-                st.add("gvUsers", u);
-            }
-            u.addProperty("token", token);
-        }
-        return u;
+        return UserRoutes.byToken(st, token);
     }
 
     /** The user a list is about: user_id when given, else the caller. */
     private static String target(StandInServer.Req req, JsonObject me) {
         String id = req.param("user_id");
         if (!empty(id) && !"0".equals(id)) return id;
-        return me == null ? null : str(me, "user_id");
+        return me == null ? null : str(me, "userId");
     }
 
     private static JsonObject user(Store st, String userId) {
-        return empty(userId) ? null : st.find("gvUsers", "user_id", userId);
+        return empty(userId) ? null : st.find("accounts", "userId", userId);
     }
 
     private static JsonObject video(Store st, String id) {

@@ -1,13 +1,15 @@
 // Stands in for the app's list, search and web-screen back end (BmTaskCenterService under API_DOMAIN "task/...",
-// BamenApiService "api/get-activity"): the app lists of a column (get-common-list, by dataId), the app search
+// BamenApiService "api/get-activity"): the app lists of a column (get-common-list, by dataId, within a package
+// size range when one is given; a one-yuan column's apps come with their VIP gift bags), the app search
 // (get-app-search-list: the apps whose name holds the keyword), the search tips (get-fuzzy-search-list,
 // fuzzy-search), the hot words (hot-words, key-word), the new games by date and the games open for booking, the
 // open-service dates and lists, the classification tabs (get-tab-by-code), sub-categories
 // (get-classify-by-parent-id) and tag lists (get-tags-list), the zero/one-yuan zone tabs, new-game booking (stored
 // in "appointments"), the welfare gift codes (stored in "giftReceipts"), the report reasons and the reports (stored
 // in "reports"), the wishes of the wish screen (forum/addVow, stored in "vows"; its classes are forum 1's), and for
-// the web screens the activity pages (api/get-activity, /pages/...), their share cards (get-content) and the H5
-// games' play addresses (get-h5-url).
+// the web screens the activity pages (api/get-activity, /pages/...), their share cards (get-content), the H5
+// games' play addresses (get-h5-url), the static pages (api/static/...) and the GM games' pages (api/gm-login-param,
+// by "gmGames").
 // Apps are app-core's "apps" collection (app.json); this part's data is lists.json, whose new-game and open-service
 // entries carry a "day" offset from the server's today, so the lists follow the calendar.
 // Answers are the app's DataObject frames: status 1 with content, else status 0 with the message the app shows.
@@ -35,9 +37,14 @@ final class ListRoutes {
             JsonArray apps = new JsonArray();
             JsonObject column = st.find("listColumns", "dataId", dataId.trim());
             if (column != null) {
+                boolean withVipBags = column.has("vipGiftBags") && column.get("vipGiftBags").getAsBoolean();
                 for (JsonElement id : column.getAsJsonArray("appIds")) {
                     JsonObject app = st.find("apps", "id", id.getAsString());
-                    if (app != null) apps.add(AppRoutes.appInfo(app));
+                    if (app == null || !inSizeRange(app, req)) continue;
+                    JsonObject entry = AppRoutes.appInfo(app);
+                    // a one-yuan column lists each app with its VIP gift bags (app detail's "giftBags")
+                    if (withVipBags) entry.add("vipGiftBags", vipGiftBags(st, id.getAsString()));
+                    apps.add(entry);
                 }
             }
             return BaseRoutes.answer(1, "", page(apps, req));
@@ -312,10 +319,28 @@ final class ListRoutes {
         s.route("/pages/{page}", req -> "<html><head><title>" + req.param("page") + "</title></head><body>"
                 + req.param("page") + "</body></html>");
 
+        // The static pages under API_DOMAIN (BmConstants: the disclaimer "mianze", "bamendou").
+        s.route("/v3571/api/static/{page}", req -> "<html><head><title>" + req.param("page") + "</title></head><body>"
+                + req.param("page") + "</body></html>");
+
+        // The GM page of a GM game (api/gm-login-param as BmGmWebActivity sends it: gmAreaId the game's app id,
+        // appId the signed-in user's id): the game's GM address, opened for that user.
+        s.route("/v3571/api/gm-login-param", req -> {
+            String game = req.param("gmAreaId");
+            String userId = req.param("appId");
+            JsonObject gm = empty(game) ? null : st.find("gmGames", "appId", game.trim());
+            if (gm == null) return BaseRoutes.answer(0, "该游戏暂未开放GM权限", null);
+            if (empty(userId) || st.find("accounts", "userId", userId.trim()) == null) {
+                return BaseRoutes.answer(0, "请先登录", null);
+            }
+            JsonObject content = gm.deepCopy();
+            content.addProperty("webUrl", s.baseUrl() + "pages/gm-" + str(gm, "gmAppId") + ".html?userId=" + userId.trim());
+            return BaseRoutes.answer(1, "", content);
+        });
+
         // The wish screen: a wish for a game (in a class of the wish board), stored in "vows".
         s.route("/forum/addVow", req -> {
-            String token = req.param("token");
-            JsonObject user = empty(token) ? null : st.find("gvUsers", "token", token.trim());
+            JsonObject user = UserRoutes.user(st, req);
             if (user == null) return GameVideoRoutes.fail("请先登录");
             String forumId = req.param("b_forum_id");
             String classId = req.param("class_id");
@@ -324,7 +349,7 @@ final class ListRoutes {
             JsonObject cls = empty(classId) ? null : st.find("bbsClasses", "class_id", classId.trim());
             if (cls == null || !String.valueOf(forumId).equals(str(cls, "forum_id"))) return GameVideoRoutes.fail("请选择许愿内容类型");
             JsonObject vow = new JsonObject();
-            vow.addProperty("user_id", str(user, "user_id"));
+            vow.addProperty("user_id", str(user, "userId"));
             vow.addProperty("forum_id", forumId);
             vow.addProperty("class_id", classId.trim());
             vow.addProperty("post_name", name);
@@ -351,11 +376,12 @@ final class ListRoutes {
         });
 
         s.route(T + "report", req -> {
-            String targetId = req.param("targetId");
-            String reason = req.param("reason");
+            // a shared app's report names targetId and reason; a comment's names commentId and content
+            String targetId = req.param("targetId") != null ? req.param("targetId") : req.param("commentId");
+            String reason = req.param("reason") != null ? req.param("reason") : req.param("content");
             if (empty(targetId) || empty(reason)) return BaseRoutes.answer(0, "请选择举报原因", null);
             JsonObject report = new JsonObject();
-            for (String k : new String[]{"systemModule", "targetId", "targetUserId", "reason", "supplementalReason", "contact"}) {
+            for (String k : new String[]{"systemModule", "targetId", "targetUserId", "reason", "commentId", "content", "supplementalReason", "contact"}) {
                 if (req.param(k) != null) report.addProperty(k, req.param(k));
             }
             st.add("reports", report);
@@ -370,6 +396,16 @@ final class ListRoutes {
         o.addProperty("code", status == 1 ? 0 : 1);
         o.addProperty("msg", msg);
         return o;
+    }
+
+    /** The VIP gift bags of an app. */
+    private static JsonArray vipGiftBags(Store st, String appId) {
+        JsonArray bags = new JsonArray();
+        for (JsonElement e : st.list("giftBags")) {
+            JsonObject bag = e.getAsJsonObject();
+            if (appId.equals(str(bag, "appId")) && bag.has("vip") && bag.get("vip").getAsBoolean()) bags.add(bag.deepCopy());
+        }
+        return bags;
     }
 
     /** The stored apps whose name holds the keyword (case ignored, spaces dropped). */
@@ -458,6 +494,16 @@ final class ListRoutes {
         String v = req.param(k);
         if (v == null || v.trim().isEmpty()) return def;
         return Integer.parseInt(v.trim());
+    }
+
+    /** The H5 classify page narrows a column to a package size: packageSizeStart <= size < packageSizeEnd (bytes). */
+    private static boolean inSizeRange(JsonObject app, StandInServer.Req req) {
+        String from = req.param("packageSizeStart");
+        String to = req.param("packageSizeEnd");
+        if (empty(from) && empty(to)) return true;
+        JsonObject p = app.has("androidPackage") ? app.getAsJsonObject("androidPackage") : null;
+        long size = p != null && p.has("size") ? p.get("size").getAsLong() : 0;
+        return (empty(from) || size >= Long.parseLong(from.trim())) && (empty(to) || size < Long.parseLong(to.trim()));
     }
 
     private static boolean empty(String v) {

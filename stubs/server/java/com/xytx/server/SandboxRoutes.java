@@ -1,9 +1,10 @@
 // Stands in for the back end of the sandbox part (com.fennonor): the modifier home (MODApiService
 // "home/mod-home-page", the count of archives waiting for review, the Google framework packages) and the
 // cloud archives of BmTaskCenterService "task/...": a user's archives of a game (saved after an upload,
-// renamed, deleted, queried for download), their sharing, the review of shared archives, the shared
-// archives' list and details, and the OSS bucket path the archives are uploaded to and downloaded from
-// (reached through an HTTP proxy). Data: /server-data/sandbox.json.
+// renamed, deleted, queried for download), their sharing and the user's own shares, the review of shared
+// archives (taken up, passed or refused), the shared archives' list and details, and the OSS bucket path the
+// archives are uploaded to and downloaded from (reached through an HTTP proxy, or HttpsProxy for https).
+// Data: /server-data/sandbox.json.
 package com.xytx.server;
 
 import com.google.gson.JsonArray;
@@ -21,8 +22,8 @@ import java.util.function.Predicate;
 
 final class SandboxRoutes {
 
-    /** auditStatus of a shared archive: 0 waiting for review, 1 passed, 2 refused. */
-    static final int AUDITING = 0, PASSED = 1, REFUSED = 2;
+    /** auditStatus of a shared archive, as ArchiveAuditFileActivity sends it: 0 waiting, 1 under review, 2 passed, 3 refused. */
+    static final int WAITING = 0, REVIEWING = 1, PASSED = 2, REFUSED = 3;
     private static final String T = "/task/";
 
     private SandboxRoutes() {
@@ -41,7 +42,7 @@ final class SandboxRoutes {
         });
         s.route(T + "get-count-un-audit-archive", req -> {
             if (UserRoutes.user(st, req) == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
-            return BaseRoutes.answer(1, "", new com.google.gson.JsonPrimitive(select(st, "archiveShares", a -> num(a, "auditStatus") == AUDITING).size()));
+            return BaseRoutes.answer(1, "", new com.google.gson.JsonPrimitive(select(st, "archiveShares", SandboxRoutes::unaudited).size()));
         });
         s.route(T + "google-framework-url", req -> {
             JsonArray out = new JsonArray();
@@ -151,7 +152,7 @@ final class SandboxRoutes {
                 share.addProperty("downloadNum", 0);
                 share.addProperty("archiveHeat", 0);
                 share.addProperty("newCloudArchivePath", str(a, "cloudArchiveUrl"));
-                share.addProperty("auditStatus", AUDITING);
+                share.addProperty("auditStatus", WAITING);
                 st.add("archiveShares", share);
             }
             return BaseRoutes.answer(1, "提交成功，请等待审核", new com.google.gson.JsonPrimitive(str(share, "id")));
@@ -176,7 +177,7 @@ final class SandboxRoutes {
             return BaseRoutes.answer(1, "", content);
         });
         s.route(T + "archive-details", req -> {
-            JsonObject a = st.find("archiveShares", "id", trim(req.param("id")));
+            JsonObject a = st.find("archiveShares", "id", trim(req.param("shareArchiveId")));
             if (a == null || num(a, "auditStatus") != PASSED) return BaseRoutes.answer(0, "该存档不存在或已下架", null);
             JsonObject d = shareVo(a);
             JsonObject conf = st.find("cloudConfigs", "appId", str(a, "appId"));
@@ -185,6 +186,7 @@ final class SandboxRoutes {
             d.addProperty("cloudArchiveId", num(a, "cloudArchiveId"));
             d.addProperty("userId", num(a, "userId"));
             d.addProperty("localArchivePath", conf == null ? "" : str(conf, "localArchivePath"));
+            d.addProperty("installPosition", conf == null ? 0 : num(conf, "installPosition"));
             JsonArray others = new JsonArray();
             for (JsonObject o : select(st, "archiveShares", x -> num(x, "appId") == num(a, "appId") && num(x, "auditStatus") == PASSED
                     && num(x, "id") != num(a, "id"))) others.add(shareVo(o));
@@ -205,7 +207,7 @@ final class SandboxRoutes {
             if (UserRoutes.user(st, req) == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
             long appFilter = lng(req.param("appId"));
             List<Long> appIds = new ArrayList<>();
-            for (JsonObject a : select(st, "archiveShares", a -> num(a, "auditStatus") == AUDITING)) {
+            for (JsonObject a : select(st, "archiveShares", SandboxRoutes::unaudited)) {
                 if ((appFilter <= 0 || num(a, "appId") == appFilter) && !appIds.contains(num(a, "appId"))) appIds.add(num(a, "appId"));
             }
             List<JsonObject> out = new ArrayList<>();
@@ -213,11 +215,11 @@ final class SandboxRoutes {
                 JsonObject app = app(st, id);
                 if (app == null) continue;
                 JsonObject b = new JsonObject();
-                b.addProperty("unAuditNum", select(st, "archiveShares", a -> num(a, "appId") == id && num(a, "auditStatus") == AUDITING).size());
+                b.addProperty("unAuditNum", select(st, "archiveShares", a -> num(a, "appId") == id && unaudited(a)).size());
                 b.add("app", appInfo(app).get("app"));
                 b.add("androidPackage", app.get("androidPackage"));
                 b.addProperty("cutOffTime", now());
-                b.addProperty("auditStatus", AUDITING);
+                b.addProperty("auditStatus", WAITING);
                 out.add(b);
             }
             JsonArray arr = new JsonArray();
@@ -228,7 +230,7 @@ final class SandboxRoutes {
             if (UserRoutes.user(st, req) == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
             long appId = lng(req.param("appId"));
             JsonArray vos = new JsonArray();
-            for (JsonObject a : page(req, select(st, "archiveShares", a -> num(a, "appId") == appId && num(a, "auditStatus") == AUDITING))) {
+            for (JsonObject a : page(req, select(st, "archiveShares", a -> num(a, "appId") == appId && unaudited(a)))) {
                 JsonObject v = shareVo(a);
                 v.addProperty("auditStatus", num(a, "auditStatus"));
                 v.addProperty("shareId", num(a, "id"));
@@ -247,11 +249,44 @@ final class SandboxRoutes {
             String shareId = trim(req.param("shareId"));
             JsonObject a = st.find("archiveShares", "id", shareId.isEmpty() || "0".equals(shareId) ? trim(req.param("id")) : shareId);
             long status = lng(req.param("auditStatus"));
-            if (a == null || num(a, "auditStatus") != AUDITING) return BaseRoutes.answer(0, "该存档已审核", null);
+            if (a == null || !unaudited(a)) return BaseRoutes.answer(0, "该存档已审核", null);
             if (status != PASSED && status != REFUSED) return BaseRoutes.answer(0, "审核状态有误", null);
             a.addProperty("auditStatus", status);
             a.addProperty("reason", trim(req.param("reason")));
             return BaseRoutes.answer(1, "审核成功", null);
+        });
+        s.route(T + "audit-switch", req -> {
+            if (UserRoutes.user(st, req) == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
+            JsonObject a = st.find("archiveShares", "id", trim(req.param("shareId")));
+            long status = lng(req.param("auditStatus"));
+            if (a == null || !unaudited(a)) return BaseRoutes.answer(0, "该存档已审核", null);
+            if (status != WAITING && status != REVIEWING) return BaseRoutes.answer(0, "审核状态有误", null);
+            a.addProperty("auditStatus", status);
+            return BaseRoutes.answer(1, "", null);
+        });
+        // the user's own shares: status 1 those passed (on the shelf), 0 the others with their review state
+        s.route(T + "get-list-my-share", req -> {
+            JsonObject u = UserRoutes.user(st, req);
+            if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
+            boolean published = lng(req.param("status")) == 1;
+            List<JsonObject> mine = select(st, "archiveShares", a -> uid(u).equals(str(a, "userId")) && (num(a, "auditStatus") == PASSED) == published);
+            JsonArray vos = new JsonArray();
+            for (JsonObject a : page(req, mine)) {
+                JsonObject v = new JsonObject();
+                JsonObject app = app(st, num(a, "appId"));
+                v.addProperty("title", str(a, "title"));
+                v.addProperty("description", str(a, "description"));
+                v.addProperty("archiveFile", app == null ? "" : str(app, "name"));
+                v.addProperty("auditStatus", num(a, "auditStatus"));
+                v.addProperty("status", published ? 1 : 0);
+                v.addProperty("createTime", str(a, "shareDate"));
+                v.addProperty("lastModifiedTime", str(a, "shareDate"));
+                vos.add(v);
+            }
+            JsonObject content = new JsonObject();
+            content.addProperty("archiveNum", mine.size());
+            content.add("cloudArchiveShareVos", vos);
+            return BaseRoutes.answer(1, "", content);
         });
 
         // --- the archive bucket (OSS PutObject/GetObject of the archive zips) ---
@@ -280,6 +315,11 @@ final class SandboxRoutes {
     }
 
     // --- helpers ---
+
+    /** Not decided yet: waiting for review or under review. */
+    private static boolean unaudited(JsonObject a) {
+        return num(a, "auditStatus") == WAITING || num(a, "auditStatus") == REVIEWING;
+    }
 
     private static JsonObject conf(Store st, StandInServer.Req req) {
         JsonObject c = st.find("cloudConfigs", "appId", trim(req.param("appId")));

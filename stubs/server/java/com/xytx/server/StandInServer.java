@@ -60,6 +60,7 @@ public final class StandInServer {
         AppDetailRoutes.register(s);
         AdsRoutes.register(s);
         UserRoutes.register(s);
+        UserCenterRoutes.register(s);
         SandboxRoutes.register(s);
         ForumRoutes.register(s);
         ListRoutes.register(s);

@@ -86,7 +86,7 @@ final class TradingRoutes {
             if (g == null) return fail("商品不存在");
             JsonObject u = user(s, req);
             // The app's trade status: 1 bought, 2 on sale, 3 in audit, 4 sold, 5 pulled off, 6 cancelled.
-            int trade = status(g) == SOLD && u != null && same(g, "buyUserId", u.get("id")) ? 1 : TRADE_STATUS[status(g)];
+            int trade = status(g) == SOLD && u != null && same(g, "buyUserId", u.get("userId")) ? 1 : TRADE_STATUS[status(g)];
             JsonObject c = new JsonObject();
             c.addProperty("status", String.valueOf(trade));
             c.addProperty("statusName", STATUS_NAMES[status(g)]);
@@ -101,7 +101,7 @@ final class TradingRoutes {
             c.addProperty("recommendCount", g.has("recommendCount") ? g.get("recommendCount").getAsInt() : 0);
             c.addProperty("recommendDesc", (g.has("recommendCount") ? g.get("recommendCount").getAsInt() : 0) + "人推荐");
             c.addProperty("recommendStatus", u != null && findIn(s, "goodsStars", x -> same(x, "goodsId", g.get("id"))
-                    && same(x, "userId", u.get("id")) && x.get("star").getAsInt() > 0) != null ? 1 : 0);
+                    && same(x, "userId", u.get("userId")) && x.get("star").getAsInt() > 0) != null ? 1 : 0);
             return ok(c);
         });
         s.route(at + "goods/star", req -> {
@@ -111,7 +111,7 @@ final class TradingRoutes {
             if (g == null) return fail("商品不存在");
             JsonObject star = new JsonObject();
             star.add("goodsId", g.get("id"));
-            star.add("userId", u.get("id"));
+            star.add("userId", u.get("userId"));
             star.addProperty("star", intParam(req, "star", 0));
             s.store.add("goodsStars", star);
             if (intParam(req, "recommendType", 0) == 1) {
@@ -128,7 +128,7 @@ final class TradingRoutes {
             if (expected <= 0) return fail("请输入期望价格");
             JsonObject r = new JsonObject();
             r.add("goodsId", g.get("id"));
-            r.add("userId", u.get("id"));
+            r.add("userId", u.get("userId"));
             r.addProperty("expectedPrice", expected);
             s.store.add("priceReminds", r);
             g.addProperty("markDown", 1);
@@ -142,7 +142,7 @@ final class TradingRoutes {
             JsonArray reminds = s.store.list("priceReminds");
             for (int i = reminds.size() - 1; i >= 0; i--) {
                 JsonObject r = reminds.get(i).getAsJsonObject();
-                if (same(r, "goodsId", g.get("id")) && same(r, "userId", u.get("id"))) reminds.remove(i);
+                if (same(r, "goodsId", g.get("id")) && same(r, "userId", u.get("userId"))) reminds.remove(i);
             }
             g.addProperty("markDown", 0);
             return ok(null);
@@ -160,7 +160,7 @@ final class TradingRoutes {
             if (findIn(s, "goods", g -> same(g, "childUserId", child.get("childUserId"))
                     && (status(g) == IN_AUDIT || status(g) == ON_SALE)) != null) return fail("该小号已在交易中");
             JsonObject g = new JsonObject();
-            g.add("userId", u.get("id"));
+            g.add("userId", u.get("userId"));
             g.add("childUserId", child.get("childUserId"));
             g.add("childName", child.get("name"));
             g.add("gameId", child.get("gameId"));
@@ -183,7 +183,7 @@ final class TradingRoutes {
             JsonObject u = user(s, req);
             if (u == null) return tokenFail();
             JsonObject g = goods(s, req.param("id"));
-            if (g == null || !same(g, "userId", u.get("id"))) return fail("申请不存在");
+            if (g == null || !same(g, "userId", u.get("userId"))) return fail("申请不存在");
             if (status(g) != REFUSED && status(g) != CANCELLED) return fail("该申请不能重新提交");
             String bad = checkApplication(req);
             if (bad != null) return fail(bad);
@@ -204,7 +204,7 @@ final class TradingRoutes {
             JsonObject u = user(s, req);
             if (u == null) return tokenFail();
             JsonObject g = goods(s, req.param("id"));
-            if (g == null || !same(g, "userId", u.get("id"))) return fail("申请不存在");
+            if (g == null || !same(g, "userId", u.get("userId"))) return fail("申请不存在");
             if (status(g) != IN_AUDIT) return fail("只有审核中的申请可以取消");
             g.addProperty("auditStatus", CANCELLED);
             g.addProperty("userCancelReason", req.param("reason"));
@@ -221,7 +221,7 @@ final class TradingRoutes {
             JsonObject u = user(s, req);
             if (u == null) return tokenFail();
             JsonObject g = goods(s, req.param("id"));
-            if (g == null || !same(g, "userId", u.get("id")) || status(g) != ON_SALE) return fail("商品不在出售中");
+            if (g == null || !same(g, "userId", u.get("userId")) || status(g) != ON_SALE) return fail("商品不在出售中");
             long price = longParam(req, "price", 0);
             long min = Long.parseLong(str(first(s, "tradeParameters"), "chargeMinAmount"));
             if (price < min) return fail("价格不能低于" + min / 100 + "元");
@@ -232,7 +232,7 @@ final class TradingRoutes {
             JsonObject u = user(s, req);
             if (u == null) return tokenFail();
             JsonObject g = goods(s, req.param("id"));
-            if (g == null || !same(g, "userId", u.get("id")) || status(g) != ON_SALE) return fail("商品不在出售中");
+            if (g == null || !same(g, "userId", u.get("userId")) || status(g) != ON_SALE) return fail("商品不在出售中");
             g.addProperty("auditStatus", OFF_SHELF);
             g.addProperty("pullOffShelvesReason", req.param("reason"));
             g.addProperty("pullOffShelvesTime", now());
@@ -246,7 +246,7 @@ final class TradingRoutes {
             if (u == null) return tokenFail();
             JsonObject g = goods(s, req.param("id"));
             if (g == null || status(g) != ON_SALE) return fail("商品已下架或已出售");
-            if (same(g, "userId", u.get("id"))) return fail("不能购买自己的商品");
+            if (same(g, "userId", u.get("userId"))) return fail("不能购买自己的商品");
             long price = g.get("price").getAsLong();
             long balance = u.has("bmbAmount") ? u.get("bmbAmount").getAsLong() : 0;
             if (balance < price) return fail("平台币余额不足");
@@ -254,14 +254,14 @@ final class TradingRoutes {
             JsonObject o = new JsonObject();
             o.addProperty("orderNo", "AT" + System.currentTimeMillis() + s.store.list("tradeOrders").size());
             o.add("goodsId", g.get("id"));
-            o.add("buyUserId", u.get("id"));
+            o.add("buyUserId", u.get("userId"));
             o.add("sellerId", g.get("userId"));
             o.addProperty("amount", price);
             o.addProperty("payStatus", 1);
             o.addProperty("createTime", now());
             s.store.add("tradeOrders", o);
             g.addProperty("auditStatus", SOLD);
-            g.add("buyUserId", u.get("id"));
+            g.add("buyUserId", u.get("userId"));
             g.add("orderNo", o.get("orderNo"));
             g.addProperty("amount", price);
             g.add("clinchTime", o.get("createTime"));
@@ -280,14 +280,14 @@ final class TradingRoutes {
         // A pay order that tops up the platform coins (totalAmount in cents). It stays unpaid (payStatus 0)
         // until the billing side reports it paid.
         s.route("/taurus/api/bmb/pay/order/v3", req -> {
-            JsonObject u = s.store.find("users", "id", String.valueOf(req.param("userId")));
+            JsonObject u = s.store.find("accounts", "userId", String.valueOf(req.param("userId")));
             if (u == null) return fail("用户不存在");
             long total = longParam(req, "totalAmount", 0);
             if (total <= 0) return fail("支付金额不正确");
             JsonObject o = new JsonObject();
             o.addProperty("orderNo", "PAY" + UUID.randomUUID().toString().replace("-", "").substring(0, 16));
             o.addProperty("bmbOrderNo", "BMB" + System.currentTimeMillis() + s.store.list("payOrders").size());
-            o.add("userId", u.get("id"));
+            o.add("userId", u.get("userId"));
             o.addProperty("totalAmount", total);
             o.addProperty("productName", req.param("productName"));
             o.addProperty("payStatus", 0);
@@ -335,7 +335,7 @@ final class TradingRoutes {
             JsonArray out = new JsonArray();
             for (JsonElement e : s.store.list("childUsers")) {
                 JsonObject c = e.getAsJsonObject();
-                if (same(c, "userId", u.get("id")) && c.get("gameId").getAsInt() == gameId && !c.has("recycled")) out.add(c);
+                if (same(c, "userId", u.get("userId")) && c.get("gameId").getAsInt() == gameId && !c.has("recycled")) out.add(c);
             }
             return ok(out);
         });
@@ -360,7 +360,7 @@ final class TradingRoutes {
             if (c == null) return fail("小号不存在");
             for (JsonElement e : s.store.list("childUsers")) {
                 JsonObject x = e.getAsJsonObject();
-                if (same(x, "gameId", c.get("gameId")) && same(x, "userId", u.get("id"))) x.addProperty("flag", x == c);
+                if (same(x, "gameId", c.get("gameId")) && same(x, "userId", u.get("userId"))) x.addProperty("flag", x == c);
             }
             return ok(null);
         });
@@ -387,7 +387,7 @@ final class TradingRoutes {
             long amount = value(s, c);
             c.addProperty("recycled", true);
             JsonObject r = new JsonObject();
-            r.add("userId", u.get("id"));
+            r.add("userId", u.get("userId"));
             r.add("childUserId", c.get("childUserId"));
             r.add("childName", c.get("name"));
             r.addProperty("gameName", str(game(s, c.get("gameId").getAsInt()), "gameName"));
@@ -403,7 +403,7 @@ final class TradingRoutes {
             if (u == null) return tokenFail();
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : s.store.list("recycleRecords")) {
-                if (same(e.getAsJsonObject(), "userId", u.get("id"))) list.add(e.getAsJsonObject());
+                if (same(e.getAsJsonObject(), "userId", u.get("userId"))) list.add(e.getAsJsonObject());
             }
             JsonArray out = new JsonArray();
             for (JsonObject r : page(req, list)) out.add(r);
@@ -416,7 +416,7 @@ final class TradingRoutes {
             long sum = 0;
             for (JsonElement e : s.store.list("recycleRecords")) {
                 JsonObject r = e.getAsJsonObject();
-                if (!same(r, "userId", u.get("id"))) continue;
+                if (!same(r, "userId", u.get("userId"))) continue;
                 count++;
                 sum += r.get("recycleBmbAmount").getAsLong() + r.get("recycleCardAmount").getAsLong();
             }
@@ -507,8 +507,8 @@ final class TradingRoutes {
             c.add("priceStr", t.get("price"));
             // how many codes this account can still buy in this draw
             c.addProperty("buyNum", Math.min(t.get("limitNum").getAsInt() - bought(s, u, t), t.get("remainNum").getAsInt()));
-            c.addProperty("bmdAmount", u.has("bmdAmount") ? u.get("bmdAmount").getAsInt() : 0);
-            c.add("userId", u.get("id"));
+            c.addProperty("bmdAmount", u.has("beans") ? u.get("beans").getAsInt() : 0);
+            c.add("userId", u.get("userId"));
             return ok(c);
         });
         s.route(at + "treasure/buy", req -> {
@@ -521,12 +521,12 @@ final class TradingRoutes {
             if (num <= 0 || num > t.get("remainNum").getAsInt()) return fail("购买数量不正确");
             if (bought(s, u, t) + num > t.get("limitNum").getAsInt()) return fail("超过本期限购数量");
             int cost = t.get("price").getAsInt() * num;
-            int balance = u.has("bmdAmount") ? u.get("bmdAmount").getAsInt() : 0;
+            int balance = u.has("beans") ? u.get("beans").getAsInt() : 0;
             if (cost > balance) return fail("八门豆不足");
-            u.addProperty("bmdAmount", balance - cost);
+            u.addProperty("beans", balance - cost);
             t.addProperty("remainNum", t.get("remainNum").getAsInt() - num);
             JsonObject r = new JsonObject();
-            r.add("userId", u.get("id"));
+            r.add("userId", u.get("userId"));
             r.add("goodsNo", t.get("goodsNo"));
             r.add("gameId", t.get("gameId"));
             r.add("gameName", t.get("gameName"));
@@ -545,7 +545,7 @@ final class TradingRoutes {
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : s.store.list("treasureRecords")) {
                 JsonObject r = e.getAsJsonObject();
-                if (same(r, "userId", u.get("id"))) {
+                if (same(r, "userId", u.get("userId"))) {
                     list.add(r);
                     r.addProperty("read", true);
                 }
@@ -560,7 +560,7 @@ final class TradingRoutes {
             int n = 0;
             for (JsonElement e : s.store.list("treasureRecords")) {
                 JsonObject r = e.getAsJsonObject();
-                if (same(r, "userId", u.get("id")) && !r.get("read").getAsBoolean()) n++;
+                if (same(r, "userId", u.get("userId")) && !r.get("read").getAsBoolean()) n++;
             }
             JsonObject c = new JsonObject();
             c.addProperty("winNum", n);
@@ -582,12 +582,11 @@ final class TradingRoutes {
         return BaseRoutes.answer(TOKEN_FAIL, "登录已失效，请重新登录", null);
     }
 
-    /** The signed-in user: the "users" item whose token is the request's Authorization (or token param). */
+    /** The signed-in user: the account of the request's Authorization (or token param). */
     static JsonObject user(StandInServer s, StandInServer.Req req) {
         String token = req.header("Authorization");
         if (token == null || token.isEmpty()) token = req.param("token");
-        if (token == null || token.isEmpty()) return null;
-        return s.store.find("users", "token", token);
+        return UserRoutes.byToken(s.store, token);
     }
 
     private static JsonObject first(StandInServer s, String name) {
@@ -659,14 +658,14 @@ final class TradingRoutes {
 
     private static JsonObject childOf(StandInServer s, JsonObject u, String childUserId) {
         JsonObject c = childUserId == null ? null : s.store.find("childUsers", "childUserId", childUserId);
-        return c != null && same(c, "userId", u.get("id")) ? c : null;
+        return c != null && same(c, "userId", u.get("userId")) ? c : null;
     }
 
     private static int bought(StandInServer s, JsonObject u, JsonObject t) {
         int n = 0;
         for (JsonElement e : s.store.list("treasureRecords")) {
             JsonObject r = e.getAsJsonObject();
-            if (same(r, "userId", u.get("id")) && same(r, "goodsNo", t.get("goodsNo"))) n += r.get("buyTreasureNumber").getAsInt();
+            if (same(r, "userId", u.get("userId")) && same(r, "goodsNo", t.get("goodsNo"))) n += r.get("buyTreasureNumber").getAsInt();
         }
         return n;
     }
@@ -729,7 +728,7 @@ final class TradingRoutes {
     private static Object mine(StandInServer s, StandInServer.Req req, Predicate<JsonObject> p, String owner) {
         JsonObject u = user(s, req);
         if (u == null) return tokenFail();
-        List<JsonObject> goods = select(s, g -> same(g, owner, u.get("id")) && p.test(g));
+        List<JsonObject> goods = select(s, g -> same(g, owner, u.get("userId")) && p.test(g));
         goods.sort(Comparator.comparingLong((JsonObject g) -> g.get("id").getAsLong()).reversed());
         JsonArray out = new JsonArray();
         for (JsonObject g : page(req, goods)) {
@@ -745,7 +744,7 @@ final class TradingRoutes {
         JsonObject u = user(s, req);
         if (u == null) return tokenFail();
         JsonObject g = goods(s, req.param("id"));
-        if (g == null || !same(g, owner, u.get("id"))) return fail("商品不存在");
+        if (g == null || !same(g, owner, u.get("userId"))) return fail("商品不存在");
         return ok(details(s, g));
     }
 
@@ -756,7 +755,7 @@ final class TradingRoutes {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : s.store.list("tradeOrders")) {
             JsonObject o = e.getAsJsonObject();
-            if (!same(o, who, u.get("id")) || o.get("payStatus").getAsInt() != 1) continue;
+            if (!same(o, who, u.get("userId")) || o.get("payStatus").getAsInt() != 1) continue;
             JsonObject g = goods(s, o.get("goodsId").getAsString());
             if (g == null) continue;
             JsonObject b = g.deepCopy();
@@ -776,7 +775,7 @@ final class TradingRoutes {
         JsonObject u = user(s, req);
         if (u == null) return tokenFail();
         JsonObject o = s.store.find("tradeOrders", "orderNo", String.valueOf(req.param("orderNo")));
-        if (o == null || !same(o, who, u.get("id"))) return fail("订单不存在");
+        if (o == null || !same(o, who, u.get("userId"))) return fail("订单不存在");
         JsonObject g = goods(s, o.get("goodsId").getAsString());
         if (g == null) return fail("商品不存在");
         JsonObject d = details(s, g);
@@ -793,7 +792,7 @@ final class TradingRoutes {
         long sum = 0;
         for (JsonElement e : s.store.list("tradeOrders")) {
             JsonObject o = e.getAsJsonObject();
-            if (!same(o, who, u.get("id")) || o.get("payStatus").getAsInt() != 1) continue;
+            if (!same(o, who, u.get("userId")) || o.get("payStatus").getAsInt() != 1) continue;
             count++;
             sum += o.get("amount").getAsLong();
         }
@@ -814,7 +813,7 @@ final class TradingRoutes {
             int n = 0;
             for (JsonElement c : s.store.list("childUsers")) {
                 JsonObject x = c.getAsJsonObject();
-                if (same(x, "userId", u.get("id")) && same(x, "gameId", game.get("gameId")) && !x.has("recycled")) n++;
+                if (same(x, "userId", u.get("userId")) && same(x, "gameId", game.get("gameId")) && !x.has("recycled")) n++;
             }
             if (n == 0) continue;
             JsonObject o = game.deepCopy();

@@ -1,8 +1,10 @@
 // Stands in for the app's account, user, message, rebate and task back end (BamenNewLoginService "login/...",
 // BmTaskCenterService "task/...", BamenCashFlowService "cashflow/..."): registration and password login with a
 // token per session, the user's details and their changes, daily sign-in that adds beans to the user's balance,
-// bean records and bill, the message center lists with their read states, and the rebate lists. Answers are the
-// app's Message/DataObject frames: status 1 with content, else status 0 with the message the app shows.
+// bean records and bill, the message center lists with their read states, and the rebate applications and their
+// gift codes. The accounts (with their sessions) are the users of every part: the trading, forum and game video
+// routes find their caller through byToken. Answers are the app's Message/DataObject frames: status 1 with
+// content, else status 0 with the message the app shows.
 package com.xytx.server;
 
 import com.google.gson.JsonArray;
@@ -105,6 +107,31 @@ final class UserRoutes {
             return BaseRoutes.answer(1, "修改成功", null);
         });
 
+        // A password for an account that has none yet (one signed in by an SMS code), or a new one for the token's user.
+        s.route("/login/set-password", req -> {
+            JsonObject u = user(st, req);
+            if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
+            String pw = req.param("password");
+            if (pw == null || pw.isEmpty()) return BaseRoutes.answer(0, "密码不能为空", null);
+            if (pw.length() < 6) return BaseRoutes.answer(0, "密码长度不能少于6位", null);
+            u.addProperty("password", pw);
+            return BaseRoutes.answer(1, "设置成功", null);
+        });
+
+        // The user name can be chosen (or changed) once: usernameStatus 2 after that.
+        s.route("/login/set-username", req -> rename(st, req));
+        s.route("/login/modify-username", req -> rename(st, req));
+
+        // A new phone in place of the bound one, with a code sent to the new phone.
+        s.route("/login/more-binding", req -> {
+            JsonObject u = user(st, req);
+            if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
+            String phone = trim(req.param("newPhone"));
+            if (!trim(req.param("oldPhone")).equals(trim(str(u, "phone")))) return BaseRoutes.answer(0, "原手机号不正确", null);
+            if (!codeMatches(st, phone, req.param("smsCaptcha"))) return BaseRoutes.answer(0, "验证码错误", null);
+            return bindPhone(st, u, phone);
+        });
+
         s.route("/login/modify-username-password", req -> {
             JsonObject u = user(st, req);
             if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
@@ -122,11 +149,25 @@ final class UserRoutes {
             JsonObject u = user(st, req);
             if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
             String name = trim(req.param("realName"));
-            String id = trim(req.param("idcard"));
+            String id = trim(req.param("iDCardNumber"));
             if (name.isEmpty() || id.isEmpty()) return BaseRoutes.answer(0, "姓名和身份证号不能为空", null);
+            String phone = trim(req.param("phone"));
+            if (!phone.isEmpty() && !codeMatches(st, phone, req.param("smsCaptcha"))) return BaseRoutes.answer(0, "验证码错误", null);
             u.addProperty("realName", name);
             u.addProperty("idcard", id);
+            if (!phone.isEmpty()) st.list("smsCodes").remove(st.find("smsCodes", "phone", phone));
             return BaseRoutes.answer(1, "认证成功", null);
+        });
+
+        // The name and ID number the user was verified with (no content before).
+        s.route("/login/get-idcard-number", req -> {
+            JsonObject u = user(st, req);
+            if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
+            if (!u.has("realName")) return BaseRoutes.answer(0, "未实名认证", null);
+            JsonObject c = new JsonObject();
+            c.addProperty("realName", str(u, "realName"));
+            c.addProperty("idCardNumber", str(u, "idcard"));
+            return BaseRoutes.answer(1, "", c);
         });
 
         // ---- phone codes: a code sent to a phone is kept until it is used or replaced ----
@@ -209,11 +250,7 @@ final class UserRoutes {
             String phone = trim(req.param("phone"));
             if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
             if (!codeMatches(st, phone, req.param("smsCaptcha"))) return BaseRoutes.answer(0, "验证码错误", null);
-            JsonObject other = st.find("accounts", "phone", phone);
-            if (other != null && other != u) return BaseRoutes.answer(0, "该手机号已绑定其他账号", null);
-            u.addProperty("phone", phone);
-            st.list("smsCodes").remove(st.find("smsCodes", "phone", phone));
-            return BaseRoutes.answer(1, "绑定成功", null);
+            return bindPhone(st, u, phone);
         });
 
         // ---- beans, sign-in and bill ----
@@ -474,30 +511,132 @@ final class UserRoutes {
             return BaseRoutes.answer(1, "", mine);
         });
 
+        // The game's rebate rules and the user's alt accounts with their recharge days that a rebate can be applied for.
+        s.route("/task/get-rebate-apply-game-info", req -> {
+            JsonObject u = user(st, req);
+            if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
+            JsonObject game = rebateGame(st, trim(req.param("appId")));
+            if (game == null) return BaseRoutes.answer(0, "该游戏不支持返利", null);
+            JsonArray infos = new JsonArray();
+            for (JsonElement e : st.list("rebateRecharges")) {
+                JsonObject r = e.getAsJsonObject();
+                if (!uid(u).equals(str(r, "userId")) || !str(game.getAsJsonObject("app"), "id").equals(str(r, "appId")) || applied(st, r)) continue;
+                JsonObject info = null;
+                for (JsonElement i : infos) {
+                    if (str(r, "childUserId").equals(str(i.getAsJsonObject().getAsJsonObject("childUserInfo"), "childUserId"))) info = i.getAsJsonObject();
+                }
+                if (info == null) {
+                    info = new JsonObject();
+                    JsonObject child = new JsonObject();
+                    child.add("childUserId", r.get("childUserId"));
+                    child.add("nickname", r.get("nickname"));
+                    info.add("childUserInfo", child);
+                    info.add("rebateApplications", new JsonArray());
+                    infos.add(info);
+                }
+                JsonObject day = new JsonObject();
+                for (String k : new String[]{"rebateDate", "rebateAmount", "gameRoleName", "gameServiceName"}) day.add(k, r.get(k));
+                info.getAsJsonArray("rebateApplications").add(day);
+            }
+            JsonObject c = new JsonObject();
+            JsonObject detail = new JsonObject();
+            detail.add("needRoleId", game.get("needRoleId"));
+            c.add("appDetail", detail);
+            c.add("contactRequired", game.get("contactRequired"));
+            c.add("rebateDays", game.get("rebateDays"));
+            c.add("rebateInfos", infos);
+            return BaseRoutes.answer(1, "", c);
+        });
+
+        // An application for the rebate of one recharge day of an alt account; it waits for audit (status 1).
         s.route("/task/request-apply-submit", req -> {
             JsonObject u = user(st, req);
             if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
-            String appId = trim(req.param("appId"));
-            String role = trim(req.param("roleName"));
-            if (appId.isEmpty() || role.isEmpty()) return BaseRoutes.answer(0, "请填写完整的申请信息", null);
-            JsonObject app = new JsonObject();
-            for (JsonElement e : st.list("rebateGames")) {
-                JsonObject g = e.getAsJsonObject().getAsJsonObject("app");
-                if (appId.equals(str(g, "id"))) app = g.deepCopy();
+            JsonObject game = rebateGame(st, trim(req.param("appId")));
+            if (game == null) return BaseRoutes.answer(0, "该游戏不支持返利", null);
+            JsonObject recharge = null;
+            for (JsonElement e : st.list("rebateRecharges")) {
+                JsonObject r = e.getAsJsonObject();
+                if (uid(u).equals(str(r, "userId")) && trim(req.param("appId")).equals(str(r, "appId"))
+                        && trim(req.param("childUserId")).equals(str(r, "childUserId")) && trim(req.param("rebateDate")).equals(str(r, "rebateDate"))) recharge = r;
             }
+            if (recharge == null) return BaseRoutes.answer(0, "该日期没有可申请返利的充值", null);
+            if (applied(st, recharge)) return BaseRoutes.answer(0, "该日期已申请过返利", null);
+            String missing = missingRoleInfo(game, req);
+            if (missing != null) return BaseRoutes.answer(0, missing, null);
             JsonObject application = new JsonObject();
             application.addProperty("id", 7000 + st.list("rebateApplies").size() + 1);
             application.addProperty("status", 1);
-            application.addProperty("roleName", role);
-            application.addProperty("rechargeAmount", trim(req.param("rechargeAmount")));
+            application.addProperty("rechargeAmount", String.valueOf(recharge.get("rebateAmount").getAsLong() / 100));
             application.addProperty("createTime", now());
             application.add("cdks", new JsonArray());
+            for (String k : new String[]{"rebateDate", "rebateAmount", "childUserId", "nickname"}) application.add(k, recharge.get(k));
+            roleInfo(application, req);
             JsonObject a = new JsonObject();
             a.addProperty("userId", uid(u));
-            a.add("app", app);
+            a.add("app", game.getAsJsonObject("app").deepCopy());
             a.add("rebateApplication", application);
             st.list("rebateApplies").add(a);
             return BaseRoutes.answer(1, "提交成功", null);
+        });
+
+        // One of the user's applications with its game's rules, for the resubmit form.
+        s.route("/task/get-rebate-record-game-info", req -> {
+            JsonObject a = myApplication(st, user(st, req), trim(req.param("id")));
+            if (a == null) return BaseRoutes.answer(0, "申请不存在", null);
+            JsonObject game = rebateGame(st, str(a.getAsJsonObject("app"), "id"));
+            JsonObject app = a.getAsJsonObject("rebateApplication");
+            JsonObject c = new JsonObject();
+            c.add("app", a.get("app"));
+            JsonObject detail = new JsonObject();
+            detail.add("needRoleId", game == null ? null : game.get("needRoleId"));
+            c.add("appDetail", detail);
+            JsonObject child = new JsonObject();
+            child.add("nickname", app.get("nickname"));
+            c.add("childUserInfo", child);
+            JsonObject r = new JsonObject();
+            r.add("contactRequired", game == null ? null : game.get("contactRequired"));
+            r.add("gameRoleName", app.get("roleName"));
+            for (String k : new String[]{"rebateDate", "rebateAmount", "gameRoleId", "gameServiceName", "contact", "propReward"}) {
+                if (app.has(k)) r.add(k, app.get(k));
+            }
+            c.add("rebateApplication", r);
+            return BaseRoutes.answer(1, "", c);
+        });
+
+        // A refused application (status 4) sent again with corrected role details goes back to audit.
+        s.route("/task/request-re-apply-submit", req -> {
+            JsonObject u = user(st, req);
+            if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
+            JsonObject a = myApplication(st, u, trim(req.param("rebateApplicationId")));
+            if (a == null) return BaseRoutes.answer(0, "申请不存在", null);
+            JsonObject app = a.getAsJsonObject("rebateApplication");
+            if (app.get("status").getAsInt() != 4) return BaseRoutes.answer(0, "该申请不能重新提交", null);
+            String missing = missingRoleInfo(rebateGame(st, str(a.getAsJsonObject("app"), "id")), req);
+            if (missing != null) return BaseRoutes.answer(0, missing, null);
+            roleInfo(app, req);
+            app.addProperty("status", 1);
+            return BaseRoutes.answer(1, "提交成功", null);
+        });
+
+        // The gift codes the user's passed applications gave.
+        s.route("/task/get-rebate-gift-code-data", req -> {
+            JsonObject u = user(st, req);
+            if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
+            JsonArray codes = new JsonArray();
+            for (JsonElement e : st.list("rebateApplies")) {
+                JsonObject a = e.getAsJsonObject();
+                if (!uid(u).equals(str(a, "userId"))) continue;
+                JsonObject app = a.getAsJsonObject("rebateApplication");
+                for (JsonElement cdk : app.getAsJsonArray("cdks")) {
+                    JsonObject code = new JsonObject();
+                    code.addProperty("actTitle", str(a.getAsJsonObject("app"), "name") + "返利礼包");
+                    code.addProperty("cardNo", str(cdk.getAsJsonObject(), "cdk"));
+                    code.add("orderTime", app.get("createTime"));
+                    codes.add(code);
+                }
+            }
+            return BaseRoutes.answer(1, "", page(codes, intParam(req, "pageNum", 1), 10).getAsJsonArray("content"));
         });
 
         // The task center: a task done (by its code) counts once more for the user.
@@ -512,6 +651,47 @@ final class UserRoutes {
             st.list("tasksDone").add(done);
             return BaseRoutes.answer(1, "", null);
         });
+    }
+
+    private static JsonObject rebateGame(Store st, String appId) {
+        for (JsonElement e : st.list("rebateGames")) {
+            if (appId.equals(str(e.getAsJsonObject().getAsJsonObject("app"), "id"))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** An application was made for the recharge day of the alt account. */
+    private static boolean applied(Store st, JsonObject recharge) {
+        for (JsonElement e : st.list("rebateApplies")) {
+            JsonObject a = e.getAsJsonObject();
+            JsonObject app = a.getAsJsonObject("rebateApplication");
+            if (str(recharge, "userId").equals(str(a, "userId")) && str(recharge, "childUserId").equals(str(app, "childUserId"))
+                    && str(recharge, "rebateDate").equals(str(app, "rebateDate"))) return true;
+        }
+        return false;
+    }
+
+    private static JsonObject myApplication(Store st, JsonObject u, String id) {
+        if (u == null) return null;
+        for (JsonElement e : st.list("rebateApplies")) {
+            JsonObject a = e.getAsJsonObject();
+            if (uid(u).equals(str(a, "userId")) && id.equals(str(a.getAsJsonObject("rebateApplication"), "id"))) return a;
+        }
+        return null;
+    }
+
+    /** The message for a role detail the game needs and the request lacks, or null. */
+    private static String missingRoleInfo(JsonObject game, StandInServer.Req req) {
+        if (trim(req.param("gameRoleName")).isEmpty()) return "请填写角色名";
+        if (game != null && game.has("needRoleId") && game.get("needRoleId").getAsInt() == 1 && trim(req.param("gameRoleId")).isEmpty()) return "请填写角色ID";
+        if (trim(req.param("gameServiceName")).isEmpty()) return "请填写区服";
+        if (game != null && game.has("contactRequired") && game.get("contactRequired").getAsBoolean() && trim(req.param("contact")).isEmpty()) return "请填写QQ号码";
+        return null;
+    }
+
+    private static void roleInfo(JsonObject application, StandInServer.Req req) {
+        application.addProperty("roleName", trim(req.param("gameRoleName")));
+        for (String k : new String[]{"gameRoleId", "gameServiceName", "contact", "propReward"}) application.addProperty(k, trim(req.param(k)));
     }
 
     /** A new session token for the user: the login answer's userDetail and userToken. */
@@ -531,6 +711,15 @@ final class UserRoutes {
     }
 
     /** The code last sent to the phone is the one given. */
+    /** Binds the phone to the user unless another account has it, and uses up its code. */
+    private static JsonObject bindPhone(Store st, JsonObject u, String phone) {
+        JsonObject other = st.find("accounts", "phone", phone);
+        if (other != null && other != u) return BaseRoutes.answer(0, "该手机号已绑定其他账号", null);
+        u.addProperty("phone", phone);
+        st.list("smsCodes").remove(st.find("smsCodes", "phone", phone));
+        return BaseRoutes.answer(1, "绑定成功", null);
+    }
+
     private static boolean codeMatches(Store st, String phone, String code) {
         JsonObject sent = st.find("smsCodes", "phone", trim(phone));
         return sent != null && code != null && code.trim().equals(str(sent, "code"));
@@ -538,7 +727,12 @@ final class UserRoutes {
 
     /** The user of the request's token, or null. */
     static JsonObject user(Store st, StandInServer.Req req) {
-        String token = trim(req.param("token"));
+        return byToken(st, req.param("token"));
+    }
+
+    /** The account of a session token, or null: every part's users are the accounts. */
+    static JsonObject byToken(Store st, String token) {
+        token = trim(token);
         if (token.isEmpty()) return null;
         JsonObject sess = st.find("sessions", "token", token);
         return sess == null ? null : st.find("accounts", "userId", str(sess, "userId"));
@@ -552,9 +746,22 @@ final class UserRoutes {
             if (u.has(k)) d.add(k, u.get(k));
         }
         d.addProperty("passwordStatus", u.has("password") ? 1 : 0);
-        d.addProperty("usernameStatus", 1);
+        d.addProperty("usernameStatus", u.has("usernameStatus") ? u.get("usernameStatus").getAsInt() : 1);
         d.addProperty("realNameAuthentication", u.has("realName") ? 1 : 0);
         return d;
+    }
+
+    private static JsonObject rename(Store st, StandInServer.Req req) {
+        JsonObject u = user(st, req);
+        if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
+        String name = trim(req.param("newName"));
+        if (name.isEmpty()) return BaseRoutes.answer(0, "用户名不能为空", null);
+        if (u.has("usernameStatus") && u.get("usernameStatus").getAsInt() == 2) return BaseRoutes.answer(0, "用户名只能修改一次", null);
+        JsonObject other = st.find("accounts", "username", name);
+        if (other != null && other != u) return BaseRoutes.answer(0, "该用户名已被注册", null);
+        u.addProperty("username", name);
+        u.addProperty("usernameStatus", 2);
+        return BaseRoutes.answer(1, "修改成功", null);
     }
 
     private static JsonObject modify(Store st, StandInServer.Req req, String field) {
@@ -572,6 +779,16 @@ final class UserRoutes {
         int days = u == null ? 0 : continueDays(st, u);
         t.addProperty("continueSignDay", days);
         t.addProperty("taskStatus", u != null && signedToday(st, u) ? 2 : 0);
+        // The app shows a window of the streak by date: index 1 is today, index 0 yesterday.
+        int today = days + (u != null && signedToday(st, u) ? 0 : 1);
+        JsonArray window = new JsonArray();
+        for (int i = 0; i < 7; i++) {
+            JsonObject node = new JsonObject();
+            node.addProperty("date", fmt(System.currentTimeMillis() + (i - 1) * 24L * 3600 * 1000));
+            node.addProperty("point", pointOfDay(st, Math.max(1, today + i - 1)));
+            window.add(node);
+        }
+        t.add("dateNodeList", window);
         return t;
     }
 
@@ -610,7 +827,7 @@ final class UserRoutes {
     }
 
     /** Beans in: a bean record and a line of the user's bill. */
-    private static void beanRecord(Store st, JsonObject u, String name, int amount) {
+    static void beanRecord(Store st, JsonObject u, String name, int amount) {
         JsonObject r = new JsonObject();
         r.addProperty("userId", uid(u));
         r.addProperty("amount", "+" + amount);
@@ -633,7 +850,7 @@ final class UserRoutes {
         st.add("bills", b);
     }
 
-    private static JsonObject page(JsonArray items, int pageNum, int pageSize) {
+    static JsonObject page(JsonArray items, int pageNum, int pageSize) {
         JsonArray out = new JsonArray();
         for (int i = (pageNum - 1) * pageSize; i >= 0 && i < items.size() && i < pageNum * pageSize; i++) out.add(items.get(i));
         JsonObject p = new JsonObject();
@@ -643,7 +860,7 @@ final class UserRoutes {
     }
 
     /** The items of a collection that belong to the user (none without a user). */
-    private static JsonArray mine(Store st, String name, JsonObject u) {
+    static JsonArray mine(Store st, String name, JsonObject u) {
         JsonArray out = new JsonArray();
         if (u == null) return out;
         for (JsonElement e : st.list(name)) {
@@ -652,7 +869,7 @@ final class UserRoutes {
         return out;
     }
 
-    private static JsonArray ofFlag(JsonArray items, String flag) {
+    static JsonArray ofFlag(JsonArray items, String flag) {
         if (flag == null || flag.trim().isEmpty()) return items;
         JsonArray out = new JsonArray();
         for (JsonElement e : items) {
@@ -693,21 +910,21 @@ final class UserRoutes {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(t));
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
-    private static int intParam(StandInServer.Req req, String k, int def) {
+    static int intParam(StandInServer.Req req, String k, int def) {
         String v = req.param(k);
         if (v == null || v.trim().isEmpty()) return def;
         return Integer.parseInt(v.trim());
     }
 
-    private static String trim(String v) {
+    static String trim(String v) {
         return v == null ? "" : v.trim();
     }
 
-    private static String str(JsonObject o, String k) {
+    static String str(JsonObject o, String k) {
         return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : null;
     }
 }

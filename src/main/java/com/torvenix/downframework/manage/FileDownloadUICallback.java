@@ -79,7 +79,7 @@ public class FileDownloadUICallback extends Callback {
         appInfo.setState(5);
         appInfo.setTaskHandler(null);
         store();
-        EventBus.getDefault().post(new NotifyExceptionEvent(appInfo));
+        EventBus.getDefault().post(new NotifyProgressEvent(appInfo));
         if (callBack != null) {
             callBack.downloadComplete();
         }

@@ -155,7 +155,7 @@ public interface BmTaskCenterService {
 
     @FormUrlEncoded
     @POST("task/check-app-version")
-    Call<UpdateVersion> checkAppVersion(@Field("packageName") String packageName, @Field("packageVersionCode") String packageVersionCode, @Field("deviceType") int deviceType, @FieldMap Map<String, Object> publicParams);
+    Call<UpdateVersion> checkAppVersion(@Field("packageName") String packageName, @Field("channelId") String channelId, @Field("packageVersionCode") int packageVersionCode, @FieldMap Map<String, Object> publicParams);
 
     @GET("task/version-update")
     Flowable<DataObject<List<AppVersionRecordsEntity>>> versionUpdate(@Query("appId") int appId);

@@ -1,66 +1,87 @@
 package com.pellanix.forum.ui;
 
+import static com.pellanix.forum.ForumTestSupport.open;
+import static com.pellanix.forum.ForumTestSupport.settle;
 import static com.pellanix.forum.ForumTestSupport.signIn;
 import static com.pellanix.forum.ForumTestSupport.stored;
 import static com.pellanix.forum.ForumTestSupport.str;
+import static com.pellanix.forum.ForumTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.pellanix.forum.ForumTestSupport;
 import com.pellanix.forum.ForumTestSupport.Answer;
 import com.pellanix.forum.http.api.forum.BamenForumService;
-import com.pellanix.forum.http.bean.forum.AuditBean;
-import com.pellanix.forum.http.bean.forum.ComplaintBean;
+import com.pellanix.basecommonlib.widget.BamenActionBar;
 import com.pellanix.forum.http.bean.forum.MsgInfo;
+import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Complaints: the reasons come from the server and a complaint is stored, one without a reason is
- * refused. Audit: the posts waiting for audit are listed and passing one publishes it.
+ * Complaints: the complaint screen shows the server's reasons and sends the picked one with the
+ * description; one without a reason is refused. Audit: the audit screen lists the posts waiting for audit and passing one publishes it.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ComplaintAndAuditTest {
-
     @Test
-    public void complaintIsStoredOnlyWithAReason() {
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void complaintScreenSendsThePickedReason() {
         StandInServer server = signIn(1001);
-        Context context = RuntimeEnvironment.getApplication();
-        Answer<ComplaintBean> infos = new Answer<>();
-        BamenForumService.getComplaintInfos("0", "2", context, infos);
-        assertEquals("1003", infos.get().data.b_user_id);
-        assertEquals(4, infos.value.data.list_complaint_options.size());
+        ActivityController<ComplaintActivity> screen = open(server, ComplaintActivity.class, new Intent().putExtra("flag", "0").putExtra("b_id", "2"));
+        RecyclerView reasons = screen.get().findViewById(R.id.rv_complaint_list);
+        assertTrue(waitFor(() -> reasons.getChildCount() == 4));
+        assertEquals("人身攻击", ((TextView) reasons.getChildAt(2).findViewById(R.id.tv_complaint_type)).getText().toString());
+        reasons.getChildAt(2).performClick();
+        ((EditText) screen.get().findViewById(R.id.et_complaint_describe)).setText("骂人了");
+        ((BamenActionBar) screen.get().findViewById(R.id.actionBar)).getRightTitle().performClick();
 
-        Answer<MsgInfo> none = new Answer<>();
-        BamenForumService.getComplaintState("0", "2", "1003", "消除小能手", 99, "", "", context, none);
-        assertEquals(0, none.get().state);
-
-        Answer<MsgInfo> sent = new Answer<>();
-        BamenForumService.getComplaintState("0", "2", "1003", "消除小能手", 1, "广告", "全是广告", context, sent);
-        assertEquals(1, sent.get().state);
-        assertNotNull(stored(server, "bbsComplaints", c -> "2".equals(str(c, "b_post_id")) && "全是广告".equals(str(c, "complaint_content"))));
+        assertTrue(waitFor(() -> stored(server, "bbsComplaints", c -> "2".equals(str(c, "b_post_id")) && "骂人了".equals(str(c, "complaint_content"))) != null));
+        assertEquals("人身攻击", str(stored(server, "bbsComplaints", c -> "骂人了".equals(str(c, "complaint_content"))), "option_text"));
+        settle();
+        screen.pause().stop().destroy();
     }
 
     @Test
-    public void auditListsWaitingPostsAndPassingPublishes() {
-        StandInServer server = signIn(1004);
-        Context context = RuntimeEnvironment.getApplication();
-        Answer<AuditBean> list = new Answer<>();
-        BamenForumService.getCheckList("1", 0, 10, "22", context, list);
-        assertEquals(1, list.get().data.size());
-        assertEquals("5", list.value.data.get(0).id);
+    public void complaintWithoutAReasonIsRefused() {
+        StandInServer server = signIn(1001);
+        Answer<MsgInfo> none = new Answer<>();
+        BamenForumService.getComplaintState("0", "2", "1003", "消除小能手", 99, "", "", RuntimeEnvironment.getApplication(), none);
+        assertEquals(0, none.get().state);
+        assertNull(stored(server, "bbsComplaints", c -> "99".equals(str(c, "option_id"))));
+    }
 
-        Answer<MsgInfo> pass = new Answer<>();
-        BamenForumService.setCheckContent("5", "1", "1", context, pass);
-        assertEquals(1, pass.get().state);
-        assertEquals("1", str(stored(server, "bbsPosts", p -> "5".equals(str(p, "id"))), "audit_state"));
-        assertTrue(true);
+    @Test
+    public void auditScreenListsTheWaitingPostAndPassingPublishesIt() {
+        StandInServer server = signIn(1004);
+        ActivityController<AuditActivity> screen = open(server, AuditActivity.class, new Intent().putExtra("forumId", "22"));
+        RecyclerView list = screen.get().findViewById(R.id.recycler_post);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2));
+        View row = list.getChildAt(0);
+        assertEquals("等待审核的分享帖", ((TextView) row.findViewById(R.id.tv_audit_item_content)).getText().toString());
+
+        row.findViewById(R.id.iv_audit_item_admin).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(waitFor(() -> "1".equals(str(stored(server, "bbsPosts", p -> "5".equals(str(p, "id"))), "audit_state"))));
+        settle();
+        screen.pause().stop().destroy();
     }
 }

@@ -1,26 +1,95 @@
 package com.pellanix.forum.ui;
 
+import static com.pellanix.forum.ForumTestSupport.open;
+import static com.pellanix.forum.ForumTestSupport.settle;
 import static com.pellanix.forum.ForumTestSupport.signIn;
+import static com.pellanix.forum.ForumTestSupport.stored;
+import static com.pellanix.forum.ForumTestSupport.str;
+import static com.pellanix.forum.ForumTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.pellanix.forum.ForumTestSupport;
 import com.pellanix.forum.ForumTestSupport.Answer;
 import com.pellanix.forum.http.api.forum.BamenForumService;
 import com.pellanix.forum.http.bean.forum.CommentInfo;
 import com.pellanix.forum.http.bean.forum.MsgInfo;
 import com.pellanix.forum.http.bean.forum.ReplyCommentInfo;
+import com.xytx.alwzs.R;
+import com.xytx.server.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
-/** A reply to a comment shows in the comment's replies; an empty reply is refused. */
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * A reply written in the post screen's reply dialog is stored under the post; the comment detail
+ * screen shows the comment's post and its replies; a reply to a comment shows in the comment's
+ * replies; an empty reply is refused.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReplyAndCommentDetailTest {
+    @Test
+    public void replyFromThePostScreenIsStoredUnderThePost() {
+        StandInServer server = signIn(1004);
+        ActivityController<TopicActivity> screen = open(server, TopicActivity.class, new Intent().putExtra("topicId", "4"));
+        TopicActivity topic = screen.get();
+        assertTrue(settle());
+        topic.findViewById(R.id.topic_bottom_reply).performClick();
+        assertTrue(settle());
+        // The speech check passed and the real-name step opened; that step answers OK as for a verified user.
+        Intent realName = shadowOf(topic).getNextStartedActivityForResult().intent;
+        shadowOf(topic).receiveResult(realName, Activity.RESULT_OK, new Intent());
+        assertTrue(settle());
+        View dialog = topic.getSupportFragmentManager().findFragmentByTag("reply_post").getView();
+        ((EditText) dialog.findViewById(R.id.et_dialog_reply)).setText("第二关也有捷径");
+        dialog.findViewById(R.id.tv_dialog_reply_submit).performClick();
+
+        assertTrue(waitFor(() -> stored(server, "bbsComments", c -> "4".equals(str(c, "b_post_id"))
+                && str(c, "comment_user_content") != null && str(c, "comment_user_content").contains("第二关也有捷径")) != null));
+        settle();
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void commentDetailShowsTheCommentAndItsReplies() {
+        StandInServer server = signIn(1001);
+        ActivityController<CommentDetailActivity> screen = open(server, CommentDetailActivity.class, new Intent().putExtra("b_comment_id", "1"));
+        View shown = screen.get().getWindow().getDecorView();
+        assertTrue(waitFor(() -> texts(shown).containsAll(Arrays.asList("第十关一命通关攻略", "学到了，谢谢楼主", "全部回复(2)", "跑酷达人", "不客气"))));
+        settle();
+        screen.pause().stop().destroy();
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
 
     @Test
     public void replyShowsUnderTheComment() {

@@ -1,33 +1,58 @@
 package com.pellanix.forum.ui;
 
+import static com.pellanix.forum.ForumTestSupport.act;
+import static com.pellanix.forum.ForumTestSupport.open;
+import static com.pellanix.forum.ForumTestSupport.settle;
 import static com.pellanix.forum.ForumTestSupport.signIn;
-import static com.pellanix.forum.ForumTestSupport.stored;
-import static com.pellanix.forum.ForumTestSupport.str;
+import static com.pellanix.forum.ForumTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.pellanix.forum.ForumTestSupport;
 import com.pellanix.forum.ForumTestSupport.Answer;
 import com.pellanix.forum.http.api.forum.BamenForumService;
-import com.pellanix.forum.http.bean.forum.RewardRecordBean;
 import com.pellanix.forum.http.bean.forum.Rewardinfo;
 import com.pellanix.forum.http.bean.forum.TopicInfo;
 import com.pellanix.forum.http.bean.forum.TopicListInfo;
+import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 
 /**
- * Forum search finds published posts by their title; a reward moves the points to the author and
- * heads the post's reward record; rewarding one's own post is refused.
+ * The search screen lists the posts found by their title, and only published ones are found;
+ * rewarding one's own post is refused (a reward through the screens: RewardScreensTest).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchAndRewardTest {
+    @Test
+    public void searchScreenListsTheFoundPost() {
+        StandInServer server = signIn(1001);
+        ActivityController<BBSSearchActivity> screen = open(server, BBSSearchActivity.class, new Intent());
+        EditText key = screen.get().findViewById(R.id.et_bbs_inputKey);
+        key.setText("攻略");
+        act(server, () -> key.onEditorAction(EditorInfo.IME_ACTION_SEARCH));
+        RecyclerView found = screen.get().findViewById(R.id.recycler_search_topic);
+        assertTrue(waitFor(() -> found.getAdapter().getItemCount() > 1 && found.getChildAt(0).findViewById(R.id.tv_mypost_posttitle) != null));
+        assertEquals("第十关一命通关攻略", ((TextView) found.getChildAt(0).findViewById(R.id.tv_mypost_posttitle)).getText().toString());
+        settle();
+        screen.pause().stop().destroy();
+    }
 
     @Test
     public void searchFindsPublishedPostsOnly() {
@@ -40,26 +65,6 @@ public class SearchAndRewardTest {
             if ("被驳回的帖子".equals(t.post_name)) rejectedShown = true;
         }
         assertTrue(!rejectedShown);
-
-        Answer<TopicListInfo> guide = new Answer<>();
-        BamenForumService.getSearchTopicList("攻略", 0, 10, context, null, guide);
-        assertEquals("第十关一命通关攻略", guide.get().data.get(0).post_name);
-    }
-
-    @Test
-    public void rewardGoesToTheAuthor() {
-        StandInServer server = signIn(1001);
-        Context context = RuntimeEnvironment.getApplication();
-        long before = Long.parseLong(str(stored(server, "gvUsers", u -> "1002".equals(str(u, "user_id"))), "bamen_dou"));
-        Answer<Rewardinfo> given = new Answer<>();
-        BamenForumService.giveBamenDou("20", "1002", "感谢分享", "1", "2", context, given);
-        assertEquals("1", given.get().state);
-        assertEquals(before + 20, Long.parseLong(str(stored(server, "gvUsers", u -> "1002".equals(str(u, "user_id"))), "bamen_dou")));
-
-        Answer<RewardRecordBean> record = new Answer<>();
-        BamenForumService.getRewardRecord("1", "2", "1002", 0, 10, context, record);
-        assertEquals("感谢分享", record.get().data.get(0).reward_words);
-        assertEquals(20, record.value.data.get(0).bamen_dou_num);
     }
 
     @Test

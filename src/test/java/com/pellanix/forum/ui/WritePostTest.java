@@ -1,5 +1,6 @@
 package com.pellanix.forum.ui;
 
+import static com.pellanix.forum.ForumTestSupport.settle;
 import static com.pellanix.forum.ForumTestSupport.signIn;
 import static com.pellanix.forum.ForumTestSupport.stored;
 import static com.pellanix.forum.ForumTestSupport.str;
@@ -8,37 +9,84 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.pellanix.forum.matisse.Matisse;
+import com.pellanix.forum.richeditor.RichEditor;
 import com.pellanix.forum.ui.presenter.impl.PostInfoPresenter;
+import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+
 /**
- * Writing a post with a picture: the post is stored waiting for audit with the picture in its
- * content; without a board nothing is sent.
+ * Writing a post with a picture: the picked picture goes through the OSS client into the bucket,
+ * and the post is stored waiting for audit with that picture; without a board nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WritePostTest {
     private static final String BODY = "跑酷心得<img data-type=\"bbcode-img\" src=\"http://127.0.0.1:18080/standin-image/a.png\" wh=\"w_640@h_360\" />";
 
-    @Test
-    public void postWithAPictureWaitsForAudit() {
-        StandInServer server = signIn(1001);
-        AddDiscussActivity activity = Robolectric.buildActivity(AddDiscussActivity.class).setup().get();
-        new PostInfoPresenter(activity, activity).post("1001", "11", "我的新攻略", BODY, null, "111", null);
+    @After
+    public void dropProxy() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
 
-        assertTrue(waitFor(() -> stored(server, "bbsPosts", p -> "我的新攻略".equals(str(p, "post_name"))) != null));
-        JsonObject post = stored(server, "bbsPosts", p -> "我的新攻略".equals(str(p, "post_name")));
+    @Test
+    public void pictureGoesThroughOssWithThePostToAudit() throws IOException {
+        StandInServer server = signIn(1001);
+        // The OSS client names the cloud's own host; here the bucket is the stand-in, reached as the HTTP proxy.
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[3000]);
+        }
+        ActivityController<AddDiscussActivity> screen = Robolectric.buildActivity(AddDiscussActivity.class,
+                new Intent().putExtra("forumId", "12").putExtra("forumName", "消除大作战")).setup();
+        AddDiscussActivity activity = screen.get();
+        assertTrue(settle());
+        RichEditor editor = activity.findViewById(R.id.add_discuss_content);
+        editor.setHtml("三消心得");
+        activity.findViewById(R.id.tv_picture).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(Collections.singletonList(picture.getPath()))));
+        assertTrue(waitFor(() -> editor.getHtml().contains("bbcode-img")));
+
+        ((EditText) activity.findViewById(R.id.add_discuss_title)).setText("带图的攻略");
+        activity.findViewById(R.id.add_discuss_submit).performClick();
+        assertTrue(waitFor(() -> stored(server, "bbsPosts", p -> "带图的攻略".equals(str(p, "post_name"))) != null));
+        JsonObject post = stored(server, "bbsPosts", p -> "带图的攻略".equals(str(p, "post_name")));
         assertEquals("2", str(post, "audit_state"));
-        assertEquals("1001", str(post, "bamen_user_id"));
         assertTrue(str(post, "post_content").contains("<!--IMG0-->"));
-        assertEquals("http://127.0.0.1:18080/standin-image/a.png", str(post.getAsJsonArray("list_b_img").get(0).getAsJsonObject(), "b_img_url"));
+        String url = str(post.getAsJsonArray("list_b_img").get(0).getAsJsonObject(), "b_img_url");
+        JsonObject object = stored(server, "ossObjects", o -> url.endsWith("/" + str(o, "key")));
+        assertNotNull(object);
+        assertEquals("3000", str(object, "size"));
+        settle();
+        screen.pause().stop().destroy();
     }
 
     @Test

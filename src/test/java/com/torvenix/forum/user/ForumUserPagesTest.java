@@ -1,9 +1,15 @@
 package com.torvenix.forum.user;
 
+import static com.pellanix.forum.ForumTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,18 +27,27 @@ import com.torvenix.forum.user.publish.bean.PublishBean;
 import com.torvenix.forum.user.publish.mvp.PublishModel;
 import com.torvenix.forum.user.reply.bean.ReplyBean;
 import com.torvenix.forum.user.reply.mvp.ReplyModel;
+import com.torvenix.forum.user.ui.activity.ForumUserActivity;
+import com.torvenix.forum.user.ui.activity.MyDraftActivity;
 import com.torvenix.forum.utils.RequestHelperUtils;
+import com.torvenix.gamevideo.bean.VideoUploadBean;
+import com.torvenix.gamevideo.db.GVDBManager;
+import com.torvenix.gamevideo.mvp.view.activity.VideoReleaseActivity;
+import com.xytx.alwzs.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Map;
 
 /**
  * The forum user's pages: the head (name, follow state), published posts, drafts waiting for audit,
- * liked posts, replies and earnings, each read from the stand-in through the pages' models.
+ * liked posts, replies and earnings, each read from the stand-in through the pages' models; the
+ * drafts page, opened from the user's own page, lists the drafts the release screen saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForumUserPagesTest {
@@ -79,5 +94,42 @@ public class ForumUserPagesTest {
         EarningsData earnings = new EarningsModel().getEarningsAmount(params()).blockingFirst();
         assertEquals("1", earnings.getState());
         assertTrue(Long.parseLong(earnings.getData().getReward_dou()) >= 10);
+    }
+
+    @Test
+    public void draftsPageListsTheUsersSavedDrafts() {
+        ForumTestSupport.signIn(1001);
+        // Saved as the release screen's "save to drafts" keeps them: the user, the time in seconds.
+        for (Object[] d : new Object[][]{{1001L, "草稿一", 100L}, {1001L, "草稿二", 200L}, {1002L, "别人的草稿", 300L}}) {
+            VideoUploadBean draft = new VideoUploadBean();
+            draft.setUserId((Long) d[0]);
+            draft.setDescription((String) d[1]);
+            draft.setUploadTimeLong((Long) d[2]);
+            draft.setUploadTime("2026-12-14 08:00:00");
+            draft.setCompressPath("/sdcard/" + d[1] + ".mp4");
+            draft.setSize(1);
+            draft.setIcon(new byte[0]);
+            draft.setSaveDrafts(true);
+            GVDBManager.getInstance().getDaoSession().getVideoUploadBeanDao().insert(draft);
+        }
+        ActivityController<ForumUserActivity> page = Robolectric.buildActivity(ForumUserActivity.class).setup();
+        TextView count = page.get().findViewById(R.id.tv_forum_user_draft_num);
+        assertTrue(waitFor(() -> "2".contentEquals(count.getText())));
+
+        page.get().findViewById(R.id.fl_forum_user_draft).performClick();
+        ActivityController<MyDraftActivity> drafts = Robolectric.buildActivity(MyDraftActivity.class,
+                shadowOf(page.get()).getNextStartedActivity()).setup();
+        RecyclerView list = drafts.get().findViewById(R.id.rv_issue_drafts);
+        assertTrue(waitFor(() -> list.getChildCount() == 2));
+        TextView newest = list.getChildAt(0).findViewById(R.id.tv_gv_iss_drafts_title);
+        assertEquals("草稿二", newest.getText().toString());
+        assertEquals("草稿一", ((TextView) list.getChildAt(1).findViewById(R.id.tv_gv_iss_drafts_title)).getText().toString());
+
+        list.getChildAt(0).performClick();
+        Intent edit = shadowOf(drafts.get()).getNextStartedActivity();
+        assertEquals(VideoReleaseActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("/sdcard/草稿二.mp4", edit.getStringExtra("video_path"));
+        drafts.destroy();
+        page.destroy();
     }
 }

@@ -75,13 +75,13 @@ public class AuditAdapter extends BMBaseAdapter<AuditInfo> {
         viewHolder.mIvAuditItemAdmin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 3: 不通过, 2: 通过
+                // 2: 不通过, 3: 通过
                 BMDialogUtils.getDialogTwoBtn(mContext, "是否审核通过?", "不通过", "通过", (dialog, which) -> {
-                    // Button 3 sends "0" (reject) and button 2 sends "1" (approve). Any other
-                    // value sends nothing.
-                    if (which == 3) {
+                    // Button 2 (the cancel side, "不通过") sends "0" (reject) and button 3 (the
+                    // confirm side, "通过") sends "1" (approve). Any other value sends nothing.
+                    if (which == 2) {
                         mPresenter.setCheckContent(auditInfo.id, mAuditType, "0");
-                    } else if (which == 2) {
+                    } else if (which == 3) {
                         mPresenter.setCheckContent(auditInfo.id, mAuditType, "1");
                     }
                 }).show();

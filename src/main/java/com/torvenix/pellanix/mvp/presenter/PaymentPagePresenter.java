@@ -13,6 +13,7 @@ import com.torvenix.pellanix.data.cashflow.SdkPayOrderBean;
 import com.torvenix.pellanix.mvp.contract.PaymentPageContract;
 import com.torvenix.pellanix.mvp.model.PaymentPageModel;
 import com.torvenix.pellanix.mvp.ui.activity.user.BmRechargeActivity;
+import com.torvenix.pellanix.mvp.ui.activity.user.PaymentPageActivity;
 import com.torvenix.plugin.pay.http.bean.JokePayChannelBean;
 import com.torvenix.plugin.pay.ui.present.JokePayImpl;
 import com.torvenix.plugin.pay.ui.view.JokePayView;
@@ -63,6 +64,7 @@ public class PaymentPagePresenter extends BasePresenter implements PaymentPageCo
                             // The order number is kept statically on BmRechargeActivity as well as
                             // in the bundle.
                             BmRechargeActivity.PayOrderNo = orderno;
+                            PaymentPageActivity.PayOrderNo = orderno;
                             bundle.putString("appOrderNo", orderno);
                             bundle.putString("notifyUrl",info.content.notifyUrl);
                             bundle.putString("attach", String.valueOf(info.content.attach));

@@ -962,7 +962,7 @@ public class CloudFileListActivity extends BamenActivity implements CloudFileLis
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         CloudArchiveShareVosBean list = (CloudArchiveShareVosBean) adapter.getData().get(position);
         startActivity(new Intent(this, ArchiveDetailsActivity.class)
-                .putExtra("shareArchiveId", list.getId()));
+                .putExtra("shareArchiveId", (long) list.getId()));
     }
 
     @Override

@@ -92,5 +92,11 @@ public class GameTagsInfo implements Serializable {
 			dest.writeByte((byte) (selected ? 1 : 0));
 		}
 
+		/** The tag as the JSON the share screens keep with a share and read back. */
+		@Override
+		public String toString() {
+			return new com.google.gson.Gson().toJson(this);
+		}
+
 	}
 }

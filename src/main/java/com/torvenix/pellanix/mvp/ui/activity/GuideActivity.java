@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-import com.pellanix.basecommonlib.adapter.commadapter.GeneralPagerAdapter;
+import com.torvenix.pellanix.mvp.ui.adapter.GeneralPagerAdapter;
 import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.dialog.DialogFactory;
 import com.pellanix.basecommonlib.utils.ChannelUtils;

@@ -1,11 +1,10 @@
 package com.torvenix.pellanix.mvp.ui.activity;
 
+import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.tencent.smtt.sdk.WebView;
 import com.xytx.alwzs.R;
@@ -17,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
 /** Web screen: a link to an activity opens the activity's page that the server names for it. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,18 +31,5 @@ public class BmWebViewActivityTest {
         WebView web = activity.findViewById(R.id.id_wv_activity_activity_webview);
 
         assertTrue(waitFor(() -> page.equals(web.getUrl())));
-    }
-
-    private static boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return true;
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return false;
     }
 }

@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.mvp.ui.activity;
 
-import static com.torvenix.pellanix.mvp.ui.activity.appdetail.AppDetailTestSupport.login;
-import static com.torvenix.pellanix.mvp.ui.activity.appdetail.AppDetailTestSupport.waitFor;
+import static com.torvenix.pellanix.AppTestSupport.login;
+import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,8 +25,7 @@ public class GiftDetailActivityTest {
 
     @Test
     public void receivingAGiftShowsItsCode() {
-        StandInServer server = StandInServer.start();
-        login("xiaoming01", "abc12345");
+        StandInServer server = login("xiaoming01", "abc12345");
         JsonObject bag = server.store.find("giftBags", "id", "5004");
         int before = bag.get("remainNum").getAsInt();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftDetailActivity.class)

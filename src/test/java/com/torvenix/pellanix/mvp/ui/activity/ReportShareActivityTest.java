@@ -1,13 +1,11 @@
 package com.torvenix.pellanix.mvp.ui.activity;
 
+import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 /** Report of a shared app: an infringement report needs a contact; with one it reaches the server and the screen closes. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,18 +54,5 @@ public class ReportShareActivityTest {
         JsonObject report = server.store.find("reports", "targetId", "777");
         assertEquals("涉及侵权", report.get("reason").getAsString());
         assertEquals("13800000000", report.get("contact").getAsString());
-    }
-
-    private static boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return true;
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return false;
     }
 }

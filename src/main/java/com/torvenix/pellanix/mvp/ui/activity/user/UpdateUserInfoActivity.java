@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.torvenix.basecommonres.view.BamenActionBar;
 import com.torvenix.pellanix.mvp.ui.activity.base.BamenActivity;
+import com.torvenix.pellanix.mvp.ui.fragment.user.SetPasswordFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.user.UpdateNicknameFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.user.UpdatePasswordFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.user.UpdateSexFragment;
@@ -16,7 +17,7 @@ import butterknife.BindView;
 
 /**
  * Holds one page of the user's account details, picked by the "fragment_flag" extra: 1 change phone,
- * 2 nickname, 3 change password, 4 user name, 5 sex, 7 bind the new phone. The pages share this
+ * 2 nickname, 3 change password, 4 user name, 5 sex, 7 bind the new phone, 8 set a password after a phone code. The pages share this
  * screen's action bar.
  */
 public class UpdateUserInfoActivity extends BamenActivity {
@@ -50,6 +51,10 @@ public class UpdateUserInfoActivity extends BamenActivity {
                 break;
             case 7:
                 page = UpdateTelTwoFragment.newInstance();
+                break;
+            case 8:
+                page = SetPasswordFragment.newInstanceWithCode(getIntent().getIntExtra("type", 1),
+                        getIntent().getStringExtra("tel"), getIntent().getStringExtra("code"));
                 break;
             default:
                 finish();

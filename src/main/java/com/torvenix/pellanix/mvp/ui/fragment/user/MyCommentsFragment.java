@@ -23,7 +23,7 @@ import com.torvenix.pellanix.mvp.presenter.MyCommentPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.CommentDetailActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.MyDiscussAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.base.BamenFragment;
-import com.torvenix.pellanix.mvp.ui.view.common.DividerItemDecoration;
+import com.fennonor.adapters.commadapter.DividerItemDecoration;
 import com.torvenix.pellanix.mvp.ui.view.common.GridLayoutDivider;
 import com.pellanix.basecommonlib.utils.MD5Util;
 import com.torvenix.pellanix.util.PageJumpUtil;

@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.mvp.ui.activity.appdetail;
 
-import static com.torvenix.pellanix.mvp.ui.activity.appdetail.AppDetailTestSupport.waitFor;
+import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

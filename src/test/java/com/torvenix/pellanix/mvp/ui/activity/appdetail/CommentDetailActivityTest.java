@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.mvp.ui.activity.appdetail;
 
-import static com.torvenix.pellanix.mvp.ui.activity.appdetail.AppDetailTestSupport.login;
-import static com.torvenix.pellanix.mvp.ui.activity.appdetail.AppDetailTestSupport.waitFor;
+import static com.torvenix.pellanix.AppTestSupport.login;
+import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,8 +30,7 @@ public class CommentDetailActivityTest {
 
     @Test
     public void likeAndReplyReachTheComment() {
-        StandInServer server = StandInServer.start();
-        login("xiaoming01", "abc12345");
+        StandInServer server = login("xiaoming01", "abc12345");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity.class)
                 .putExtra("appId", "1001").putExtra("commentId", 7001).putExtra("position", 0);
         CommentDetailActivity detail = Robolectric.buildActivity(CommentDetailActivity.class, intent).setup().get();

@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.mvp.ui.activity.appdetail;
 
-import static com.torvenix.pellanix.mvp.ui.activity.appdetail.AppDetailTestSupport.login;
-import static com.torvenix.pellanix.mvp.ui.activity.appdetail.AppDetailTestSupport.waitFor;
+import static com.torvenix.pellanix.AppTestSupport.login;
+import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -36,8 +36,7 @@ public class PostCommentActivityTest {
 
     @Test
     public void postedCommentWithRatingShowsInTheCommentList() {
-        StandInServer server = StandInServer.start();
-        login("xiaoming01", "abc12345");
+        StandInServer server = login("xiaoming01", "abc12345");
         String text = "第二章的剧情很精彩";
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostCommentActivity.class)
@@ -54,7 +53,7 @@ public class PostCommentActivityTest {
         JsonObject comment = stored(server, text);
         assertEquals(4, comment.get("score").getAsInt());
         assertEquals(1002, comment.get("targetId").getAsInt());
-        assertTrue(post.isFinishing());
+        assertTrue(waitFor(post::isFinishing));
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CommentFragment fragment = CommentFragment.getInstance(1002);

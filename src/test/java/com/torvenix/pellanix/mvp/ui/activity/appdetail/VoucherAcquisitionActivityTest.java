@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.mvp.ui.activity.appdetail;
 
-import static com.torvenix.pellanix.mvp.ui.activity.appdetail.AppDetailTestSupport.login;
-import static com.torvenix.pellanix.mvp.ui.activity.appdetail.AppDetailTestSupport.waitFor;
+import static com.torvenix.pellanix.AppTestSupport.login;
+import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvenix.pellanix.data.cashflow.AppExclusivesBean;
 import com.torvenix.pellanix.mvp.ui.adapter.VoucherAcquisitionAdapter;
 import com.xytx.alwzs.R;
-import com.xytx.server.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +26,6 @@ public class VoucherAcquisitionActivityTest {
 
     @Test
     public void takingAllVouchersMarksThemReceived() {
-        StandInServer.start();
         login("xiaoming01", "abc12345");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoucherAcquisitionActivity.class)
                 .putExtra("taurusGameId", 1002);

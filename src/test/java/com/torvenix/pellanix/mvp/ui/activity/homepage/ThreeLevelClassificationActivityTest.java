@@ -1,11 +1,10 @@
 package com.torvenix.pellanix.mvp.ui.activity.homepage;
 
+import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
 /** Classification: the tabs of a page code become pages, a zero-yuan tab its zone and a tab with a column its list. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,18 +39,5 @@ public class ThreeLevelClassificationActivityTest {
         assertEquals(4, adapter.getCount());
         assertTrue(adapter.getItem(0) instanceof ClassificationCommentFragment);
         assertTrue(adapter.getItem(2) instanceof ZeroYuanZoneFragment);
-    }
-
-    private static boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return true;
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return false;
     }
 }

@@ -1,24 +1,20 @@
 package com.torvenix.pellanix.mvp.ui.activity.messageCenter;
 
+import static com.torvenix.pellanix.AppTestSupport.login;
+import static com.torvenix.pellanix.AppTestSupport.row;
+import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.pellanix.basecommonlib.BmConstants;
-import com.pellanix.basecommonlib.entity.DataObject;
-import com.pellanix.basecommonlib.utils.MD5Util;
-import com.pellanix.basecommonlib.utils.SystemUserCache;
-import com.torvenix.pellanix.data.model.userinfo.BmUserInfo;
-import com.torvenix.pellanix.http.BamenNewLoginModule;
 import com.torvenix.pellanix.mvp.ui.adapter.messageCenter.NoticeAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.messageCenter.NoticeFragment;
 import com.xytx.alwzs.R;
@@ -28,10 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** A pushed notice ("notice.details") opened from the notices tab shows its text, read from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,14 +32,7 @@ public class GoodGamePushActivityTest {
 
     @Test
     public void openingAPushedNoticeShowsItsText() {
-        StandInServer server = StandInServer.start();
-        Map<String, Object> params = MD5Util.getPublicNewParams(RuntimeEnvironment.getApplication());
-        params.put("accountNumber", "xiaoming01");
-        params.put("password", "abc12345");
-        DataObject<BmUserInfo> login = BamenNewLoginModule.getInstance().login(params).blockingFirst();
-        BmConstants.ACCESSTOKEN = login.getContent().getUserToken().getToken();
-        SystemUserCache.putToken(BmConstants.ACCESSTOKEN);
-        SystemUserCache.putId(login.getContent().getUserDetail().getUserId());
+        StandInServer server = login("xiaoming01", "abc12345");
 
         MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         ((ViewPager) center.findViewById(R.id.message_center_viewpager)).setCurrentItem(1);
@@ -59,9 +45,7 @@ public class GoodGamePushActivityTest {
         NoticeAdapter adapter = (NoticeAdapter) list.getAdapter();
         assertTrue(waitFor(() -> pushedRow(adapter) >= 0));
         int pushed = pushedRow(adapter);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        list.findViewHolderForAdapterPosition(pushed).itemView.performClick();
+        row(list, pushed).performClick();
 
         Intent opened = shadowOf(center).getNextStartedActivity();
         assertEquals(GoodGamePushActivity.class.getName(), opened.getComponent().getClassName());
@@ -77,18 +61,5 @@ public class GoodGamePushActivityTest {
             if ("m4".equals(adapter.getData().get(i).getId())) return i;
         }
         return -1;
-    }
-
-    private static boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return true;
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return false;
     }
 }

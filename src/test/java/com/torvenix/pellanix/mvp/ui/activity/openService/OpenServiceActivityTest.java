@@ -1,10 +1,8 @@
 package com.torvenix.pellanix.mvp.ui.activity.openService;
 
+import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Open service: the first tab lists the apps that open a server on the first open-service date. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,18 +48,5 @@ public class OpenServiceActivityTest {
             }
         }
         return names;
-    }
-
-    private static boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return true;
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return false;
     }
 }

@@ -1,5 +1,7 @@
 package com.torvenix.pellanix.mvp.ui.activity.rebate;
 
+import static com.torvenix.pellanix.AppTestSupport.login;
+import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,25 +11,15 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pellanix.basecommonlib.BmConstants;
-import com.pellanix.basecommonlib.entity.DataObject;
-import com.pellanix.basecommonlib.utils.MD5Util;
-import com.pellanix.basecommonlib.utils.SystemUserCache;
-import com.torvenix.pellanix.data.model.userinfo.BmUserInfo;
-import com.torvenix.pellanix.http.BamenNewLoginModule;
 import com.torvenix.pellanix.mvp.ui.adapter.RebateApplyAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.rebate.RebateApplyFragment;
 import com.xytx.alwzs.R;
-import com.xytx.server.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** Rebates: the apply tab lists the games a rebate can be applied for. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,14 +27,7 @@ public class RebateActivityTest {
 
     @Test
     public void applyTabListsTheRebateGames() {
-        StandInServer.start();
-        Map<String, Object> params = MD5Util.getPublicNewParams(RuntimeEnvironment.getApplication());
-        params.put("accountNumber", "xiaoming01");
-        params.put("password", "abc12345");
-        DataObject<BmUserInfo> login = BamenNewLoginModule.getInstance().login(params).blockingFirst();
-        BmConstants.ACCESSTOKEN = login.getContent().getUserToken().getToken();
-        SystemUserCache.putToken(BmConstants.ACCESSTOKEN);
-        SystemUserCache.putId(login.getContent().getUserDetail().getUserId());
+        login("xiaoming01", "abc12345");
 
         RebateActivity activity = Robolectric.buildActivity(RebateActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -55,18 +40,5 @@ public class RebateActivityTest {
         assertTrue(waitFor(() -> adapter.getData().size() == 2));
         assertEquals("仙境传说", adapter.getData().get(0).getApp().getName());
         assertEquals(302, adapter.getData().get(1).getApp().getId());
-    }
-
-    private static boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return true;
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return false;
     }
 }

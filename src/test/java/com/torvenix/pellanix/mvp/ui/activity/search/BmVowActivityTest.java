@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.mvp.ui.activity.search;
 
+import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 /** Wish: a signed-in user's wish needs a wish type; with one it reaches the server and the screen closes. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,18 +53,5 @@ public class BmVowActivityTest {
         JsonObject vow = server.store.find("vows", "post_name", "星海远征2");
         assertEquals("902", vow.get("class_id").getAsString());
         assertEquals("1002", vow.get("user_id").getAsString());
-    }
-
-    private static boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return true;
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return false;
     }
 }

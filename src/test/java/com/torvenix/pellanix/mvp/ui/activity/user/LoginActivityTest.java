@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.mvp.ui.activity.user;
 
+import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 /** Account: a user registered with the app logs in with the password it registered; a wrong or empty one does not. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,18 +63,5 @@ public class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idle(); // the click listener takes clicks again only after the main loop has run
         button.performClick();
         assertTrue(waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast())));
-    }
-
-    private static boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return true;
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return false;
     }
 }

@@ -1,0 +1,72 @@
+package com.pellanix.forum.ui;
+
+import static com.pellanix.forum.ForumTestSupport.open;
+import static com.pellanix.forum.ForumTestSupport.settle;
+import static com.pellanix.forum.ForumTestSupport.signIn;
+import static com.pellanix.forum.ForumTestSupport.stored;
+import static com.pellanix.forum.ForumTestSupport.str;
+import static com.pellanix.forum.ForumTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pellanix.forum.ForumTestSupport;
+import com.pellanix.forum.ui.base.BaseLoadMoreAdapter;
+import com.xytx.alwzs.R;
+import com.xytx.server.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Rewarding a post on the reward screen moves the typed points to its author; the screen's "more"
+ * row then opens the post's reward record, which lists that reward and ends.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
+public class RewardScreensTest {
+    @Test
+    public void rewardShowsInThePostsRecord() {
+        StandInServer server = signIn(1001);
+        long authorBeans = Long.parseLong(str(stored(server, "accounts", u -> "1003".equals(str(u, "userId"))), "beans"));
+        Intent post = new Intent().putExtra("b_foreign_id", "2").putExtra("reward_type", "1").putExtra("user_state", "0");
+        ActivityController<RewardDialogActivity> reward = open(server, RewardDialogActivity.class, post);
+        TextView author = reward.get().findViewById(R.id.tv_reward_adminname);
+        assertTrue(waitFor(() -> author.length() > 0));
+        ((EditText) reward.get().findViewById(R.id.et_reward_other)).setText("15");
+        ((EditText) reward.get().findViewById(R.id.et_reward)).setText("屏幕上的打赏");
+        reward.get().findViewById(R.id.btn_reward).performClick();
+        assertTrue(waitFor(reward.get()::isFinishing));
+        reward.destroy();
+        assertEquals(authorBeans + 15, Long.parseLong(str(stored(server, "accounts", u -> "1003".equals(str(u, "userId"))), "beans")));
+
+        ActivityController<RewardDialogActivity> again = open(server, RewardDialogActivity.class, post);
+        assertTrue(waitFor(() -> ((TextView) again.get().findViewById(R.id.tv_reward_adminname)).length() > 0));
+        again.get().findViewById(R.id.ll_reward_more).performClick();
+        ActivityController<RewardRecordActivity> record = open(server, RewardRecordActivity.class,
+                shadowOf(again.get()).getNextStartedActivity());
+        RecyclerView list = record.get().findViewById(R.id.rv_reward_record);
+        BaseLoadMoreAdapter<?> adapter = (BaseLoadMoreAdapter<?>) list.getAdapter();
+        // The first page, then the footer's next page that ends the list.
+        assertTrue(waitFor(() -> adapter.getLoadState() == 2 && list.getChildCount() == 2));
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("星河玩家", ((TextView) first.findViewById(R.id.tv_item_rewardrecord_name)).getText().toString());
+        assertEquals("屏幕上的打赏", ((TextView) first.findViewById(R.id.tv_item_rewardrecord_content)).getText().toString());
+        assertEquals("+ 15积分", ((TextView) first.findViewById(R.id.tv_item_rewardrecord_bmbeans)).getText().toString());
+        settle();
+        record.destroy();
+        again.destroy();
+    }
+}

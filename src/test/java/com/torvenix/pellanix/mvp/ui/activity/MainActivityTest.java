@@ -1,0 +1,81 @@
+package com.torvenix.pellanix.mvp.ui.activity;
+
+import static com.torvenix.pellanix.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.torvenix.downframework.utils.FileUtil;
+import com.xytx.alwzs.R;
+import com.xytx.server.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.nio.file.Paths;
+
+/** Main screen: the update check offers the server's newer version and hands the download to the installer; back asks before leaving. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void newerVersionIsDownloadedAndHandedToTheInstaller() {
+        StandInServer.start();
+        // One process, one external storage: Robolectric gives each test a new one, while the app fixes its
+        // download folder when the class is first loaded.
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(FileUtil.SAVED_PATH).getParent().getParent());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        assertTrue(waitFor(() -> shown(activity, "update") != null));
+        View update = shown(activity, "update").getView();
+        assertEquals(" V9.9.9", ((TextView) update.findViewById(R.id.tv_app_version_code)).getText().toString());
+
+        update.findViewById(R.id.tv_update_immediately).performClick();
+        Intent[] install = new Intent[1];
+        assertTrue(waitFor(() -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) install[0] = next;
+            return install[0] != null;
+        }));
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backAsksBeforeLeavingWithTheExitAdvert() {
+        StandInServer.start();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        assertTrue(waitFor(() -> shown(activity, "update") != null));
+
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        View exit = shown(activity, "exit").getView();
+        assertEquals(View.VISIBLE, exit.findViewById(R.id.id_iv_application_exitAD).getVisibility());
+        exit.findViewById(R.id.id_tv_application_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        shown(activity, "exit").getView().findViewById(R.id.id_tv_application_exit).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The dialog fragment under the tag while its dialog shows, else null. */
+    private static DialogFragment shown(MainActivity activity, String tag) {
+        Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                && ((DialogFragment) f).getDialog().isShowing() ? (DialogFragment) f : null;
+    }
+}

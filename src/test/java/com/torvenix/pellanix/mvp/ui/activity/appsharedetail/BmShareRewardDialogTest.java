@@ -1,0 +1,73 @@
+package com.torvenix.pellanix.mvp.ui.activity.appsharedetail;
+
+import static com.torvenix.pellanix.AppTestSupport.login;
+import static com.torvenix.pellanix.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.pellanix.basecommonlib.download.ShareRewardBean;
+import com.xytx.alwzs.R;
+import com.xytx.server.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Rewarding a shared app: the beans given with a comment reach the server and show in the share's reward records. */
+@RunWith(RobolectricTestRunner.class)
+public class BmShareRewardDialogTest {
+
+    @Test
+    public void rewardIsListedInTheRewardRecords() {
+        StandInServer server = login("lanlan2020", "qwe98765");
+        SystemUserCache.putTel("13900000002");
+        // the extras the share's detail page hands on: a share of 小明 (10001)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BmShareRewardDialog.class)
+                .putExtra("headUrl", "").putExtra("nikeName", "小明").putExtra("targetId", 8801L).putExtra("targetUserId", 10001L);
+        BmShareRewardDialog reward = Robolectric.buildActivity(BmShareRewardDialog.class, intent).setup().get();
+        RadioButton ten = reward.findViewById(R.id.rb_reward_two);
+        assertTrue(waitFor(() -> "10".contentEquals(ten.getText())));
+        int beans = server.store.find("accounts", "userId", "10002").get("beans").getAsInt();
+        ten.performClick();
+        ((EditText) reward.findViewById(R.id.et_reward)).setText("好游戏，谢谢分享");
+        reward.findViewById(R.id.btn_reward).performClick();
+        assertTrue(waitFor(() -> given(server) != null));
+        assertEquals(10, given(server).get("amount").getAsInt());
+        assertEquals(beans - 10, server.store.find("accounts", "userId", "10002").get("beans").getAsInt());
+
+        reward.findViewById(R.id.ll_reward_more).performClick();
+        Intent records = shadowOf(reward).getNextStartedActivity();
+        RewardRecordActivity list = Robolectric.buildActivity(RewardRecordActivity.class, records).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        assertTrue(waitFor(() -> rows.getAdapter() != null && shows((BaseQuickAdapter<?, ?>) rows.getAdapter())));
+    }
+
+    private static JsonObject given(StandInServer server) {
+        for (JsonElement e : server.store.list("rewardRecords")) {
+            JsonObject r = e.getAsJsonObject();
+            if ("8801".equals(r.get("appId").getAsString()) && "10002".equals(r.get("userId").getAsString())) return r;
+        }
+        return null;
+    }
+
+    private static boolean shows(BaseQuickAdapter<?, ?> adapter) {
+        for (Object o : adapter.getData()) {
+            ShareRewardBean bean = (ShareRewardBean) o;
+            if ("好游戏，谢谢分享".equals(bean.getComment()) && bean.getAmount() == 10) return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,49 @@
+package com.torvenix.pellanix.mvp.ui.activity.homepage;
+
+import static com.torvenix.pellanix.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.melvoto.mvp.adapter.SectionsPagerAdapter;
+import com.torvenix.pellanix.mvp.ui.adapter.AppCommonAdapter;
+import com.torvenix.pellanix.util.PageJumpUtil;
+import com.xytx.alwzs.R;
+import com.xytx.server.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+
+/** Rankings: a home ranking opens the board list on the chosen board, its games under the top-three header. */
+@RunWith(RobolectricTestRunner.class)
+public class AppCommonIndicatorActivityTest {
+
+    @Test
+    public void rankingOpensOnTheChosenBoardWithItsGames() {
+        StandInServer.start();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PageJumpUtil.selling(host, "bm://page.tab?pageCode=tabTop", "游戏榜单", "新游榜");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        AppCommonIndicatorActivity activity = Robolectric.buildActivity(AppCommonIndicatorActivity.class, intent).setup().visible().get();
+        ViewPager pager = activity.findViewById(R.id.id_vp_activity_commonIndicator_fragmentContainer);
+
+        assertTrue(waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3));
+        assertEquals(1, pager.getCurrentItem());
+        RecyclerView list = ((SectionsPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.common_recyclerview);
+        AppCommonAdapter adapter = (AppCommonAdapter) list.getAdapter();
+        assertTrue(waitFor(() -> adapter.getData().size() == 3));
+        assertEquals("星海远征", adapter.getData().get(2).getApp().getName());
+        TextView first = adapter.getHeaderLayout().findViewById(R.id.game_name_first);
+        assertEquals(adapter.getData().get(0).getApp().getName(), first.getText().toString());
+    }
+}

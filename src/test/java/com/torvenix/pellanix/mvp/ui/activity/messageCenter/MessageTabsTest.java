@@ -1,0 +1,86 @@
+package com.torvenix.pellanix.mvp.ui.activity.messageCenter;
+
+import static com.torvenix.pellanix.AppTestSupport.follow;
+import static com.torvenix.pellanix.AppTestSupport.idle;
+import static com.torvenix.pellanix.AppTestSupport.row;
+import static com.torvenix.pellanix.AppTestSupport.signIn;
+import static com.torvenix.pellanix.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.torvenix.pellanix.data.model.messageCenter.UserMessageEntity;
+import com.torvenix.pellanix.mvp.ui.fragment.messageCenter.ReplyAndLikeFragment;
+import com.torvenix.pellanix.mvp.ui.fragment.messageCenter.SysMessageFragment;
+import com.xytx.alwzs.R;
+import com.xytx.server.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Message center: the replies and likes with their unread counts and marking all replies read; the system messages. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageTabsTest {
+
+    @Test
+    public void repliesAreCountedListedAndAllMarkedRead() {
+        StandInServer server = StandInServer.start();
+        signIn("xiaoming01", "abc12345");
+        MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        Fragment replies = fragment(center, ReplyAndLikeFragment.class);
+        TextView replyBadge = replies.getView().findViewById(R.id.tv_reply_head_red_point_num);
+        assertTrue(waitFor(() -> replyBadge.getVisibility() == View.VISIBLE && "1".equals(replyBadge.getText().toString())));
+        assertEquals("1", ((TextView) replies.getView().findViewById(R.id.tv_like_head_red_point_num)).getText().toString());
+
+        replies.getView().findViewById(R.id.rl_reply_head_container).performClick();
+        MsgSubListActivity sub = follow(center, MsgSubListActivity.class);
+        RecyclerView list = sub.findViewById(R.id.recycler_view);
+        assertTrue(waitFor(() -> messages(list).size() == 1));
+        assertEquals("m5", messages(list).get(0).getId());
+
+        ((com.pellanix.basecommonlib.widget.BamenActionBar) sub.findViewById(R.id.ab_title)).getRightTitle().performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(waitFor(() -> server.store.find("userMessages", "id", "m5").get("readState").getAsInt() == 1));
+        assertEquals(0, server.store.find("userMessages", "id", "m6").get("readState").getAsInt());
+    }
+
+    @Test
+    public void systemMessagesAreListedAndOpeningOneMarksItRead() {
+        StandInServer server = StandInServer.start();
+        signIn("xiaoming01", "abc12345");
+        MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        ((ViewPager) center.findViewById(R.id.message_center_viewpager)).setCurrentItem(2);
+        RecyclerView list = fragment(center, SysMessageFragment.class).getView().findViewById(R.id.recycler_view);
+        assertTrue(waitFor(() -> messages(list).size() == 2));
+        for (UserMessageEntity m : messages(list)) assertEquals("3", server.store.find("userMessages", "id", m.getId()).get("type").getAsString());
+
+        String id = messages(list).get(0).getId();
+        row(list, 0).performClick();
+        assertTrue(waitFor(() -> server.store.find("userMessages", "id", id).get("readState").getAsInt() == 1));
+    }
+
+    private static Fragment fragment(MessageCenterActivity activity, Class<? extends Fragment> type) {
+        idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f;
+        }
+        throw new AssertionError(type.getName());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<UserMessageEntity> messages(RecyclerView list) {
+        return ((BaseQuickAdapter<UserMessageEntity, ?>) list.getAdapter()).getData();
+    }
+}

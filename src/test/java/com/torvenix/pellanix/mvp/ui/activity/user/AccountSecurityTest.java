@@ -1,0 +1,83 @@
+package com.torvenix.pellanix.mvp.ui.activity.user;
+
+import static com.torvenix.pellanix.AppTestSupport.follow;
+import static com.torvenix.pellanix.AppTestSupport.newAccount;
+import static com.torvenix.pellanix.AppTestSupport.sentCode;
+import static com.torvenix.pellanix.AppTestSupport.signIn;
+import static com.torvenix.pellanix.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.xytx.alwzs.R;
+import com.xytx.server.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Account and safety: finding a password by the bound phone, binding a phone, real-name verification. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSecurityTest {
+
+    @Test
+    public void passwordFoundByTheBoundPhoneIsTheNewPassword() {
+        StandInServer server = StandInServer.start();
+        JsonObject account = newAccount(server, "forgetful01", "old-secret1", "13700000101");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindPasswordByTelActivity.class).putExtra("key_tel", "13700000101");
+        FindPasswordByTelActivity find = Robolectric.buildActivity(FindPasswordByTelActivity.class, intent).setup().get();
+        find.findViewById(R.id.id_btn_activity_findByTel_getIdentifyingCode).performClick();
+        ((EditText) find.findViewById(R.id.id_et_activity_findByTel_inputIdentifyingCode)).setText(sentCode(server, "13700000101"));
+        find.findViewById(R.id.id_btn_activity_findByTel_confirm).performClick();
+        assertTrue(waitFor(find::isFinishing));
+
+        ResetPasswordActivity reset = follow(find, ResetPasswordActivity.class);
+        ((EditText) reset.findViewById(R.id.id_et_activity_resetPassword_inputPassword)).setText("new-secret2");
+        ((EditText) reset.findViewById(R.id.id_et_activity_resetPassword_repeatPassword)).setText("new-secret2");
+        reset.findViewById(R.id.id_btn_activity_resetPassword_submit).performClick();
+        assertTrue(waitFor(reset::isFinishing));
+        assertEquals("new-secret2", account.get("password").getAsString());
+    }
+
+    @Test
+    public void phoneIsBoundFromAccountAndSafety() {
+        StandInServer server = StandInServer.start();
+        JsonObject account = newAccount(server, "nophone02", "secret02", null);
+        signIn("nophone02", "secret02");
+        AccountAndSafeActivity safe = Robolectric.buildActivity(AccountAndSafeActivity.class).setup().get();
+        safe.findViewById(R.id.relative_user_phone).performClick();
+
+        BindTelActivity bind = follow(safe, BindTelActivity.class);
+        ((EditText) bind.findViewById(R.id.id_et_activity_bindTel_inputTel)).setText("13700000202");
+        bind.findViewById(R.id.id_btn_activity_bindTel_getIdentifyingCode).performClick();
+        ((EditText) bind.findViewById(R.id.id_et_activity_bindTel_inputIdentifyingCode)).setText(sentCode(server, "13700000202"));
+        bind.findViewById(R.id.id_btn_activity_bindTel_nextStep).performClick();
+        assertTrue(waitFor(bind::isFinishing));
+        assertEquals("13700000202", account.get("phone").getAsString());
+    }
+
+    @Test
+    public void realNameIsVerifiedWithThePhonesCode() {
+        StandInServer server = StandInServer.start();
+        JsonObject account = newAccount(server, "realname03", "secret03", "13700000303");
+        signIn("realname03", "secret03");
+        AccountAndSafeActivity safe = Robolectric.buildActivity(AccountAndSafeActivity.class).setup().get();
+        safe.findViewById(R.id.relative_authentication).performClick();
+
+        RealNameActivity real = follow(safe, RealNameActivity.class);
+        ((EditText) real.findViewById(R.id.et_user_name)).setText("张三");
+        ((EditText) real.findViewById(R.id.et_user_cardId)).setText("110101199001011234");
+        ((EditText) real.findViewById(R.id.et_user_phone)).setText("13700000303");
+        real.findViewById(R.id.tv_get_code).performClick();
+        ((EditText) real.findViewById(R.id.et_verification_code)).setText(sentCode(server, "13700000303"));
+        real.findViewById(R.id.button_submit).performClick();
+        assertTrue(waitFor(real::isFinishing));
+        assertEquals("张三", account.get("realName").getAsString());
+        assertEquals("110101199001011234", account.get("idcard").getAsString());
+    }
+}

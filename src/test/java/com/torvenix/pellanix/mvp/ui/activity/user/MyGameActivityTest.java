@@ -1,0 +1,74 @@
+package com.torvenix.pellanix.mvp.ui.activity.user;
+
+import static com.torvenix.pellanix.AppTestSupport.follow;
+import static com.torvenix.pellanix.AppTestSupport.login;
+import static com.torvenix.pellanix.AppTestSupport.waitWithClock;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
+import com.torvenix.pellanix.mvp.ui.fragment.user.MyCollectFragment;
+import com.torvenix.pellanix.mvp.ui.fragment.user.MyCommentsFragment;
+import com.torvenix.pellanix.mvp.ui.fragment.user.MyShareFragment;
+import com.torvenix.pellanix.util.PageJumpUtil;
+import com.xytx.alwzs.R;
+import com.xytx.server.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** User center: my games lists the games the user played, collected and shared, and the user's comments (the last two when their tab is opened). */
+@RunWith(RobolectricTestRunner.class)
+public class MyGameActivityTest {
+
+    @Test
+    public void myGamesListsPlayedCollectedSharedAndComments() {
+        StandInServer server = login("xiaoming01", "abc12345");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PageJumpUtil.jumpToPage(host, "bm://page.user.game", null);
+        MyGameActivity games = follow(host, MyGameActivity.class);
+        BaseQuickAdapter<?, ?> played = null, collected = null, shared = null, comments = null;
+        for (Fragment f : games.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyCollectFragment && !f.getArguments().getBoolean("status")) played = adapter(f, R.id.recycler_view);
+            if (f instanceof MyCollectFragment && f.getArguments().getBoolean("status")) collected = adapter(f, R.id.recycler_view);
+            if (f instanceof MyShareFragment) shared = adapter(f, R.id.common_recyclerview);
+            if (f instanceof MyCommentsFragment) comments = adapter(f, R.id.common_recyclerview);
+        }
+        BaseQuickAdapter<?, ?> p = played, c = collected, s = shared, m = comments;
+        assertTrue(waitWithClock(() -> p.getData().size() == 3));
+        assertTrue(waitWithClock(() -> c.getData().size() == 2));
+        ViewPager tabs = games.findViewById(R.id.id_vp_fragmentContainer);
+        tabs.setCurrentItem(2);
+        int sharedByUser = ofUser(server, "sharedApps");
+        assertTrue(sharedByUser > 1);
+        assertTrue(waitWithClock(() -> s.getData().size() == sharedByUser));
+        tabs.setCurrentItem(3);
+        int commentsByUser = ofUser(server, "comments");
+        assertTrue(commentsByUser > 1);
+        assertTrue(waitWithClock(() -> m.getData().size() == commentsByUser));
+        assertEquals("像素农场", ((AppInfoEntity) p.getData().get(0)).getApp().getName());
+        assertEquals("三国策略", ((AppInfoEntity) c.getData().get(0)).getApp().getName());
+    }
+
+    private static int ofUser(StandInServer server, String collection) {
+        int n = 0;
+        for (JsonElement e : server.store.list(collection)) {
+            if ("10001".equals(e.getAsJsonObject().get("userId").getAsString())) n++;
+        }
+        return n;
+    }
+
+    private static BaseQuickAdapter<?, ?> adapter(Fragment f, int listId) {
+        return (BaseQuickAdapter<?, ?>) ((RecyclerView) f.getView().findViewById(listId)).getAdapter();
+    }
+}
