@@ -328,7 +328,7 @@ final class ForumRoutes {
             return data(d);
         });
         s.route(F + "searchPostList", req -> {
-            String word = req.param("content");
+            String word = req.param("query_content");
             if (empty(word)) return fdo("0", "请输入搜索内容", null);
             JsonObject me = me(st, req);
             JsonArray out = new JsonArray();
@@ -342,11 +342,11 @@ final class ForumRoutes {
             return fdo("1", "成功", out);
         });
         s.route(F + "searchUserList", req -> {
-            String word = req.param("content");
+            String word = req.param("search_content");
             if (empty(word)) return fdo("0", "请输入搜索内容", null);
             JsonObject me = me(st, req);
             JsonArray out = new JsonArray();
-            for (JsonObject u : page(all(st, "accounts", u -> str(u, "nickname").contains(word)), req)) {
+            for (JsonObject u : pageNo(all(st, "accounts", u -> str(u, "nickname").contains(word)), req)) {
                 JsonObject o = new JsonObject();
                 String id = str(u, "userId");
                 o.addProperty("user_id", id);
@@ -1085,6 +1085,15 @@ final class ForumRoutes {
         int start = Math.max(0, intParam(req, "page_start", 0));
         int max = intParam(req, "page_max", intParam(req, "page_size", 10));
         if (max <= 0) max = 10;
+        if (start >= list.size()) return new ArrayList<>();
+        return new ArrayList<>(list.subList(start, Math.min(list.size(), start + max)));
+    }
+
+    /** A page of a list paged by number from 1 (page_start 1, 2, ...), as the user search asks. */
+    private static List<JsonObject> pageNo(List<JsonObject> list, StandInServer.Req req) {
+        int max = intParam(req, "page_max", 10);
+        if (max <= 0) max = 10;
+        int start = (Math.max(1, intParam(req, "page_start", 1)) - 1) * max;
         if (start >= list.size()) return new ArrayList<>();
         return new ArrayList<>(list.subList(start, Math.min(list.size(), start + max)));
     }

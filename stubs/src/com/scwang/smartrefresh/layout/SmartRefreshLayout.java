@@ -44,7 +44,14 @@ public class SmartRefreshLayout extends FrameLayout implements j {
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         kernel = new com.scwang.smart.refresh.layout.SmartRefreshLayout(context);
-        addView(kernel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(kernel, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /** The version 1 layout params of the content: the kernel's own, under the name version 1 callers cast to. */
+    public static class LayoutParams extends com.scwang.smart.refresh.layout.SmartRefreshLayout.LayoutParams {
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
     }
 
     @Override
@@ -63,6 +70,7 @@ public class SmartRefreshLayout extends FrameLayout implements j {
                 kernel.setRefreshFooter((com.scwang.smart.refresh.layout.api.RefreshFooter) child);
             } else {
                 kernel.setRefreshContent(child);
+                child.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.pellanix.forum.ui;
 
+import static com.pellanix.forum.ForumTestSupport.open;
 import static com.pellanix.forum.ForumTestSupport.settle;
 import static com.pellanix.forum.ForumTestSupport.signIn;
 import static com.pellanix.forum.ForumTestSupport.stored;
@@ -16,9 +17,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.pellanix.forum.matisse.Matisse;
 import com.pellanix.forum.richeditor.RichEditor;
+import com.pellanix.forum.ui.adapter.AITUsersAdapter;
+import com.pellanix.forum.ui.adapter.AddPostsAdapter;
 import com.pellanix.forum.ui.presenter.impl.PostInfoPresenter;
 import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
@@ -30,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -87,6 +93,45 @@ public class WritePostTest {
         assertEquals("3000", str(object, "size"));
         settle();
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void pickedPostAndUserLandInThePost() {
+        StandInServer server = signIn(1001);
+        AddDiscussActivity activity = open(server, AddDiscussActivity.class,
+                new Intent().putExtra("forumId", "12").putExtra("forumName", "消除大作战")).get();
+        assertTrue(settle());
+        RichEditor editor = activity.findViewById(R.id.add_discuss_content);
+
+        // The post picker lists the user's published posts.
+        activity.findViewById(R.id.iv_dialog_reply_post).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        ReplyAddPostActivity posts = open(server, ReplyAddPostActivity.class, pick.intent).get();
+        RecyclerView postList = posts.findViewById(R.id.rlv_search);
+        AddPostsAdapter postsAdapter = (AddPostsAdapter) postList.getAdapter();
+        assertTrue(waitFor(() -> postsAdapter.getData().size() > 0 && postList.findViewHolderForAdapterPosition(0) != null));
+        assertEquals("消除连击的小窍门", postsAdapter.getData().get(0).getPost_name());
+        postList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(posts).getResultCode(), shadowOf(posts).getResultIntent());
+        assertTrue(editor.getHtml().contains("data-post-id=\"3\" data-post-name=\"消除连击的小窍门\""));
+
+        // The user picker lists the users followed, then the ones found; the ticked one goes back on 完成.
+        activity.findViewById(R.id.iv_dialog_reply_at).performClick();
+        pick = shadowOf(activity).getNextStartedActivityForResult();
+        ReplyAddUserActivity users = open(server, ReplyAddUserActivity.class, pick.intent).get();
+        RecyclerView userList = users.findViewById(R.id.rlv_search);
+        AITUsersAdapter usersAdapter = (AITUsersAdapter) userList.getAdapter();
+        assertTrue(waitFor(() -> usersAdapter.getData().size() == 2 && userList.findViewHolderForAdapterPosition(1) != null));
+        assertEquals("消除小能手", usersAdapter.getData().get(1).getUser_nick());
+        ((EditText) users.findViewById(R.id.id_ib_include_viewSearch_inputKey)).setText("小能手");
+        users.findViewById(R.id.id_ib_include_viewSearch_search).performClick();
+        assertTrue(waitFor(() -> usersAdapter.getData().size() == 1 && userList.findViewHolderForAdapterPosition(0) != null));
+        assertEquals("1003", usersAdapter.getData().get(0).getUser_id());
+        userList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkBox).performClick();
+        users.findViewById(R.id.btn_select_count).performClick();
+        assertTrue(waitFor(users::isFinishing));
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
+        assertTrue(editor.getHtml().contains("data-user-id=\"1003\" data-user-name=\"消除小能手\""));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.torvenix.pellanix.mvp.ui.activity;
 
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
+import static com.torvenix.pellanix.AppTestSupport.waitWithClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,11 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.melvoto.mvp.view.fragment.BmTransactionFragment;
 import com.torvenix.downframework.utils.FileUtil;
 import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
@@ -26,7 +30,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.nio.file.Paths;
 
-/** Main screen: the update check offers the server's newer version and hands the download to the installer; back asks before leaving. */
+/** Main screen: the update check offers the server's newer version and hands the download to the installer; back asks before leaving; the trade tab has room for its goods list. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -70,6 +74,19 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         shown(activity, "exit").getView().findViewById(R.id.id_tv_application_exit).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void tradeTabShowsItsGoodsList() {
+        StandInServer.start();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ((RadioButton) activity.findViewById(R.id.tag_transaction)).performClick();
+        View trade = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BmTransactionFragment) trade = f.getView();
+        }
+        RecyclerView list = trade.findViewById(com.melvoto.R.id.recyclerView);
+        assertTrue(waitWithClock(() -> list.getAdapter().getItemCount() > 0 && list.getHeight() > 0 && list.getChildCount() > 0));
     }
 
     /** The dialog fragment under the tag while its dialog shows, else null. */

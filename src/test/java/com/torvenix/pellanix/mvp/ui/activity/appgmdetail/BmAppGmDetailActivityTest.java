@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -34,9 +35,12 @@ public class BmAppGmDetailActivityTest {
         TextView name = detail.findViewById(R.id.id_iv_homepageDetail_headerView_appName);
         assertTrue(waitFor(() -> "龙城传说".contentEquals(name.getText())));
 
-        detail.findViewById(R.id.home_detail_collection).performClick();
-        assertTrue(waitFor(() -> favourites(server) == 1));
-        detail.findViewById(R.id.home_detail_collection).performClick();
+        ImageView star = detail.findViewById(R.id.home_detail_collection);
+        star.performClick();
+        // the star turns once the page has the server's answer; only then does a tap cancel
+        assertTrue(waitFor(() -> favourites(server) == 1
+                && shadowOf(star.getDrawable()).getCreatedFromResId() == com.torvenix.forum.R.drawable.collected_star));
+        star.performClick();
         assertTrue(waitFor(() -> favourites(server) == 0));
     }
 

@@ -2,6 +2,7 @@ package com.torvenix.pellanix.mvp.ui.activity.task;
 
 import static com.torvenix.pellanix.AppTestSupport.login;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
+import static com.torvenix.pellanix.AppTestSupport.waitWithClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
-/** Tasks and user center: signing in at the earn-beans center adds the day's beans, and the bill lists them. */
+/** Tasks and user center: signing in at the earn-beans center adds the day's beans, the task list shows, and the bill lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class EarnBeansCenterActivityTest {
 
@@ -35,8 +36,10 @@ public class EarnBeansCenterActivityTest {
         int before = user.get("beans").getAsInt();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EarnBeansCenterActivity.class).putExtra("autoCheckIn", true);
-        Robolectric.buildActivity(EarnBeansCenterActivity.class, intent).setup();
+        EarnBeansCenterActivity center = Robolectric.buildActivity(EarnBeansCenterActivity.class, intent).setup().visible().get();
         assertTrue(waitFor(() -> user.get("beans").getAsInt() > before));
+        RecyclerView tasks = center.findViewById(R.id.task_recycler_date);
+        assertTrue(waitWithClock(() -> tasks.getHeight() > 0 && tasks.getChildCount() > 0));
         int gained = user.get("beans").getAsInt() - before;
 
         MyBillActivity bill = Robolectric.buildActivity(MyBillActivity.class).setup().get();
