@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.function.Function;
 import java.util.function.Predicate;
 
 final class ForumRoutes {
@@ -227,14 +228,8 @@ final class ForumRoutes {
             if (st.find("bbsComments", "id", commentId) == null) return frame("0", "评论不存在");
             List<JsonObject> list = all(st, "bbsReplies", r -> commentId.equals(str(r, "b_comment_id")));
             JsonObject me = me(st, req);
-            List<JsonObject> shown = page(list, req);
-            JsonArray out = new JsonArray();
-            for (JsonObject r : shown) out.add(reply(st, me, r));
-            JsonObject o = frame("1", "成功");
-            o.add("data", out);
-            o.addProperty("size", shown.size());
-            o.addProperty("total_size", String.valueOf(list.size()));
-            o.addProperty("page_start", intParam(req, "page_start", 0) + shown.size());
+            JsonObject o = rows(list, req, r -> reply(st, me, r));
+            o.addProperty("page_start", intParam(req, "page_start", 0) + o.get("size").getAsInt());
             return o;
         });
         s.route(B + "addReplyComment", req -> {
@@ -750,9 +745,14 @@ final class ForumRoutes {
     }
 
     private static JsonObject topicPage(Store st, JsonObject me, List<JsonObject> list, StandInServer.Req req) {
+        return rows(list, req, p -> topic(st, me, p));
+    }
+
+    /** The requested page of the list, each item answered as the row gives it, with its size and the total. */
+    private static JsonObject rows(List<JsonObject> list, StandInServer.Req req, Function<JsonObject, JsonObject> row) {
         List<JsonObject> shown = page(list, req);
         JsonArray out = new JsonArray();
-        for (JsonObject p : shown) out.add(topic(st, me, p));
+        for (JsonObject item : shown) out.add(row.apply(item));
         JsonObject o = frame("1", "成功");
         o.add("data", out);
         o.addProperty("size", shown.size());
@@ -835,14 +835,8 @@ final class ForumRoutes {
     }
 
     private static JsonObject commentPage(Store st, JsonObject me, List<JsonObject> list, StandInServer.Req req) {
-        List<JsonObject> shown = page(list, req);
-        JsonArray out = new JsonArray();
-        for (JsonObject c : shown) out.add(comment(st, me, c));
-        JsonObject o = frame("1", "成功");
-        o.add("data", out);
-        o.addProperty("size", shown.size());
-        o.addProperty("total_size", String.valueOf(list.size()));
-        o.addProperty("page_start", intParam(req, "page_start", 0) + shown.size());
+        JsonObject o = rows(list, req, c -> comment(st, me, c));
+        o.addProperty("page_start", intParam(req, "page_start", 0) + o.get("size").getAsInt());
         return o;
     }
 
@@ -928,14 +922,9 @@ final class ForumRoutes {
     }
 
     private static JsonObject rewardPage(Store st, List<JsonObject> list, StandInServer.Req req) {
-        List<JsonObject> shown = page(list, req);
-        JsonArray out = new JsonArray();
-        for (JsonObject r : shown) out.add(rewardRecord(st, r));
-        JsonObject o = frame("1", "成功");
+        JsonObject o = rows(list, req, r -> rewardRecord(st, r));
         // A page past the end carries no data: the reward lists read that as empty / no more.
-        if (!shown.isEmpty()) o.add("data", out);
-        o.addProperty("size", shown.size());
-        o.addProperty("total_size", String.valueOf(list.size()));
+        if (o.get("size").getAsInt() == 0) o.remove("data");
         return o;
     }
 

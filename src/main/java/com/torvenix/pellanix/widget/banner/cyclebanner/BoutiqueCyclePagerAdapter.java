@@ -1,17 +1,10 @@
 package com.torvenix.pellanix.widget.banner.cyclebanner;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-
-import androidx.annotation.NonNull;
-import androidx.viewpager.widget.PagerAdapter;
 
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.torvenix.pellanix.data.appdetails.BmHomeAppInfoEntity;
-import com.torvenix.pellanix.widget.banner.OnBannerListener;
-import com.xytx.alwzs.R;
 
 import java.util.List;
 
@@ -19,30 +12,10 @@ import java.util.List;
  * The pages of the boutique tab's game banner: each entry's image with rounded corners, repeated
  * without end (page n shows entry n % size), narrower than the pager so its neighbours show.
  */
-public class BoutiqueCyclePagerAdapter extends PagerAdapter {
-
-    private final Context context;
-    private final List<BmHomeAppInfoEntity> datas;
-    private OnBannerListener listener;
+public class BoutiqueCyclePagerAdapter extends CyclePagerAdapter {
 
     public BoutiqueCyclePagerAdapter(Context context, List<BmHomeAppInfoEntity> datas) {
-        this.context = context;
-        this.datas = datas;
-    }
-
-    public void setListener(OnBannerListener listener) {
-        this.listener = listener;
-    }
-
-    int getStartPosition() {
-        int size = datas == null ? 0 : datas.size();
-        return size <= 1 ? 0 : (CyclePagerAdapter.LOOP / 2) * size;
-    }
-
-    @Override
-    public int getCount() {
-        int size = datas == null ? 0 : datas.size();
-        return size <= 1 ? size : size * CyclePagerAdapter.LOOP;
+        super(context, datas);
     }
 
     @Override
@@ -51,30 +24,7 @@ public class BoutiqueCyclePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-        return view == object;
-    }
-
-    @NonNull
-    @Override
-    public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        final int index = position % datas.size();
-        ImageView imageView = new ImageView(context);
-        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
-        BmImageLoader.displayRoundImage(context, datas.get(index).getImgUrl(), imageView);
-        imageView.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.OnBannerClick(index);
-            }
-        });
-        container.addView(imageView);
-        return imageView;
-    }
-
-    @Override
-    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        container.removeView((View) object);
+    protected void display(Context context, String url, ImageView imageView) {
+        BmImageLoader.displayRoundImage(context, url, imageView);
     }
 }

@@ -64,7 +64,7 @@ public class CyclePagerAdapter extends PagerAdapter {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        BmImageLoader.displayImage(context, datas.get(index).getImgUrl(), imageView, R.drawable.bm_default_icon);
+        display(context, datas.get(index).getImgUrl(), imageView);
         imageView.setOnClickListener(v -> {
             if (listener != null) {
                 listener.OnBannerClick(index);
@@ -72,6 +72,10 @@ public class CyclePagerAdapter extends PagerAdapter {
         });
         container.addView(imageView);
         return imageView;
+    }
+
+    protected void display(Context context, String url, ImageView imageView) {
+        BmImageLoader.displayImage(context, url, imageView, R.drawable.bm_default_icon);
     }
 
     @Override

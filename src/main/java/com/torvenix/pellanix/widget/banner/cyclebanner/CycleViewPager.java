@@ -46,8 +46,6 @@ public class CycleViewPager extends ViewPager {
         super.setAdapter(adapter);
         if (adapter instanceof CyclePagerAdapter) {
             setCurrentItem(((CyclePagerAdapter) adapter).getStartPosition(), false);
-        } else if (adapter instanceof BoutiqueCyclePagerAdapter) {
-            setCurrentItem(((BoutiqueCyclePagerAdapter) adapter).getStartPosition(), false);
         }
     }
 
