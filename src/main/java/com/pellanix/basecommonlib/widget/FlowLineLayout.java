@@ -38,6 +38,8 @@ public class FlowLineLayout extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int maxWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        // With no width given (a horizontal scroller), everything stands on one row.
+        boolean bounded = MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED;
         int x = 0;
         int y = 0;
         int lineHeight = 0;
@@ -52,7 +54,7 @@ public class FlowLineLayout extends ViewGroup {
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (x + w > maxWidth && x > 0) {
+            if (bounded && x + w > maxWidth && x > 0) {
                 if (reachedLimit(++line)) break;
                 x = 0;
                 y += lineHeight;
