@@ -2,16 +2,17 @@ package com.fennonor.utils;
 
 import android.content.Context;
 
-import com.torvenix.pellanix.BamenApplication;
 import com.torvenix.pellanix.mvp.ui.dialog.AcceleratorDialog;
+import com.torvenix.downframework.utils.FileUtil;
 
 import java.io.File;
 
 import okhttp3.OkHttpClient;
 
 /**
- * Downloads the accelerator APK into the app's cache, one download at a time, and reports
- * progress, completion and failure to the caller's callback (off the main thread).
+ * Downloads the accelerator APK into the download folder, where AcceleratorUtils looks for it, one
+ * download at a time, and reports progress, completion and failure to the caller's callback (off
+ * the main thread).
  */
 public class AcceleratorDownHandle {
 
@@ -50,7 +51,7 @@ public class AcceleratorDownHandle {
         downing = true;
         cancel = false;
         new Thread(() -> {
-            File file = new File(BamenApplication.getInstance().getCacheDir(), "accelerator" + File.separator + "accelerator.apk");
+            File file = new File(FileUtil.getDefaultFilePath(), "accelerator_" + AcceleratorUtils.getInstance().getNewVersionCode() + ".apk");
             try {
                 Base64DownHandle.download(client, url, file, new Base64DownHandle.Base64DownloadCallback() {
                     @Override

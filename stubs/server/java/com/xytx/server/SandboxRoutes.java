@@ -1,5 +1,6 @@
 // Stands in for the back end of the sandbox part (com.fennonor): the modifier home (MODApiService
-// "home/mod-home-page", the count of archives waiting for review, the Google framework packages) and the
+// "home/mod-home-page", the count of archives waiting for review, the Google framework packages), a game's
+// start page (its need of the accelerator and the accelerator's APK) and the
 // cloud archives of BmTaskCenterService "task/...": a user's archives of a game (saved after an upload,
 // renamed, deleted, queried for download), their sharing and the user's own shares, the review of shared
 // archives (taken up, passed or refused), the shared archives' list and details, and the OSS bucket path the
@@ -48,6 +49,19 @@ final class SandboxRoutes {
             JsonArray out = new JsonArray();
             for (JsonElement e : st.list("googleFrameworks")) out.add(e.getAsJsonObject().deepCopy());
             return BaseRoutes.answer(1, "", out);
+        });
+
+        // --- a game's start page: whether it needs the accelerator (its cloud config), and the accelerator's APK ---
+        s.route(T + "check-archive", req -> {
+            JsonObject conf = conf(st, req);
+            return conf == null ? BaseRoutes.answer(0, "", null) : BaseRoutes.answer(1, "", conf.deepCopy());
+        });
+        s.route(T + "mod-start-info", req -> {
+            JsonObject plugIn = st.list("acceleratorPlugIns").get(0).getAsJsonObject().deepCopy();
+            plugIn.addProperty("downloadUrl", s.baseUrl() + str(plugIn, "downloadUrl"));
+            JsonObject content = new JsonObject();
+            content.add("acceleratorPlugIn", plugIn);
+            return BaseRoutes.answer(1, "", content);
         });
 
         // --- a user's cloud archives of one game ---

@@ -20,8 +20,10 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellanix.basecommonlib.utils.BMToast;
+import com.pellanix.basecommonlib.utils.MD5Util;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
+import com.torvenix.pellanix.data.model.accelerator.AcceleratorPlugInEntity;
 import com.torvenix.pellanix.data.model.home.AdvContentData;
 import com.torvenix.pellanix.data.model.home.AdvTemplatesData;
 import com.torvenix.pellanix.data.model.home.BmHomePeacockData;
@@ -41,11 +43,13 @@ import com.fennonor.home.mvp.ui.activity.adv.ShaheDefaultOpenActivity;
 import com.fennonor.home.mvp.ui.activity.adv.ShaheTencentActivity;
 import com.fennonor.home.mvp.ui.activity.adv.ShaheValretixActivity;
 import com.fennonor.home.mvp.ui.fragment.ShaheHomeFragment;
+import com.fennonor.utils.AcceleratorUtils;
 import com.fennonor.utils.Mod64Utils;
 import com.fennonor.widgets.dialog.PermissionDialog;
 import com.gf.p.bean.MyCloudFileEntity;
 
 import java.util.List;
+import java.util.Map;
 
 import butterknife.BindView;
 
@@ -54,7 +58,9 @@ import com.xytx.alwzs.R;
 /**
  * Start page of a game added to the sandbox: its icon and name, its cloud archives, and the start
  * button. Starting goes through one of the open screens (chosen by the open advert's source) that
- * launches the game in the sandbox engine; a 64-bit game is handed to the 64-bit MOD manager.
+ * launches the game in the sandbox engine; a 64-bit game is handed to the 64-bit MOD manager. A game
+ * the server marks as foreign needs the accelerator: until it is installed, starting offers its
+ * download first.
  */
 public class ShaheAppStartActivity extends BamenActivity implements MODStarUpContract.View {
 
@@ -175,6 +181,8 @@ public class ShaheAppStartActivity extends BamenActivity implements MODStarUpCon
     private boolean is64apk;
     private int appId;
     private BmHomePeacockData advOpen;
+    private int foreignAccelerator;
+    private AcceleratorPlugInEntity acceleratorPlugIn;
 
     @Override
     public int layoutId() {
@@ -209,7 +217,14 @@ public class ShaheAppStartActivity extends BamenActivity implements MODStarUpCon
 
         backIcon.setOnClickListener(v -> finish());
         backIconPin.setOnClickListener(v -> finish());
-        btnStarup.setOnClickListener(v -> checkXuanFuPermissions());
+        btnStarup.setOnClickListener(v -> {
+            if (foreignAccelerator == 1 && !AcceleratorUtils.getInstance().checkAppInstalled(this)) {
+                showAcceleratorDownload();
+            } else {
+                checkXuanFuPermissions();
+            }
+        });
+        mAcceleratorDownload.setOnClickListener(v -> showAcceleratorDownload());
         tv_my_cloud_file.setOnClickListener(v -> startActivity(new Intent(this, MyCloudFileActivity.class)
                 .putExtra("appId", appId)));
         tv_see_all_file.setOnClickListener(v -> startActivity(new Intent(this, CloudFileListActivity.class)
@@ -220,6 +235,10 @@ public class ShaheAppStartActivity extends BamenActivity implements MODStarUpCon
         presenter = new MODStarUpPresenter(this, this);
         if (!TextUtils.isEmpty(packageName)) {
             presenter.advAndModTypeData(packageName, this);
+            Map<String, Object> params = MD5Util.getPublicParams(this);
+            params.put("packageName", packageName);
+            presenter.checkArchive(params);
+            presenter.modStartInfo(params);
         }
         presenter.advOpen();
     }
@@ -245,13 +264,17 @@ public class ShaheAppStartActivity extends BamenActivity implements MODStarUpCon
         dialog.show();
     }
 
+    private void showAcceleratorDownload() {
+        AcceleratorUtils.getInstance().showDownloadDialog(this, acceleratorPlugIn == null ? null : acceleratorPlugIn.getDownloadUrl());
+    }
+
     private void startGame() {
         if (TextUtils.isEmpty(packageName)) {
             return;
         }
         if (is64apk) {
             Mod64Utils.getInstance().start64ShaheDefaultActivity(this, packageName, packageName, appName, 0,
-                    "", 0, getClassName(), 0, true);
+                    "", 0, getClassName(), foreignAccelerator, true);
             return;
         }
         Class<?> clazz = ShaheDefaultOpenActivity.class;
@@ -274,7 +297,7 @@ public class ShaheAppStartActivity extends BamenActivity implements MODStarUpCon
             }
             bundle.putSerializable("advOpen", advOpen);
         }
-        BaseAdvActivity.launch(this, packageName, 0, 0, clazz, bundle, 0, 0);
+        BaseAdvActivity.launch(this, packageName, 0, 0, clazz, bundle, 0, foreignAccelerator);
     }
 
     @Override
@@ -299,6 +322,12 @@ public class ShaheAppStartActivity extends BamenActivity implements MODStarUpCon
 
     @Override
     public void modStartInfo(ModStartEntity data) {
+        if (data == null || data.getAcceleratorPlugIn() == null) {
+            return;
+        }
+        acceleratorPlugIn = data.getAcceleratorPlugIn();
+        AcceleratorUtils.getInstance().setNewVersionCode(acceleratorPlugIn.getVersionCode());
+        mTvAcceleratorSize.setText(acceleratorPlugIn.getSizeStr());
     }
 
     @Override
@@ -337,6 +366,12 @@ public class ShaheAppStartActivity extends BamenActivity implements MODStarUpCon
     }
 
     @Override
-    public void checkArchive(int type, int cloudFlag, String packageName) {
+    public void checkArchive(int installPosition, int startForeignAccelerator, String acceleratorPlugInName) {
+        foreignAccelerator = startForeignAccelerator;
+        AcceleratorUtils.getInstance().setAcceleratorName(acceleratorPlugInName);
+        boolean installed = AcceleratorUtils.getInstance().checkAppInstalled(this);
+        mRelativeAccelerate.setVisibility(foreignAccelerator == 1 ? View.VISIBLE : View.GONE);
+        mAcceleratorDownload.setVisibility(foreignAccelerator == 1 && !installed ? View.VISIBLE : View.GONE);
+        mAcceleratorInstalled.setVisibility(foreignAccelerator == 1 && installed ? View.VISIBLE : View.GONE);
     }
 }
