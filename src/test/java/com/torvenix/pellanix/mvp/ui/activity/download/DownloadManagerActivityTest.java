@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Downloads: a package fetched through the download manager is listed on the download manager screen, ready to install;
  * a running download is paused, resumed and deleted from its row; an installed app the server has a newer version of
- * is listed on the update page and updated from there.
+ * is marked by the update check (UpdateAppPackageService), listed on the update page and updated from there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerActivityTest {

@@ -8,11 +8,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.torvenix.pellanix.data.cashflow.BillBean;
+import com.torvenix.pellanix.mvp.ui.dialog.SignSuccessDialog;
 import com.torvenix.pellanix.mvp.ui.activity.user.MyBillActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.MyBillAdapter;
 import com.xytx.alwzs.R;
@@ -23,9 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 
-/** Tasks and user center: signing in at the earn-beans center adds the day's beans, the task list shows, and the bill lists them. */
+/** Tasks and user center: signing in at the earn-beans center adds the day's beans, which the success dialog shows; the task list shows, and the bill lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class EarnBeansCenterActivityTest {
 
@@ -37,10 +40,13 @@ public class EarnBeansCenterActivityTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EarnBeansCenterActivity.class).putExtra("autoCheckIn", true);
         EarnBeansCenterActivity center = Robolectric.buildActivity(EarnBeansCenterActivity.class, intent).setup().visible().get();
-        assertTrue(waitFor(() -> user.get("beans").getAsInt() > before));
+        assertTrue(waitWithClock(() -> ShadowDialog.getLatestDialog() instanceof SignSuccessDialog && ShadowDialog.getLatestDialog().isShowing()));
+        int gained = user.get("beans").getAsInt() - before;
+        assertTrue(gained > 0);
+        TextView beans = ShadowDialog.getLatestDialog().findViewById(R.id.tv_sign_beans);
+        assertEquals("+" + gained, beans.getText().toString());
         RecyclerView tasks = center.findViewById(R.id.task_recycler_date);
         assertTrue(waitWithClock(() -> tasks.getHeight() > 0 && tasks.getChildCount() > 0));
-        int gained = user.get("beans").getAsInt() - before;
 
         MyBillActivity bill = Robolectric.buildActivity(MyBillActivity.class).setup().get();
         MyBillAdapter adapter = (MyBillAdapter) ((RecyclerView) bill.findViewById(R.id.recycler_view)).getAdapter();

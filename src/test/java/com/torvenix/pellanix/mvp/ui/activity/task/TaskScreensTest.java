@@ -23,7 +23,6 @@ import com.pellanix.basecommonlib.BmConstants;
 import com.torvenix.pellanix.data.model.task.BamenBeanRecordInfo;
 import com.torvenix.pellanix.mvp.ui.activity.user.AchievementValueDetailsActivity;
 import com.torvenix.pellanix.mvp.ui.dialog.NewerWelfareDialog;
-import com.torvenix.pellanix.mvp.ui.dialog.SignSuccessDialog;
 import com.torvenix.pellanix.mvp.ui.fragment.task.BamenBeanListFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.user.AchievementValueFragment;
 import com.torvenix.pellanix.util.PageJumpUtil;
@@ -38,24 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Tasks: the sign-in dialog, unclaimed rewards and the bean records, achievement values (the income tab when opened), the bean mall, the new-user welfare. */
+/** Tasks: unclaimed rewards and the bean records, achievement values (the income tab when opened), the bean mall, the new-user welfare. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskScreensTest {
-
-    @Test
-    public void signingInShowsTheBeansGainedInTheSuccessDialog() {
-        StandInServer server = login("player1004", "play1004");
-        JsonObject user = server.store.find("accounts", "username", "player1004");
-        int before = user.get("beans").getAsInt();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EarnBeansCenterActivity.class).putExtra("autoCheckIn", true);
-        Robolectric.buildActivity(EarnBeansCenterActivity.class, intent).setup();
-
-        assertTrue(waitWithClock(() -> ShadowDialog.getLatestDialog() instanceof SignSuccessDialog && ShadowDialog.getLatestDialog().isShowing()));
-        int gained = user.get("beans").getAsInt() - before;
-        assertTrue(gained > 0);
-        TextView beans = ShadowDialog.getLatestDialog().findViewById(R.id.tv_sign_beans);
-        assertEquals("+" + gained, beans.getText().toString());
-    }
 
     @Test
     public void unclaimedRewardsTakenAllAddBeansThatTheBeanRecordsList() {
