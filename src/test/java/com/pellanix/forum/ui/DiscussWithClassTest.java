@@ -44,9 +44,9 @@ public class DiscussWithClassTest {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         ChoosePostClassifyActivity chooser = Robolectric.buildActivity(ChoosePostClassifyActivity.class, pick).setup().visible().get();
         RecyclerView list = chooser.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        TextView second = (TextView) list.findViewHolderForAdapterPosition(1).itemView;
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 1);
+        TextView second = (TextView) row.itemView;
         assertEquals("攻略", second.getText().toString());
         second.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
