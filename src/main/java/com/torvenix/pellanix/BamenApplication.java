@@ -18,7 +18,9 @@ import androidx.multidex.MultiDex;
 
 import com.melvoto.AtApplication;
 import com.melvoto.utils.AtPreferencesUtil;
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$activity;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$dz;
@@ -280,6 +282,12 @@ public class BamenApplication extends BaseApplication implements Thread.Uncaught
         //ARouter 初始化
         ARouter.openLog(); // 打印日志
         ARouter.openDebug(); // 开启调试模式
+        // ARouter 自己的服务（拦截器、自动注入）：init 结束前就要取拦截器服务，先加入它们的路由表
+        try {
+            LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ARouter.init(this);
         // 各模块的路由表：没有打包插件登记它们，在这里加入
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$activity());

@@ -48,8 +48,7 @@ final class ForumRoutes {
         });
         s.route(B + "getForumsList", req -> {
             String agg = req.param("b_forum_aggregate_id");
-            if (empty(agg)) return frame("0", "版块不存在");
-            return data(forums(st, f -> agg.equals(str(f, "aggregate_id"))));
+            return data(forums(st, f -> empty(agg) || agg.equals(str(f, "aggregate_id"))));
         });
         s.route(B + "getForumsAll", req -> data(forums(st, f -> true)));
         s.route(B + "getForumDetail", req -> {

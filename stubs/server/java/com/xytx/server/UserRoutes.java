@@ -159,6 +159,15 @@ final class UserRoutes {
             return BaseRoutes.answer(1, "认证成功", null);
         });
 
+        // A module's real-name gate (moduleCode): status 1 once the user is verified by name.
+        s.route("/api/user/v1/module-user/authentication", req -> {
+            JsonObject u = user(st, req);
+            if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
+            JsonObject c = new JsonObject();
+            c.addProperty("status", u.has("realName") ? 1 : 0);
+            return BaseRoutes.answer(1, "", c);
+        });
+
         // The name and ID number the user was verified with (no content before).
         s.route("/login/get-idcard-number", req -> {
             JsonObject u = user(st, req);

@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.pellanix.forum.http.bean.forum.BForumInfo;
 import com.pellanix.forum.http.bean.forum.ForumList;
 import com.pellanix.forum.ui.presenter.impl.SectionListPresenter;
@@ -14,8 +16,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * All boards of a board group ("b_forum_aggregate_id"); a tap opens the board.
+ * All boards of a board group ("b_forum_aggregate_id"), or every board when no group is given (the find tab's board
+ * list); a tap opens the board.
  */
+@Route(path = "/ui/CommunityListActivity")
 public class SectionListActivity extends AppCompatActivity implements SectionListView {
     private SimpleListScreen mScreen;
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.pellanix.forum.ForumTestSupport;
+import com.pellanix.forum.ui.DressUpActivity;
 import com.torvenix.forum.base.ForumDataObject;
 import com.torvenix.forum.user.bean.ForumUserData;
 import com.torvenix.forum.user.bean.ToBePulishedData;
@@ -130,6 +131,16 @@ public class ForumUserPagesTest {
         assertEquals(VideoReleaseActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("/sdcard/草稿二.mp4", edit.getStringExtra("video_path"));
         drafts.destroy();
+        page.destroy();
+    }
+
+    @Test
+    public void labelsOpenTheDressUpHallThroughItsRoute() {
+        ForumTestSupport.signIn(1001);
+        ActivityController<ForumUserActivity> page = Robolectric.buildActivity(ForumUserActivity.class).setup();
+        page.get().findViewById(R.id.ll_forum_user_label_container).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DressUpActivity.class.getName(), next.getComponent().getClassName());
         page.destroy();
     }
 }

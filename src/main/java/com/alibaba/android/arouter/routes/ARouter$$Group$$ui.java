@@ -8,6 +8,7 @@ import com.pellanix.forum.ui.BoradDetailActivity;
 import com.pellanix.forum.ui.CommentDetailActivity;
 import com.pellanix.forum.ui.ComplaintActivity;
 import com.pellanix.forum.ui.DressUpActivity;
+import com.pellanix.forum.ui.SectionListActivity;
 import com.pellanix.forum.ui.TopicActivity;
 import com.pellanix.forum.ui.fragment.CommunityDetailFragment;
 import com.torvenix.pellanix.mvp.ui.activity.user.BindTelActivity;
@@ -25,6 +26,7 @@ public class ARouter$$Group$$ui implements IRouteGroup {
     atlas.put("/ui/BoradDetailActivity", RouteMeta.build(RouteType.ACTIVITY, BoradDetailActivity.class, "/ui/BoradDetailActivity", "ui", null, -1, -2147483648));
     atlas.put("/ui/CommentDetailActivity", RouteMeta.build(RouteType.ACTIVITY, CommentDetailActivity.class, "/ui/CommentDetailActivity", "ui", null, -1, -2147483648));
     atlas.put("/ui/CommunityDetailFragment", RouteMeta.build(RouteType.FRAGMENT, CommunityDetailFragment.class, "/ui/CommunityDetailFragment", "ui", null, -1, -2147483648));
+    atlas.put("/ui/CommunityListActivity", RouteMeta.build(RouteType.ACTIVITY, SectionListActivity.class, "/ui/CommunityListActivity", "ui", null, -1, -2147483648));
     atlas.put("/ui/ComplaintActivity", RouteMeta.build(RouteType.ACTIVITY, ComplaintActivity.class, "/ui/ComplaintActivity", "ui", null, -1, -2147483648));
     atlas.put("/ui/DressUpActivity", RouteMeta.build(RouteType.ACTIVITY, DressUpActivity.class, "/ui/DressUpActivity", "ui", null, -1, -2147483648));
     atlas.put("/ui/TopicActivity", RouteMeta.build(RouteType.ACTIVITY, TopicActivity.class, "/ui/TopicActivity", "ui", null, -1, -2147483648));

@@ -1,5 +1,7 @@
 package com.torvenix.pellanix.mvp.ui.activity;
 
+import static com.torvenix.pellanix.AppTestSupport.follow;
+import static com.torvenix.pellanix.AppTestSupport.login;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static com.torvenix.pellanix.AppTestSupport.waitWithClock;
 import static org.junit.Assert.assertEquals;
@@ -10,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -18,6 +21,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvoto.mvp.view.fragment.BmTransactionFragment;
+import com.pellanix.basecommonlib.dialog.RealAuthenticationPostDialog;
+import com.pellanix.forum.ui.AddDiscussActivity;
+import com.pellanix.forum.ui.SectionListActivity;
+import com.torvenix.forum.find.ui.fragments.FindFragment;
 import com.torvenix.downframework.utils.FileUtil;
 import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
@@ -26,11 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.nio.file.Paths;
 
-/** Main screen: the update check offers the server's newer version and hands the download to the installer; back asks before leaving; the trade tab has room for its goods list. */
+/** Main screen: the update check offers the server's newer version and hands the download to the installer; back asks before leaving; the trade tab has room for its goods list; the find tab's routes open the board list and the discussion editor. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -87,6 +95,32 @@ public class MainActivityTest {
         }
         RecyclerView list = trade.findViewById(com.melvoto.R.id.recyclerView);
         assertTrue(waitWithClock(() -> list.getAdapter().getItemCount() > 0 && list.getHeight() > 0 && list.getChildCount() > 0));
+    }
+
+    @Test
+    public void findTabOpensTheBoardListAndTheDiscussionEditorThroughTheirRoutes() {
+        StandInServer server = login("xiaoming01", "abc12345");
+        server.store.find("accounts", "username", "xiaoming01").addProperty("realName", "王小明");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        activity.findViewById(R.id.tag_forum).performClick();
+        Fragment find = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FindFragment) find = f;
+        }
+
+        find.getView().findViewById(R.id.iv_find_classify).performClick();
+        SectionListActivity boards = follow(activity, SectionListActivity.class);
+        ViewGroup screen = (ViewGroup) ((ViewGroup) boards.findViewById(android.R.id.content)).getChildAt(0);
+        RecyclerView list = (RecyclerView) screen.getChildAt(2);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == server.store.list("bbsForums").size()));
+
+        find.getView().findViewById(R.id.iv_find_menu).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_action_submit_post).performClick();
+        Intent gate = shadowOf(activity).getNextStartedActivityForResult().intent;
+        RealAuthenticationPostDialog dialog = Robolectric.buildActivity(RealAuthenticationPostDialog.class, gate).setup().get();
+        assertTrue(waitFor(dialog::isFinishing));
+        shadowOf(activity).receiveResult(gate, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        follow(activity, AddDiscussActivity.class);
     }
 
     /** The dialog fragment under the tag while its dialog shows, else null. */
