@@ -29,7 +29,7 @@ public class SectionListActivity extends AppCompatActivity implements SectionLis
         Bundle extras = getIntent().getExtras();
         String id = extras == null ? null : extras.getString("b_forum_aggregate_id");
         String name = extras == null ? null : extras.getString("b_forum_aggregate_name");
-        mScreen = new SimpleListScreen(this, name == null ? "" : name);
+        mScreen = new SimpleListScreen(this, name == null ? "全部版块" : name);
         setContentView(mScreen.root);
         new SectionListPresenter(this, this, id).initialized();
     }
