@@ -35,8 +35,8 @@ public class VipCenterActivityTest {
         RecyclerView list = vip.findViewById(R.id.recycler_view);
         assertTrue(waitWithClock(() -> list.getAdapter().getItemCount() >= 4));
         TextView value = vip.findViewById(R.id.tv_user_vip_value);
-        assertEquals("VIP value: 6", value.getText().toString());
-        assertEquals("Reach V2 with 44 more growth value", ((TextView) vip.findViewById(R.id.tv_vip_value_upgrade_explain)).getText().toString());
+        assertEquals("VIP值：6", value.getText().toString());
+        assertEquals("还差44成长值升级到V2", ((TextView) vip.findViewById(R.id.tv_vip_value_upgrade_explain)).getText().toString());
     }
 
     @Test
@@ -50,6 +50,6 @@ public class VipCenterActivityTest {
         RecyclerView privileges = vip.findViewById(R.id.recycle_vip_privilege);
         RecyclerView achievements = vip.findViewById(R.id.recycle_achievement_privilege);
         assertTrue(waitWithClock(() -> privileges.getAdapter().getItemCount() >= 4 && achievements.getAdapter().getItemCount() >= 2));
-        assertEquals("VIP value: 6", ((TextView) vip.findViewById(R.id.tv_user_vip_value)).getText().toString());
+        assertEquals("VIP值：6", ((TextView) vip.findViewById(R.id.tv_user_vip_value)).getText().toString());
     }
 }
