@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 
 /** Tasks and user center: signing in at the earn-beans center adds the day's beans, which the success dialog shows; the task list shows, and the bill lists them. */
@@ -55,5 +56,19 @@ public class EarnBeansCenterActivityTest {
         assertEquals("签到", first.getTransName());
         assertEquals(gained, first.getTransAmount());
         assertFalse(server.store.list("signs").size() == 0);
+    }
+
+    @Test
+    public void watchVideoTaskShowsTodaysCountAndItsButtonTriesTheVideo() {
+        login("lanlan2020", "qwe98765");
+        EarnBeansCenterActivity center = Robolectric.buildActivity(EarnBeansCenterActivity.class).setup().visible().get();
+        TextView today = center.findViewById(R.id.tv_today);
+        assertTrue(waitWithClock(() -> today.getText().toString().contains("0/5")));
+        assertEquals("20积分/次", ((TextView) center.findViewById(R.id.tv_frequency)).getText().toString());
+
+        TextView watch = center.findViewById(R.id.tv_watch_immediately);
+        assertTrue(watch.getWidth() > 0 && watch.getText().length() > 0);
+        watch.performClick();
+        assertFalse("今日机会已用完，请明日再来吧~".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
