@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.calsator.libs.bean.FlashBean;
 import com.calsator.libs.open.QYBannerListener;
 import com.calsator.libs.open.QYNativeAd;
+import com.calsator.libs.open.QYNativeAdOwn;
 import com.calsator.libs.open.QYNativeListener;
 import com.calsator.libs.open.QYRewardVideoAd;
 import com.calsator.libs.open.QYRewardVideoListener;
@@ -127,6 +128,27 @@ public class AdViewsTest {
         Intent landing = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebAdActivity.class.getName(), landing.getComponent().getClassName());
         assertEquals(server.baseUrl() + "qy/ad/landing/n1", landing.getStringExtra("webUrl"));
+    }
+
+    @Test
+    public void ownRenderNativeAdHasItsHeightInOnAdSuccessThenShowsInItsContainer() {
+        AtomicReference<QYNativeAdOwn> ad = new AtomicReference<>();
+        AtomicReference<Integer> height = new AtomicReference<>();
+        ad.set(new QYNativeAdOwn(host, container, "qy_native_1", "qy_key_native", new QYNativeListener() {
+            @Override public void onAdSuccess() { height.set(ad.get().getAdHeight()); }
+            @Override public void onAdReady() { }
+            @Override public void onAdClose() { }
+            @Override public void onAdError(int code, String message) { }
+            @Override public void onAdClick() { }
+        }));
+        ad.get().loadAd();
+        assertTrue(waitFor(() -> height.get() != null));
+        assertTrue(height.get() > 0);
+
+        ad.get().showAd();
+        assertEquals(ad.get().getMediaAdViewOwn(), container.getChildAt(0));
+        assertEquals("一起来种田", ((TextView) container.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(waitFor(() -> reported(server, "n1", "show")));
     }
 
     @Test

@@ -44,7 +44,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class Start {
 
     public static void main(String[] args) {
-        Result r = new JUnitCore().run(Host.class);
+        run(Host.class);
+    }
+
+    /** Runs a host class's start in Robolectric and exits with its result (the ads example runs its own so). */
+    public static void run(Class<?> host) {
+        Result r = new JUnitCore().run(host);
         for (Failure f : r.getFailures()) {
             System.out.println("FAILED " + f + "\n" + f.getTrace());
         }
@@ -114,14 +119,14 @@ public class Start {
             return most;
         }
 
-        private static void settle() throws InterruptedException {
+        public static void settle() throws InterruptedException {
             for (int i = 0; i < 30; i++) {
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
                 Thread.sleep(50);
             }
         }
 
-        private static void screenshot(View decor, String name) throws Exception {
+        public static void screenshot(View decor, String name) throws Exception {
             Bitmap bmp = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
             decor.draw(new Canvas(bmp));
             File out = new File(System.getProperty("user.dir"), "target/screenshots/" + name + ".png");

@@ -37,7 +37,7 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener, 
     private Context context;
     private QYNativeListener listener;
     private FlashReportEvent reportEvent;
-    private FlashBean flashBean;
+    FlashBean flashBean;
     private int measureMode;
 
 
@@ -197,7 +197,7 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener, 
         renderTemplate(flashBean.creativeType);
     }
 
-    private void renderTemplate(int type) {
+    void renderTemplate(int type) {
         // Clearing first lets a reload replace the previous template. Inflating with attachToRoot
         // true returns this view, so the bind methods search inside it.
         removeAllViews();

@@ -31,6 +31,9 @@ public class NativeAdViewOwn extends NativeAdView {
 
     public void setData(FlashBean bean) {
         this.data = bean;
+        // Bound at once (without the show report), so that getViewHeight measures the ad in onAdSuccess.
+        flashBean = bean;
+        renderTemplate(bean.creativeType);
     }
 
     public int getViewHeight() {
