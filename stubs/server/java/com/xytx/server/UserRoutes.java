@@ -276,12 +276,33 @@ final class UserRoutes {
                 }
                 done = Math.min(done, t.get("times").getAsInt());
                 t.addProperty("completeTimes", done);
-                t.addProperty("unclaimedTimes", done);
+                t.addProperty("unclaimedTimes", done - (u == null ? 0 : claimed(st, u, str(t, "taskId"))));
                 daily.add(t);
             }
             c.add("taskDailyList", daily);
             c.add("taskNewUserList", new JsonArray());
             return BaseRoutes.answer(1, "", c);
+        });
+
+        // A finished daily task's beans, once for each time it was done and not yet claimed.
+        s.route("/task/receive-point", req -> {
+            JsonObject u = user(st, req);
+            if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
+            JsonObject t = st.find("dailyTasks", "taskId", trim(req.param("id")));
+            if (t == null) return BaseRoutes.answer(0, "任务不存在", null);
+            int done = 0;
+            for (JsonElement d : mine(st, "tasksDone", u)) if (str(t, "code").equals(str(d.getAsJsonObject(), "code"))) done++;
+            if (Math.min(done, t.get("times").getAsInt()) <= claimed(st, u, str(t, "taskId"))) return BaseRoutes.answer(0, "暂无可领取奖励", null);
+            JsonObject claim = new JsonObject();
+            claim.addProperty("userId", uid(u));
+            claim.addProperty("taskId", str(t, "taskId"));
+            st.list("taskClaims").add(claim);
+            int amount = t.getAsJsonObject("taskReward").get("amount").getAsInt();
+            u.addProperty("beans", u.get("beans").getAsInt() + amount);
+            beanRecord(st, u, str(t, "name"), amount);
+            JsonObject c = new JsonObject();
+            c.addProperty("amount", amount);
+            return BaseRoutes.answer(1, "领取成功", c);
         });
 
         s.route("/task/user-sign-info", req -> {
@@ -337,6 +358,15 @@ final class UserRoutes {
             JsonObject u = user(st, req);
             if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
             return BaseRoutes.answer(1, "", page(ofFlag(mine(st, "userVouchers", u), req.param("flag")), intParam(req, "pageNum", 1), intParam(req, "pageSize", 10)));
+        });
+
+        s.route("/cashflow/voucher-details", req -> {
+            JsonObject u = user(st, req);
+            if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
+            for (JsonElement e : ofFlag(mine(st, "userVouchers", u), req.param("flag"))) {
+                if (trim(req.param("relationId")).equals(str(e.getAsJsonObject(), "relationId"))) return BaseRoutes.answer(1, "", e);
+            }
+            return BaseRoutes.answer(0, "代金券不存在", null);
         });
 
         s.route("/cashflow/card-voucher", req -> {
@@ -790,6 +820,12 @@ final class UserRoutes {
         }
         t.add("dateNodeList", window);
         return t;
+    }
+
+    private static int claimed(Store st, JsonObject u, String taskId) {
+        int n = 0;
+        for (JsonElement e : mine(st, "taskClaims", u)) if (taskId.equals(str(e.getAsJsonObject(), "taskId"))) n++;
+        return n;
     }
 
     private static int pointOfDay(Store st, int day) {

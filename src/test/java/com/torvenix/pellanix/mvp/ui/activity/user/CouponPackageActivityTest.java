@@ -2,6 +2,8 @@ package com.torvenix.pellanix.mvp.ui.activity.user;
 
 import static com.torvenix.pellanix.AppTestSupport.follow;
 import static com.torvenix.pellanix.AppTestSupport.login;
+import static com.torvenix.pellanix.AppTestSupport.newAccount;
+import static com.torvenix.pellanix.AppTestSupport.row;
 import static com.torvenix.pellanix.AppTestSupport.waitWithClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +15,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.torvenix.pellanix.data.cashflow.BmCardBean;
 import com.torvenix.pellanix.mvp.ui.adapter.task.BmBeanCardAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.user.BmCanUsedFragment;
@@ -61,5 +65,31 @@ public class CouponPackageActivityTest {
         BmCardBean merged = adapter.getData().get(0);
         assertEquals("10", merged.getBalanceStr());
         assertEquals("2", server.store.find("bmbCards", "relationId", "7303").get("flag").getAsString());
+    }
+
+    @Test
+    public void tappingACardOrAVoucherOpensItsDetails() {
+        StandInServer server = StandInServer.start();
+        JsonObject u = newAccount(server, "wallet31", "secret31", null);
+        server.store.list("bmbCards").add(JsonParser.parseString("{userId:'" + u.get("userId") + "',flag:'1',relationId:7391,cardNo:'BMK7391',faceValueStr:'30',balanceStr:'12'}"));
+        server.store.list("userVouchers").add(JsonParser.parseString("{userId:'" + u.get("userId") + "',flag:'1',id:8391,relationId:9391,name:'满50减8代金券',faceAmountStr:'8'}"));
+        login("wallet31", "secret31");
+        CouponPackageActivity wallet = Robolectric.buildActivity(CouponPackageActivity.class).setup().get();
+        BmCanUsedFragment usable = null;
+        for (Fragment f : wallet.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BmCanUsedFragment) usable = (BmCanUsedFragment) f;
+        }
+        RecyclerView cards = usable.getView().findViewById(R.id.bm_cardwrap_recyitem);
+        RecyclerView vouchers = usable.getView().findViewById(R.id.bm_coupon_recycler);
+        assertTrue(waitWithClock(() -> row(cards, 0) != null && row(vouchers, 0) != null));
+
+        row(cards, 0).findViewById(R.id.linear_card).performClick();
+        BmbeanCardDetailsActivity card = follow(wallet, BmbeanCardDetailsActivity.class);
+        assertTrue(waitWithClock(() -> "BMK7391".equals(((TextView) card.findViewById(R.id.tv_card_no)).getText().toString())));
+        assertEquals("12", ((TextView) card.findViewById(R.id.tv_card_balance)).getText().toString());
+
+        row(vouchers, 0).performClick();
+        VoucherDetailsActivity voucher = follow(wallet, VoucherDetailsActivity.class);
+        assertTrue(waitWithClock(() -> "满50减8代金券".equals(((TextView) voucher.findViewById(R.id.voucher_total)).getText().toString())));
     }
 }
