@@ -379,6 +379,70 @@ final class UserCenterRoutes {
             return BaseRoutes.answer(1, "", pageOf(out, req));
         });
 
+        // The time-limited tasks; each game's state is the user's: played (experience) or recharged in cents (recharge).
+        s.route(T + "limit-task", req -> {
+            JsonObject u = me(st, req);
+            JsonArray out = st.list("limitTasks").deepCopy();
+            for (JsonElement t : out) {
+                for (JsonElement a : t.getAsJsonObject().getAsJsonArray("taskRefAppList")) {
+                    JsonObject app = a.getAsJsonObject();
+                    long paid = 0;
+                    for (JsonElement o : mine(st, "payOrders", u)) {
+                        if (str(app, "appId").equals(str(o.getAsJsonObject(), "appId")) && o.getAsJsonObject().get("payStatus").getAsInt() == 1) paid += o.getAsJsonObject().get("totalAmount").getAsLong();
+                    }
+                    boolean played = false;
+                    for (JsonElement r : mine(st, "playRecords", u)) played |= str(app, "appId").equals(str(r.getAsJsonObject(), "appId"));
+                    app.addProperty("userRechargeAmount", paid);
+                    app.addProperty("taskStatus", played ? 1 : 0);
+                }
+            }
+            return BaseRoutes.answer(1, "", out);
+        });
+
+        // The activity center: each activity's status by today's date (2 not started, 1 running, 0 ended); pages of "pgeSize".
+        s.route(T + "activity-list", req -> {
+            String today = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+            JsonArray out = new JsonArray();
+            for (JsonElement e : st.list("activityCenter")) {
+                JsonObject a = e.getAsJsonObject().deepCopy();
+                int status = today.compareTo(str(a, "startTime")) < 0 ? 2 : today.compareTo(str(a, "endTime")) > 0 ? 0 : 1;
+                a.addProperty("status", status);
+                a.addProperty("statusStr", status == 2 ? "未开始" : status == 1 ? "进行中" : "已结束");
+                out.add(a);
+            }
+            return BaseRoutes.answer(1, "", page(out, intParam(req, "pageNum", 1), intParam(req, "pgeSize", 10)).getAsJsonArray("content"));
+        });
+
+        // ---- inviting friends: the friends the user invited, with the rebates they brought (in cents), and the invitation ----
+        s.route(T + "inviting-info", req -> {
+            JsonObject u = me(st, req);
+            if (u == null) return BaseRoutes.answer(0, TOKEN_FAIL, null);
+            JsonArray friends = mine(st, "invitedFriends", u);
+            long total = 0;
+            for (JsonElement e : friends) total += e.getAsJsonObject().get("rebateAmount").getAsLong();
+            JsonObject c = st.list("inviteConfigs").get(0).getAsJsonObject().deepCopy();
+            c.addProperty("invitationUsers", friends.size());
+            c.addProperty("totalAmount", total);
+            c.addProperty("totalAmountStr", String.format(Locale.ROOT, "%.2f元", total / 100.0));
+            return BaseRoutes.answer(1, "", c);
+        });
+
+        s.route(T + "invite-friends", req -> {
+            JsonObject u = me(st, req);
+            if (u == null) return BaseRoutes.answer(0, TOKEN_FAIL, null);
+            return BaseRoutes.answer(1, "", pageOf(mine(st, "invitedFriends", u), req));
+        });
+
+        s.route(T + "inviting-share", req -> {
+            JsonObject u = me(st, req);
+            if (u == null) return BaseRoutes.answer(0, TOKEN_FAIL, null);
+            JsonObject conf = st.list("inviteConfigs").get(0).getAsJsonObject();
+            JsonObject c = new JsonObject();
+            c.addProperty("content", str(conf, "shareContent"));
+            c.addProperty("linkUrl", str(conf, "linkUrl") + "?inviter=" + str(u, "userId"));
+            return BaseRoutes.answer(1, "", c);
+        });
+
         // ---- the new-user welfare of an activity ----
         s.route(T + "reward-info", req -> {
             JsonObject w = st.find("activityRewards", "activityCode", trim(req.param("activityCode")));

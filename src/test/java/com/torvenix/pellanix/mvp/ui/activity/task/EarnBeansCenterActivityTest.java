@@ -1,6 +1,8 @@
 package com.torvenix.pellanix.mvp.ui.activity.task;
 
 import static com.torvenix.pellanix.AppTestSupport.login;
+import static com.torvenix.pellanix.AppTestSupport.newAccount;
+import static com.torvenix.pellanix.AppTestSupport.row;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static com.torvenix.pellanix.AppTestSupport.waitWithClock;
 import static org.junit.Assert.assertEquals;
@@ -55,5 +57,24 @@ public class EarnBeansCenterActivityTest {
         assertEquals("签到", first.getTransName());
         assertEquals(gained, first.getTransAmount());
         assertFalse(server.store.list("signs").size() == 0);
+    }
+
+    @Test
+    public void claimingAFinishedTaskAddsItsBeans() {
+        StandInServer server = StandInServer.start();
+        JsonObject user = newAccount(server, "taskdone41", "secret41", null);
+        JsonObject done = new JsonObject();
+        done.add("userId", user.get("userId"));
+        done.addProperty("code", "download");
+        server.store.list("tasksDone").add(done);
+        login("taskdone41", "secret41");
+
+        EarnBeansCenterActivity center = Robolectric.buildActivity(EarnBeansCenterActivity.class).setup().visible().get();
+        RecyclerView tasks = center.findViewById(R.id.task_recycler_date);
+        assertTrue(waitWithClock(() -> row(tasks, 0) != null));
+        row(tasks, 0).findViewById(R.id.task_center_status).performClick();
+
+        assertTrue(waitWithClock(() -> user.get("beans").getAsInt() == 10));
+        assertTrue(waitWithClock(() -> ((TextView) center.findViewById(R.id.task_my_octopus)).getText().toString().endsWith("10")));
     }
 }
