@@ -76,7 +76,9 @@ public class ShaheHomeTest {
         // The home's add button opens the list screen, which hands the chosen apps back to the home, as its add button does.
         home.getView().findViewById(R.id.gotoPhoneapp).performClick();
         Intent toList = shadowOf(app).getNextStartedActivity();
-        ListAppsActivity list = Robolectric.buildActivity(ListAppsActivity.class, toList).setup().get();
+        ListAppsActivity list = Robolectric.buildActivity(ListAppsActivity.class, toList).setup().visible().get();
+        View apps = list.findViewById(R.id.apps_recyclerview), letters = list.findViewById(R.id.apps_sideBar);
+        assertTrue(SandboxTestSupport.waitFor(() -> apps.getHeight() > 0 && letters.getLeft() >= apps.getRight()));
         AppInfo chosen = new AppInfo();
         chosen.packageName = PKG;
         chosen.path = apk.getPath();

@@ -29,6 +29,10 @@ final class AppDetailRoutes {
         // ---- the app detail ----
         s.route(T + "app-details-no-periphery", req -> {
             JsonObject app = st.find("apps", "id", req.param("appId"));
+            // A game's start page in the sandbox names it by its package.
+            for (JsonElement e : st.list("apps")) {
+                if (app == null && String.valueOf(req.param("appId")).equals(str(e.getAsJsonObject().getAsJsonObject("androidPackage"), "packageName"))) app = e.getAsJsonObject();
+            }
             JsonObject shared = st.find("sharedApps", "id", req.param("appId"));
             if (app == null && shared != null) return BaseRoutes.answer(1, "", sharedInfo(st, shared));
             // An app that is not (or no longer) on the shelf: the status the detail page checks for.

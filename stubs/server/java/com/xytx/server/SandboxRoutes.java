@@ -47,7 +47,9 @@ final class SandboxRoutes {
         });
         s.route(T + "google-framework-url", req -> {
             JsonArray out = new JsonArray();
-            for (JsonElement e : st.list("googleFrameworks")) out.add(e.getAsJsonObject().deepCopy());
+            for (JsonElement e : st.list("googleFrameworks")) {
+                if (trim(req.param("type")).equals(str(e.getAsJsonObject(), "type"))) out.add(e.getAsJsonObject().deepCopy());
+            }
             return BaseRoutes.answer(1, "", out);
         });
 
@@ -190,6 +192,20 @@ final class SandboxRoutes {
             content.addProperty("shareSwitch", conf == null ? "0" : str(conf, "shareSwitch"));
             return BaseRoutes.answer(1, "", content);
         });
+        // Every game's passed shares, the newest (orderType 1) or the hottest (2) first, each with its game.
+        s.route(T + "list-archive", req -> {
+            List<JsonObject> shares = select(st, "archiveShares", a -> num(a, "auditStatus") == PASSED && app(st, num(a, "appId")) != null);
+            shares.sort(lng(req.param("orderType")) == 2 ? Comparator.comparingLong((JsonObject a) -> num(a, "archiveHeat")).reversed()
+                    : Comparator.comparing((JsonObject a) -> str(a, "shareDate")).reversed());
+            JsonArray out = new JsonArray();
+            for (JsonObject a : page(req, shares)) {
+                JsonObject e = new JsonObject();
+                e.add("appInfo", appInfo(app(st, num(a, "appId"))));
+                e.add("cloudArchiveShareVo", shareVo(a));
+                out.add(e);
+            }
+            return BaseRoutes.answer(1, "", out);
+        });
         s.route(T + "archive-details", req -> {
             JsonObject a = st.find("archiveShares", "id", trim(req.param("shareArchiveId")));
             if (a == null || num(a, "auditStatus") != PASSED) return BaseRoutes.answer(0, "该存档不存在或已下架", null);
@@ -267,6 +283,7 @@ final class SandboxRoutes {
             if (status != PASSED && status != REFUSED) return BaseRoutes.answer(0, "审核状态有误", null);
             a.addProperty("auditStatus", status);
             a.addProperty("reason", trim(req.param("reason")));
+            a.addProperty("remark", trim(req.param("remark")));
             return BaseRoutes.answer(1, "审核成功", null);
         });
         s.route(T + "audit-switch", req -> {

@@ -175,6 +175,32 @@ final class UserCenterRoutes {
             return BaseRoutes.answer(1, "", c);
         });
 
+        // An order for a gift bag at its price (in cents); it stays unpaid like the coin orders.
+        s.route(T + "get-gift-order-no", req -> {
+            JsonObject u = me(st, req);
+            if (u == null) return BaseRoutes.answer(0, TOKEN_FAIL, null);
+            JsonObject bag = st.find("giftBags", "id", trim(req.param("giftBagId")));
+            if (bag == null || bag.get("remainNum").getAsInt() <= 0) return BaseRoutes.answer(0, "礼包已领完", null);
+            if (longParam(req, "amount") != bag.get("price").getAsLong()) return BaseRoutes.answer(0, "支付金额不正确", null);
+            JsonObject o = new JsonObject();
+            o.addProperty("orderNo", "GB" + UUID.randomUUID().toString().replace("-", "").substring(0, 16));
+            o.add("userId", u.get("userId"));
+            o.add("totalAmount", bag.get("price"));
+            o.addProperty("productName", str(bag, "name"));
+            o.add("giftBagId", bag.get("id"));
+            o.addProperty("appId", str(bag, "appId"));
+            o.addProperty("payStatus", 0);
+            st.add("payOrders", o);
+            JsonObject c = new JsonObject();
+            c.add("orderNo", o.get("orderNo"));
+            c.addProperty("notifyUrl", "http://127.0.0.1:" + s.port + "/taurus/api/sdk/notify");
+            c.addProperty("attach", o.get("id").getAsString());
+            c.addProperty("appId", str(bag, "appId"));
+            c.addProperty("signature", UUID.nameUUIDFromBytes(o.get("orderNo").getAsString().getBytes()).toString());
+            c.add("amount", bag.get("price"));
+            return BaseRoutes.answer(1, "", c);
+        });
+
         s.route(C + "query-order", req -> {
             JsonObject o = st.find("payOrders", "orderNo", trim(req.param("orderId")));
             if (o == null) return BaseRoutes.answer(0, "订单不存在", null);

@@ -450,8 +450,8 @@ final class UserRoutes {
             JsonArray msgs = new JsonArray();
             long notice = 0, reply = 0, praise = 0, system = 0;
             for (JsonElement e : st.list("userMessages")) {
-                JsonObject m = e.getAsJsonObject();
-                if (!forUser(m, u)) continue;
+                if (!forUser(e.getAsJsonObject(), u)) continue;
+                JsonObject m = asRead(st, e.getAsJsonObject(), u);
                 if (type.isEmpty() || type.equals(str(m, "type"))) msgs.add(m);
                 if (m.get("readState").getAsInt() == 0) {
                     switch (str(m, "type")) {
@@ -477,7 +477,7 @@ final class UserRoutes {
             JsonArray msgs = new JsonArray();
             for (JsonElement e : st.list("userMessages")) {
                 JsonObject m = e.getAsJsonObject();
-                if (forUser(m, u) && sameKind(m, req)) msgs.add(m);
+                if (forUser(m, u) && sameKind(m, req)) msgs.add(asRead(st, m, u));
             }
             return BaseRoutes.answer(1, "", page(msgs, intParam(req, "pageNum", 1), intParam(req, "pageSize", 10)).getAsJsonArray("content"));
         });
@@ -492,11 +492,12 @@ final class UserRoutes {
             return BaseRoutes.answer(1, "", d);
         });
 
+        // A message is read per user: each reader gets a messageReads record.
         s.route("/task/set-msg-read-id-state", req -> {
+            JsonObject u = user(st, req);
             JsonObject m = st.find("userMessages", "id", trim(req.param("targetId")));
-            if (m == null) return BaseRoutes.answer(0, "消息不存在", null);
-            m.addProperty("readState", 1);
-            m.addProperty("unreadNum", 0);
+            if (m == null || !forUser(m, u)) return BaseRoutes.answer(0, "消息不存在", null);
+            markRead(st, m, u);
             return BaseRoutes.answer(1, "", null);
         });
 
@@ -504,10 +505,7 @@ final class UserRoutes {
             JsonObject u = user(st, req);
             for (JsonElement e : st.list("userMessages")) {
                 JsonObject m = e.getAsJsonObject();
-                if (forUser(m, u) && sameKind(m, req)) {
-                    m.addProperty("readState", 1);
-                    m.addProperty("unreadNum", 0);
-                }
+                if (forUser(m, u) && sameKind(m, req)) markRead(st, m, u);
             }
             return BaseRoutes.answer(1, "", null);
         });
@@ -517,7 +515,7 @@ final class UserRoutes {
             int n = 0;
             for (JsonElement e : st.list("userMessages")) {
                 JsonObject m = e.getAsJsonObject();
-                if (forUser(m, u) && m.get("readState").getAsInt() == 0) n++;
+                if (forUser(m, u) && asRead(st, m, u).get("readState").getAsInt() == 0) n++;
             }
             JsonObject o = BaseRoutes.answer(1, "", null);
             o.addProperty("requestSuccess", true);
@@ -912,6 +910,26 @@ final class UserRoutes {
             if (flag.trim().equals(str(e.getAsJsonObject(), "flag"))) out.add(e);
         }
         return out;
+    }
+
+    /** The message as the user sees it: read when its seed says so or the user read it. */
+    private static JsonObject asRead(Store st, JsonObject m, JsonObject u) {
+        JsonObject v = m.deepCopy();
+        for (JsonElement e : mine(st, "messageReads", u)) {
+            if (str(m, "id").equals(str(e.getAsJsonObject(), "messageId"))) {
+                v.addProperty("readState", 1);
+                v.addProperty("unreadNum", 0);
+            }
+        }
+        return v;
+    }
+
+    private static void markRead(Store st, JsonObject m, JsonObject u) {
+        if (u == null || asRead(st, m, u).get("readState").getAsInt() == 1) return;
+        JsonObject r = new JsonObject();
+        r.addProperty("userId", uid(u));
+        r.addProperty("messageId", str(m, "id"));
+        st.list("messageReads").add(r);
     }
 
     private static boolean forUser(JsonObject m, JsonObject u) {

@@ -2,10 +2,12 @@ package com.torvenix.pellanix.mvp.ui.activity.messageCenter;
 
 import static com.torvenix.pellanix.AppTestSupport.follow;
 import static com.torvenix.pellanix.AppTestSupport.idle;
+import static com.torvenix.pellanix.AppTestSupport.newAccount;
 import static com.torvenix.pellanix.AppTestSupport.row;
 import static com.torvenix.pellanix.AppTestSupport.signIn;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -52,23 +54,33 @@ public class MessageTabsTest {
 
         ((com.pellanix.basecommonlib.widget.BamenActionBar) sub.findViewById(R.id.ab_title)).getRightTitle().performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        assertTrue(waitFor(() -> server.store.find("userMessages", "id", "m5").get("readState").getAsInt() == 1));
-        assertEquals(0, server.store.find("userMessages", "id", "m6").get("readState").getAsInt());
+        assertTrue(waitFor(() -> server.store.find("messageReads", "messageId", "m5") != null));
+        assertNull(server.store.find("messageReads", "messageId", "m6"));
     }
 
     @Test
-    public void systemMessagesAreListedAndOpeningOneMarksItRead() {
+    public void systemMessagesAreListedAndOpeningOneMarksItReadForThatUserOnly() {
         StandInServer server = StandInServer.start();
         signIn("xiaoming01", "abc12345");
-        MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
-        ((ViewPager) center.findViewById(R.id.message_center_viewpager)).setCurrentItem(2);
-        RecyclerView list = fragment(center, SysMessageFragment.class).getView().findViewById(R.id.recycler_view);
+        RecyclerView list = systemMessages();
         assertTrue(waitFor(() -> messages(list).size() == 2));
         for (UserMessageEntity m : messages(list)) assertEquals("3", server.store.find("userMessages", "id", m.getId()).get("type").getAsString());
 
         String id = messages(list).get(0).getId();
         row(list, 0).performClick();
-        assertTrue(waitFor(() -> server.store.find("userMessages", "id", id).get("readState").getAsInt() == 1));
+        assertTrue(waitFor(() -> server.store.find("messageReads", "messageId", id) != null));
+        newAccount(server, "reader61", "secret61", null);
+        signIn("reader61", "secret61");
+        RecyclerView other = systemMessages();
+        assertTrue(waitFor(() -> messages(other).size() == 2));
+        assertEquals(id, messages(other).get(0).getId());
+        assertEquals(0, messages(other).get(0).getReadState());
+    }
+
+    private static RecyclerView systemMessages() {
+        MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        ((ViewPager) center.findViewById(R.id.message_center_viewpager)).setCurrentItem(2);
+        return fragment(center, SysMessageFragment.class).getView().findViewById(R.id.recycler_view);
     }
 
     private static Fragment fragment(MessageCenterActivity activity, Class<? extends Fragment> type) {

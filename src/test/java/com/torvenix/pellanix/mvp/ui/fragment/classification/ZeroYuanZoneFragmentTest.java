@@ -1,7 +1,11 @@
 package com.torvenix.pellanix.mvp.ui.fragment.classification;
 
+import static com.torvenix.pellanix.AppTestSupport.follow;
+import static com.torvenix.pellanix.AppTestSupport.login;
+import static com.torvenix.pellanix.AppTestSupport.newAccount;
 import static com.torvenix.pellanix.AppTestSupport.row;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
+import static com.torvenix.pellanix.AppTestSupport.waitWithClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,8 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.mvp.ui.activity.homepage.ThreeLevelClassificationActivity;
+import com.torvenix.pellanix.mvp.ui.activity.user.SecurePaymentActivity;
 import com.torvenix.pellanix.util.PageJumpUtil;
 import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
@@ -26,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 
 /** The zero-yuan and one-yuan zones of a classification page: each column lists its games, the one-yuan one with their VIP gift bags. */
@@ -58,6 +66,29 @@ public class ZeroYuanZoneFragmentTest {
         assertEquals("1元畅玩礼包", giftName.getText().toString());
         TextView price = row.findViewById(R.id.ll_vip_gifts_container).findViewById(R.id.tv_price);
         assertEquals("¥1", price.getText().toString());
+    }
+
+    @Test
+    public void buyingAGiftBagMakesAnUnpaidOrder() {
+        JsonObject buyer = newAccount(StandInServer.start(), "giftbuyer51", "secret51", null);
+        StandInServer server = login("giftbuyer51", "secret51");
+        ViewPager pager = openZones();
+        ZeroYuanZoneFragment zone = (ZeroYuanZoneFragment) ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(1);
+        pager.setCurrentItem(1);
+        assertTrue(waitFor(() -> child(zone) instanceof OneYuanColumnFragment && count(child(zone)) == 3));
+        RecyclerView recycler = child(zone).getView().findViewById(R.id.recycler_view);
+        row(recycler, list(child(zone)).getHeaderLayoutCount()).findViewById(R.id.ll_vip_gifts_container).findViewById(R.id.tv_price).performClick();
+
+        SecurePaymentActivity pay = follow(child(zone).getActivity(), SecurePaymentActivity.class);
+        RecyclerView channels = pay.findViewById(R.id.pay_recycleView);
+        assertTrue(waitWithClock(() -> channels.getAdapter() != null && channels.findViewHolderForAdapterPosition(0) != null));
+        channels.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        assertTrue(waitWithClock(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
+        JsonObject order = null;
+        for (JsonElement e : server.store.list("payOrders")) if (buyer.get("userId").equals(e.getAsJsonObject().get("userId"))) order = e.getAsJsonObject();
+        assertEquals(5101, order.get("giftBagId").getAsInt());
+        assertEquals(0, order.get("payStatus").getAsInt());
     }
 
     private static ViewPager openZones() {
