@@ -12,12 +12,14 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fennonor.home.mvp.ui.activity.ArchiveAuditActivity;
@@ -26,17 +28,22 @@ import com.fennonor.home.mvp.ui.activity.ArchiveDetailsActivity;
 import com.fennonor.home.mvp.ui.activity.CloudFileListActivity;
 import com.fennonor.home.mvp.ui.activity.MyCloudFileActivity;
 import com.fennonor.home.mvp.ui.activity.MyCloudFileShareActivity;
+import com.fennonor.home.mvp.ui.activity.ShaheAppStartActivity;
 import com.fennonor.home.mvp.ui.activity.ShareCloudFileActivity;
 import com.fennonor.home.mvp.ui.adapter.MyCloudFileAdapter;
 import com.fennonor.home.mvp.ui.fragment.FilePublishedFragment;
 import com.fennonor.home.mvp.ui.fragment.FilePublishingFragment;
 import com.gf.p.bean.CloudArchiveShareVosBean;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pellanix.basecommonlib.entity.ArchiveAuditFileBean;
 import com.pellanix.basecommonlib.entity.FilePublishedBean;
 import com.pellanix.basecommonlib.widget.photoSelector.PhotoPicker;
 import com.pellanix.basecommonlib.widget.photoSelector.widget.MultiPickResultView;
+import com.torvenix.pellanix.data.appdetails.PlayerArchiveEntity;
 import com.torvenix.pellanix.data.model.appinfo.ArchiveAuditBean;
+import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.PlayerArchiveActivity;
+import com.torvenix.pellanix.util.PageJumpUtil;
 import com.xytx.alwzs.R;
 import com.xytx.server.HttpsProxy;
 import com.xytx.server.StandInServer;
@@ -183,6 +190,7 @@ public class CloudArchiveTest {
         ((TextView) examine.findViewById(R.id.et_examine_explain)).setText("存档完整可用");
         examine.findViewById(R.id.tv_dialog_commit).performClick();
         assertTrue(SandboxTestSupport.waitFor(() -> server.store.find("archiveShares", "title", "龙城速通").get("auditStatus").getAsInt() == 2));
+        assertEquals("存档完整可用", server.store.find("archiveShares", "title", "龙城速通").get("remark").getAsString());
     }
 
     @Test
@@ -211,6 +219,36 @@ public class CloudArchiveTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         File slot = new File(details.getCacheDir().getParent(), LOCAL + File.separator + "slot1.dat");
         assertTrue(SandboxTestSupport.waitFor(() -> slot.exists() && share.get("downloadNum").getAsLong() == downloads + 1));
+    }
+
+    @Test
+    public void aGamesStartPageOpensTheUsersCloudArchivesOfThatGame() {
+        SandboxTestSupport.signIn(10002);
+        ShaheAppStartActivity start = Robolectric.buildActivity(ShaheAppStartActivity.class, new Intent()
+                .putExtra("apk_packageName", "com.standin.racing").putExtra("apk_name", "极速赛车")).setup().get();
+        assertTrue(SandboxTestSupport.waitFor(() -> {
+            start.findViewById(R.id.tv_my_cloud_file).performClick();
+            return shadowOf(start).getNextStartedActivity().getIntExtra("appId", 0) == 1004;
+        }));
+    }
+
+    @Test
+    public void thePlayersArchivesListTheNewestAndTheHottestShares() {
+        StandInServer server = SandboxTestSupport.signIn(10001);
+        server.store.list("archiveShares").add(JsonParser.parseString("{id:81,userId:10002,appId:1004,title:'赛车全车库',"
+                + "shareDate:'2026-12-13 10:00:00',archiveHeat:99,auditStatus:2}"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PageJumpUtil.jumpToPage(host, "bm://page.playerArchiveList", null);
+        PlayerArchiveActivity archives = Robolectric.buildActivity(PlayerArchiveActivity.class, shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        ViewPager pager = (ViewPager) ((ViewGroup) ((ViewGroup) archives.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        for (int i = 0; i < 2; i++) {
+            pager.setCurrentItem(i);
+            RecyclerView list = ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.recycler_view);
+            assertTrue(SandboxTestSupport.waitFor(() -> positionOf(list, o -> true) >= 0));
+            PlayerArchiveEntity first = (PlayerArchiveEntity) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0);
+            assertEquals("赛车全车库", first.getCloudArchiveShareVo().getTitle());
+            assertEquals("极速赛车", first.getAppInfo().getApp().getName());
+        }
     }
 
     private static void installOnDevice(String packageName) {

@@ -30,6 +30,7 @@ import com.fennonor.home.mvp.ui.adapter.MODAppAdapter;
 import com.fennonor.home.mvp.ui.fragment.ShaheHomeFragment;
 import com.fennonor.utils.ModTimerTask;
 import com.fennonor.vs.AppInfo;
+import com.fennonor.widgets.CloudPhoneButton;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.torvenix.shahe.d.core.VirtualCore;
@@ -129,6 +130,11 @@ public class ShaheHomeTest {
         assertTrue(SandboxTestSupport.waitFor(() -> String.valueOf(unaudited).contentEquals(waiting.getText())));
         examine.performClick();
         assertEquals(ArchiveAuditActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        // the cloud phones (frameworks of type 2) join the launcher, the Google frameworks (type 1) do not
+        RecyclerView launcher = home.getView().findViewById(R.id.virtualRecyclerView);
+        assertTrue(SandboxTestSupport.waitFor(() -> ((MODAppAdapter) launcher.getAdapter()).getDatas().stream().anyMatch(d -> d instanceof CloudPhoneButton)));
+        assertEquals(1, ((MODAppAdapter) launcher.getAdapter()).getDatas().stream().filter(d -> d instanceof CloudPhoneButton).count());
     }
 
     @Test

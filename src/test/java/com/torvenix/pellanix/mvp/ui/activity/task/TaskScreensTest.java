@@ -2,6 +2,7 @@ package com.torvenix.pellanix.mvp.ui.activity.task;
 
 import static com.torvenix.pellanix.AppTestSupport.follow;
 import static com.torvenix.pellanix.AppTestSupport.login;
+import static com.torvenix.pellanix.AppTestSupport.newAccount;
 import static com.torvenix.pellanix.AppTestSupport.waitWithClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,8 +20,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pellanix.basecommonlib.utils.DataPreferencesUtil;
 import com.pellanix.basecommonlib.BmConstants;
+import com.torvenix.pellanix.data.model.IncomeDetailsEntity;
+import com.torvenix.pellanix.data.model.appinfo.ActivityEntity;
 import com.torvenix.pellanix.data.model.task.BamenBeanRecordInfo;
+import com.torvenix.pellanix.data.model.task.LimitTaskInfo;
+import com.torvenix.pellanix.mvp.ui.activity.user.InvitingFriendsActivity;
 import com.torvenix.pellanix.mvp.ui.activity.user.AchievementValueDetailsActivity;
 import com.torvenix.pellanix.mvp.ui.dialog.NewerWelfareDialog;
 import com.torvenix.pellanix.mvp.ui.fragment.task.BamenBeanListFragment;
@@ -111,5 +118,58 @@ public class TaskScreensTest {
         assertEquals(2, rewards.getAdapter().getItemCount());
         Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue(shown == dialog && dialog.isShowing());
+    }
+
+    @Test
+    public void activityCenterListsTheActivitiesWithTheirState() {
+        StandInServer server = login("xiaoming01", "abc12345");
+        server.store.list("activityCenter").add(JsonParser.parseString("{name:'act71',title:'周末双倍积分',startTime:'2026-01-01 00:00:00',endTime:'2099-12-31 23:59:59'}"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PageJumpUtil.jumpToPage(host, "bm://page.activity", null);
+        ActivityCenter center = follow(host, ActivityCenter.class);
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) center.findViewById(R.id.recycler_view)).getAdapter();
+        assertTrue(waitWithClock(() -> list.getData().size() >= 2));
+        ActivityEntity last = (ActivityEntity) list.getData().get(list.getData().size() - 1);
+        assertEquals("周末双倍积分", last.getTitle());
+        assertEquals("进行中", last.getStatusStr());
+    }
+
+    @Test
+    public void timeLimitedTasksShowWhichGamesTheUserPlayed() {
+        StandInServer server = StandInServer.start();
+        JsonObject u = newAccount(server, "limit72", "secret72", null);
+        server.store.list("playRecords").add(JsonParser.parseString("{userId:'" + u.get("userId") + "',appId:1002}"));
+        login("limit72", "secret72");
+        DataPreferencesUtil.putBoolean("task_switch", true);
+        ActivityCenter center = Robolectric.buildActivity(ActivityCenter.class).setup().get();
+        center.findViewById(R.id.linear_coupon).performClick();
+        TimeLimitTaskActivity tasks = follow(center, TimeLimitTaskActivity.class);
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) tasks.findViewById(R.id.recycler_view)).getAdapter();
+        assertTrue(waitWithClock(() -> list.getData().size() == 2));
+        LimitTaskInfo experience = (LimitTaskInfo) list.getData().get(0);
+        assertEquals(0, experience.getTaskRefAppList().get(0).getTaskStatus());
+        assertEquals(1, experience.getTaskRefAppList().get(1).getTaskStatus());
+    }
+
+    @Test
+    public void invitingFriendsShowsTheInvitedAndSharesTheUsersLink() {
+        StandInServer server = StandInServer.start();
+        JsonObject u = newAccount(server, "inviter73", "secret73", null);
+        for (String friend : new String[]{"阿杰", "小雨"}) {
+            server.store.list("invitedFriends").add(JsonParser.parseString("{userId:'" + u.get("userId") + "',nickname:'" + friend + "',rebateAmount:250,rebateAmountStr:'+2.50元'}"));
+        }
+        login("inviter73", "secret73");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PageJumpUtil.jumpToPage(host, "bm://invitation.friends", null);
+        InvitingFriendsActivity invite = follow(host, InvitingFriendsActivity.class);
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) invite.findViewById(R.id.recycler_view)).getAdapter();
+        assertTrue(waitWithClock(() -> list.getData().size() == 2 && "2".contentEquals(((TextView) invite.findViewById(R.id.tv_invite_users)).getText())));
+        assertEquals("小雨", ((IncomeDetailsEntity) list.getData().get(1)).getNickname());
+        assertEquals("5.00元", ((TextView) invite.findViewById(R.id.tv_invite_amount)).getText().toString());
+
+        invite.findViewById(R.id.btn_invite_share).performClick();
+        assertTrue(waitWithClock(() -> shadowOf(invite).peekNextStartedActivity() != null));
+        Intent send = shadowOf(invite).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("?inviter=" + u.get("userId")));
     }
 }
