@@ -53,6 +53,6 @@ public class MessageCenterActivityTest {
         String id = adapter.getData().get(unread).getId();
         row(list, unread).performClick();
 
-        assertTrue(waitFor(() -> server.store.find("userMessages", "id", id).get("readState").getAsInt() == 1));
+        assertTrue(waitFor(() -> server.store.find("messageReads", "messageId", id) != null));
     }
 }
