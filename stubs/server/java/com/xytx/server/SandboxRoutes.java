@@ -1,9 +1,9 @@
 // Stands in for the back end of the sandbox part (com.fennonor): the modifier home (MODApiService
-// "home/mod-home-page", the count of archives waiting for review, the Google framework packages), a game's
+// "home/mod-home-page", the count of archives waiting for review, the Google framework and cloud phone packages), a game's
 // start page (its need of the accelerator and the accelerator's APK) and the
 // cloud archives of BmTaskCenterService "task/...": a user's archives of a game (saved after an upload,
 // renamed, deleted, queried for download), their sharing and the user's own shares, the review of shared
-// archives (taken up, passed or refused), the shared archives' list and details, and the OSS bucket path the
+// archives (taken up, passed or refused), the shared archives' lists (of a game, of every game) and details, and the OSS bucket path the
 // archives are uploaded to and downloaded from (reached through an HTTP proxy, or HttpsProxy for https).
 // Data: /server-data/sandbox.json.
 package com.xytx.server;

@@ -1,9 +1,9 @@
 // Stands in for the user center's back end (BamenCashFlowService "cashflow/...", BmTaskCenterService "task/...",
 // BamenApiService "v3571/api/..."): the page switches, the VIP value and privileges, the platform-coin balance,
-// cards and their merging, the pay channels and recharge orders (which stay unpaid until the billing side
-// reports them paid), the user's games, comments, shares and gifts, the unclaimed task beans and the new-user
-// welfare. Answers are the app's Message/DataObject frames: status 1 with content, else status 0 with the
-// message the app shows.
+// cards and their merging, the pay channels and recharge and gift-bag orders (which stay unpaid until the billing
+// side reports them paid), the user's games, comments, shares and gifts, the unclaimed task beans, the time-limited
+// tasks, the activity center, the invited friends and the new-user welfare. Answers are the app's Message/DataObject
+// frames: status 1 with content, else status 0 with the message the app shows.
 package com.xytx.server;
 
 import static com.xytx.server.UserRoutes.intParam;
@@ -165,14 +165,7 @@ final class UserCenterRoutes {
             o.addProperty("appId", req.param("appId"));
             o.addProperty("payStatus", 0);
             st.add("payOrders", o);
-            JsonObject c = new JsonObject();
-            c.add("orderNo", o.get("orderNo"));
-            c.addProperty("notifyUrl", "http://127.0.0.1:" + s.port + "/taurus/api/sdk/notify");
-            c.addProperty("attach", o.get("id").getAsString());
-            c.addProperty("appId", req.param("appId"));
-            c.addProperty("signature", UUID.nameUUIDFromBytes(o.get("orderNo").getAsString().getBytes()).toString());
-            c.addProperty("amount", total);
-            return BaseRoutes.answer(1, "", c);
+            return BaseRoutes.answer(1, "", payContent(s, o, req.param("appId")));
         });
 
         // An order for a gift bag at its price (in cents); it stays unpaid like the coin orders.
@@ -191,14 +184,7 @@ final class UserCenterRoutes {
             o.addProperty("appId", str(bag, "appId"));
             o.addProperty("payStatus", 0);
             st.add("payOrders", o);
-            JsonObject c = new JsonObject();
-            c.add("orderNo", o.get("orderNo"));
-            c.addProperty("notifyUrl", "http://127.0.0.1:" + s.port + "/taurus/api/sdk/notify");
-            c.addProperty("attach", o.get("id").getAsString());
-            c.addProperty("appId", str(bag, "appId"));
-            c.addProperty("signature", UUID.nameUUIDFromBytes(o.get("orderNo").getAsString().getBytes()).toString());
-            c.add("amount", bag.get("price"));
-            return BaseRoutes.answer(1, "", c);
+            return BaseRoutes.answer(1, "", payContent(s, o, str(bag, "appId")));
         });
 
         s.route(C + "query-order", req -> {
@@ -475,6 +461,18 @@ final class UserCenterRoutes {
             if (w == null) return BaseRoutes.answer(0, "活动不存在", null);
             return BaseRoutes.answer(1, "", w);
         });
+    }
+
+    /** What the pay SDK is handed for an order: its number, where to notify, its amount. */
+    private static JsonObject payContent(StandInServer s, JsonObject o, String appId) {
+        JsonObject c = new JsonObject();
+        c.add("orderNo", o.get("orderNo"));
+        c.addProperty("notifyUrl", "http://127.0.0.1:" + s.port + "/taurus/api/sdk/notify");
+        c.addProperty("attach", o.get("id").getAsString());
+        c.addProperty("appId", appId);
+        c.addProperty("signature", UUID.nameUUIDFromBytes(o.get("orderNo").getAsString().getBytes()).toString());
+        c.add("amount", o.get("totalAmount"));
+        return c;
     }
 
     /** Takes an unclaimed reward: its beans go to the user's balance, with a bean record and a bill line. */

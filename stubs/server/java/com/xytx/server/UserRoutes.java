@@ -1,8 +1,8 @@
 // Stands in for the app's account, user, message, rebate and task back end (BamenNewLoginService "login/...",
 // BmTaskCenterService "task/...", BamenCashFlowService "cashflow/..."): registration and password login with a
 // token per session, the user's details and their changes, daily sign-in that adds beans to the user's balance,
-// bean records and bill, the message center lists with their read states, and the rebate applications and their
-// gift codes. The accounts (with their sessions) are the users of every part: the trading, forum and game video
+// bean records and bill, the message center lists with each user's read states, and the rebate applications and
+// their gift codes. The accounts (with their sessions) are the users of every part: the trading, forum and game video
 // routes find their caller through byToken. Answers are the app's Message/DataObject frames: status 1 with
 // content, else status 0 with the message the app shows.
 package com.xytx.server;
