@@ -30,6 +30,7 @@ import com.fennonor.home.mvp.ui.adapter.MODAppAdapter;
 import com.fennonor.home.mvp.ui.fragment.ShaheHomeFragment;
 import com.fennonor.utils.ModTimerTask;
 import com.fennonor.vs.AppInfo;
+import com.fennonor.widgets.CloudPhoneButton;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.torvenix.shahe.d.core.VirtualCore;
@@ -76,7 +77,9 @@ public class ShaheHomeTest {
         // The home's add button opens the list screen, which hands the chosen apps back to the home, as its add button does.
         home.getView().findViewById(R.id.gotoPhoneapp).performClick();
         Intent toList = shadowOf(app).getNextStartedActivity();
-        ListAppsActivity list = Robolectric.buildActivity(ListAppsActivity.class, toList).setup().get();
+        ListAppsActivity list = Robolectric.buildActivity(ListAppsActivity.class, toList).setup().visible().get();
+        View apps = list.findViewById(R.id.apps_recyclerview), letters = list.findViewById(R.id.apps_sideBar);
+        assertTrue(SandboxTestSupport.waitFor(() -> apps.getHeight() > 0 && letters.getLeft() >= apps.getRight()));
         AppInfo chosen = new AppInfo();
         chosen.packageName = PKG;
         chosen.path = apk.getPath();
@@ -127,6 +130,11 @@ public class ShaheHomeTest {
         assertTrue(SandboxTestSupport.waitFor(() -> String.valueOf(unaudited).contentEquals(waiting.getText())));
         examine.performClick();
         assertEquals(ArchiveAuditActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        // the cloud phones (frameworks of type 2) join the launcher, the Google frameworks (type 1) do not
+        RecyclerView launcher = home.getView().findViewById(R.id.virtualRecyclerView);
+        assertTrue(SandboxTestSupport.waitFor(() -> ((MODAppAdapter) launcher.getAdapter()).getDatas().stream().anyMatch(d -> d instanceof CloudPhoneButton)));
+        assertEquals(1, ((MODAppAdapter) launcher.getAdapter()).getDatas().stream().filter(d -> d instanceof CloudPhoneButton).count());
     }
 
     @Test

@@ -1,9 +1,9 @@
 // Stands in for the user center's back end (BamenCashFlowService "cashflow/...", BmTaskCenterService "task/...",
 // BamenApiService "v3571/api/..."): the page switches, the VIP value and privileges, the platform-coin balance,
-// cards and their merging, the pay channels and recharge orders (which stay unpaid until the billing side
-// reports them paid), the user's games, comments, shares and gifts, the unclaimed task beans and the new-user
-// welfare. Answers are the app's Message/DataObject frames: status 1 with content, else status 0 with the
-// message the app shows.
+// cards and their merging, the pay channels and recharge and gift-bag orders (which stay unpaid until the billing
+// side reports them paid), the user's games, comments, shares and gifts, the unclaimed task beans, the time-limited
+// tasks, the activity center, the invited friends and the new-user welfare. Answers are the app's Message/DataObject
+// frames: status 1 with content, else status 0 with the message the app shows.
 package com.xytx.server;
 
 import static com.xytx.server.UserRoutes.intParam;
@@ -165,14 +165,26 @@ final class UserCenterRoutes {
             o.addProperty("appId", req.param("appId"));
             o.addProperty("payStatus", 0);
             st.add("payOrders", o);
-            JsonObject c = new JsonObject();
-            c.add("orderNo", o.get("orderNo"));
-            c.addProperty("notifyUrl", "http://127.0.0.1:" + s.port + "/taurus/api/sdk/notify");
-            c.addProperty("attach", o.get("id").getAsString());
-            c.addProperty("appId", req.param("appId"));
-            c.addProperty("signature", UUID.nameUUIDFromBytes(o.get("orderNo").getAsString().getBytes()).toString());
-            c.addProperty("amount", total);
-            return BaseRoutes.answer(1, "", c);
+            return BaseRoutes.answer(1, "", payContent(s, o, req.param("appId")));
+        });
+
+        // An order for a gift bag at its price (in cents); it stays unpaid like the coin orders.
+        s.route(T + "get-gift-order-no", req -> {
+            JsonObject u = me(st, req);
+            if (u == null) return BaseRoutes.answer(0, TOKEN_FAIL, null);
+            JsonObject bag = st.find("giftBags", "id", trim(req.param("giftBagId")));
+            if (bag == null || bag.get("remainNum").getAsInt() <= 0) return BaseRoutes.answer(0, "礼包已领完", null);
+            if (longParam(req, "amount") != bag.get("price").getAsLong()) return BaseRoutes.answer(0, "支付金额不正确", null);
+            JsonObject o = new JsonObject();
+            o.addProperty("orderNo", "GB" + UUID.randomUUID().toString().replace("-", "").substring(0, 16));
+            o.add("userId", u.get("userId"));
+            o.add("totalAmount", bag.get("price"));
+            o.addProperty("productName", str(bag, "name"));
+            o.add("giftBagId", bag.get("id"));
+            o.addProperty("appId", str(bag, "appId"));
+            o.addProperty("payStatus", 0);
+            st.add("payOrders", o);
+            return BaseRoutes.answer(1, "", payContent(s, o, str(bag, "appId")));
         });
 
         s.route(C + "query-order", req -> {
@@ -379,12 +391,88 @@ final class UserCenterRoutes {
             return BaseRoutes.answer(1, "", pageOf(out, req));
         });
 
+        // The time-limited tasks; each game's state is the user's: played (experience) or recharged in cents (recharge).
+        s.route(T + "limit-task", req -> {
+            JsonObject u = me(st, req);
+            JsonArray out = st.list("limitTasks").deepCopy();
+            for (JsonElement t : out) {
+                for (JsonElement a : t.getAsJsonObject().getAsJsonArray("taskRefAppList")) {
+                    JsonObject app = a.getAsJsonObject();
+                    long paid = 0;
+                    for (JsonElement o : mine(st, "payOrders", u)) {
+                        if (str(app, "appId").equals(str(o.getAsJsonObject(), "appId")) && o.getAsJsonObject().get("payStatus").getAsInt() == 1) paid += o.getAsJsonObject().get("totalAmount").getAsLong();
+                    }
+                    boolean played = false;
+                    for (JsonElement r : mine(st, "playRecords", u)) played |= str(app, "appId").equals(str(r.getAsJsonObject(), "appId"));
+                    app.addProperty("userRechargeAmount", paid);
+                    app.addProperty("taskStatus", played ? 1 : 0);
+                }
+            }
+            return BaseRoutes.answer(1, "", out);
+        });
+
+        // The activity center: each activity's status by today's date (2 not started, 1 running, 0 ended); pages of "pgeSize".
+        s.route(T + "activity-list", req -> {
+            String today = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+            JsonArray out = new JsonArray();
+            for (JsonElement e : st.list("activityCenter")) {
+                JsonObject a = e.getAsJsonObject().deepCopy();
+                int status = today.compareTo(str(a, "startTime")) < 0 ? 2 : today.compareTo(str(a, "endTime")) > 0 ? 0 : 1;
+                a.addProperty("status", status);
+                a.addProperty("statusStr", status == 2 ? "未开始" : status == 1 ? "进行中" : "已结束");
+                out.add(a);
+            }
+            return BaseRoutes.answer(1, "", page(out, intParam(req, "pageNum", 1), intParam(req, "pgeSize", 10)).getAsJsonArray("content"));
+        });
+
+        // ---- inviting friends: the friends the user invited, with the rebates they brought (in cents), and the invitation ----
+        s.route(T + "inviting-info", req -> {
+            JsonObject u = me(st, req);
+            if (u == null) return BaseRoutes.answer(0, TOKEN_FAIL, null);
+            JsonArray friends = mine(st, "invitedFriends", u);
+            long total = 0;
+            for (JsonElement e : friends) total += e.getAsJsonObject().get("rebateAmount").getAsLong();
+            JsonObject c = st.list("inviteConfigs").get(0).getAsJsonObject().deepCopy();
+            c.addProperty("invitationUsers", friends.size());
+            c.addProperty("totalAmount", total);
+            c.addProperty("totalAmountStr", String.format(Locale.ROOT, "%.2f元", total / 100.0));
+            return BaseRoutes.answer(1, "", c);
+        });
+
+        s.route(T + "invite-friends", req -> {
+            JsonObject u = me(st, req);
+            if (u == null) return BaseRoutes.answer(0, TOKEN_FAIL, null);
+            return BaseRoutes.answer(1, "", pageOf(mine(st, "invitedFriends", u), req));
+        });
+
+        s.route(T + "inviting-share", req -> {
+            JsonObject u = me(st, req);
+            if (u == null) return BaseRoutes.answer(0, TOKEN_FAIL, null);
+            JsonObject conf = st.list("inviteConfigs").get(0).getAsJsonObject();
+            JsonObject c = new JsonObject();
+            c.addProperty("content", str(conf, "shareContent"));
+            c.addProperty("linkUrl", str(conf, "linkUrl") + "?inviter=" + str(u, "userId"));
+            return BaseRoutes.answer(1, "", c);
+        });
+
         // ---- the new-user welfare of an activity ----
         s.route(T + "reward-info", req -> {
             JsonObject w = st.find("activityRewards", "activityCode", trim(req.param("activityCode")));
             if (w == null) return BaseRoutes.answer(0, "活动不存在", null);
             return BaseRoutes.answer(1, "", w);
         });
+    }
+
+    /** What the pay SDK is handed for an order: its number, where to notify, its amount. */
+    private static JsonObject payContent(StandInServer s, JsonObject o, String appId) {
+        JsonObject c = new JsonObject();
+        c.add("orderNo", o.get("orderNo"));
+        c.addProperty("notifyUrl", "http://127.0.0.1:" + s.port + "/taurus/api/sdk/notify");
+        c.addProperty("attach", o.get("id").getAsString());
+        c.addProperty("appId", appId);
+        c.addProperty("signature", UUID.nameUUIDFromBytes(o.get("orderNo").getAsString().getBytes()).toString());
+        c.add("amount", o.get("totalAmount"));
+        return c;
     }
 
     /** Takes an unclaimed reward: its beans go to the user's balance, with a bean record and a bill line. */

@@ -1,8 +1,8 @@
 // Stands in for the app's account, user, message, rebate and task back end (BamenNewLoginService "login/...",
 // BmTaskCenterService "task/...", BamenCashFlowService "cashflow/..."): registration and password login with a
 // token per session, the user's details and their changes, daily sign-in that adds beans to the user's balance,
-// bean records and bill, the message center lists with their read states, and the rebate applications and their
-// gift codes. The accounts (with their sessions) are the users of every part: the trading, forum and game video
+// bean records and bill, the message center lists with each user's read states, and the rebate applications and
+// their gift codes. The accounts (with their sessions) are the users of every part: the trading, forum and game video
 // routes find their caller through byToken. Answers are the app's Message/DataObject frames: status 1 with
 // content, else status 0 with the message the app shows.
 package com.xytx.server;
@@ -285,12 +285,33 @@ final class UserRoutes {
                 }
                 done = Math.min(done, t.get("times").getAsInt());
                 t.addProperty("completeTimes", done);
-                t.addProperty("unclaimedTimes", done);
+                t.addProperty("unclaimedTimes", done - (u == null ? 0 : claimed(st, u, str(t, "taskId"))));
                 daily.add(t);
             }
             c.add("taskDailyList", daily);
             c.add("taskNewUserList", new JsonArray());
             return BaseRoutes.answer(1, "", c);
+        });
+
+        // A finished daily task's beans, once for each time it was done and not yet claimed.
+        s.route("/task/receive-point", req -> {
+            JsonObject u = user(st, req);
+            if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
+            JsonObject t = st.find("dailyTasks", "taskId", trim(req.param("id")));
+            if (t == null) return BaseRoutes.answer(0, "任务不存在", null);
+            int done = 0;
+            for (JsonElement d : mine(st, "tasksDone", u)) if (str(t, "code").equals(str(d.getAsJsonObject(), "code"))) done++;
+            if (Math.min(done, t.get("times").getAsInt()) <= claimed(st, u, str(t, "taskId"))) return BaseRoutes.answer(0, "暂无可领取奖励", null);
+            JsonObject claim = new JsonObject();
+            claim.addProperty("userId", uid(u));
+            claim.addProperty("taskId", str(t, "taskId"));
+            st.list("taskClaims").add(claim);
+            int amount = t.getAsJsonObject("taskReward").get("amount").getAsInt();
+            u.addProperty("beans", u.get("beans").getAsInt() + amount);
+            beanRecord(st, u, str(t, "name"), amount);
+            JsonObject c = new JsonObject();
+            c.addProperty("amount", amount);
+            return BaseRoutes.answer(1, "领取成功", c);
         });
 
         s.route("/task/user-sign-info", req -> {
@@ -346,6 +367,15 @@ final class UserRoutes {
             JsonObject u = user(st, req);
             if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
             return BaseRoutes.answer(1, "", page(ofFlag(mine(st, "userVouchers", u), req.param("flag")), intParam(req, "pageNum", 1), intParam(req, "pageSize", 10)));
+        });
+
+        s.route("/cashflow/voucher-details", req -> {
+            JsonObject u = user(st, req);
+            if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
+            for (JsonElement e : ofFlag(mine(st, "userVouchers", u), req.param("flag"))) {
+                if (trim(req.param("relationId")).equals(str(e.getAsJsonObject(), "relationId"))) return BaseRoutes.answer(1, "", e);
+            }
+            return BaseRoutes.answer(0, "代金券不存在", null);
         });
 
         s.route("/cashflow/card-voucher", req -> {
@@ -429,8 +459,8 @@ final class UserRoutes {
             JsonArray msgs = new JsonArray();
             long notice = 0, reply = 0, praise = 0, system = 0;
             for (JsonElement e : st.list("userMessages")) {
-                JsonObject m = e.getAsJsonObject();
-                if (!forUser(m, u)) continue;
+                if (!forUser(e.getAsJsonObject(), u)) continue;
+                JsonObject m = asRead(st, e.getAsJsonObject(), u);
                 if (type.isEmpty() || type.equals(str(m, "type"))) msgs.add(m);
                 if (m.get("readState").getAsInt() == 0) {
                     switch (str(m, "type")) {
@@ -456,7 +486,7 @@ final class UserRoutes {
             JsonArray msgs = new JsonArray();
             for (JsonElement e : st.list("userMessages")) {
                 JsonObject m = e.getAsJsonObject();
-                if (forUser(m, u) && sameKind(m, req)) msgs.add(m);
+                if (forUser(m, u) && sameKind(m, req)) msgs.add(asRead(st, m, u));
             }
             return BaseRoutes.answer(1, "", page(msgs, intParam(req, "pageNum", 1), intParam(req, "pageSize", 10)).getAsJsonArray("content"));
         });
@@ -471,11 +501,12 @@ final class UserRoutes {
             return BaseRoutes.answer(1, "", d);
         });
 
+        // A message is read per user: each reader gets a messageReads record.
         s.route("/task/set-msg-read-id-state", req -> {
+            JsonObject u = user(st, req);
             JsonObject m = st.find("userMessages", "id", trim(req.param("targetId")));
-            if (m == null) return BaseRoutes.answer(0, "消息不存在", null);
-            m.addProperty("readState", 1);
-            m.addProperty("unreadNum", 0);
+            if (m == null || !forUser(m, u)) return BaseRoutes.answer(0, "消息不存在", null);
+            markRead(st, m, u);
             return BaseRoutes.answer(1, "", null);
         });
 
@@ -483,10 +514,7 @@ final class UserRoutes {
             JsonObject u = user(st, req);
             for (JsonElement e : st.list("userMessages")) {
                 JsonObject m = e.getAsJsonObject();
-                if (forUser(m, u) && sameKind(m, req)) {
-                    m.addProperty("readState", 1);
-                    m.addProperty("unreadNum", 0);
-                }
+                if (forUser(m, u) && sameKind(m, req)) markRead(st, m, u);
             }
             return BaseRoutes.answer(1, "", null);
         });
@@ -496,7 +524,7 @@ final class UserRoutes {
             int n = 0;
             for (JsonElement e : st.list("userMessages")) {
                 JsonObject m = e.getAsJsonObject();
-                if (forUser(m, u) && m.get("readState").getAsInt() == 0) n++;
+                if (forUser(m, u) && asRead(st, m, u).get("readState").getAsInt() == 0) n++;
             }
             JsonObject o = BaseRoutes.answer(1, "", null);
             o.addProperty("requestSuccess", true);
@@ -801,6 +829,12 @@ final class UserRoutes {
         return t;
     }
 
+    private static int claimed(Store st, JsonObject u, String taskId) {
+        int n = 0;
+        for (JsonElement e : mine(st, "taskClaims", u)) if (taskId.equals(str(e.getAsJsonObject(), "taskId"))) n++;
+        return n;
+    }
+
     private static int pointOfDay(Store st, int day) {
         if (st.list("signTasks").size() == 0) return 0;
         JsonArray nodes = st.list("signTasks").get(0).getAsJsonObject().getAsJsonArray("dateNodeList");
@@ -885,6 +919,26 @@ final class UserRoutes {
             if (flag.trim().equals(str(e.getAsJsonObject(), "flag"))) out.add(e);
         }
         return out;
+    }
+
+    /** The message as the user sees it: read when its seed says so or the user read it. */
+    private static JsonObject asRead(Store st, JsonObject m, JsonObject u) {
+        JsonObject v = m.deepCopy();
+        for (JsonElement e : mine(st, "messageReads", u)) {
+            if (str(m, "id").equals(str(e.getAsJsonObject(), "messageId"))) {
+                v.addProperty("readState", 1);
+                v.addProperty("unreadNum", 0);
+            }
+        }
+        return v;
+    }
+
+    private static void markRead(Store st, JsonObject m, JsonObject u) {
+        if (u == null || asRead(st, m, u).get("readState").getAsInt() == 1) return;
+        JsonObject r = new JsonObject();
+        r.addProperty("userId", uid(u));
+        r.addProperty("messageId", str(m, "id"));
+        st.list("messageReads").add(r);
     }
 
     private static boolean forUser(JsonObject m, JsonObject u) {
