@@ -134,15 +134,17 @@ final class ForumRoutes {
             p.addProperty("reply_time", now());
             p.addProperty("browse_num", 0);
             p.addProperty("audit_state", AUDITING);
-            if (!empty(req.param("videoString"))) {
-                JsonArray videos = new JsonArray();
+            // The videos come as JSON arrays of their urls, covers and titles ("[]" when there is none).
+            JsonArray urls = strings(req.param("videoString")), covers = strings(req.param("videoImgString")), names = strings(req.param("videoTitleString"));
+            JsonArray videos = new JsonArray();
+            for (int i = 0; i < urls.size(); i++) {
                 JsonObject v = new JsonObject();
-                v.addProperty("b_video_url", req.param("videoString"));
-                v.addProperty("b_img_url", req.param("videoImgString"));
-                v.addProperty("b_video_name", req.param("videoTitleString"));
+                v.add("b_video_url", urls.get(i));
+                v.add("b_img_url", i < covers.size() ? covers.get(i) : null);
+                v.add("b_video_name", i < names.size() ? names.get(i) : null);
                 videos.add(v);
-                p.add("list_b_video", videos);
             }
+            if (videos.size() > 0) p.add("list_b_video", videos);
             p.addProperty("id", String.valueOf(nextId(st, "bbsPosts")));
             st.add("bbsPosts", p);
             return msg(1, "发布成功，等待审核");
@@ -204,6 +206,13 @@ final class ForumRoutes {
             JsonObject p = st.find("bbsPosts", "id", req.param("b_post_id"));
             if (p == null) return msg(0, "帖子不存在");
             if (empty(req.param("comment_user_content")) && empty(req.param("imgString"))) return msg(0, "请输入内容");
+            // With b_comment_id the user edits his own comment of that post.
+            if (!empty(req.param("b_comment_id"))) {
+                JsonObject c = st.find("bbsComments", "id", req.param("b_comment_id"));
+                if (c == null || !str(p, "id").equals(str(c, "b_post_id")) || !str(me, "userId").equals(str(c, "bamen_user_id"))) return msg(0, "无权编辑");
+                content(st, c, "comment_user_content", req.param("comment_user_content"), req.param("imgString"));
+                return msg(1, "编辑成功");
+            }
             JsonObject c = new JsonObject();
             c.addProperty("id", String.valueOf(nextId(st, "bbsComments")));
             c.addProperty("b_post_id", str(p, "id"));
@@ -513,10 +522,59 @@ final class ForumRoutes {
             return fdo("1", "成功", out);
         });
 
+        // --- dressing up: the head frames (state "1") and titles (state "0") a user owns and wears ---
+        s.route(B + "userCenter", req -> {
+            JsonObject me = me(st, req);
+            if (me == null) return frame("0", "请先登录");
+            String id = str(me, "userId");
+            JsonObject d = userCard(st, id);
+            d.add("user_head_frame", me.get("head_frame"));
+            d.addProperty("post_num", String.valueOf(posts(st, p -> id.equals(str(p, "bamen_user_id"))).size()));
+            d.addProperty("reply_num", String.valueOf(all(st, "bbsComments", c -> id.equals(str(c, "bamen_user_id"))).size()));
+            d.addProperty("collection_num", String.valueOf(all(st, "bbsCollections", c -> id.equals(str(c, "user_id"))).size()));
+            return data(d);
+        });
+        s.route(B + "getPersonalities", req -> {
+            JsonObject me = me(st, req);
+            if (me == null) return frame("0", "请先登录");
+            String kind = "1".equals(req.param("state")) ? "HeadFrame" : "Title";
+            JsonArray have = new JsonArray(), not = new JsonArray();
+            for (JsonObject x : all(st, "bbsDressUps", x -> str(x, "state").equals(req.param("state")))) {
+                JsonObject o = x.deepCopy();
+                o.remove("owners");
+                o.addProperty("is_use", wears(me, x) ? "1" : "0");
+                (arr(x, "owners").contains(me.get("userId")) ? have : not).add(o);
+            }
+            JsonObject d = new JsonObject();
+            d.add("have" + kind, have);
+            d.add("not" + kind, not);
+            return data(d);
+        });
+        s.route(B + "getUserChoicePersonalities", req -> {
+            JsonObject me = me(st, req);
+            if (me == null) return msg(0, "请先登录");
+            JsonObject x = st.find("bbsDressUps", "id", req.param("b_foreign_id"));
+            if (x == null || !str(x, "state").equals(req.param("state")) || !arr(x, "owners").contains(me.get("userId"))) return msg(0, "还未获得该装扮");
+            JsonObject worn = new JsonObject();
+            worn.addProperty("url", str(x, "1".equals(str(x, "state")) ? "img_url" : "url"));
+            if ("1".equals(str(x, "state"))) {
+                if (wears(me, x)) me.remove("head_frame");
+                else me.add("head_frame", worn);
+                return msg(1, "设置成功");
+            }
+            JsonArray titles = new JsonArray();
+            for (JsonElement t : arr(me, "title_infos")) if (!str(worn, "url").equals(str(t.getAsJsonObject(), "url"))) titles.add(t);
+            if (!wears(me, x)) titles.add(worn);
+            me.add("title_infos", titles);
+            return msg(1, "设置成功");
+        });
+
         // --- find pages ---
         s.route(F + "getForumTabData", req -> {
             JsonObject d = new JsonObject();
-            d.addProperty("location_id", "2");
+            // The page it opens on: 关注 (0) for a user who follows someone, else 资源 (2). The call sends the token only as Authorization.
+            JsonObject me = UserRoutes.byToken(st, req.header("Authorization"));
+            d.addProperty("location_id", me != null && !all(st, "gvFollows", f -> str(me, "userId").equals(str(f, "user_id"))).isEmpty() ? "0" : "2");
             d.add("list", st.list("bbsFindTabs"));
             return fdo("1", "成功", d);
         });
@@ -690,6 +748,13 @@ final class ForumRoutes {
         out.addProperty("new_head_url", u == null ? "" : str(u, "avatar"));
         if (u != null && u.has("head_frame")) out.add("user_head_frame", u.get("head_frame"));
         out.add("list_title_img", titles(u));
+    }
+
+    /** Whether the user wears the head frame or title. */
+    private static boolean wears(JsonObject me, JsonObject x) {
+        if ("1".equals(str(x, "state"))) return me.has("head_frame") && str(x, "img_url").equals(str(me.getAsJsonObject("head_frame"), "url"));
+        for (JsonElement t : arr(me, "title_infos")) if (str(x, "url").equals(str(t.getAsJsonObject(), "url"))) return true;
+        return false;
     }
 
     private static JsonObject forum(Store st, JsonObject f) {
@@ -988,18 +1053,21 @@ final class ForumRoutes {
         return a;
     }
 
+    /** A JSON array the app sent as text, or an empty one. */
+    private static JsonArray strings(String s) {
+        try {
+            return com.google.gson.JsonParser.parseString(s).getAsJsonArray();
+        } catch (RuntimeException e) {
+            return new JsonArray();
+        }
+    }
+
     /** Images as the app sends them: a JSON array of "url?w_640@h_360". */
     private static JsonArray images(String s) {
         JsonArray out = new JsonArray();
         if (empty(s)) return out;
-        JsonArray given;
-        try {
-            given = com.google.gson.JsonParser.parseString(s).getAsJsonArray();
-        } catch (RuntimeException e) {
-            return out;
-        }
         int order = 0;
-        for (JsonElement e : given) {
+        for (JsonElement e : strings(s)) {
             String one = e.getAsString();
             String url = one.contains("?") ? one.substring(0, one.indexOf('?')) : one;
             String wh = one.contains("?") ? one.substring(one.indexOf('?') + 1) : "";
@@ -1117,8 +1185,11 @@ final class ForumRoutes {
         return s == null || s.trim().isEmpty();
     }
 
+    /** Now as the app reads the server's times: Beijing time (GMT+08). */
     private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        f.setTimeZone(java.util.TimeZone.getTimeZone("GMT+08"));
+        return f.format(new Date());
     }
 
     /** The frame of the BamenForumApi answers: state as a string, msg. */

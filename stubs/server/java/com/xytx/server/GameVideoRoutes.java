@@ -70,7 +70,8 @@ final class GameVideoRoutes {
             for (JsonObject v : page(all, req)) out.add(homeBean(st, me, v));
             return ok(out);
         });
-        s.route(V + "searchVideo", req -> {
+        // The video search, also the find page's short-video search tab (forum/searchVideoList, which reads the author as userId).
+        StandInServer.Handler search = req -> {
             String word = req.param("content");
             if (empty(word)) return fail("请输入搜索内容");
             JsonObject me = me(st, req);
@@ -79,10 +80,13 @@ final class GameVideoRoutes {
                     && (str(v, "title").contains(word) || str(v, "app_name").contains(word))), req)) {
                 JsonObject b = homeBean(st, me, v);
                 b.addProperty("is_like", b.get("is_praise").getAsString());
+                b.addProperty("userId", num(v, "user_id"));
                 out.add(b);
             }
             return ok(out);
-        });
+        };
+        s.route(V + "searchVideo", search);
+        s.route("/forum/searchVideoList", search);
         s.route(V + "searchHotWord", req -> ok(st.list("gvHotWords")));
         s.route(V + "searchGame", req -> {
             String name = req.param("content_name");

@@ -1,29 +1,46 @@
 package com.pellanix.forum.ui;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.pellanix.forum.ui.fragment.SearchAppsFragment;
 
 /**
- * Picks an app to put in a post: hosts the app search, whose pick comes back as app_id and
- * app_name.
+ * Picks an app to put in a post: a search field, and for the word searched the app search's
+ * auto-tips, whose pick comes back as app_id and app_name.
  */
 public class AddAppActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        EditText key = new EditText(this);
+        key.setSingleLine();
+        key.setHint("输入游戏名称搜索");
+        key.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        root.addView(key);
         FrameLayout container = new FrameLayout(this);
         container.setId(View.generateViewId());
-        setContentView(container);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .add(container.getId(), SearchAppsFragment.newInstance(0, ""))
-                    .commit();
-        }
+        root.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        setContentView(root);
+        key.setOnEditorActionListener((v, actionId, event) -> {
+            String word = key.getText().toString().trim();
+            if (!TextUtils.isEmpty(word)) {
+                getSupportFragmentManager().beginTransaction()
+                        .replace(container.getId(), SearchAppsFragment.newInstance(SearchAppsFragment.sAutoTips, word))
+                        .commit();
+            }
+            return true;
+        });
     }
 }

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.xytx.alwzs.R;
@@ -16,8 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** A board opens with its name from the server; a post opens with its title and counts one more view. */
+/** A board opens with its name from the server and its topics on screen; a post opens with its title and counts one more view. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardsAndPostsTest {
 
@@ -29,6 +32,19 @@ public class BoardsAndPostsTest {
         BoradDetailActivity activity = Robolectric.buildActivity(BoradDetailActivity.class, intent).setup().get();
 
         assertTrue(waitFor(() -> "天天跑酷".contentEquals(activity.mTvTile.getText())));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void boardListShowsItsTopic() {
+        com.xytx.server.StandInServer server = signIn(1002);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BoradDetailActivity.class).putExtra("forumId", "21");
+        BoradDetailActivity activity = com.pellanix.forum.ForumTestSupport.open(server, BoradDetailActivity.class, intent).get();
+        // The list's header row, then the topic's row below it on screen.
+        assertTrue(waitFor(() -> activity.findViewById(com.torvenix.forum.R.id.recyclerView) != null
+                && ((RecyclerView) activity.findViewById(com.torvenix.forum.R.id.recyclerView)).getChildCount() > 1));
+        RecyclerView topics = activity.findViewById(com.torvenix.forum.R.id.recyclerView);
+        assertEquals("魔改研究所", ((TextView) topics.getChildAt(1).findViewById(R.id.tv_user_nick)).getText().toString());
     }
 
     @Test

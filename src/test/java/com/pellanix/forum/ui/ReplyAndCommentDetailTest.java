@@ -24,9 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 import com.pellanix.forum.ForumTestSupport;
 import com.pellanix.forum.ForumTestSupport.Answer;
 import com.pellanix.forum.http.api.forum.BamenForumService;
+import com.google.gson.JsonObject;
+import com.pellanix.forum.http.bean.forum.Comment;
 import com.pellanix.forum.http.bean.forum.CommentInfo;
 import com.pellanix.forum.http.bean.forum.MsgInfo;
 import com.pellanix.forum.http.bean.forum.ReplyCommentInfo;
+import com.pellanix.forum.richeditor.RichEditor;
 import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
 
@@ -44,7 +47,7 @@ import java.util.List;
 /**
  * A reply written in the post screen's reply dialog is stored under the post; the comment detail
  * screen shows the comment's post and its replies; a reply to a comment shows in the comment's
- * replies; an empty reply is refused.
+ * replies; an empty reply is refused; a comment edited is changed in place and reads as just written.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,6 +81,31 @@ public class ReplyAndCommentDetailTest {
         ActivityController<CommentDetailActivity> screen = open(server, CommentDetailActivity.class, new Intent().putExtra("b_comment_id", "1"));
         View shown = screen.get().getWindow().getDecorView();
         assertTrue(waitFor(() -> texts(shown).containsAll(Arrays.asList("第十关一命通关攻略", "学到了，谢谢楼主", "全部回复(2)", "跑酷达人", "不客气"))));
+        settle();
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void editedCommentChangesInPlaceAndReadsAsJustWritten() {
+        StandInServer server = signIn(1002);
+        AddPostActivity write = open(server, AddPostActivity.class, new Intent().putExtra("fid", "4")).get();
+        ((RichEditor) write.findViewById(R.id.add_post_content)).setHtml("周末去爬山");
+        write.findViewById(R.id.tv_discuss_send).performClick();
+        assertTrue(waitFor(() -> stored(server, "bbsComments", c -> "周末去爬山".equals(str(c, "comment_user_content"))) != null));
+        JsonObject mine = stored(server, "bbsComments", c -> "周末去爬山".equals(str(c, "comment_user_content")));
+        Comment comment = new Comment();
+        comment.id = str(mine, "id");
+        comment.comment_user_content = "周末去爬山";
+        AddPostActivity edit = open(server, AddPostActivity.class, new Intent().putExtra("fid", "4").putExtra("comment", comment)).get();
+        ((RichEditor) edit.findViewById(R.id.add_post_content)).setHtml("周末去钓鱼");
+        edit.findViewById(R.id.tv_discuss_send).performClick();
+        assertTrue(waitFor(() -> "周末去钓鱼".equals(str(mine, "comment_user_content"))));
+        assertEquals(null, stored(server, "bbsComments", c -> "周末去爬山".equals(str(c, "comment_user_content"))));
+
+        ActivityController<CommentDetailActivity> screen = open(server, CommentDetailActivity.class, new Intent().putExtra("b_comment_id", comment.id));
+        View shown = screen.get().getWindow().getDecorView();
+        assertTrue(waitFor(() -> texts(shown).containsAll(Arrays.asList("周末去钓鱼", "刚刚"))));
         settle();
         screen.pause().stop().destroy();
     }

@@ -1,5 +1,6 @@
 package com.pellanix.forum.ui;
 
+import static com.pellanix.forum.ForumTestSupport.act;
 import static com.pellanix.forum.ForumTestSupport.open;
 import static com.pellanix.forum.ForumTestSupport.settle;
 import static com.pellanix.forum.ForumTestSupport.signIn;
@@ -15,6 +16,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,7 +49,8 @@ import java.util.Collections;
 
 /**
  * Writing a post with a picture: the picked picture goes through the OSS client into the bucket,
- * and the post is stored waiting for audit with that picture; without a board nothing is sent.
+ * and the post is stored waiting for audit with that picture (and no video); an app searched and picked lands in
+ * the post; without a board nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WritePostTest {
@@ -87,6 +91,7 @@ public class WritePostTest {
         JsonObject post = stored(server, "bbsPosts", p -> "带图的攻略".equals(str(p, "post_name")));
         assertEquals("2", str(post, "audit_state"));
         assertTrue(str(post, "post_content").contains("<!--IMG0-->"));
+        assertNull(post.get("list_b_video"));
         String url = str(post.getAsJsonArray("list_b_img").get(0).getAsJsonObject(), "b_img_url");
         JsonObject object = stored(server, "ossObjects", o -> url.endsWith("/" + str(o, "key")));
         assertNotNull(object);
@@ -132,6 +137,26 @@ public class WritePostTest {
         assertTrue(waitFor(users::isFinishing));
         shadowOf(activity).receiveResult(pick.intent, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
         assertTrue(editor.getHtml().contains("data-user-id=\"1003\" data-user-name=\"消除小能手\""));
+    }
+
+    @Test
+    public void pickedAppLandsInThePost() {
+        StandInServer server = signIn(1001);
+        AddDiscussActivity activity = open(server, AddDiscussActivity.class,
+                new Intent().putExtra("forumId", "12").putExtra("forumName", "消除大作战")).get();
+        assertTrue(settle());
+        activity.findViewById(R.id.add_discuss_apps).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        AddAppActivity apps = open(server, AddAppActivity.class, pick.intent).get();
+        EditText key = (EditText) ((ViewGroup) ((ViewGroup) apps.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        key.setText("赛车");
+        act(server, () -> key.onEditorAction(EditorInfo.IME_ACTION_SEARCH));
+        RecyclerView found = apps.findViewById(R.id.id_ptrr_fragment_searchKey_searchKeyContainer);
+        assertTrue(waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() > 0 && found.getChildCount() > 0));
+        found.getChildAt(0).findViewById(R.id.rl_item_apps_clickContainer).performClick();
+        assertTrue(apps.isFinishing());
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(apps).getResultCode(), shadowOf(apps).getResultIntent());
+        assertTrue(((RichEditor) activity.findViewById(R.id.add_discuss_content)).getHtml().contains("data-app-name=\"极速赛车\""));
     }
 
     @Test

@@ -4,10 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.JsonObject;
 import com.pellanix.forum.ForumTestSupport;
+import com.pellanix.forum.http.api.forum.BamenForumService;
+import com.torvenix.forum.find.search.ui.activity.SearchActivity;
+import com.torvenix.forum.find.search.ui.adapter.SearchVideoAdapter;
+import com.torvenix.forum.find.ui.fragments.FindFragment;
+import com.torvenix.pellanix.AppTestSupport;
+import com.xytx.alwzs.R;
+import com.xytx.server.StandInServer;
 import com.torvenix.forum.base.ForumDataObject;
 import com.torvenix.forum.find.concerns.bean.ConcernsBean;
 import com.torvenix.forum.find.concerns.mvp.model.ConcernsModel;
@@ -19,14 +35,17 @@ import com.torvenix.forum.utils.RequestHelperUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.Map;
 
 /**
  * The find pages: followed authors' posts, game boards' posts and the selected resources; the
- * followed page asks for a signed-in user.
+ * followed page asks for a signed-in user. The find page opens on the followed page once the user follows
+ * someone; the search's short-video tab lists the videos found.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindPagesTest {
@@ -50,6 +69,42 @@ public class FindPagesTest {
 
         ForumDataObject<ResourcesBean> resources = new ResourcesModel().getResourcesList(params()).blockingFirst();
         assertTrue(resources.getData().getSelected_post_list().size() >= 2);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void findPageOpensOnFollowedOnceTheUserFollowsSomeone() {
+        StandInServer server = StandInServer.start();
+        JsonObject fan = AppTestSupport.newAccount(server, "findfan01", "fan12345", null);
+        JsonObject session = new JsonObject();
+        session.addProperty("token", "gv-token-" + fan.get("userId").getAsLong());
+        session.add("userId", fan.get("userId"));
+        server.store.add("sessions", session);
+        ForumTestSupport.signIn(fan.get("userId").getAsLong());
+        Map<String, String> follow = params();
+        follow.put("by_user_id", "1004");
+        ForumTestSupport.Answer<com.torvenix.gamevideo.bean.GVDataObject> followed = new ForumTestSupport.Answer<>();
+        BamenForumService.alterAttention(follow, followed);
+        followed.get();
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, FindFragment.newInstance()).commitNow();
+        ViewPager pages = host.findViewById(R.id.vp_find);
+        assertTrue(ForumTestSupport.waitFor(() -> pages.getCurrentItem() == 0));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void shortVideoTabListsTheVideosFound() {
+        StandInServer server = ForumTestSupport.signIn(1002);
+        SearchActivity screen = ForumTestSupport.open(server, SearchActivity.class, new Intent()).get();
+        EditText key = screen.findViewById(R.id.id_ib_include_viewSearch_inputKey);
+        key.setText("隐藏");
+        ForumTestSupport.act(server, () -> key.onEditorAction(EditorInfo.IME_ACTION_SEARCH));
+        ((ViewPager) screen.findViewById(R.id.home_detail_vp)).setCurrentItem(1);
+        RecyclerView videos = screen.findViewById(R.id.rlv_fragment_search_video);
+        assertTrue(ForumTestSupport.waitFor(() -> ((SearchVideoAdapter) videos.getAdapter()).getData().size() == 1 && videos.getChildCount() > 0));
+        assertEquals("消除小能手", ((TextView) videos.getChildAt(0).findViewById(R.id.tv_post_topic_name)).getText().toString());
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.pellanix.forum.ForumTestSupport;
+import com.pellanix.forum.ui.DressUpActivity;
 import com.torvenix.forum.base.ForumDataObject;
 import com.torvenix.forum.user.bean.ForumUserData;
 import com.torvenix.forum.user.bean.ToBePulishedData;
@@ -47,7 +48,8 @@ import java.util.Map;
 /**
  * The forum user's pages: the head (name, follow state), published posts, drafts waiting for audit,
  * liked posts, replies and earnings, each read from the stand-in through the pages' models; the
- * drafts page, opened from the user's own page, lists the drafts the release screen saved.
+ * drafts page, opened from the user's own page, lists the drafts the release screen saved; dressing up wears
+ * the head frame picked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForumUserPagesTest {
@@ -86,6 +88,18 @@ public class ForumUserPagesTest {
 
         List<ReplyBean> replies = new ReplyModel().getReplyPostList(params()).blockingFirst().getData();
         assertEquals("第十关一命通关攻略", replies.get(0).getTitle());
+    }
+
+    @Test
+    public void dressUpWearsThePickedHeadFrame() {
+        com.xytx.server.StandInServer server = ForumTestSupport.signIn(1003);
+        DressUpActivity screen = ForumTestSupport.open(server, DressUpActivity.class, new Intent()).get();
+        RecyclerView owned = screen.findViewById(R.id.recycler_head_own_pendant);
+        assertTrue(waitFor(() -> owned.getAdapter() != null && owned.getAdapter().getItemCount() == 1 && owned.getChildCount() == 1));
+        assertEquals("樱花头像框", ((TextView) owned.getChildAt(0).findViewById(R.id.tv_head_item_name)).getText().toString());
+        owned.getChildAt(0).findViewById(R.id.layout_head_item_image).performClick();
+        assertTrue(waitFor(() -> "http://127.0.0.1:18080/img/frame/sakura.png".equals(ForumTestSupport.str(
+                ForumTestSupport.stored(server, "accounts", u -> "1003".equals(ForumTestSupport.str(u, "userId"))).getAsJsonObject("head_frame"), "url"))));
     }
 
     @Test
