@@ -106,7 +106,6 @@ public class ReplyAndCommentDetailTest {
         ActivityController<CommentDetailActivity> screen = open(server, CommentDetailActivity.class, new Intent().putExtra("b_comment_id", comment.id));
         View shown = screen.get().getWindow().getDecorView();
         assertTrue(waitFor(() -> texts(shown).containsAll(Arrays.asList("周末去钓鱼", "刚刚"))));
-        settle();
         screen.pause().stop().destroy();
     }
 
