@@ -4,10 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.melvoto.mvp.presenter.BuyNowPresenter;
 import com.melvoto.mvp.view.activity.BuyNowActivity;
+import com.melvoto.mvp.view.activity.CommodityDetailsActivity;
+import com.pellanix.basecommonlib.utils.DataPreferencesUtil;
+import com.torvenix.pellanix.AppTestSupport;
 import com.xytx.server.StandInServer;
 
 import org.junit.Test;
@@ -16,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Buying: paying from the platform-coin balance sells the goods to the buyer; a top-up pay order stays unpaid. */
+/** Buying: paying from the platform-coin balance sells the goods to the buyer; paying through a listed channel makes a pay order that stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyNowTest {
 
@@ -37,5 +44,32 @@ public class BuyNowTest {
         assertEquals(before - 9900, buyer.get("bmbAmount").getAsLong());
         // The seeded top-up order of the billing side was never paid.
         assertEquals(0, TradingTestSupport.find(server, "payOrders", "orderNo", "PAY0000000000000002").get("payStatus").getAsInt());
+    }
+
+    @Test
+    public void aPayChannelOfTheBuyPageStartsAnUnpaidPayment() {
+        StandInServer server = TradingTestSupport.signIn(9002);
+        int orders = server.store.list("payOrders").size();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommodityDetailsActivity.class).putExtra("id", "3");
+        CommodityDetailsActivity details = Robolectric.buildActivity(CommodityDetailsActivity.class, intent).setup().get();
+        TextView buy = details.findViewById(R.id.btn_submit);
+        assertTrue(TradingTestSupport.waitFor(() -> buy.getText().toString().contains("150")
+                && !android.text.TextUtils.isEmpty(DataPreferencesUtil.getString("account_transaction_return_bmd"))));
+        buy.performClick();
+
+        // The details page fetched the trading config; the buy page shows its welfare text and the pay channels.
+        BuyNowActivity activity = AppTestSupport.follow(details, BuyNowActivity.class);
+        TextView welfare = activity.findViewById(R.id.tv_pay_welfare);
+        assertTrue(welfare.getText().toString().contains("八门豆"));
+        RecyclerView channels = activity.findViewById(R.id.pay_recycle_view);
+        assertTrue(TradingTestSupport.waitFor(() -> ((BaseQuickAdapter<?, ?>) channels.getAdapter()).getData().size() == 2));
+        AppTestSupport.row(channels, 0).performClick();
+
+        // A pay order of the price is made; the billing stand-in leaves it unpaid and the goods stays on sale.
+        assertTrue(TradingTestSupport.waitFor(() -> server.store.list("payOrders").size() == orders + 1));
+        JsonObject order = server.store.list("payOrders").get(orders).getAsJsonObject();
+        assertEquals(15000, order.get("totalAmount").getAsInt());
+        assertEquals(0, order.get("payStatus").getAsInt());
+        assertEquals(1, TradingTestSupport.find(server, "goods", "id", "3").get("auditStatus").getAsInt());
     }
 }

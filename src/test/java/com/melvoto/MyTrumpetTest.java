@@ -1,20 +1,25 @@
 package com.melvoto;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseNodeAdapter;
 import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.google.gson.JsonObject;
 import com.melvoto.mvp.bean.TrumpetOneEntity;
+import com.melvoto.mvp.bean.TrumpetTwoEntity;
 import com.melvoto.mvp.view.activity.MyTrumpetActivity;
+import com.torvenix.pellanix.AppTestSupport;
+import com.xytx.server.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** My alt accounts: the games the user has alt accounts in, and opening one lists its accounts. */
+/** My alt accounts: the games the user has alt accounts in, opening one lists its accounts, and one can be set as the current. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTrumpetTest {
 
@@ -31,6 +36,34 @@ public class MyTrumpetTest {
             BaseNode first = ((BaseNodeAdapter) rv.getAdapter()).getData().get(0);
             return first.getChildNode() != null && !first.getChildNode().isEmpty();
         }));
+    }
+
+    @Test
+    public void setsAnAltAccountAsTheCurrentOneOfItsGame() {
+        StandInServer server = TradingTestSupport.signIn(9001);
+        MyTrumpetActivity activity = Robolectric.buildActivity(MyTrumpetActivity.class).setup().get();
+        RecyclerView rv = activity.findViewById(R.id.recyclerView);
+        BaseNodeAdapter adapter = (BaseNodeAdapter) rv.getAdapter();
+        assertTrue(TradingTestSupport.waitFor(() -> games(rv).contains("仙境传说")));
+        AppTestSupport.row(rv, 0).performClick();
+        assertTrue(TradingTestSupport.waitFor(() -> altRow(adapter) >= 0));
+
+        // The row of an alt account that is not the current one: its "set as current" entry.
+        int position = altRow(adapter);
+        JsonObject alt = TradingTestSupport.find(server, "childUsers", "childUserId",
+                String.valueOf(((TrumpetTwoEntity) adapter.getData().get(position)).getChildUserId()));
+        assertFalse(alt.get("flag").getAsBoolean());
+        AppTestSupport.row(rv, position).findViewById(R.id.bind_number).performClick();
+        assertTrue(TradingTestSupport.waitFor(() -> alt.get("flag").getAsBoolean()));
+        assertTrue(((TrumpetTwoEntity) adapter.getData().get(position)).isFlag());
+    }
+
+    private static int altRow(BaseNodeAdapter adapter) {
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            BaseNode node = adapter.getData().get(i);
+            if (node instanceof TrumpetTwoEntity && !((TrumpetTwoEntity) node).isFlag()) return i;
+        }
+        return -1;
     }
 
     private static String games(RecyclerView rv) {

@@ -5,31 +5,38 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.melvoto.mvp.bean.AddGameBus;
 import com.melvoto.mvp.bean.InAuditBean;
+import com.melvoto.mvp.bean.SelectTrumpetBus;
 import com.melvoto.mvp.presenter.WantSellPersenter;
 import com.melvoto.mvp.view.activity.IWantSellActivity;
 import com.melvoto.mvp.view.activity.SelectTrumpetActivity;
 import com.melvoto.mvp.view.activity.TransactionDetailsActivity;
 import com.melvoto.mvp.view.fragment.InAuditFragment;
+import com.pellanix.basecommonlib.utils.ChannelUtils;
 import com.xytx.server.StandInServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/** Selling an account: choose one of the game's alt accounts, post the sale, and find it in the in-audit list. */
+/** Selling an account: choose one of the game's alt accounts, post the sale (from the sell form, confirming the default text), and find it in the in-audit list. */
 @RunWith(RobolectricTestRunner.class)
 public class SellAccountTest {
 
@@ -65,6 +72,28 @@ public class SellAccountTest {
         InAuditFragment list = TradingTestSupport.show(new InAuditFragment());
         RecyclerView rv = list.getView().findViewById(R.id.recyclerView);
         assertTrue(TradingTestSupport.waitFor(() -> titles(rv).contains("出售测试剑士号")));
+    }
+
+    @Test
+    public void submittingTheFormAsksWithTheDefaultTextsAndPostsTheSale() {
+        StandInServer server = TradingTestSupport.signIn(9002);
+        IWantSellActivity sell = Robolectric.buildActivity(IWantSellActivity.class).setup().get();
+        // What the game and alt-account pickers hand back; the account's server is then filled in.
+        EventBus.getDefault().post(new AddGameBus(101, "仙境传说"));
+        EventBus.getDefault().post(new SelectTrumpetBus(70023, "红的仙境二号"));
+        EditText service = sell.findViewById(R.id.input_service_number);
+        assertTrue(TradingTestSupport.waitFor(() -> "双线三区".contentEquals(service.getText())));
+        ((EditText) sell.findViewById(R.id.input_price)).setText("66");
+        ((EditText) sell.findViewById(R.id.title)).setText("法师号低价出售");
+        sell.findViewById(R.id.btn_submit).performClick();
+
+        // Nothing is cached under "copyWrite", so the confirmation shows the default text with the app's name.
+        Dialog ask = ShadowDialog.getLatestDialog();
+        TextView text = ask.findViewById(R.id.tv_content);
+        assertTrue(text.getText().toString().contains(ChannelUtils.getAppName(sell)));
+        ask.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(TradingTestSupport.waitFor(() -> TradingTestSupport.find(server, "goods", "tradeTitle", "法师号低价出售") != null));
+        assertEquals(6600, TradingTestSupport.find(server, "goods", "tradeTitle", "法师号低价出售").get("price").getAsInt());
     }
 
     @SuppressWarnings("unchecked")

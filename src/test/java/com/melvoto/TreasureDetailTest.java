@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Treasure details: the draw is shown, and buying codes from the code dialog takes them from the draw. */
+/** Treasure details: the draw is shown, and buying codes from the code dialog takes them from the draw and shows them to the buyer. */
 @RunWith(RobolectricTestRunner.class)
 public class TreasureDetailTest {
 
@@ -28,11 +28,16 @@ public class TreasureDetailTest {
         TakeTreasureDetailActivity activity = Robolectric.buildActivity(TakeTreasureDetailActivity.class, intent).setup().get();
         TextView title = activity.findViewById(R.id.tv_title);
         assertTrue(TradingTestSupport.waitFor(() -> "夺宝：跑酷大神号".equals(title.getText().toString())));
+        TextView codes = activity.findViewById(R.id.tv_treasure_code);
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.layout_treasure_code).getVisibility());
 
         // What the buy-code dialog hands back when the user confirms two codes.
         activity.onBuyTreasure(2);
         JsonObject draw = TradingTestSupport.find(server, "treasures", "goodsNo", "TB1002");
         assertTrue(TradingTestSupport.waitFor(() -> draw.get("remainNum").getAsInt() == 48));
         assertEquals(1000 - 40, TradingTestSupport.find(server, "accounts", "userId", "9001").get("beans").getAsInt());
+        // The page, loaded again, shows the codes this user bought.
+        assertTrue(TradingTestSupport.waitFor(() -> codes.getText().toString().contains("10000001,10000002")));
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.tv_join_info).getVisibility());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Rewarding a video: the screen shows the user's points, and the chosen amount goes to the author. */
+/** Rewarding a video: the screen shows the user's points, and the chosen (or typed, with its tier's words) amount goes to the author. */
 @RunWith(RobolectricTestRunner.class)
 public class GVShangTest {
 
@@ -49,5 +50,28 @@ public class GVShangTest {
         assertEquals("1", reward.get("foreign_id").getAsString());
         assertEquals("1002", reward.get("reward_user_id").getAsString());
         assertEquals(10, reward.get("bamen_dou_num").getAsInt());
+    }
+
+    @Test
+    public void aTypedAmountTakesTheWordsOfItsTier() {
+        StandInServer server = GvTestSupport.signIn(1001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GVShangActivity.class)
+                .putExtra("video_id", "2").putExtra("video_user_id", "1002")
+                .putExtra("user_nick", "跑酷达人").putExtra("shangType", "gameVideo").putExtra("position", "0");
+        GVShangActivity activity = Robolectric.buildActivity(GVShangActivity.class, intent).setup().get();
+        TextView points = activity.findViewById(R.id.gv_shang_reward_bmbeansnumb);
+        assertTrue(GvTestSupport.waitFor(() -> points.getText().length() > 0));
+
+        // 30 lies in the third of the server's five tiers (10 to 49).
+        ((EditText) activity.findViewById(R.id.gv_shang_reward_other)).setText("30");
+        String words = ((EditText) activity.findViewById(R.id.gv_shang_reward_hint)).getHint().toString();
+        assertTrue(words, words.equals("太精彩了") || words.equals("学到了"));
+        activity.findViewById(R.id.gv_shang_btn_reward).performClick();
+
+        assertTrue(GvTestSupport.waitFor(activity::isFinishing));
+        com.google.gson.JsonArray rewards = server.store.list("gvRewards");
+        JsonObject reward = rewards.get(rewards.size() - 1).getAsJsonObject();
+        assertEquals(30, reward.get("bamen_dou_num").getAsInt());
+        assertEquals(words, reward.get("reward_words").getAsString());
     }
 }

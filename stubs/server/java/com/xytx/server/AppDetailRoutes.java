@@ -49,6 +49,16 @@ final class AppDetailRoutes {
             info.addProperty("commentReplyCount", select(st, "comments", "targetId", appId).size());
             info.add("targetStatistics", statistics(st, "app", appId));
             info.add("taskInfoVos", new JsonArray());
+            JsonArray videos = new JsonArray();
+            for (JsonObject v : select(st, "gvVideos", "app_id", appId)) {
+                if (!"2".equals(str(v, "state"))) continue; // only passed videos
+                JsonObject o = new JsonObject();
+                for (String k : new String[]{"id", "title", "width", "height"}) o.add(k, v.get(k));
+                o.add("videoUrl", v.get("video_url"));
+                o.add("videoCoverImg", v.get("video_cover_img"));
+                videos.add(o);
+            }
+            info.add("shortVideoVos", videos);
             return BaseRoutes.answer(1, "", info);
         });
 
@@ -825,7 +835,7 @@ final class AppDetailRoutes {
 
     private static JsonObject appOf(JsonObject app) {
         JsonObject a = new JsonObject();
-        for (String k : new String[]{"id", "name", "icon", "summary", "categoryId", "startMode", "state"}) {
+        for (String k : new String[]{"id", "name", "icon", "summary", "categoryId", "startMode", "state", "shortVideoSwitch"}) {
             if (app.has(k)) a.add(k, app.get(k));
         }
         return a;

@@ -302,6 +302,9 @@ final class TradingRoutes {
             c.addProperty("amount", total);
             return ok(c);
         });
+        // The pay channels (the user center's "payChannels") of the app that asks.
+        s.route("/taurus/api/paychannel/list", req -> req.param("appId") == null || req.param("appId").isEmpty()
+                ? fail("应用不存在") : ok(s.store.list("payChannels").deepCopy()));
         s.route("/taurus/api/sdk/queryOrder", req -> {
             JsonObject o = s.store.find("payOrders", "orderNo", String.valueOf(req.param("orderNo")));
             if (o == null) return fail("订单不存在");
@@ -315,7 +318,10 @@ final class TradingRoutes {
             if (o == null || o.get("payStatus").getAsInt() != 1) return fail("订单未支付");
             return ok(null);
         });
-        s.route("/api/activity-new/v1/account-trans/get-config", req -> ok(first(s, "tradeConfigs")));
+        s.route("/api/activity-new/v1/account-trans/get-config", req -> {
+            JsonObject c = s.store.find("tradeConfigs", "code", req.param("activityCode"));
+            return c == null ? fail("配置不存在") : ok(c);
+        });
 
         // --- bought and sold ---
         s.route(at + "orders/my-purchased", req -> orders(s, req, "buyUserId"));
@@ -492,7 +498,21 @@ final class TradingRoutes {
         });
         s.route(at + "treasure/details", req -> {
             JsonObject t = s.store.find("treasures", "goodsNo", req.param("id"));
-            return t == null ? fail("夺宝不存在") : ok(t);
+            if (t == null) return fail("夺宝不存在");
+            // what the signed-in user bought in this draw: the count, the codes and whether one won
+            JsonObject u = user(s, req), d = t.deepCopy();
+            List<String> codes = new ArrayList<>();
+            int won = 0;
+            for (JsonElement e : s.store.list("treasureRecords")) {
+                JsonObject r = e.getAsJsonObject();
+                if (u == null || !same(r, "userId", u.get("userId")) || !same(r, "goodsNo", t.get("goodsNo"))) continue;
+                if (!str(r, "codes").isEmpty()) codes.add(str(r, "codes"));
+                if (won != 1) won = r.get("status").getAsInt();
+            }
+            if (u != null) d.addProperty("buyTreasureNum", bought(s, u, t));
+            d.addProperty("buyTreasureList", String.join(",", codes));
+            d.addProperty("winningStatus", won);
+            return ok(d);
         });
         s.route(at + "treasure/ready-to-buy", req -> {
             JsonObject u = user(s, req);
@@ -524,6 +544,10 @@ final class TradingRoutes {
             int balance = u.has("beans") ? u.get("beans").getAsInt() : 0;
             if (cost > balance) return fail("八门豆不足");
             u.addProperty("beans", balance - cost);
+            // the codes of a draw are numbered from 10000001 in the order they are bought
+            List<String> codes = new ArrayList<>();
+            int sold = t.get("treasureNumber").getAsInt() - t.get("remainNum").getAsInt();
+            for (int i = 1; i <= num; i++) codes.add(String.valueOf(10000000 + sold + i));
             t.addProperty("remainNum", t.get("remainNum").getAsInt() - num);
             JsonObject r = new JsonObject();
             r.add("userId", u.get("userId"));
@@ -535,6 +559,7 @@ final class TradingRoutes {
             r.addProperty("treasureStatus", 0);
             r.addProperty("status", 0);
             r.addProperty("buyTreasureNumber", num);
+            r.addProperty("codes", String.join(",", codes));
             r.addProperty("read", false);
             s.store.add("treasureRecords", r);
             return ok(t.get("tradeTitle").getAsString());

@@ -604,6 +604,10 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
         addImg(appInfo.getAppScreenshots());
         inflateFlag(appInfo.getTags());
         initDate();
+        // Surrounding info that came before the view (see setPeripheryData) is shown now.
+        if (mInformationEntity != null) {
+            setPeripheryData(mInformationEntity);
+        }
     }
 
 
@@ -793,6 +797,9 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
      */
     public void setPeripheryData(PeripheralInformationEntity informationEntity) {
         mInformationEntity = informationEntity;
+        if (getView() == null) {
+            return;
+        }
         //开服表
         if (informationEntity.getDynamicKaifus() != null && informationEntity.getDynamicKaifus().size() > 0) {
             // Dynamic open-server data takes precedence. The surrounding list is shown only when

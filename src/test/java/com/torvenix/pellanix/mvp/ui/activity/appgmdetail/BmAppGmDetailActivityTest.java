@@ -2,16 +2,25 @@ package com.torvenix.pellanix.mvp.ui.activity.appgmdetail;
 
 import static com.torvenix.pellanix.AppTestSupport.login;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.torvenix.gamevideo.bean.GameVideoHomeBean;
+import com.torvenix.gamevideo.mvp.view.activity.GameVideoActivity;
+import com.torvenix.pellanix.AppTestSupport;
 import com.torvenix.pellanix.util.PageJumpUtil;
 import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
@@ -20,8 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** GM detail: the page opened from a "gm.details" link shows the app, and its star keeps the app in the user's favourites. */
+/**
+ * GM detail: the page opened from a "gm.details" link shows the app, and its star keeps the app in the user's favourites;
+ * a video game's "all videos" opens the game's video list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BmAppGmDetailActivityTest {
 
@@ -42,6 +55,29 @@ public class BmAppGmDetailActivityTest {
                 && shadowOf(star.getDrawable()).getCreatedFromResId() == com.torvenix.forum.R.drawable.collected_star));
         star.performClick();
         assertTrue(waitFor(() -> favourites(server) == 0));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void allVideosOfAVideoGameOpensItsVideoList() {
+        StandInServer.start();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        PageJumpUtil.jumpToPage(home, "bm://gm.details?appId=1004", null);
+        BmAppGmDetailActivity detail = AppTestSupport.follow(home, BmAppGmDetailActivity.class);
+        // The game's short videos come with the page's surrounding info, above the "all videos" entry.
+        assertTrue(waitFor(() -> {
+            ViewGroup videos = detail.findViewById(R.id.ll_appDetail_video);
+            return videos != null && videos.getChildCount() == 2;
+        }));
+        View all = detail.findViewById(R.id.relative_appDetail_AllVideo);
+        assertTrue(all.getHeight() > 0);
+        all.performClick();
+
+        GameVideoActivity list = AppTestSupport.follow(detail, GameVideoActivity.class);
+        RecyclerView rv = list.findViewById(com.torvenix.gamevideo.R.id.recyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        assertTrue(waitFor(() -> adapter.getData().size() == 2));
+        assertEquals("极速赛车新赛道首跑", ((GameVideoHomeBean) adapter.getData().get(0)).getTitle());
     }
 
     private static int favourites(StandInServer server) {
