@@ -313,14 +313,12 @@ final class AppDetailRoutes {
         });
 
         // ---- a game's vouchers ----
-        // The app names no user on the GET calls of this service (only the appId), so receipts are
-        // kept for the one caller; taking a single voucher (posted with the public params) needs a
-        // signed-in user.
-        s.route(C + "exclusive-list", req -> vouchers(st, req.param("appId"), holder(req)));
+        // Receipts are kept per user: the service names its caller by the token it sends (Authorization).
+        s.route(C + "exclusive-list", req -> vouchers(st, req.param("appId"), holder(st, req)));
         s.route(C + "exclusive-list-not-login", req -> vouchers(st, req.param("appId"), null));
         s.route(C + "receive-vouchers", req -> {
-            if (!loggedIn(req.param("userId"))) return BaseRoutes.answer(0, "请先登录", null);
-            String userId = holder(req);
+            String userId = holder(st, req);
+            if (userId == null) return BaseRoutes.answer(0, "请先登录", null);
             JsonObject voucher = st.find("vouchers", "id", req.param("id"));
             if (voucher == null) return BaseRoutes.answer(0, "代金券不存在", null);
             if (received(st, userId, voucher) != null) return BaseRoutes.answer(0, "已领取", null);
@@ -328,7 +326,8 @@ final class AppDetailRoutes {
             return BaseRoutes.answer(1, "领取成功", null);
         });
         s.route(C + "receive-whole", req -> {
-            String userId = holder(req);
+            String userId = holder(st, req);
+            if (userId == null) return BaseRoutes.answer(0, "请先登录", null);
             int n = 0;
             for (JsonObject voucher : select(st, "vouchers", "gameId", req.param("appId"))) {
                 if (received(st, userId, voucher) == null) {
@@ -650,6 +649,8 @@ final class AppDetailRoutes {
         String target = str(r, "targetUserId");
         o.addProperty("replayUserName", target == null ? "" : str(userInfo(st, target), "userName"));
         o.addProperty("tag", 0);
+        // its floor: the place among the comment's replies, from 1
+        o.addProperty("level", String.valueOf(select(st, "commentReplies", "commentId", str(r, "commentId")).indexOf(r) + 1));
         return o;
     }
 
@@ -747,8 +748,9 @@ final class AppDetailRoutes {
         return BaseRoutes.answer(1, "", content);
     }
 
-    private static String holder(StandInServer.Req req) {
-        return "";
+    private static String holder(Store st, StandInServer.Req req) {
+        JsonObject u = UserCenterRoutes.me(st, req);
+        return u == null ? null : str(u, "userId");
     }
 
     private static JsonObject received(Store st, String userId, JsonObject voucher) {
@@ -783,6 +785,13 @@ final class AppDetailRoutes {
         o.add("appScreenshots", extra != null && extra.has("appScreenshots") ? extra.get("appScreenshots") : new JsonArray());
         o.add("appVersionRecords", extra != null && extra.has("appVersionRecords") ? extra.get("appVersionRecords") : new JsonArray());
         o.addProperty("resultVersion", 0);
+        // the voucher row of the detail page: the face value of the game's vouchers
+        JsonObject discount = new JsonObject();
+        discount.add("appId", app.get("id"));
+        int sum = 0;
+        for (JsonObject v : select(st, "vouchers", "gameId", str(app, "id"))) sum += v.get("faceAmount").getAsInt();
+        discount.addProperty("faceAmountSum", sum);
+        o.add("discountAndAmountInfo", discount);
         return o;
     }
 
@@ -828,6 +837,8 @@ final class AppDetailRoutes {
         for (String k : new String[]{"id", "name", "icon", "summary", "categoryId", "startMode", "state"}) {
             if (app.has(k)) a.add(k, app.get(k));
         }
+        // the game's id on the trading side (vouchers, goods): the app's own id here
+        a.add("taurusGameId", app.get("id"));
         return a;
     }
 

@@ -375,7 +375,8 @@ final class ListRoutes {
             return BaseRoutes.answer(1, "", reasons);
         });
 
-        s.route(T + "report", req -> {
+        // task/user-report is the report of a shared app's detail page (appsharedetail.ReportShareActivity)
+        for (String path : new String[]{"report", "user-report"}) s.route(T + path, req -> {
             // a shared app's report names targetId and reason; a comment's names commentId and content
             String targetId = req.param("targetId") != null ? req.param("targetId") : req.param("commentId");
             String reason = req.param("reason") != null ? req.param("reason") : req.param("content");

@@ -1,6 +1,7 @@
 package com.torvenix.pellanix.mvp.ui.view;
 
 import android.content.Context;
+import android.text.Html;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -55,6 +56,6 @@ public class DownloadBar extends LinearLayout {
     }
 
     public void setSize(String size) {
-        mSize.setText(size);
+        mSize.setText(Html.fromHtml(size));
     }
 }

@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.mvp.ui.activity;
 
+import static com.torvenix.pellanix.AppTestSupport.follow;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static com.torvenix.pellanix.AppTestSupport.waitWithClock;
 import static org.junit.Assert.assertEquals;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -19,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvoto.mvp.view.fragment.BmTransactionFragment;
 import com.torvenix.downframework.utils.FileUtil;
+import com.torvenix.pellanix.mvp.ui.activity.openService.OpenServiceActivity;
+import com.torvenix.pellanix.mvp.ui.view.item.homepage.BmHeader1SubItem;
 import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
 
@@ -30,7 +34,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.nio.file.Paths;
 
-/** Main screen: the update check offers the server's newer version and hands the download to the installer; back asks before leaving; the trade tab has room for its goods list. */
+/** Main screen: the update check offers the server's newer version and hands the download to the installer; back asks before leaving; the trade tab has room for its goods list; the home page's entry icons open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -87,6 +91,29 @@ public class MainActivityTest {
         }
         RecyclerView list = trade.findViewById(com.melvoto.R.id.recyclerView);
         assertTrue(waitWithClock(() -> list.getAdapter().getItemCount() > 0 && list.getHeight() > 0 && list.getChildCount() > 0));
+    }
+
+    @Test
+    public void homeEntryIconOpensItsScreen() {
+        StandInServer.start();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        BmHeader1SubItem[] entry = new BmHeader1SubItem[1];
+        assertTrue(waitWithClock(() -> (entry[0] = entry(activity.getWindow().getDecorView(), "开服")) != null && entry[0].getWidth() > 0));
+
+        entry[0].findViewById(R.id.id_ll_header1_classifyContainer).performClick();
+        follow(activity, OpenServiceActivity.class);
+    }
+
+    /** The shown entry icon with the name, else null. */
+    private static BmHeader1SubItem entry(View view, String name) {
+        if (view instanceof BmHeader1SubItem && view.isShown() && name.contentEquals(((BmHeader1SubItem) view).getName().getText())) {
+            return (BmHeader1SubItem) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            BmHeader1SubItem found = entry(((ViewGroup) view).getChildAt(i), name);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The dialog fragment under the tag while its dialog shows, else null. */

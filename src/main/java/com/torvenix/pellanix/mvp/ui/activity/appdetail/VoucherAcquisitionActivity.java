@@ -100,7 +100,7 @@ public class VoucherAcquisitionActivity extends BamenActivity implements Voucher
         initActionBar();
         Intent intent = getIntent();
         // Without the extra the id stays -1 and is still sent to the presenter as is.
-        taurusGameId = intent.getIntExtra("taurusGameId", -1);
+        taurusGameId = (int) intent.getLongExtra("taurusGameId", -1);
         presenter = new VoucherAcquisitionPresenter(this,this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);

@@ -1,7 +1,10 @@
 package com.torvenix.pellanix.mvp.ui.activity.appdetail;
 
+import static com.torvenix.pellanix.AppTestSupport.follow;
+import static com.torvenix.pellanix.AppTestSupport.idle;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static com.torvenix.pellanix.AppTestSupport.waitWithClock;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
+import com.torvenix.pellanix.mvp.ui.adapter.VoucherAcquisitionAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.appdetail.CommentFragment;
 import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
@@ -21,7 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** App detail: the page shows the app the server describes, with a gift tab beside details and comments when it has gift bags; the comment page has room for its list. */
+/**
+ * App detail: the page shows the app the server describes, with a gift tab beside details and comments when it has gift
+ * bags; the comment page has room for its list; the voucher row sums the game's vouchers and opens them; the recent
+ * update shows its version, date and text.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BmAppDetailActivityTest {
 
@@ -48,5 +57,37 @@ public class BmAppDetailActivityTest {
         }
         RecyclerView list = comments;
         assertTrue(waitWithClock(() -> list.getHeight() > 0 && list.getChildCount() > 0));
+    }
+
+    @Test
+    public void voucherRowSumsTheGamesVouchersAndOpensThem() {
+        StandInServer server = StandInServer.start();
+        for (int amount : new int[]{8, 12}) {
+            JsonObject v = new JsonObject();
+            v.addProperty("name", amount + "元代金券");
+            v.addProperty("faceAmount", amount);
+            v.addProperty("gameId", 1004);
+            server.store.add("vouchers", v);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BmAppDetailActivity.class).putExtra("appId", "1004");
+        BmAppDetailActivity detail = Robolectric.buildActivity(BmAppDetailActivity.class, intent).setup().visible().get();
+        TextView vouchers = detail.findViewById(R.id.tv_vouchers_count);
+        assertTrue(waitFor(() -> vouchers.isShown() && "送20元代金券".contentEquals(vouchers.getText())));
+
+        detail.findViewById(R.id.linear_vouchers).performClick();
+        idle();
+        RecyclerView list = follow(detail, VoucherAcquisitionActivity.class).findViewById(R.id.recycler_view);
+        assertTrue(waitFor(() -> list.getAdapter() != null && ((VoucherAcquisitionAdapter) list.getAdapter()).getData().size() == 2));
+    }
+
+    @Test
+    public void recentUpdateShowsItsVersionDateAndText() {
+        StandInServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BmAppDetailActivity.class).putExtra("appId", "1002");
+        BmAppDetailActivity detail = Robolectric.buildActivity(BmAppDetailActivity.class, intent).setup().visible().get();
+        TextView[] version = new TextView[1];
+        assertTrue(waitFor(() -> (version[0] = detail.findViewById(R.id.tv_latest_edition)) != null && version[0].getText().length() > 0));
+        assertEquals("版本1.2.0   2025-12-11", version[0].getText().toString());
+        assertEquals("修复已知问题，优化体验", ((TextView) detail.findViewById(R.id.latest_edition_content)).getText().toString());
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.torvenix.pellanix.data.comment.CommentReplyListInfo;
@@ -24,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Comment detail: a like of the comment counts once on the server, and a reply joins the comment's reply list. */
+/** Comment detail: a like of the comment counts once on the server, and a reply joins the comment's reply list on its floor. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentDetailActivityTest {
 
@@ -47,11 +48,18 @@ public class CommentDetailActivityTest {
         detail.findViewById(R.id.comment_detail_commit).performClick();
         assertTrue(waitFor(() -> reply(server, text) != null));
         assertEquals("7001", reply(server, text).get("commentId").getAsString());
-        CommentReplyAdapter adapter = (CommentReplyAdapter) ((RecyclerView) detail.findViewById(R.id.recycler_view)).getAdapter();
+        RecyclerView list = detail.findViewById(R.id.recycler_view);
+        CommentReplyAdapter adapter = (CommentReplyAdapter) list.getAdapter();
+        int[] at = {-1};
         assertTrue(waitFor(() -> {
-            for (CommentReplyListInfo info : adapter.getData()) if (text.equals(info.getContent())) return true;
-            return false;
+            for (CommentReplyListInfo info : adapter.getData()) if (text.equals(info.getContent())) at[0] = adapter.getData().indexOf(info);
+            return at[0] >= 0;
         }));
+        int position = at[0] + adapter.getHeaderLayoutCount();
+        BaseViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        TextView floor = row.itemView.findViewById(R.id.comment_detail_item_level);
+        assertEquals((at[0] + 1) + detail.getString(R.string.floor), floor.getText().toString());
     }
 
     private static JsonObject reply(StandInServer server, String text) {

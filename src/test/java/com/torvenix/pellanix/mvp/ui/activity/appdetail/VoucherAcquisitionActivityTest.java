@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Vouchers: a game's vouchers are listed, and taking them all at once marks every one received. */
+/** Vouchers: a game's vouchers are listed, and taking them all at once marks every one received, for that user only. */
 @RunWith(RobolectricTestRunner.class)
 public class VoucherAcquisitionActivityTest {
 
@@ -28,7 +28,7 @@ public class VoucherAcquisitionActivityTest {
     public void takingAllVouchersMarksThemReceived() {
         login("xiaoming01", "abc12345");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoucherAcquisitionActivity.class)
-                .putExtra("taurusGameId", 1002);
+                .putExtra("taurusGameId", 1002L);
         VoucherAcquisitionActivity screen = Robolectric.buildActivity(VoucherAcquisitionActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         assertTrue(waitFor(() -> list.getAdapter() != null && ((VoucherAcquisitionAdapter) list.getAdapter()).getData().size() == 2));
@@ -43,5 +43,12 @@ public class VoucherAcquisitionActivityTest {
             return true;
         }));
         assertTrue(waitFor(() -> all.getVisibility() == View.GONE));
+
+        login("lanlan2020", "qwe98765");
+        VoucherAcquisitionActivity other = Robolectric.buildActivity(VoucherAcquisitionActivity.class, intent).setup().get();
+        RecyclerView otherList = other.findViewById(R.id.recycler_view);
+        assertTrue(waitFor(() -> otherList.getAdapter() != null && ((VoucherAcquisitionAdapter) otherList.getAdapter()).getData().size() == 2));
+        assertEquals(0, ((VoucherAcquisitionAdapter) otherList.getAdapter()).getData().get(0).getReceiveStatus());
+        assertEquals(View.VISIBLE, other.findViewById(R.id.one_key_collection).getVisibility());
     }
 }

@@ -10,10 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.AsyncTask;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +28,7 @@ import com.torvenix.downframework.http.okhttp.download.TaskHandler;
 import com.torvenix.downframework.utils.BuildAppInfoBiz;
 import com.torvenix.downframework.utils.GetAppListUtils;
 import com.torvenix.pellanix.data.model.BmDownloadSection;
+import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity;
 import com.torvenix.pellanix.mvp.ui.service.UpdateAppPackageService;
 import com.torvenix.resource.Provider;
 import com.xytx.alwzs.R;
@@ -48,6 +52,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Downloads: a package fetched through the download manager is listed on the download manager screen, ready to install;
+ * a seeded app's package downloads from its detail page and its row reads as plain text;
  * a running download is paused, resumed and deleted from its row; an installed app the server has a newer version of
  * is marked by the update check (UpdateAppPackageService), listed on the update page and updated from there.
  */
@@ -138,6 +143,33 @@ public class DownloadManagerActivityTest {
         updates.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_download_list_action).performClick();
         assertTrue(waitFor(() -> update.getState() == 5));
         assertArrayEquals(read(new URL(update.getDownloadUrl()).openStream()), Files.readAllBytes(new File(update.getApksavedpath()).toPath()));
+    }
+
+    @Test
+    public void appDownloadedFromItsDetailPageReadsReadyToInstall() {
+        StandInServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent open = new Intent(app, BmAppDetailActivity.class).putExtra("appId", "1006");
+        BmAppDetailActivity detail = Robolectric.buildActivity(BmAppDetailActivity.class, open).setup().visible().get();
+        TextView name = detail.findViewById(R.id.id_iv_homepageDetail_headerView_appName);
+        assertTrue(waitFor(() -> "像素农场".contentEquals(name.getText())));
+        detail.detailBottomDown.findViewById(com.torvenix.forum.R.id.id_btn_progressButton_button).performClick();
+        assertTrue(waitFor(() -> AppCache.isContainId(1006) && AppCache.getAppInfoById(1006).getState() == 5));
+
+        DownloadManagerActivity screen = Robolectric.buildActivity(DownloadManagerActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        assertTrue(waitFor(() -> row(list, 1006) != null));
+        assertTrue(shows(row(list, 1006), "已下载完成,期待您的安装!"));
+    }
+
+    /** Whether a text view in the view reads the text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     private static void layout(RecyclerView list) {

@@ -4,9 +4,15 @@ import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
+import com.melvoto.mvp.adapter.SectionsPagerAdapter;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.mvp.ui.adapter.OpenServiceAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.openService.OpenServiceTodayFragment;
@@ -18,10 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Open service: the first tab lists the apps that open a server on the first open-service date. */
+/** Open service: the first tab lists the apps that open a server on the first open-service date; the coming tab lists a server that opens later. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenServiceActivityTest {
 
@@ -35,6 +43,30 @@ public class OpenServiceActivityTest {
         assertEquals(2, names.size());
         assertTrue(names.contains("星海远征"));
         assertTrue(names.contains("龙城传说"));
+    }
+
+    @Test
+    public void comingTabListsAServerOpeningLater() {
+        StandInServer server = StandInServer.start();
+        JsonObject coming = new JsonObject();
+        coming.addProperty("appId", 1006);
+        coming.addProperty("type", 2);
+        coming.addProperty("day", 3);
+        coming.addProperty("openTime", "09:00");
+        coming.addProperty("area", "S8");
+        coming.addProperty("areaName", "农场8服");
+        server.store.add("openServices", coming);
+        OpenServiceActivity activity = Robolectric.buildActivity(OpenServiceActivity.class).setup().visible().get();
+        ViewPager pages = activity.findViewById(R.id.vp_open_service);
+        pages.setCurrentItem(1);
+        Fragment tab = ((SectionsPagerAdapter) pages.getAdapter()).getItem(1);
+        ViewGroup dates = tab.getView().findViewById(R.id.ll_date_tab);
+        String date = LocalDate.now().plusDays(3).format(DateTimeFormatter.ofPattern("MM-dd"));
+        assertTrue(waitFor(() -> dates.getChildCount() > 0 && date.contentEquals(((TextView) dates.getChildAt(dates.getChildCount() - 1)).getText())));
+
+        dates.getChildAt(dates.getChildCount() - 1).performClick();
+        OpenServiceAdapter list = (OpenServiceAdapter) ((RecyclerView) tab.getView().findViewById(R.id.recycler_view)).getAdapter();
+        assertTrue(waitFor(() -> list.getData().size() == 1 && "像素农场".equals(list.getData().get(0).getApp().getName())));
     }
 
     private static List<String> names(OpenServiceActivity activity) {
