@@ -26,6 +26,8 @@ import com.pellanix.forum.ui.AddDiscussActivity;
 import com.pellanix.forum.ui.SectionListActivity;
 import com.torvenix.forum.find.ui.fragments.FindFragment;
 import com.torvenix.downframework.utils.FileUtil;
+import com.torvenix.pellanix.mvp.ui.activity.openService.OpenServiceActivity;
+import com.torvenix.pellanix.mvp.ui.view.item.homepage.BmHeader1SubItem;
 import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
 
@@ -38,7 +40,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.nio.file.Paths;
 
-/** Main screen: the update check offers the server's newer version and hands the download to the installer; back asks before leaving; the trade tab has room for its goods list; the find tab's routes open the board list and the discussion editor. */
+/** Main screen: the update check offers the server's newer version and hands the download to the installer; back asks before leaving; the trade tab has room for its goods list; the home page's entry icons open their screens; the find tab's routes open the board list and the discussion editor. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -121,6 +123,29 @@ public class MainActivityTest {
         assertTrue(waitFor(dialog::isFinishing));
         shadowOf(activity).receiveResult(gate, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
         follow(activity, AddDiscussActivity.class);
+    }
+
+    @Test
+    public void homeEntryIconOpensItsScreen() {
+        StandInServer.start();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        BmHeader1SubItem[] entry = new BmHeader1SubItem[1];
+        assertTrue(waitWithClock(() -> (entry[0] = entry(activity.getWindow().getDecorView(), "开服")) != null && entry[0].getWidth() > 0));
+
+        entry[0].findViewById(R.id.id_ll_header1_classifyContainer).performClick();
+        follow(activity, OpenServiceActivity.class);
+    }
+
+    /** The shown entry icon with the name, else null. */
+    private static BmHeader1SubItem entry(View view, String name) {
+        if (view instanceof BmHeader1SubItem && view.isShown() && name.contentEquals(((BmHeader1SubItem) view).getName().getText())) {
+            return (BmHeader1SubItem) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            BmHeader1SubItem found = entry(((ViewGroup) view).getChildAt(i), name);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The dialog fragment under the tag while its dialog shows, else null. */
