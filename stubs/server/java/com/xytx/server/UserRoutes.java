@@ -184,12 +184,15 @@ final class UserRoutes {
             String phone = trim(req.param("mobile"));
             if (!phone.matches("1\\d{10}")) return BaseRoutes.answer(0, "请输入正确的手机号", null);
             JsonObject code = st.find("smsCodes", "phone", phone);
+            String sent = String.format(java.util.Locale.ROOT, "%06d", new java.util.Random().nextInt(1000000));
             if (code == null) {
                 code = new JsonObject();
                 code.addProperty("phone", phone);
+                code.addProperty("code", sent);
                 st.list("smsCodes").add(code);
+            } else {
+                code.addProperty("code", sent);
             }
-            code.addProperty("code", String.format(java.util.Locale.ROOT, "%06d", new java.util.Random().nextInt(1000000)));
             return BaseRoutes.answer(1, "验证码已发送", null);
         });
 
