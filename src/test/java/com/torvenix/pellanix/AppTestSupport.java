@@ -107,6 +107,13 @@ public final class AppTestSupport {
         return holder == null ? null : holder.itemView;
     }
 
+    /** Whether the laid-out view shows on its window's first screen: not 0 px, not below the bottom edge. */
+    public static boolean onFirstScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.isShown() && view.getHeight() > 0 && at[1] + view.getHeight() <= view.getRootView().getHeight();
+    }
+
     /** Runs what the main loop has queued (a click takes effect again only after that). */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.mvp.ui.activity.appdetail;
 
+import static com.torvenix.pellanix.AppTestSupport.onFirstScreen;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static com.torvenix.pellanix.AppTestSupport.waitWithClock;
 import static org.junit.Assert.assertTrue;
@@ -20,12 +21,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-/** App detail: the page shows the app the server describes, with a gift tab beside details and comments when it has gift bags; the comment page has room for its list. */
+/** App detail: the page shows the app the server describes, with a gift tab beside details and comments when it has gift bags, the tabs on the first screen below the header; the comment page has room for its list. */
 @RunWith(RobolectricTestRunner.class)
 public class BmAppDetailActivityTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h740dp")
     public void detailPageShowsTheAppWithItsGiftTab() {
         StandInServer.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BmAppDetailActivity.class).putExtra("appId", "1001");
@@ -34,6 +39,7 @@ public class BmAppDetailActivityTest {
         assertTrue(waitFor(() -> "星海远征".contentEquals(name.getText())));
         ViewPager pages = detail.findViewById(R.id.home_detail_vp);
         assertTrue(waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() >= 3));
+        assertTrue(waitWithClock(() -> onFirstScreen(detail.findViewById(R.id.home_details_magic))));
         boolean gifts = false;
         for (int i = 0; i < pages.getAdapter().getCount(); i++) {
             gifts |= pages.getAdapter().getPageTitle(i) == null

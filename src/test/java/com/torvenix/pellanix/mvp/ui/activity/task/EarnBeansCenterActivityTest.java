@@ -1,6 +1,7 @@
 package com.torvenix.pellanix.mvp.ui.activity.task;
 
 import static com.torvenix.pellanix.AppTestSupport.login;
+import static com.torvenix.pellanix.AppTestSupport.onFirstScreen;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static com.torvenix.pellanix.AppTestSupport.waitWithClock;
 import static org.junit.Assert.assertEquals;
@@ -28,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** Tasks and user center: signing in at the earn-beans center adds the day's beans, which the success dialog shows; the task list shows, and the bill lists them. */
+/** Tasks and user center: signing in at the earn-beans center (its sign-in button on the first screen) adds the day's beans, which the success dialog shows; the task list shows, and the bill lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class EarnBeansCenterActivityTest {
 
@@ -47,6 +48,7 @@ public class EarnBeansCenterActivityTest {
         assertEquals("+" + gained, beans.getText().toString());
         RecyclerView tasks = center.findViewById(R.id.task_recycler_date);
         assertTrue(waitWithClock(() -> tasks.getHeight() > 0 && tasks.getChildCount() > 0));
+        assertTrue(onFirstScreen(center.findViewById(R.id.task_sign_immediately)));
 
         MyBillActivity bill = Robolectric.buildActivity(MyBillActivity.class).setup().get();
         MyBillAdapter adapter = (MyBillAdapter) ((RecyclerView) bill.findViewById(R.id.recycler_view)).getAdapter();
