@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Selling an account: choose one of the game's alt accounts, post the sale, and find it in the in-audit list. */
+/** Selling an account: choose one of the game's alt accounts and how the screenshots come, post the sale, and find it in the in-audit list. */
 @RunWith(RobolectricTestRunner.class)
 public class SellAccountTest {
 
@@ -44,6 +45,12 @@ public class SellAccountTest {
         assertTrue(TradingTestSupport.waitFor(() -> count.getText().toString().contains("2个小号")));
 
         IWantSellActivity sell = Robolectric.buildActivity(IWantSellActivity.class).setup().get();
+        // Choosing to upload the screenshots oneself shows the picture grid.
+        TextView fee = sell.findViewById(R.id.poundage);
+        assertTrue(TradingTestSupport.waitFor(() -> fee.length() > 0));
+        assertEquals(View.GONE, sell.findViewById(R.id.nine_img).getVisibility());
+        sell.findViewById(R.id.btn_myimg).performClick();
+        assertEquals(View.VISIBLE, sell.findViewById(R.id.nine_img).getVisibility());
         Map<String, Object> apply = new HashMap<>();
         apply.put("childUserId", 70011);
         apply.put("tradeTitle", "出售测试剑士号");
