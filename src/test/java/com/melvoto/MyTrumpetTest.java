@@ -54,8 +54,8 @@ public class MyTrumpetTest {
                 String.valueOf(((TrumpetTwoEntity) adapter.getData().get(position)).getChildUserId()));
         assertFalse(alt.get("flag").getAsBoolean());
         AppTestSupport.row(rv, position).findViewById(R.id.bind_number).performClick();
-        assertTrue(TradingTestSupport.waitFor(() -> alt.get("flag").getAsBoolean()));
-        assertTrue(((TrumpetTwoEntity) adapter.getData().get(position)).isFlag());
+        assertTrue(TradingTestSupport.waitFor(() -> alt.get("flag").getAsBoolean()
+                && ((TrumpetTwoEntity) adapter.getData().get(position)).isFlag()));
     }
 
     private static int altRow(BaseNodeAdapter adapter) {
