@@ -2,6 +2,8 @@ package com.torvenix.pellanix.mvp.presenter;
 
 import com.melvoto.mvp.presenter.BasePresenter;
 import com.pellanix.basecommonlib.entity.DataObject;
+import com.pellanix.basecommonlib.utils.BMToast;
+import com.torvenix.pellanix.BamenApplication;
 import com.torvenix.pellanix.data.model.appinfo.GmGameBean;
 import com.torvenix.pellanix.mvp.contract.BmGmWebContract;
 import com.torvenix.pellanix.mvp.model.BmGmWebModel;
@@ -27,8 +29,7 @@ public class BmGmWebPresenter extends BasePresenter implements BmGmWebContract.P
     @Override
     public void gmLoginParam(long appId,long serverId) {
         // Only a status-1 reply with content is marked with setReqResult(true). Network failures
-        // and every other reply both deliver new GmGameBean(false), so the view cannot tell them
-        // apart.
+        // and every other reply both deliver new GmGameBean(false); a reply's own message is shown.
         mModel.gmLoginParam(appId,serverId)
             .enqueue(new Callback<DataObject<GmGameBean>>() {
                 @Override
@@ -44,6 +45,9 @@ public class BmGmWebPresenter extends BasePresenter implements BmGmWebContract.P
                         gmGameBean.setReqResult(true);
                         mView.gmLoginParam(gmGameBean);
                     }else{
+                        if(response.body() != null){
+                            BMToast.show(BamenApplication.getInstance(), response.body().getMsg());
+                        }
                         mView.gmLoginParam(new GmGameBean(false));
                     }
                 }

@@ -2,7 +2,9 @@ package com.torvenix.pellanix.mvp.ui.activity;
 
 import static com.torvenix.pellanix.AppTestSupport.login;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
+import static com.torvenix.pellanix.AppTestSupport.waitWithClock;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -16,9 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 
-/** GM web screen: a GM game's page, as the server names it, opens for the signed-in user. */
+/** GM web screen: a GM game's page, as the server names it, opens for the signed-in user; another game shows the server's answer. */
 @RunWith(RobolectricTestRunner.class)
 public class BmGmWebActivityTest {
 
@@ -29,6 +32,15 @@ public class BmGmWebActivityTest {
         WebView gm = open(1004);
         assertTrue(waitFor(() -> gm.getUrl() != null));
         assertEquals(server.baseUrl() + "pages/gm-gm1004.html?userId=10001", gm.getUrl());
+    }
+
+    @Test
+    public void gameWithoutGmShowsTheServersMessage() {
+        login("xiaoming01", "abc12345");
+
+        WebView gm = open(1001);
+        assertTrue(waitWithClock(() -> "该游戏暂未开放GM权限".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(gm.getUrl());
     }
 
     private static WebView open(int appId) {
