@@ -104,7 +104,7 @@ public class RebateApplyTest {
 
         RebateGiftCodeActivity codes = follow(rebate, RebateGiftCodeActivity.class);
         RecyclerView list = codes.findViewById(R.id.recycler_view);
-        assertTrue(waitFor(() -> list.getAdapter().getItemCount() > 0));
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0));
         row(list, 0).findViewById(R.id.tv_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) codes.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("XJCS-2026-AB12", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
