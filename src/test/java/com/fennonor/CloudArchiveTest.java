@@ -55,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -211,6 +212,8 @@ public class CloudArchiveTest {
                 shadowOf(shared).getNextStartedActivity()).setup().get();
         TextView title = details.findViewById(R.id.tv_archive_title);
         assertTrue(SandboxTestSupport.waitFor(() -> "星海远征全收集".contentEquals(title.getText())));
+        // The user's own cloud archive of the game (a second answer) makes the click remind before it overwrites.
+        assertTrue(SandboxTestSupport.waitFor(() -> ReflectionHelpers.getField(details, "mStrCloudArchiveUrl") != null));
 
         // The game is installed, so after the reminder the archive downloads into its save folder and is counted.
         JsonObject share = server.store.find("archiveShares", "title", "星海远征全收集");
