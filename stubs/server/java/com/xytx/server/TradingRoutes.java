@@ -492,8 +492,17 @@ final class TradingRoutes {
                 boolean open = t.get("treasureStatus").getAsInt() == 0;
                 if (type == 2 ? !open : open) list.add(t);
             }
+            // each draw says whether the signed-in user bought codes in it, and how many
+            JsonObject u = user(s, req);
             JsonArray out = new JsonArray();
-            for (JsonObject t : page(req, list)) out.add(t);
+            for (JsonObject t : page(req, list)) {
+                JsonObject d = t.deepCopy();
+                int n = u == null ? 0 : bought(s, u, t);
+                d.addProperty("buyTreasureNum", n);
+                d.addProperty("buyStatus", n > 0 ? 1 : 0);
+                d.add("priceStr", t.get("price"));
+                out.add(d);
+            }
             return ok(out);
         });
         s.route(at + "treasure/details", req -> {
