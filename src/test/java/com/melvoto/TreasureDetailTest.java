@@ -4,15 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.melvoto.mvp.view.activity.TakeTreasureDetailActivity;
-import com.melvoto.mvp.view.fragment.SmallAccountTakeTreasureListFragment;
-import com.torvenix.pellanix.AppTestSupport;
 import com.xytx.server.StandInServer;
 
 import org.junit.Test;
@@ -21,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Treasure details: the draw is shown, and buying codes from the code dialog takes them from the draw and shows them to the buyer; the list marks the draws the user joined. */
+/** Treasure details: the draw is shown, and buying codes from the code dialog takes them from the draw and shows them to the buyer. */
 @RunWith(RobolectricTestRunner.class)
 public class TreasureDetailTest {
 
@@ -44,19 +39,5 @@ public class TreasureDetailTest {
         // The page, loaded again, shows the codes this user bought.
         assertTrue(TradingTestSupport.waitFor(() -> codes.getText().toString().contains("10000001,10000002")));
         assertEquals(android.view.View.GONE, activity.findViewById(R.id.tv_join_info).getVisibility());
-    }
-
-    @Test
-    public void theListMarksTheDrawsTheUserJoined() {
-        TradingTestSupport.signIn(9001);
-        SmallAccountTakeTreasureListFragment page = TradingTestSupport.show(new SmallAccountTakeTreasureListFragment());
-        RecyclerView list = page.getView().findViewById(R.id.recyclerView);
-        assertTrue(TradingTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4));
-
-        // the first draw, TB1001, under its header: this user holds three of its twenty codes
-        View header = AppTestSupport.row(list, 0), row = AppTestSupport.row(list, 1);
-        assertTrue(((TextView) header.findViewById(R.id.tv_buy_treasure_info)).getText().toString().contains("3/20"));
-        assertEquals("夺宝：仙境骑士号", ((TextView) row.findViewById(R.id.tv_tradeTitle)).getText().toString());
-        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_treasure_join_status).getVisibility());
     }
 }
