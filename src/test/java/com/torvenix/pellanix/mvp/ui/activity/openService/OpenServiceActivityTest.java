@@ -64,8 +64,11 @@ public class OpenServiceActivityTest {
         String date = LocalDate.now().plusDays(3).format(DateTimeFormatter.ofPattern("MM-dd"));
         assertTrue(waitFor(() -> dates.getChildCount() > 0 && date.contentEquals(((TextView) dates.getChildAt(dates.getChildCount() - 1)).getText())));
 
-        dates.getChildAt(dates.getChildCount() - 1).performClick();
         OpenServiceAdapter list = (OpenServiceAdapter) ((RecyclerView) tab.getView().findViewById(R.id.recycler_view)).getAdapter();
+        // the first date's servers load first (their late answer would replace the tapped date's)
+        assertTrue(waitFor(() -> list.getData().size() > 0));
+
+        dates.getChildAt(dates.getChildCount() - 1).performClick();
         assertTrue(waitFor(() -> list.getData().size() == 1 && "像素农场".equals(list.getData().get(0).getApp().getName())));
     }
 
