@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.torvenix.downframework.utils.BmSetting;
+import com.torvenix.pellanix.mvp.ui.activity.homepage.AboutUsActivity;
 import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
 
@@ -28,7 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Settings: the signed-in user, the Wi-Fi-only download switch, clearing the image cache, and switching account. */
+/** Settings: the signed-in user, the Wi-Fi-only download switch, clearing the image cache, switching account, and the rows' screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
@@ -61,5 +62,20 @@ public class SettingActivityTest {
         setting.findViewById(R.id.id_tv_activity_setting_logout).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
         assertFalse(setting.isFinishing());
+    }
+
+    @Test
+    public void rowsOpenTheirScreens() {
+        StandInServer server = StandInServer.start();
+        newAccount(server, "settings32", "secret32", "13700003201");
+        signIn("settings32", "secret32");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.id_v_activity_setting_userInfoView).performClick();
+        assertEquals(UserInfoActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        setting.findViewById(R.id.id_tv_activity_setting_accountAndSafe).performClick();
+        assertEquals(AccountAndSafeActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        idle();
+        setting.findViewById(R.id.id_tv_activity_setting_about).performClick();
+        assertEquals(AboutUsActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
     }
 }
