@@ -225,7 +225,7 @@ public class CloudArchiveTest {
     }
 
     @Test
-    public void aGamesStartPageOpensTheUsersCloudArchivesOfThatGame() {
+    public void aGamesStartPageOpensTheUsersAndTheSharedCloudArchivesOfThatGame() {
         SandboxTestSupport.signIn(10002);
         ShaheAppStartActivity start = Robolectric.buildActivity(ShaheAppStartActivity.class, new Intent()
                 .putExtra("apk_packageName", "com.standin.racing").putExtra("apk_name", "极速赛车")).setup().get();
@@ -233,6 +233,8 @@ public class CloudArchiveTest {
             start.findViewById(R.id.tv_my_cloud_file).performClick();
             return shadowOf(start).getNextStartedActivity().getIntExtra("appId", 0) == 1004;
         }));
+        start.findViewById(R.id.tv_see_all_file).performClick();
+        assertEquals(1004, shadowOf(start).getNextStartedActivity().getIntExtra(CloudFileListActivity.TAG_APP_ID, 0));
     }
 
     @Test
