@@ -3,6 +3,7 @@ package com.torvenix.gamevideo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,6 +12,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 import com.torvenix.gamevideo.bean.VideoUploadBean;
+import com.torvenix.gamevideo.mvp.view.activity.GVGameSearchActivity;
+import com.torvenix.gamevideo.mvp.view.activity.VideoReleaseActivity;
 import com.torvenix.gamevideo.mvp.service.UploadVideoService;
 import com.xytx.server.StandInServer;
 
@@ -26,7 +29,7 @@ import java.io.IOException;
 
 /**
  * Releasing a video: the upload service sends the file through the OSS client to the bucket and then releases
- * the video, which the server keeps under audit for its author.
+ * the video, which the server keeps under audit for its author. On the release page the game's line opens the game pick.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoReleaseTest {
@@ -81,5 +84,13 @@ public class VideoReleaseTest {
         }
         assertNotNull(stored);
         assertEquals(bytes.length, stored.get("size").getAsInt());
+    }
+
+    @Test
+    public void gameLineOpensTheGamePick() {
+        GvTestSupport.signIn(1001);
+        VideoReleaseActivity release = Robolectric.buildActivity(VideoReleaseActivity.class).setup().get();
+        release.findViewById(R.id.release_game_name).performClick();
+        assertEquals(GVGameSearchActivity.class.getName(), shadowOf(release).getNextStartedActivity().getComponent().getClassName());
     }
 }
