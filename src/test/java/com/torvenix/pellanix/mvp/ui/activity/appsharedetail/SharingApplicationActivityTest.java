@@ -1,6 +1,7 @@
 package com.torvenix.pellanix.mvp.ui.activity.appsharedetail;
 
 import static com.torvenix.pellanix.AppTestSupport.login;
+import static com.torvenix.pellanix.AppTestSupport.onFirstScreen;
 import static com.torvenix.pellanix.AppTestSupport.row;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -134,6 +135,7 @@ public class SharingApplicationActivityTest {
         assertTrue(waitFor(() -> updateEntry.getVisibility() == View.VISIBLE));
         updateEntry.performClick();
         UpdateShareAppActivity update = Robolectric.buildActivity(UpdateShareAppActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertTrue(onFirstScreen(update.findViewById(R.id.tv_update_add)));
         update.findViewById(R.id.tv_update_add).performClick();
         assertTrue(waitFor(() -> shadowOf(update).peekNextStartedActivity() != null));
         pickTheApp(shadowOf(update).getNextStartedActivity());
