@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.melvoto.mvp.bean.AddGameBus;
 import com.melvoto.mvp.bean.SelectTrumpetBus;
 import com.melvoto.mvp.presenter.TrumpetRecoveryPresenter;
 import com.melvoto.mvp.view.activity.RecoveryRecordActivity;
 import com.melvoto.mvp.view.activity.TrumpetRecoveryActivity;
+import com.torvenix.pellanix.AppTestSupport;
 import com.xytx.server.StandInServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -47,5 +50,8 @@ public class TrumpetRecoveryTest {
         RecoveryRecordActivity records = Robolectric.buildActivity(RecoveryRecordActivity.class).setup().get();
         TextView count = records.findViewById(R.id.tv_recycling_trumpet_count);
         assertTrue(TradingTestSupport.waitFor(() -> "3".equals(count.getText().toString())));
+        // and its rows show
+        RecyclerView list = records.findViewById(R.id.recovery_recycleView);
+        assertTrue(TradingTestSupport.waitFor(() -> list.getChildCount() == 3 && AppTestSupport.onFirstScreen(list.getChildAt(0))));
     }
 }
