@@ -1,7 +1,12 @@
 package com.melvoto;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** My alt accounts: the games the user has alt accounts in, opening one lists its accounts, and one can be set as the current. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +62,27 @@ public class MyTrumpetTest {
         AppTestSupport.row(rv, position).findViewById(R.id.bind_number).performClick();
         assertTrue(TradingTestSupport.waitFor(() -> alt.get("flag").getAsBoolean()
                 && ((TrumpetTwoEntity) adapter.getData().get(position)).isFlag()));
+        // the row now carries the current mark
+        assertEquals("当前小号", ((TextView) AppTestSupport.row(rv, position).findViewById(R.id.bind_number)).getText().toString());
+    }
+
+    @Test
+    public void sortsTheGamesByTotalRecharge() {
+        TradingTestSupport.signIn(9001);
+        MyTrumpetActivity activity = Robolectric.buildActivity(MyTrumpetActivity.class).setup().get();
+        RecyclerView rv = activity.findViewById(R.id.recyclerView);
+        assertTrue(TradingTestSupport.waitFor(() -> games(rv).contains("仙境传说")));
+        TextView sort = activity.findViewById(R.id.tv_time_sort);
+        assertTrue(AppTestSupport.onFirstScreen(sort));
+
+        // The sort's popup offers 最近登录 and 累计充值; picking 累计充值 reloads the list.
+        sort.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView choices = popup.getContentView().findViewById(R.id.popup_recyclerview);
+        AppTestSupport.row(choices, 1).performClick();
+        assertEquals("累计充值", sort.getText().toString());
+        assertFalse(popup.isShowing());
+        assertTrue(TradingTestSupport.waitFor(() -> games(rv).contains("仙境传说")));
     }
 
     private static int altRow(BaseNodeAdapter adapter) {

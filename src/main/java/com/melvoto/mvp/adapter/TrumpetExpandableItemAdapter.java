@@ -53,7 +53,8 @@ public class TrumpetExpandableItemAdapter extends BaseNodeAdapter implements Loa
             TrumpetTwoEntity entity = (TrumpetTwoEntity) item;
             helper.setText(R.id.tv_trumpet_name, entity.getName())
                     .setText(R.id.tv_role_name, entity.getRoleName())
-                    .setText(R.id.tv_total_recharge, String.valueOf(entity.getTotalRecharge()));
+                    .setText(R.id.tv_total_recharge, String.valueOf(entity.getTotalRecharge()))
+                    .setText(R.id.bind_number, entity.isFlag() ? "当前小号" : "设为当前小号");
         }
     }
 }
