@@ -6,6 +6,7 @@ import static com.torvenix.pellanix.AppTestSupport.newAccount;
 import static com.torvenix.pellanix.AppTestSupport.row;
 import static com.torvenix.pellanix.AppTestSupport.waitWithClock;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -91,5 +92,6 @@ public class CouponPackageActivityTest {
         row(vouchers, 0).performClick();
         VoucherDetailsActivity voucher = follow(wallet, VoucherDetailsActivity.class);
         assertTrue(waitWithClock(() -> "满50减8代金券".equals(((TextView) voucher.findViewById(R.id.voucher_total)).getText().toString())));
+        assertFalse(voucher.findViewById(R.id.id_tv_defaultPage_noConnectNetwork_reTry).isShown());
     }
 }
