@@ -265,7 +265,9 @@ final class SandboxRoutes {
                 v.addProperty("auditStatus", num(a, "auditStatus"));
                 v.addProperty("shareId", num(a, "id"));
                 v.addProperty("userId", num(a, "userId"));
-                v.addProperty("shareDays", 1);
+                // whole days since the day it was shared: 0 for today
+                v.addProperty("shareDays", java.time.temporal.ChronoUnit.DAYS.between(
+                        java.time.LocalDate.parse(str(a, "shareDate").substring(0, 10)), java.time.LocalDate.now()));
                 vos.add(v);
             }
             JsonObject conf = st.find("cloudConfigs", "appId", String.valueOf(appId));
