@@ -38,10 +38,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pellanix.basecommonlib.entity.ArchiveAuditFileBean;
 import com.pellanix.basecommonlib.entity.FilePublishedBean;
+import com.pellanix.basecommonlib.utils.DataPreferencesUtil;
 import com.pellanix.basecommonlib.widget.photoSelector.PhotoPicker;
 import com.pellanix.basecommonlib.widget.photoSelector.widget.MultiPickResultView;
 import com.torvenix.pellanix.data.appdetails.PlayerArchiveEntity;
 import com.torvenix.pellanix.data.model.appinfo.ArchiveAuditBean;
+import com.torvenix.pellanix.mvp.ui.activity.MainActivity;
 import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.PlayerArchiveActivity;
 import com.torvenix.pellanix.util.PageJumpUtil;
 import com.xytx.alwzs.R;
@@ -55,12 +57,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.Predicate;
 
 import javax.net.ssl.HostnameVerifier;
@@ -71,7 +77,8 @@ import okhttp3.internal.tls.OkHostnameVerifier;
 /**
  * The cloud archives: "my cloud archives" of a game lists the user's archives, uploads the game's save folder
  * (shown in the list once saved) and downloads an archive back into it; an archive is shared with a
- * screenshot and waits for review among the user's shares; a reviewer takes it up and passes it; a game's
+ * screenshot and waits for review among the user's shares; a reviewer takes it up and passes it; after a start
+ * (its switches) a game's review opens without a configuration error, a share of today reading as today's; a game's
  * shared archives list, one opens in its details and downloads, counted by the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -192,6 +199,29 @@ public class CloudArchiveTest {
         examine.findViewById(R.id.tv_dialog_commit).performClick();
         assertTrue(SandboxTestSupport.waitFor(() -> server.store.find("archiveShares", "title", "龙城速通").get("auditStatus").getAsInt() == 2));
         assertEquals("存档完整可用", server.store.find("archiveShares", "title", "龙城速通").get("remark").getAsString());
+    }
+
+    @Test
+    public void afterAStartAGamesReviewOpensWithoutAConfigErrorAndTodaysShareReadsToday() {
+        StandInServer server = SandboxTestSupport.signIn(10001);
+        JsonObject today = JsonParser.parseString("{\"userId\":10002,\"appId\":1003,\"title\":\"糖果今日存档\",\"description\":\"刚过第十关\","
+                + "\"nickname\":\"兰兰\",\"avatar\":\"\",\"downloadNum\":0,\"archiveHeat\":0,\"auditStatus\":0}").getAsJsonObject();
+        today.addProperty("shareDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        server.store.add("archiveShares", today);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(SandboxTestSupport.waitFor(() -> !DataPreferencesUtil.getString("mod_64_download_url_2").isEmpty()));
+
+        ArchiveAuditActivity games = Robolectric.buildActivity(ArchiveAuditActivity.class).setup().get();
+        RecyclerView gameList = games.findViewById(R.id.recyclerView);
+        assertTrue(SandboxTestSupport.waitFor(() -> positionOf(gameList, o -> ((ArchiveAuditBean) o).getApp().getId() == 1003) >= 0));
+        row(gameList, positionOf(gameList, o -> ((ArchiveAuditBean) o).getApp().getId() == 1003)).performClick();
+        ArchiveAuditFileActivity files = Robolectric.buildActivity(ArchiveAuditFileActivity.class,
+                shadowOf(games).getNextStartedActivity()).setup().get();
+        RecyclerView fileList = files.findViewById(R.id.recyclerView);
+        Predicate<Object> shared = o -> "糖果今日存档".equals(((ArchiveAuditFileBean.CloudArchiveShareVosBean) o).getTitle());
+        assertTrue(SandboxTestSupport.waitFor(() -> positionOf(fileList, shared) >= 0 && row(fileList, positionOf(fileList, shared)) != null));
+        assertEquals("今日发布", ((TextView) row(fileList, positionOf(fileList, shared)).findViewById(R.id.tv_release_time)).getText().toString());
+        assertFalse(ShadowToast.showedToast(files.getString(R.string.data_config_error)));
     }
 
     @Test

@@ -1,9 +1,12 @@
 // Stands in for the back end's common calls of the base layer: the common configuration of
-// BmCommonService (user domain) and the file host that the download manager fetches packages from.
+// BmCommonService (user domain), the app's switches (BmTaskCenterService "task/get-vow-switch", from
+// "switchConfigs" of config.json) and the file host that the download manager fetches packages from.
 package com.xytx.server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.UUID;
@@ -29,6 +32,24 @@ final class BaseRoutes {
             content.addProperty("scope", conf.get("scope").getAsString());
             content.addProperty("state", state.get("state").getAsString());
             return answer(1, "成功", content);
+        });
+
+        // The switches (CommonSwitchContent): each under its code, its value URL-encoded as the app decodes it
+        // (a map written as JSON). A code that names one switch answers that one, any other code every switch.
+        s.route("/task/get-vow-switch", req -> {
+            JsonObject one = s.store.find("switchConfigs", "code", String.valueOf(req.param("code")));
+            JsonObject content = new JsonObject();
+            for (JsonElement e : s.store.list("switchConfigs")) {
+                JsonObject conf = e.getAsJsonObject();
+                if (one != null && conf != one) continue;
+                JsonElement v = conf.get("value");
+                JsonObject sw = new JsonObject();
+                sw.addProperty("code", conf.get("code").getAsString());
+                sw.addProperty("value", URLEncoder.encode(v.isJsonPrimitive() ? v.getAsString() : v.toString(), StandardCharsets.UTF_8));
+                sw.addProperty("status", 1);
+                content.add(conf.get("code").getAsString(), sw);
+            }
+            return answer(1, "", content);
         });
 
         // The package host: GET/HEAD of a file of the "files" collection, honouring "Range: bytes=N-".
