@@ -428,8 +428,8 @@ final class AppDetailRoutes {
             JsonObject o = new JsonObject();
             o.addProperty("systemModule", req.param("systemModule"));
             o.addProperty("maxAmount", 100);
-            // the suggested comment the screen offers as its hint (as get-reward-comment gives)
-            o.addProperty("comment", "感谢分享，辛苦了");
+            // the suggested comment of the first (smallest) amount, the one checked first (as get-reward-comment gives)
+            o.add("comment", rewardAmount(st, 0).get("comment"));
             o.addProperty("rewardTimes", records.size());
             o.addProperty("rewardUsers", users.size());
             JsonObject user = st.find("accounts", "userId", req.param("userId"));
@@ -438,21 +438,22 @@ final class AppDetailRoutes {
             for (int i = 0; i < records.size() && i < 5; i++) recent.add(records.get(i));
             o.add("rewardRecords", recent);
             JsonArray amounts = new JsonArray();
-            int[] values = {5, 10, 20, 50};
-            for (int i = 0; i < values.length; i++) {
+            for (JsonElement e : st.list("rewardAmounts")) {
                 JsonObject a = new JsonObject();
-                a.addProperty("id", i + 1);
-                a.addProperty("amount", values[i]);
+                a.add("id", e.getAsJsonObject().get("id"));
+                a.add("amount", e.getAsJsonObject().get("amount"));
                 amounts.add(a);
             }
             o.add("rewardAmounts", amounts);
             return BaseRoutes.answer(1, "", o);
         });
 
+        // The suggested comment of an amount: that of the largest preset amount (config.json) not above it.
         s.route(T + "get-reward-comment", req -> {
+            JsonObject a = rewardAmount(st, intParam(req, "amount", 0));
             JsonObject o = new JsonObject();
-            o.addProperty("comment", "感谢分享，辛苦了");
-            o.addProperty("rewardAmountId", 1);
+            o.add("comment", a.get("comment"));
+            o.add("rewardAmountId", a.get("id"));
             return BaseRoutes.answer(1, "", o);
         });
 
@@ -889,6 +890,18 @@ final class AppDetailRoutes {
         JsonArray out = new JsonArray();
         for (int i = (pageNum - 1) * pageSize; i < all.size() && i < pageNum * pageSize; i++) out.add(all.get(i));
         return out;
+    }
+
+    /** The preset reward amount (ascending in "rewardAmounts") an amount falls in: the largest not above it, else the first. */
+    private static JsonObject rewardAmount(Store st, int amount) {
+        JsonObject found = null;
+        synchronized (st) {
+            for (JsonElement e : st.list("rewardAmounts")) {
+                JsonObject a = e.getAsJsonObject();
+                if (found == null || a.get("amount").getAsInt() <= amount) found = a;
+            }
+        }
+        return found;
     }
 
     private static int count(JsonObject c, String what) {

@@ -3,6 +3,7 @@ package com.torvenix.pellanix.mvp.ui.activity.appsharedetail;
 import static com.torvenix.pellanix.AppTestSupport.login;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.pellanix.basecommonlib.utils.DataPreferencesUtil;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.torvenix.pellanix.mvp.ui.activity.MainActivity;
 import com.pellanix.basecommonlib.download.ShareRewardBean;
 import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
@@ -26,7 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Rewarding a shared app: the beans given with a comment reach the server and show in the share's reward records. */
+/**
+ * Rewarding a shared app: the beans given with a comment reach the server and show in the share's reward records;
+ * after a start, the share's detail offers the reward, whose five amounts each suggest their own comment.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BmShareRewardDialogTest {
 
@@ -69,5 +75,27 @@ public class BmShareRewardDialogTest {
             if ("好游戏，谢谢分享".equals(bean.getComment()) && bean.getAmount() == 10) return true;
         }
         return false;
+    }
+
+    @Test
+    public void afterAStartTheShareOffersTheRewardWhoseAmountsEachSuggestTheirComment() {
+        login("lanlan2020", "qwe98765");
+        SystemUserCache.putTel("13900000002");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(waitFor(() -> DataPreferencesUtil.getBoolean("reward_switch")));
+        BmAppShareDetailActivity detail = Robolectric.buildActivity(BmAppShareDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                BmAppShareDetailActivity.class).putExtra("appId", "8810")).setup().get();
+        assertTrue(waitFor(() -> detail.findViewById(R.id.tv_topic_reward) != null && detail.findViewById(R.id.tv_topic_reward).isShown()));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BmShareRewardDialog.class)
+                .putExtra("headUrl", "").putExtra("nikeName", "小明").putExtra("targetId", 8810L).putExtra("targetUserId", 10001L);
+        BmShareRewardDialog reward = Robolectric.buildActivity(BmShareRewardDialog.class, intent).setup().get();
+        EditText comment = reward.findViewById(R.id.et_reward);
+        RadioButton five = reward.findViewById(R.id.rb_reward_five);
+        assertTrue(waitFor(() -> five.getText().length() > 0 && comment.getHint() != null));
+        String first = comment.getHint().toString();
+        five.performClick();
+        assertTrue(waitFor(() -> !first.contentEquals(comment.getHint())));
+        assertNotEquals("", comment.getHint().toString());
     }
 }
