@@ -555,6 +555,8 @@ final class AppDetailRoutes {
             c.add("commentFileList", files);
             c.add("praisers", new JsonArray());
             st.add("comments", c);
+            // an app's comment counts for the daily comment task
+            if ("app".equals(kind)) UserRoutes.taskDone(st, userId, "comment");
             return BaseRoutes.answer(1, "评论成功", null);
         });
 

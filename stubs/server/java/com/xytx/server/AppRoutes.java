@@ -1,7 +1,8 @@
 // Stands in for the app's layout and start back end (HomeLayoutApiService under BAMEN_LAYOUT_DOMAIN "home/...",
-// and the version checks of BmTaskCenterService under API_DOMAIN "task/check-app-version" and
-// "task/list-app-package-info"): the open-screen and exit adverts, the tab indicators (categories) of a page, the
-// home page templates of each channel with their apps, the app's update check and that of the installed games.
+// the download reports of BamenApiService "api/get-download-report", and the version checks of BmTaskCenterService
+// under API_DOMAIN "task/check-app-version" and "task/list-app-package-info"): the open-screen and exit adverts, the
+// tab indicators (categories) of a page, the home page templates of each channel with their apps, the finished
+// downloads (a done download task of the user), the app's update check and that of the installed games.
 // Answers are the app's Message/DataObject frames: status 1 with content, else status 0 with the message the app
 // shows (the installed games' check answers its map of versions by package name).
 package com.xytx.server;
@@ -63,6 +64,14 @@ final class AppRoutes {
             }
             byte[] bytes = f.has("base64") ? java.util.Base64.getDecoder().decode(str(f, "base64")) : BaseRoutes.fileBytes(f);
             return new StandInServer.Raw(200, str(f, "contentType"), bytes);
+        });
+
+        // The download manager's reports (BamenApiService "api/get-download-report"): reportFlag 2, a download
+        // finished, counts for the user's download task.
+        s.route("/api/get-download-report", req -> {
+            JsonObject u = UserRoutes.user(st, req);
+            if (u != null && "2".equals(req.param("reportFlag"))) UserRoutes.taskDone(st, u.get("userId").getAsString(), "download");
+            return BaseRoutes.answer(1, "上报成功", null);
         });
 
         s.route("/task/check-app-version", req -> {

@@ -685,12 +685,25 @@ final class UserRoutes {
             String code = trim(req.param("code"));
             if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
             if (code.isEmpty()) return BaseRoutes.answer(0, "任务不存在", null);
-            JsonObject done = new JsonObject();
-            done.addProperty("userId", uid(u));
-            done.addProperty("code", code);
-            st.list("tasksDone").add(done);
+            taskDone(st, uid(u), code);
             return BaseRoutes.answer(1, "", null);
         });
+
+        // A share (BmWebViewActivity, after the share SDK's success) counts for the share task.
+        s.route("/task/share-report", req -> {
+            JsonObject u = user(st, req);
+            if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
+            taskDone(st, uid(u), "share");
+            return BaseRoutes.answer(1, "上报成功", null);
+        });
+    }
+
+    /** A task done (by its code) by a user: it counts once more in the task center (earn-beans-info). */
+    static void taskDone(Store st, String userId, String code) {
+        JsonObject done = new JsonObject();
+        done.addProperty("userId", userId);
+        done.addProperty("code", code);
+        st.list("tasksDone").add(done);
     }
 
     private static JsonObject rebateGame(Store st, String appId) {

@@ -11,12 +11,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.torvenix.pellanix.data.cashflow.BillBean;
+import com.torvenix.pellanix.mvp.ui.activity.appdetail.PostCommentActivity;
 import com.torvenix.pellanix.mvp.ui.dialog.SignSuccessDialog;
 import com.torvenix.pellanix.mvp.ui.activity.user.MyBillActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.MyBillAdapter;
@@ -32,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Tasks and user center: signing in at the earn-beans center (its sign-in button on the first screen) adds the day's beans, which the success dialog shows; the task list shows, and the bill lists them. */
+/** Tasks and user center: signing in at the earn-beans center (its sign-in button on the first screen) adds the day's beans, which the success dialog shows; the task list shows, and the bill lists them; a posted app comment counts for the comment task. */
 @RunWith(RobolectricTestRunner.class)
 public class EarnBeansCenterActivityTest {
 
@@ -93,5 +98,30 @@ public class EarnBeansCenterActivityTest {
 
         assertTrue(waitWithClock(() -> user.get("beans").getAsInt() == 10));
         assertTrue(waitWithClock(() -> ((TextView) center.findViewById(R.id.task_my_octopus)).getText().toString().endsWith("10")));
+    }
+
+    @Test
+    public void aPostedAppCommentCountsForTheCommentTask() {
+        StandInServer server = StandInServer.start();
+        newAccount(server, "commenter42", "secret42", null);
+        login("commenter42", "secret42");
+        PostCommentActivity post = Robolectric.buildActivity(PostCommentActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PostCommentActivity.class).putExtra("appId", 1002).putExtra("name", "龙城传说")).setup().get();
+        View rating = post.findViewById(R.id.post_comment_rating);
+        rating.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            rating.dispatchTouchEvent(MotionEvent.obtain(t, t, action, rating.getMeasuredWidth() * 0.9f, 5, 0));
+        }
+        ((EditText) post.findViewById(R.id.post_comment_content)).setText("画面好看，操作顺手");
+        post.findViewById(R.id.post_comment_commit).performClick();
+        assertTrue(waitFor(post::isFinishing));
+
+        EarnBeansCenterActivity center = Robolectric.buildActivity(EarnBeansCenterActivity.class).setup().visible().get();
+        RecyclerView tasks = center.findViewById(R.id.task_recycler_date);
+        assertTrue(waitWithClock(() -> row(tasks, 2) != null));
+        assertEquals("发表一条评论", ((TextView) row(tasks, 2).findViewById(R.id.task_center_details)).getText().toString());
+        assertEquals("1/3", ((TextView) row(tasks, 2).findViewById(R.id.task_center_num)).getText().toString());
+        assertEquals(center.getString(R.string.receive_gift), ((TextView) row(tasks, 2).findViewById(R.id.task_center_status)).getText().toString());
     }
 }
