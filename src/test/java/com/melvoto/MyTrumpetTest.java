@@ -67,22 +67,22 @@ public class MyTrumpetTest {
     }
 
     @Test
-    public void sortsTheGamesByTotalRecharge() {
+    public void sortsTheGamesByLatestLoginOrTotalRecharge() {
         TradingTestSupport.signIn(9001);
         MyTrumpetActivity activity = Robolectric.buildActivity(MyTrumpetActivity.class).setup().get();
         RecyclerView rv = activity.findViewById(R.id.recyclerView);
-        assertTrue(TradingTestSupport.waitFor(() -> games(rv).contains("仙境传说")));
+        assertTrue(TradingTestSupport.waitFor(() -> games(rv).equals("仙境传说|魔域争霸|天天跑酷|")));
         TextView sort = activity.findViewById(R.id.tv_time_sort);
         assertTrue(AppTestSupport.onFirstScreen(sort));
 
-        // The sort's popup offers 最近登录 and 累计充值; picking 累计充值 reloads the list.
+        // The sort's popup offers 最近登录 and 累计充值; picking 累计充值 reloads the list in that order.
         sort.performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView choices = popup.getContentView().findViewById(R.id.popup_recyclerview);
         AppTestSupport.row(choices, 1).performClick();
         assertEquals("累计充值", sort.getText().toString());
         assertFalse(popup.isShowing());
-        assertTrue(TradingTestSupport.waitFor(() -> games(rv).contains("仙境传说")));
+        assertTrue(TradingTestSupport.waitFor(() -> games(rv).equals("仙境传说|天天跑酷|魔域争霸|")));
     }
 
     private static int altRow(BaseNodeAdapter adapter) {

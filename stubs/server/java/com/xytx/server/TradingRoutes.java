@@ -841,20 +841,29 @@ final class TradingRoutes {
         JsonObject u = user(s, req);
         if (u == null) return tokenFail();
         List<JsonObject> list = new ArrayList<>();
+        java.util.Map<JsonObject, String> keys = new java.util.IdentityHashMap<>();
         for (JsonElement e : s.store.list("tradeGames")) {
             JsonObject game = e.getAsJsonObject();
             if (keyword != null && !keyword.isEmpty() && !str(game, "gameName").contains(keyword)) continue;
             int n = 0;
+            long recharge = 0;
+            String lastLogin = "";
             for (JsonElement c : s.store.list("childUsers")) {
                 JsonObject x = c.getAsJsonObject();
-                if (same(x, "userId", u.get("userId")) && same(x, "gameId", game.get("gameId")) && !x.has("recycled")) n++;
+                if (!same(x, "userId", u.get("userId")) || !same(x, "gameId", game.get("gameId")) || x.has("recycled")) continue;
+                n++;
+                recharge += x.get("totalRecharge").getAsLong();
+                if (str(x, "lastLoginTime").compareTo(lastLogin) > 0) lastLogin = str(x, "lastLoginTime");
             }
             if (n == 0) continue;
             JsonObject o = game.deepCopy();
             o.addProperty("numberOfChildUser", n);
             o.addProperty("bindGameId", 1);
+            keys.put(o, "tgu.total_recharge".equals(req.param("sortList[0].field")) ? String.format("%020d", recharge) : lastLogin);
             list.add(o);
         }
+        // "sortList[0].field": the games by their alts' total recharge, else by their latest login, highest first
+        if (req.param("sortList[0].field") != null) list.sort((a, b) -> keys.get(b).compareTo(keys.get(a)));
         JsonArray out = new JsonArray();
         for (JsonObject o : page(req, list)) out.add(o);
         return ok(out);
