@@ -440,7 +440,7 @@ final class ForumRoutes {
         // --- the user's pages ---
         s.route(F + "getUserHead", req -> {
             JsonObject me = me(st, req);
-            String id = empty(req.param("by_user_id")) ? (me == null ? null : str(me, "userId")) : req.param("by_user_id");
+            String id = userParam(st, req);
             JsonObject u = id == null ? null : user(st, id);
             if (u == null) return fdo("0", "用户不存在", null);
             JsonObject d = new JsonObject();
@@ -707,8 +707,10 @@ final class ForumRoutes {
         return UserRoutes.user(st, req);
     }
 
+    /** The user whose page is asked for: by_user_id where sent, else user_id (the user pages send the page's owner there), else the signed-in user. */
     private static String userParam(Store st, StandInServer.Req req) {
         if (!empty(req.param("by_user_id"))) return req.param("by_user_id");
+        if (user(st, req.param("user_id")) != null) return req.param("user_id");
         JsonObject me = me(st, req);
         return me == null ? null : str(me, "userId");
     }

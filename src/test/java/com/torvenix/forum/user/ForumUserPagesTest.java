@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The forum user's pages: the head (name, follow state), published posts, drafts waiting for audit,
+ * The forum user's pages: the head (name, follow state), another user's page showing that user, published posts, drafts waiting for audit,
  * liked posts, replies and earnings, each read from the stand-in through the pages' models; the
  * drafts page, opened from the user's own page, lists the drafts the release screen saved; dressing up wears
  * the head frame picked.
@@ -70,6 +70,27 @@ public class ForumUserPagesTest {
         assertEquals("1", head.getState());
         assertEquals("跑酷达人", head.getData().getUser_nick());
         assertTrue(head.getData().getFollow_state() > 0);
+    }
+
+    @Test
+    public void anotherUsersPageShowsThatUserAndTheirPosts() {
+        ForumTestSupport.signIn(1003);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumUserActivity.class).putExtra("byUserId", "1002");
+        ActivityController<ForumUserActivity> page = Robolectric.buildActivity(ForumUserActivity.class, intent).setup();
+        com.google.android.material.appbar.CollapsingToolbarLayout head = page.get().findViewById(R.id.coll_toolbar_forum_user);
+        assertTrue(waitFor(() -> "跑酷达人".contentEquals(String.valueOf(head.getTitle()))));
+        assertEquals("已关注", ((TextView) page.get().findViewById(R.id.btn_follow)).getText().toString());
+        RecyclerView posts = page.get().findViewById(R.id.rlv_fragment_publish_post);
+        List<String> titles = new java.util.ArrayList<>();
+        assertTrue(waitFor(() -> {
+            titles.clear();
+            if (posts.getAdapter() == null) return false;
+            for (Object o : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) posts.getAdapter()).getData()) titles.add(((PublishBean) o).getTitle());
+            return !titles.isEmpty();
+        }));
+        assertTrue(titles.contains("第十关一命通关攻略"));
+        assertTrue(!titles.contains("新角色值得抽吗"));
+        page.destroy();
     }
 
     @Test
