@@ -1109,8 +1109,8 @@ final class ForumRoutes {
                 a.addProperty("app_id", value);
                 int status = "bmapp".equals(kind) ? 0 : "call".equals(kind) ? 1 : 2;
                 a.addProperty("status", status);
-                JsonObject named = status == 1 ? user(st, value) : status == 2 ? st.find("bbsPosts", "id", value) : null;
-                a.addProperty("name", named == null ? value : str(named, status == 1 ? "nickname" : "post_name"));
+                JsonObject named = status == 1 ? user(st, value) : status == 2 ? st.find("bbsPosts", "id", value) : st.find("apps", "id", value);
+                a.addProperty("name", named == null ? value : str(named, status == 1 ? "nickname" : status == 2 ? "post_name" : "name"));
                 marker = "<!--APP" + apps.size() + "-->";
                 apps.add(a);
             }

@@ -16,9 +16,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +30,7 @@ import com.pellanix.forum.richeditor.RichEditor;
 import com.pellanix.forum.ui.adapter.AITUsersAdapter;
 import com.pellanix.forum.ui.adapter.AddPostsAdapter;
 import com.pellanix.forum.ui.presenter.impl.PostInfoPresenter;
+import com.pellanix.forum.widget.RichAppLayout;
 import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
 
@@ -50,7 +53,7 @@ import java.util.Collections;
 /**
  * Writing a post with a picture: the picked picture goes through the OSS client into the bucket,
  * and the post is stored waiting for audit with that picture (and no video); an app searched and picked lands in
- * the post; without a board nothing is sent.
+ * the post and shows as a card with its name; without a board nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WritePostTest {
@@ -157,6 +160,30 @@ public class WritePostTest {
         assertTrue(apps.isFinishing());
         shadowOf(activity).receiveResult(pick.intent, shadowOf(apps).getResultCode(), shadowOf(apps).getResultIntent());
         assertTrue(((RichEditor) activity.findViewById(R.id.add_discuss_content)).getHtml().contains("data-app-name=\"极速赛车\""));
+
+        // posted, the post shows the app's card with its name
+        ((EditText) activity.findViewById(R.id.add_discuss_title)).setText("推荐一款赛车游戏");
+        activity.findViewById(R.id.add_discuss_submit).performClick();
+        assertTrue(waitFor(() -> stored(server, "bbsPosts", p -> "推荐一款赛车游戏".equals(str(p, "post_name"))) != null));
+        String id = str(stored(server, "bbsPosts", p -> "推荐一款赛车游戏".equals(str(p, "post_name"))), "id");
+        // with a reply (the topic page drops the post's body when it has none)
+        JsonObject reply = new JsonObject();
+        reply.addProperty("b_post_id", id);
+        reply.addProperty("bamen_user_id", "1002");
+        reply.addProperty("comment_user_content", "好玩");
+        reply.addProperty("floor", "1");
+        reply.addProperty("create_time", "2026-12-14 09:00:00");
+        reply.addProperty("audit_state", "1");
+        server.store.add("bbsComments", reply);
+        TopicActivity topic = open(server, TopicActivity.class, new Intent().putExtra("topicId", id)).get();
+        RecyclerView page = topic.findViewById(com.torvenix.forum.R.id.recyclerView);
+        assertTrue(waitFor(() -> {
+            page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            page.layout(0, 0, 1080, 4000);
+            return appCard(page) != null;
+        }));
+        assertEquals("极速赛车", ((TextView) appCard(page).getChildAt(0)).getText().toString());
     }
 
     @Test
@@ -169,5 +196,15 @@ public class WritePostTest {
         assertEquals("请选择版块~", ShadowToast.getTextOfLatestToast());
         assertNull(stored(server, "bbsPosts", p -> "无版块的帖子".equals(str(p, "post_name"))));
         assertNotNull(activity);
+    }
+
+    private static RichAppLayout appCard(View view) {
+        if (view instanceof RichAppLayout) return (RichAppLayout) view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            RichAppLayout found = appCard(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }
