@@ -71,8 +71,8 @@ import okhttp3.internal.tls.OkHostnameVerifier;
 /**
  * The cloud archives: "my cloud archives" of a game lists the user's archives, uploads the game's save folder
  * (shown in the list once saved) and downloads an archive back into it; an archive is shared with a
- * screenshot and waits for review among the user's shares; a reviewer takes it up and passes it; a game's
- * shared archives list, one opens in its details and downloads, counted by the server.
+ * screenshot and waits for review among the user's shares; a reviewer takes it up and passes it, or refuses one with a
+ * reason; a game's shared archives list, one opens in its details and downloads, counted by the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudArchiveTest {
@@ -192,6 +192,42 @@ public class CloudArchiveTest {
         examine.findViewById(R.id.tv_dialog_commit).performClick();
         assertTrue(SandboxTestSupport.waitFor(() -> server.store.find("archiveShares", "title", "龙城速通").get("auditStatus").getAsInt() == 2));
         assertEquals("存档完整可用", server.store.find("archiveShares", "title", "龙城速通").get("remark").getAsString());
+    }
+
+    @Test
+    public void aReviewerRefusesASharedArchiveWithAReason() {
+        StandInServer server = SandboxTestSupport.signIn(10001);
+        installOnDevice("com.standin.dragoncity");
+        server.store.add("archiveShares", JsonParser.parseString("{\"userId\":10002,\"appId\":1002,\"title\":\"龙城坏档\",\"description\":\"打不开\","
+                + "\"identification\":\"com.standin.dragoncity\",\"nickname\":\"兰兰\",\"shareDate\":\"2026-12-10 08:00:00\",\"auditStatus\":0}").getAsJsonObject());
+        ArchiveAuditActivity games = Robolectric.buildActivity(ArchiveAuditActivity.class).setup().get();
+        RecyclerView gameList = games.findViewById(R.id.recyclerView);
+        assertTrue(SandboxTestSupport.waitFor(() -> positionOf(gameList, o -> ((ArchiveAuditBean) o).getApp().getId() == 1002) >= 0));
+        row(gameList, positionOf(gameList, o -> ((ArchiveAuditBean) o).getApp().getId() == 1002)).performClick();
+
+        ArchiveAuditFileActivity files = Robolectric.buildActivity(ArchiveAuditFileActivity.class,
+                shadowOf(games).getNextStartedActivity()).setup().get();
+        RecyclerView fileList = files.findViewById(R.id.recyclerView);
+        Predicate<Object> broken = o -> "龙城坏档".equals(((ArchiveAuditFileBean.CloudArchiveShareVosBean) o).getTitle());
+        assertTrue(SandboxTestSupport.waitFor(() -> positionOf(fileList, broken) >= 0 && row(fileList, positionOf(fileList, broken)) != null));
+        row(fileList, positionOf(fileList, broken)).findViewById(R.id.tv_start_check).performClick();
+        assertTrue(SandboxTestSupport.waitFor(() -> row(fileList, positionOf(fileList, broken)).findViewById(R.id.tv_check).getVisibility() == View.VISIBLE
+                && ReflectionHelpers.getField(files, "reaSonList") != null));
+
+        // refused: the reason is picked from the review reasons
+        row(fileList, positionOf(fileList, broken)).findViewById(R.id.tv_check).performClick();
+        Dialog examine = ShadowDialog.getLatestDialog();
+        examine.findViewById(R.id.tv_disagree).performClick();
+        examine.findViewById(R.id.tv_reason).performClick();
+        RecyclerView reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_recyclerview);
+        reasons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        reasons.layout(0, 0, 1080, reasons.getMeasuredHeight());
+        reasons.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("存档无法使用", ((TextView) examine.findViewById(R.id.tv_reason)).getText().toString());
+        ((TextView) examine.findViewById(R.id.et_examine_explain)).setText("解压后无法读取");
+        examine.findViewById(R.id.tv_dialog_commit).performClick();
+        assertTrue(SandboxTestSupport.waitFor(() -> server.store.find("archiveShares", "title", "龙城坏档").get("auditStatus").getAsInt() == 3));
+        assertEquals("存档无法使用", server.store.find("archiveShares", "title", "龙城坏档").get("reason").getAsString());
     }
 
     @Test
