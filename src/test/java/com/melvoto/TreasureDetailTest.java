@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Treasure details: the draw is shown, and buying codes from the code dialog takes them from the draw and shows them to the buyer. */
+/** Treasure details: the draw is shown with its account, and buying codes from the code dialog takes them from the draw and shows them to the buyer. */
 @RunWith(RobolectricTestRunner.class)
 public class TreasureDetailTest {
 
@@ -28,6 +28,7 @@ public class TreasureDetailTest {
         TakeTreasureDetailActivity activity = Robolectric.buildActivity(TakeTreasureDetailActivity.class, intent).setup().get();
         TextView title = activity.findViewById(R.id.tv_title);
         assertTrue(TradingTestSupport.waitFor(() -> "夺宝：跑酷大神号".equals(title.getText().toString())));
+        assertEquals("小号：跑酷大神", ((TextView) activity.findViewById(R.id.tv_small_account)).getText().toString());
         TextView codes = activity.findViewById(R.id.tv_treasure_code);
         assertEquals(android.view.View.GONE, activity.findViewById(R.id.layout_treasure_code).getVisibility());
 
