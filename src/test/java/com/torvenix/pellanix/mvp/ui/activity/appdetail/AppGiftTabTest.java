@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The gift tab of an app's detail page: recharge gifts follow the user's recharges in the game and show their codes;
- * VIP gifts ask for the VIP level, then go to payment.
+ * VIP gifts ask for the VIP level, then go to payment at the bag's price.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppGiftTabTest {
@@ -69,7 +69,7 @@ public class AppGiftTabTest {
 
     @Test
     public void vipGiftAsksForTheLevelThenGoesToPayment() {
-        StandInServer.start();
+        StandInServer server = StandInServer.start();
         // no paid recharge: the user is asked to raise the VIP level
         login("lanlan2020", "qwe98765");
         RecyclerView gifts = open(giftTab("1001", R.id.linear_vip_gift), R.id.linear_vip_gift, "vipGift");
@@ -83,12 +83,25 @@ public class AppGiftTabTest {
         RecyclerView mine = open(giftTab("1001", R.id.linear_vip_gift), R.id.linear_vip_gift, "vipGift");
         assertTrue(waitFor(() -> mine.getAdapter() != null && ((BaseQuickAdapter<?, ?>) mine.getAdapter()).getData().size() == 1));
         layout(mine);
-        mine.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_btn_gift_buy).performClick();
+        TextView buy = mine.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_btn_gift_buy);
+        assertEquals("¥6", buy.getText().toString());
+        buy.performClick();
         Activity host = (Activity) mine.getContext();
         assertTrue(waitFor(() -> shadowOf(host).peekNextStartedActivity() != null));
         Intent pay = shadowOf(host).getNextStartedActivity();
         assertEquals(SecurePaymentActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(5003, pay.getIntExtra("giftBagId", 0));
+
+        // the pay channels charge the full price (no discount shown); the order made is for the bag's price
+        SecurePaymentActivity payment = Robolectric.buildActivity(SecurePaymentActivity.class, pay).setup().get();
+        RecyclerView channels = payment.findViewById(R.id.pay_recycleView);
+        assertTrue(waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() == 2));
+        layout(channels);
+        View alipay = channels.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.GONE, alipay.findViewById(R.id.linear_pay_discount).getVisibility());
+        alipay.performClick();
+        assertTrue(waitFor(() -> server.store.find("payOrders", "giftBagId", "5003") != null));
+        assertEquals(600, server.store.find("payOrders", "giftBagId", "5003").get("totalAmount").getAsInt());
     }
 
     /** The gift list of the tab's row (e.g. the recharge gifts), opened from the row. */
