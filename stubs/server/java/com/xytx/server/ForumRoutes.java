@@ -811,7 +811,10 @@ final class ForumRoutes {
     }
 
     private static JsonObject topicPage(Store st, JsonObject me, List<JsonObject> list, StandInServer.Req req) {
-        return rows(list, req, p -> topic(st, me, p));
+        JsonObject o = rows(list, req, p -> topic(st, me, p));
+        // a page past the end comes without data: the board list ends there ("我也是有底线的")
+        if (intParam(req, "page_start", 0) > 0 && intParam(req, "page_start", 0) >= list.size()) o.remove("data");
+        return o;
     }
 
     /** The requested page of the list, each item answered as the row gives it, with its size and the total. */

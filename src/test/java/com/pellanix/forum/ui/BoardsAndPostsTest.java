@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** A board opens with its name from the server and its topics on screen; a post opens with its title and counts one more view. */
@@ -30,11 +29,9 @@ public class BoardsAndPostsTest {
         signIn(1001);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BoradDetailActivity.class);
         intent.putExtra("forumId", "11");
-        ActivityController<BoradDetailActivity> board = Robolectric.buildActivity(BoradDetailActivity.class, intent).setup();
-        BoradDetailActivity activity = board.get();
+        BoradDetailActivity activity = Robolectric.buildActivity(BoradDetailActivity.class, intent).setup().get();
 
         assertTrue(waitFor(() -> "天天跑酷".contentEquals(activity.mTvTile.getText())));
-        leave(board);
     }
 
     @Test
@@ -42,23 +39,13 @@ public class BoardsAndPostsTest {
     public void boardListShowsItsTopic() {
         com.xytx.server.StandInServer server = signIn(1002);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BoradDetailActivity.class).putExtra("forumId", "21");
-        ActivityController<BoradDetailActivity> board = com.pellanix.forum.ForumTestSupport.open(server, BoradDetailActivity.class, intent);
-        BoradDetailActivity activity = board.get();
+        BoradDetailActivity activity = com.pellanix.forum.ForumTestSupport.open(server, BoradDetailActivity.class, intent).get();
         // The list's header row, then the topic's row below it on screen.
         assertTrue(waitFor(() -> activity.findViewById(com.torvenix.forum.R.id.recyclerView) != null
                 && ((RecyclerView) activity.findViewById(com.torvenix.forum.R.id.recyclerView)).getChildCount() > 1));
         RecyclerView topics = activity.findViewById(com.torvenix.forum.R.id.recyclerView);
         assertEquals("魔改研究所", ((TextView) topics.getChildAt(1).findViewById(R.id.tv_user_nick)).getText().toString());
         assertTrue(com.torvenix.pellanix.AppTestSupport.onFirstScreen(topics.getChildAt(1).findViewById(R.id.tv_post_name)));
-        leave(board);
-    }
-
-    /**
-     * The user leaves the board. Its list asks for the next page whenever its end shows on screen, and the stand-in
-     * answers a page past the end with an empty list, so it would keep asking into the next test.
-     */
-    private static void leave(ActivityController<BoradDetailActivity> board) {
-        board.pause().stop().destroy();
     }
 
     @Test

@@ -166,15 +166,6 @@ public class WritePostTest {
         activity.findViewById(R.id.add_discuss_submit).performClick();
         assertTrue(waitFor(() -> stored(server, "bbsPosts", p -> "推荐一款赛车游戏".equals(str(p, "post_name"))) != null));
         String id = str(stored(server, "bbsPosts", p -> "推荐一款赛车游戏".equals(str(p, "post_name"))), "id");
-        // with a reply (the topic page drops the post's body when it has none)
-        JsonObject reply = new JsonObject();
-        reply.addProperty("b_post_id", id);
-        reply.addProperty("bamen_user_id", "1002");
-        reply.addProperty("comment_user_content", "好玩");
-        reply.addProperty("floor", "1");
-        reply.addProperty("create_time", "2026-12-14 09:00:00");
-        reply.addProperty("audit_state", "1");
-        server.store.add("bbsComments", reply);
         TopicActivity topic = open(server, TopicActivity.class, new Intent().putExtra("topicId", id)).get();
         RecyclerView page = topic.findViewById(com.torvenix.forum.R.id.recyclerView);
         assertTrue(waitFor(() -> {

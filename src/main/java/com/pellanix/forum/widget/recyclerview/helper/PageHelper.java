@@ -172,9 +172,9 @@ public abstract class PageHelper<K, T, H> {
         }
     }
 
-    /** Empties the list when pageKey is the first page. */
+    /** Empties the list when pageKey is page one (a later page, even the first one asked for, keeps what is above it). */
     public void cleanList(K pageKey) {
-        if (first(pageKey)) {
+        if (isPageOne(pageKey)) {
             adapter.list().clear();
             adapter.notifyDataSetChanged();
         }
