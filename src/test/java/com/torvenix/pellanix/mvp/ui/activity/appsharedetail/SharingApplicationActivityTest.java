@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -136,6 +137,8 @@ public class SharingApplicationActivityTest {
         updateEntry.performClick();
         UpdateShareAppActivity update = Robolectric.buildActivity(UpdateShareAppActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         assertTrue(onFirstScreen(update.findViewById(R.id.tv_update_add)));
+        // the screen's upload config first: a package picked before it is not uploaded until its progress is tapped
+        assertTrue(waitFor(() -> ReflectionHelpers.getField(update, "mContentBean") != null));
         update.findViewById(R.id.tv_update_add).performClick();
         assertTrue(waitFor(() -> shadowOf(update).peekNextStartedActivity() != null));
         pickTheApp(shadowOf(update).getNextStartedActivity());
