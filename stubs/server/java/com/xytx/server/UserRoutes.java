@@ -689,6 +689,18 @@ final class UserRoutes {
             return BaseRoutes.answer(1, "", null);
         });
 
+        // The config of an activity (by its activityCode), the account trading's return of beans: the trading's
+        // "tradeConfigs", its value URL-encoded as the app decodes it. No content for another code.
+        s.route("/task/get-returning-beans", req -> {
+            JsonObject c = st.find("tradeConfigs", "code", trim(req.param("activityCode")));
+            if (c == null) return BaseRoutes.answer(0, "活动不存在", null);
+            JsonObject content = new JsonObject();
+            content.addProperty("code", str(c, "code"));
+            content.addProperty("value", str(c, "value"));
+            content.addProperty("status", 1);
+            return BaseRoutes.answer(1, "", content);
+        });
+
         // A share (BmWebViewActivity, after the share SDK's success) counts for the share task.
         s.route("/task/share-report", req -> {
             JsonObject u = user(st, req);
