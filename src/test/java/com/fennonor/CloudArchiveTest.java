@@ -178,16 +178,9 @@ public class CloudArchiveTest {
     public void aReviewerTakesUpASharedArchiveAndPassesIt() {
         StandInServer server = SandboxTestSupport.signIn(10001);
         installOnDevice("com.standin.dragoncity");
-        ArchiveAuditActivity games = Robolectric.buildActivity(ArchiveAuditActivity.class).setup().get();
-        RecyclerView gameList = games.findViewById(R.id.recyclerView);
-        assertTrue(SandboxTestSupport.waitFor(() -> positionOf(gameList, o -> ((ArchiveAuditBean) o).getApp().getId() == 1002) >= 0));
-        row(gameList, positionOf(gameList, o -> ((ArchiveAuditBean) o).getApp().getId() == 1002)).performClick();
-
-        ArchiveAuditFileActivity files = Robolectric.buildActivity(ArchiveAuditFileActivity.class,
-                shadowOf(games).getNextStartedActivity()).setup().get();
-        RecyclerView fileList = files.findViewById(R.id.recyclerView);
         Predicate<Object> speedRun = o -> "龙城速通".equals(((ArchiveAuditFileBean.CloudArchiveShareVosBean) o).getTitle());
-        assertTrue(SandboxTestSupport.waitFor(() -> positionOf(fileList, speedRun) >= 0 && row(fileList, positionOf(fileList, speedRun)) != null));
+        ArchiveAuditFileActivity files = reviewOf(1002, speedRun);
+        RecyclerView fileList = files.findViewById(R.id.recyclerView);
         row(fileList, positionOf(fileList, speedRun)).findViewById(R.id.tv_start_check).performClick();
         assertTrue(SandboxTestSupport.waitFor(() -> row(fileList, positionOf(fileList, speedRun)).findViewById(R.id.tv_check).getVisibility() == View.VISIBLE));
         assertEquals(1, server.store.find("archiveShares", "title", "龙城速通").get("auditStatus").getAsInt());
@@ -211,15 +204,9 @@ public class CloudArchiveTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(SandboxTestSupport.waitFor(() -> !DataPreferencesUtil.getString("mod_64_download_url_2").isEmpty()));
 
-        ArchiveAuditActivity games = Robolectric.buildActivity(ArchiveAuditActivity.class).setup().get();
-        RecyclerView gameList = games.findViewById(R.id.recyclerView);
-        assertTrue(SandboxTestSupport.waitFor(() -> positionOf(gameList, o -> ((ArchiveAuditBean) o).getApp().getId() == 1003) >= 0));
-        row(gameList, positionOf(gameList, o -> ((ArchiveAuditBean) o).getApp().getId() == 1003)).performClick();
-        ArchiveAuditFileActivity files = Robolectric.buildActivity(ArchiveAuditFileActivity.class,
-                shadowOf(games).getNextStartedActivity()).setup().get();
-        RecyclerView fileList = files.findViewById(R.id.recyclerView);
         Predicate<Object> shared = o -> "糖果今日存档".equals(((ArchiveAuditFileBean.CloudArchiveShareVosBean) o).getTitle());
-        assertTrue(SandboxTestSupport.waitFor(() -> positionOf(fileList, shared) >= 0 && row(fileList, positionOf(fileList, shared)) != null));
+        ArchiveAuditFileActivity files = reviewOf(1003, shared);
+        RecyclerView fileList = files.findViewById(R.id.recyclerView);
         assertEquals("今日发布", ((TextView) row(fileList, positionOf(fileList, shared)).findViewById(R.id.tv_release_time)).getText().toString());
         assertFalse(ShadowToast.showedToast(files.getString(R.string.data_config_error)));
     }
@@ -230,16 +217,9 @@ public class CloudArchiveTest {
         installOnDevice("com.standin.dragoncity");
         server.store.add("archiveShares", JsonParser.parseString("{\"userId\":10002,\"appId\":1002,\"title\":\"龙城坏档\",\"description\":\"打不开\","
                 + "\"identification\":\"com.standin.dragoncity\",\"nickname\":\"兰兰\",\"shareDate\":\"2026-12-10 08:00:00\",\"auditStatus\":0}").getAsJsonObject());
-        ArchiveAuditActivity games = Robolectric.buildActivity(ArchiveAuditActivity.class).setup().get();
-        RecyclerView gameList = games.findViewById(R.id.recyclerView);
-        assertTrue(SandboxTestSupport.waitFor(() -> positionOf(gameList, o -> ((ArchiveAuditBean) o).getApp().getId() == 1002) >= 0));
-        row(gameList, positionOf(gameList, o -> ((ArchiveAuditBean) o).getApp().getId() == 1002)).performClick();
-
-        ArchiveAuditFileActivity files = Robolectric.buildActivity(ArchiveAuditFileActivity.class,
-                shadowOf(games).getNextStartedActivity()).setup().get();
-        RecyclerView fileList = files.findViewById(R.id.recyclerView);
         Predicate<Object> broken = o -> "龙城坏档".equals(((ArchiveAuditFileBean.CloudArchiveShareVosBean) o).getTitle());
-        assertTrue(SandboxTestSupport.waitFor(() -> positionOf(fileList, broken) >= 0 && row(fileList, positionOf(fileList, broken)) != null));
+        ArchiveAuditFileActivity files = reviewOf(1002, broken);
+        RecyclerView fileList = files.findViewById(R.id.recyclerView);
         row(fileList, positionOf(fileList, broken)).findViewById(R.id.tv_start_check).performClick();
         assertTrue(SandboxTestSupport.waitFor(() -> row(fileList, positionOf(fileList, broken)).findViewById(R.id.tv_check).getVisibility() == View.VISIBLE
                 && ReflectionHelpers.getField(files, "reaSonList") != null));
@@ -328,6 +308,20 @@ public class CloudArchiveTest {
         pkg.applicationInfo = new ApplicationInfo();
         pkg.applicationInfo.packageName = packageName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(pkg);
+    }
+
+    /** A reviewer opens the game's review (ArchiveAuditActivity, then the game's row) and finds the share's row there. */
+    private static ArchiveAuditFileActivity reviewOf(int appId, Predicate<Object> share) {
+        ArchiveAuditActivity games = Robolectric.buildActivity(ArchiveAuditActivity.class).setup().get();
+        RecyclerView gameList = games.findViewById(R.id.recyclerView);
+        Predicate<Object> game = o -> ((ArchiveAuditBean) o).getApp().getId() == appId;
+        assertTrue(SandboxTestSupport.waitFor(() -> positionOf(gameList, game) >= 0));
+        row(gameList, positionOf(gameList, game)).performClick();
+        ArchiveAuditFileActivity files = Robolectric.buildActivity(ArchiveAuditFileActivity.class,
+                shadowOf(games).getNextStartedActivity()).setup().get();
+        RecyclerView fileList = files.findViewById(R.id.recyclerView);
+        assertTrue(SandboxTestSupport.waitFor(() -> positionOf(fileList, share) >= 0 && row(fileList, positionOf(fileList, share)) != null));
+        return files;
     }
 
     /** The position in the list's data of the first item that matches, or -1. */
