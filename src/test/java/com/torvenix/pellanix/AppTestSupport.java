@@ -124,6 +124,11 @@ public final class AppTestSupport {
         return waitFor(condition, 100, null);
     }
 
+    /** Waits (up to 30 s) for work that crosses the network several times, such as an upload, on a busy machine too. */
+    public static boolean waitForUpload(BooleanSupplier condition) {
+        return waitFor(condition, 600, null);
+    }
+
     /** Waits (up to 10 s) for the condition, letting the main loop's clock move on too, so the frames that lay lists out come. */
     public static boolean waitWithClock(BooleanSupplier condition) {
         return waitFor(condition, 200, Duration.ofMillis(20));

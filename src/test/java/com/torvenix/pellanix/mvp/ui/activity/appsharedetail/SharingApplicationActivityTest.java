@@ -4,6 +4,7 @@ import static com.torvenix.pellanix.AppTestSupport.login;
 import static com.torvenix.pellanix.AppTestSupport.onFirstScreen;
 import static com.torvenix.pellanix.AppTestSupport.row;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
+import static com.torvenix.pellanix.AppTestSupport.waitForUpload;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,7 +77,7 @@ public class SharingApplicationActivityTest {
 
         TextView button = share.findViewById(R.id.id_share_button);
         assertEquals("星宇传说", ((TextView) share.findViewById(R.id.share_app_name)).getText().toString());
-        assertTrue(waitFor(() -> share.getString(R.string.uploadsuccess).contentEquals(button.getText())));
+        assertTrue(waitForUpload(() -> share.getString(R.string.uploadsuccess).contentEquals(button.getText())));
         assertTrue(waitFor(() -> uploaded(server, apk) != null));
         JsonObject stored = uploaded(server, apk);
         assertTrue(stored.get("key").getAsString().startsWith("share-app/apk/"));
@@ -143,7 +144,7 @@ public class SharingApplicationActivityTest {
         assertTrue(waitFor(() -> shadowOf(update).peekNextStartedActivity() != null));
         pickTheApp(shadowOf(update).getNextStartedActivity());
         TextView progress = update.findViewById(R.id.tv_update_progress);
-        assertTrue(waitFor(() -> update.getString(R.string.update_app_uploadsuccess).contentEquals(progress.getText())));
+        assertTrue(waitForUpload(() -> update.getString(R.string.update_app_uploadsuccess).contentEquals(progress.getText())));
         assertTrue(waitFor(() -> uploaded(server, apk) != null));
 
         ((EditText) update.findViewById(R.id.et_edit_content)).setText("新增宠物小屋玩法，修复已知问题");
