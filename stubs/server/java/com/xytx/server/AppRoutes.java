@@ -1,5 +1,5 @@
 // Stands in for the app's layout and start back end (HomeLayoutApiService under BAMEN_LAYOUT_DOMAIN "home/...",
-// the download reports of BamenApiService "api/get-download-report", and the version checks of BmTaskCenterService
+// the download reports of BamenApiService "v3571/api/get-download-report", and the version checks of BmTaskCenterService
 // under API_DOMAIN "task/check-app-version" and "task/list-app-package-info"): the open-screen and exit adverts, the
 // tab indicators (categories) of a page, the home page templates of each channel with their apps, the finished
 // downloads (a done download task of the user), the app's update check and that of the installed games.
@@ -66,9 +66,9 @@ final class AppRoutes {
             return new StandInServer.Raw(200, str(f, "contentType"), bytes);
         });
 
-        // The download manager's reports (BamenApiService "api/get-download-report"): reportFlag 2, a download
+        // The download manager's reports (BamenApiService "v3571/api/get-download-report"): reportFlag 2, a download
         // finished, counts for the user's download task.
-        s.route("/api/get-download-report", req -> {
+        s.route("/v3571/api/get-download-report", req -> {
             JsonObject u = UserRoutes.user(st, req);
             if (u != null && "2".equals(req.param("reportFlag"))) UserRoutes.taskDone(st, u.get("userId").getAsString(), "download");
             return BaseRoutes.answer(1, "上报成功", null);

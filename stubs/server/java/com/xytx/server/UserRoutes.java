@@ -232,11 +232,11 @@ final class UserRoutes {
             return BaseRoutes.answer(1, "注册成功", null);
         });
 
-        // status 1: the phone is free; status 0 with no message: it is taken.
+        // status 1: the phone is free; status 0 with the reason: it is taken.
         s.route("/login/check-phone", req -> {
             String phone = trim(req.param("phone"));
             if (phone.isEmpty()) return BaseRoutes.answer(0, "手机号不能为空", null);
-            return st.find("accounts", "phone", phone) == null ? BaseRoutes.answer(1, "", null) : BaseRoutes.answer(0, "", null);
+            return st.find("accounts", "phone", phone) == null ? BaseRoutes.answer(1, "", null) : BaseRoutes.answer(0, "该手机号已被其他账号绑定", null);
         });
 
         s.route("/login/sms-captcha", req -> {
@@ -284,11 +284,11 @@ final class UserRoutes {
                 int done = 0;
                 for (JsonElement d : st.list("tasksDone")) {
                     JsonObject o = d.getAsJsonObject();
-                    if (u != null && uid(u).equals(str(o, "userId")) && str(t, "code").equals(str(o, "code"))) done++;
+                    if (u != null && uid(u).equals(str(o, "userId")) && str(t, "code").equals(str(o, "code")) && counts(t, o)) done++;
                 }
                 done = Math.min(done, t.get("times").getAsInt());
                 t.addProperty("completeTimes", done);
-                t.addProperty("unclaimedTimes", done - (u == null ? 0 : claimed(st, u, str(t, "taskId"))));
+                t.addProperty("unclaimedTimes", done - (u == null ? 0 : claimed(st, u, t)));
                 daily.add(t);
             }
             c.add("taskDailyList", daily);
@@ -303,11 +303,12 @@ final class UserRoutes {
             JsonObject t = st.find("dailyTasks", "taskId", trim(req.param("id")));
             if (t == null) return BaseRoutes.answer(0, "任务不存在", null);
             int done = 0;
-            for (JsonElement d : mine(st, "tasksDone", u)) if (str(t, "code").equals(str(d.getAsJsonObject(), "code"))) done++;
-            if (Math.min(done, t.get("times").getAsInt()) <= claimed(st, u, str(t, "taskId"))) return BaseRoutes.answer(0, "暂无可领取奖励", null);
+            for (JsonElement d : mine(st, "tasksDone", u)) if (str(t, "code").equals(str(d.getAsJsonObject(), "code")) && counts(t, d.getAsJsonObject())) done++;
+            if (Math.min(done, t.get("times").getAsInt()) <= claimed(st, u, t)) return BaseRoutes.answer(0, "暂无可领取奖励", null);
             JsonObject claim = new JsonObject();
             claim.addProperty("userId", uid(u));
             claim.addProperty("taskId", str(t, "taskId"));
+            claim.addProperty("date", today());
             st.list("taskClaims").add(claim);
             int amount = t.getAsJsonObject("taskReward").get("amount").getAsInt();
             u.addProperty("beans", u.get("beans").getAsInt() + amount);
@@ -710,11 +711,12 @@ final class UserRoutes {
         });
     }
 
-    /** A task done (by its code) by a user: it counts once more in the task center (earn-beans-info). */
+    /** A task done (by its code) by a user on today's date: it counts once more in the task center (earn-beans-info). */
     static void taskDone(Store st, String userId, String code) {
         JsonObject done = new JsonObject();
         done.addProperty("userId", userId);
         done.addProperty("code", code);
+        done.addProperty("date", today());
         st.list("tasksDone").add(done);
     }
 
@@ -857,10 +859,15 @@ final class UserRoutes {
         return t;
     }
 
-    private static int claimed(Store st, JsonObject u, String taskId) {
+    private static int claimed(Store st, JsonObject u, JsonObject task) {
         int n = 0;
-        for (JsonElement e : mine(st, "taskClaims", u)) if (taskId.equals(str(e.getAsJsonObject(), "taskId"))) n++;
+        for (JsonElement e : mine(st, "taskClaims", u)) if (str(task, "taskId").equals(str(e.getAsJsonObject(), "taskId")) && counts(task, e.getAsJsonObject())) n++;
         return n;
+    }
+
+    /** Whether a done or claim record counts for the task: an "everyDay" task counts only today's, other tasks all. */
+    private static boolean counts(JsonObject task, JsonObject record) {
+        return !"everyDay".equals(str(task, "type")) || today().equals(str(record, "date"));
     }
 
     private static int pointOfDay(Store st, int day) {

@@ -9,6 +9,7 @@ import static com.torvenix.pellanix.AppTestSupport.waitWithClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -20,11 +21,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.pellanix.data.cashflow.BillBean;
+import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity;
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.PostCommentActivity;
 import com.torvenix.pellanix.mvp.ui.dialog.SignSuccessDialog;
 import com.torvenix.pellanix.mvp.ui.activity.user.MyBillActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.MyBillAdapter;
+import com.torvenix.pellanix.util.GoogleAppsUtils;
 import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
 
@@ -36,8 +40,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 
-/** Tasks and user center: signing in at the earn-beans center (its sign-in button on the first screen) adds the day's beans, which the success dialog shows; the task list shows, and the bill lists them; a posted app comment counts for the comment task. */
+
+/** Tasks and user center: signing in at the earn-beans center (its sign-in button on the first screen) adds the day's beans, which the success dialog shows; the task list shows, and the bill lists them; a reported finished download is claimed; a daily task full yesterday is open today and its 去完成 opens its page; a posted app comment counts for the comment task. */
 @RunWith(RobolectricTestRunner.class)
 public class EarnBeansCenterActivityTest {
 
@@ -82,14 +88,14 @@ public class EarnBeansCenterActivityTest {
     }
 
     @Test
-    public void claimingAFinishedTaskAddsItsBeans() {
+    public void claimingAReportedFinishedDownloadAddsItsBeans() {
         StandInServer server = StandInServer.start();
         JsonObject user = newAccount(server, "taskdone41", "secret41", null);
-        JsonObject done = new JsonObject();
-        done.add("userId", user.get("userId"));
-        done.addProperty("code", "download");
-        server.store.list("tasksDone").add(done);
         login("taskdone41", "secret41");
+        AppInfo game = new AppInfo();
+        game.setAppid(1002);
+        GoogleAppsUtils.downloadReport(game, 2);
+        assertTrue(waitFor(() -> server.store.find("tasksDone", "userId", user.get("userId").getAsString()) != null));
 
         EarnBeansCenterActivity center = Robolectric.buildActivity(EarnBeansCenterActivity.class).setup().visible().get();
         RecyclerView tasks = center.findViewById(R.id.task_recycler_date);
@@ -98,6 +104,29 @@ public class EarnBeansCenterActivityTest {
 
         assertTrue(waitWithClock(() -> user.get("beans").getAsInt() == 10));
         assertTrue(waitWithClock(() -> ((TextView) center.findViewById(R.id.task_my_octopus)).getText().toString().endsWith("10")));
+    }
+
+    @Test
+    public void yesterdaysFullTaskIsOpenAgainAndGoFinishOpensItsPage() {
+        StandInServer server = StandInServer.start();
+        JsonObject user = newAccount(server, "yesterday43", "secret43", null);
+        for (int i = 0; i < 3; i++) {
+            JsonObject done = new JsonObject();
+            done.add("userId", user.get("userId"));
+            done.addProperty("code", "comment");
+            done.addProperty("date", LocalDate.now().minusDays(1).toString());
+            server.store.list("tasksDone").add(done);
+        }
+        login("yesterday43", "secret43");
+
+        EarnBeansCenterActivity center = Robolectric.buildActivity(EarnBeansCenterActivity.class).setup().visible().get();
+        RecyclerView tasks = center.findViewById(R.id.task_recycler_date);
+        assertTrue(waitWithClock(() -> row(tasks, 2) != null));
+        assertEquals("0/3", ((TextView) row(tasks, 2).findViewById(R.id.task_center_num)).getText().toString());
+        row(tasks, 2).findViewById(R.id.task_center_status).performClick();
+        Intent next = shadowOf(center).getNextStartedActivity();
+        assertEquals(BmAppDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1002", next.getStringExtra("appId"));
     }
 
     @Test

@@ -20,8 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** Account and safety: finding a password by the bound phone, binding a phone, real-name verification. */
+/** Account and safety: finding a password by the bound phone, binding a phone (not one another account holds), real-name verification. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
 
@@ -59,6 +60,18 @@ public class AccountSecurityTest {
         bind.findViewById(R.id.id_btn_activity_bindTel_nextStep).performClick();
         assertTrue(waitFor(bind::isFinishing));
         assertEquals("13700000202", account.get("phone").getAsString());
+    }
+
+    @Test
+    public void phoneOfAnotherAccountIsRefusedWithTheReason() {
+        StandInServer server = StandInServer.start();
+        newAccount(server, "holder04", "secret04", "13700000404");
+        newAccount(server, "nophone05", "secret05", null);
+        signIn("nophone05", "secret05");
+        BindTelActivity bind = Robolectric.buildActivity(BindTelActivity.class).setup().get();
+        ((EditText) bind.findViewById(R.id.id_et_activity_bindTel_inputTel)).setText("13700000404");
+        bind.findViewById(R.id.id_btn_activity_bindTel_getIdentifyingCode).performClick();
+        assertTrue(waitFor(() -> "该手机号已被其他账号绑定".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
