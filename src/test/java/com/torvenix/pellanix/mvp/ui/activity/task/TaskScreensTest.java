@@ -3,6 +3,7 @@ package com.torvenix.pellanix.mvp.ui.activity.task;
 import static com.torvenix.pellanix.AppTestSupport.follow;
 import static com.torvenix.pellanix.AppTestSupport.login;
 import static com.torvenix.pellanix.AppTestSupport.newAccount;
+import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static com.torvenix.pellanix.AppTestSupport.waitWithClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +26,8 @@ import com.pellanix.basecommonlib.utils.DataPreferencesUtil;
 import com.pellanix.basecommonlib.BmConstants;
 import com.torvenix.pellanix.data.model.IncomeDetailsEntity;
 import com.torvenix.pellanix.data.model.appinfo.ActivityEntity;
+import com.torvenix.pellanix.data.model.appinfo.ActivityShareInfo;
+import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity;
 import com.torvenix.pellanix.data.model.task.BamenBeanRecordInfo;
 import com.torvenix.pellanix.data.model.task.LimitTaskInfo;
 import com.torvenix.pellanix.mvp.ui.activity.user.InvitingFriendsActivity;
@@ -43,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Tasks: unclaimed rewards and the bean records, achievement values (the income tab when opened), the bean mall, the new-user welfare. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +136,12 @@ public class TaskScreensTest {
         ActivityEntity last = (ActivityEntity) list.getData().get(list.getData().size() - 1);
         assertEquals("周末双倍积分", last.getTitle());
         assertEquals("进行中", last.getStatusStr());
+
+        // an activity's page gets the share card of its code
+        center.onItemClick(list, null, 0);
+        BmWebViewActivity page = follow(center, BmWebViewActivity.class);
+        assertTrue(waitFor(() -> ReflectionHelpers.getField(page, "mShareInfo") != null));
+        assertEquals("新年福利", ((ActivityShareInfo) ReflectionHelpers.getField(page, "mShareInfo")).getTitle());
     }
 
     @Test
