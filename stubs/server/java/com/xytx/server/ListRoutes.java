@@ -8,8 +8,8 @@
 // in "appointments"), the welfare gift codes (stored in "giftReceipts"), the report reasons and the reports (stored
 // in "reports"), the wishes of the wish screen (forum/addVow, stored in "vows"; its classes are forum 1's), and for
 // the web screens the activity pages (api/get-activity, /pages/...), their share cards (get-content), the H5
-// games' play addresses (get-h5-url), the static pages (api/static/...) and the GM games' pages (api/gm-login-param,
-// by "gmGames").
+// games' play addresses (get-h5-url), the static pages (api/static/...), the GM games' pages (api/gm-login-param,
+// by "gmGames") and the pages of the H5 domain (bamen-h5/..., bamen/...; the exam pages of "h5Exams").
 // Apps are app-core's "apps" collection (app.json); this part's data is lists.json, whose new-game and open-service
 // entries carry a "day" offset from the server's today, so the lists follow the calendar.
 // Answers are the app's DataObject frames: status 1 with content, else status 0 with the message the app shows.
@@ -319,6 +319,11 @@ final class ListRoutes {
         s.route("/pages/{page}", req -> "<html><head><title>" + req.param("page") + "</title></head><body>"
                 + req.param("page") + "</body></html>");
 
+        // The pages under BAMEN_H5_DOMAIN (BmConstants: "bamen-h5/...", "bamen/...", "h5/...", "yundiannao/").
+        for (String root : new String[]{"/bamen-h5/*", "/bamen/*", "/h5/*", "/yundiannao/*"}) {
+            s.route(root, req -> h5Page(st, req.path));
+        }
+
         // The static pages under API_DOMAIN (BmConstants: the disclaimer "mianze", "bamendou").
         s.route("/v3571/api/static/{page}", req -> "<html><head><title>" + req.param("page") + "</title></head><body>"
                 + req.param("page") + "</body></html>");
@@ -388,6 +393,26 @@ final class ListRoutes {
             st.add("reports", report);
             return BaseRoutes.answer(1, "举报成功", null);
         });
+    }
+
+    /**
+     * An H5 page: an exam of "h5Exams" (by path) is its question, whose right answer tells the web screen's "obj"
+     * bridge examPass() then correctAnswer() and whose give-up calls giveUp(); any other path a plain page.
+     */
+    private static String h5Page(Store st, String path) {
+        JsonObject exam = st.find("h5Exams", "path", path);
+        if (exam == null) return "<html><head><title>" + path + "</title></head><body>" + path + "</body></html>";
+        StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(str(exam, "title"))
+                .append("</title></head><body><p>").append(str(exam, "question")).append("</p>");
+        JsonArray options = exam.getAsJsonArray("options");
+        for (int i = 0; i < options.size(); i++) {
+            String onclick = i == exam.get("answer").getAsInt() ? "obj.examPass();obj.correctAnswer()"
+                    : "document.getElementById('tip').innerText='回答错误，请再想一想'";
+            page.append("<p><button onclick=\"").append(onclick).append("\">").append(options.get(i).getAsString())
+                    .append("</button></p>");
+        }
+        return page.append("<p id=\"tip\"></p><p><button onclick=\"obj.giveUp()\">放弃答题</button></p></body></html>")
+                .toString();
     }
 
     /** The plain status frame (Message) some calls answer with. */

@@ -90,7 +90,10 @@ public final class StandInServer {
         return s;
     }
 
-    /** Exact path, any method. A segment written {name} matches any one segment and lands in params[name]. */
+    /**
+     * Exact path, any method. A segment written {name} matches any one segment and lands in params[name]; a path
+     * ending in "/*" matches every path under it.
+     */
     public void route(String path, Handler h) {
         routes.put(path, h);
     }
@@ -129,6 +132,10 @@ public final class StandInServer {
                 req.params.putAll(vars);
                 return e.getValue();
             }
+        }
+        for (Map.Entry<String, Handler> e : routes.entrySet()) {
+            String k = e.getKey();
+            if (k.endsWith("/*") && req.path.startsWith(k.substring(0, k.length() - 1))) return e.getValue();
         }
         return null;
     }
