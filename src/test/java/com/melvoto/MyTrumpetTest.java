@@ -64,6 +64,18 @@ public class MyTrumpetTest {
                 && ((TrumpetTwoEntity) adapter.getData().get(position)).isFlag()));
         // the row now carries the current mark
         assertEquals("当前小号", ((TextView) AppTestSupport.row(rv, position).findViewById(R.id.bind_number)).getText().toString());
+
+        // Reopened, the game's alts show one current alt.
+        RecyclerView again = Robolectric.buildActivity(MyTrumpetActivity.class).setup().get().findViewById(R.id.recyclerView);
+        assertTrue(TradingTestSupport.waitFor(() -> games(again).contains("仙境传说")));
+        AppTestSupport.row(again, 0).performClick();
+        BaseNode game = ((BaseNodeAdapter) again.getAdapter()).getData().get(0);
+        assertTrue(TradingTestSupport.waitFor(() -> game.getChildNode() != null && game.getChildNode().size() == 2));
+        int current = 0;
+        for (int i = 1; i <= 2; i++) {
+            if ("当前小号".contentEquals(((TextView) AppTestSupport.row(again, i).findViewById(R.id.bind_number)).getText())) current++;
+        }
+        assertEquals(1, current);
     }
 
     @Test

@@ -174,7 +174,8 @@ final class ForumRoutes {
         });
         s.route(F + "getTopPostList", req -> {
             JsonArray out = new JsonArray();
-            for (JsonObject p : posts(st, p -> "1".equals(str(p, "top_state")) && PUBLISHED.equals(str(p, "audit_state")))) {
+            String forumId = req.param("forum_id");
+            for (JsonObject p : posts(st, p -> "1".equals(str(p, "top_state")) && PUBLISHED.equals(str(p, "audit_state")) && str(p, "b_forum_id").equals(forumId))) {
                 JsonObject o = new JsonObject();
                 o.addProperty("id", (int) num(p, "id"));
                 o.addProperty("post_name", str(p, "post_name"));
@@ -760,7 +761,7 @@ final class ForumRoutes {
 
     private static JsonObject forum(Store st, JsonObject f) {
         JsonObject o = f.deepCopy();
-        o.addProperty("forum_all_speak_num", String.valueOf(posts(st, p -> str(f, "id").equals(str(p, "b_forum_id"))).size()));
+        o.addProperty("forum_all_speak_num", String.valueOf(posts(st, p -> str(f, "id").equals(str(p, "b_forum_id")) && PUBLISHED.equals(str(p, "audit_state"))).size()));
         o.addProperty("post_num", o.get("forum_all_speak_num").getAsString());
         return o;
     }

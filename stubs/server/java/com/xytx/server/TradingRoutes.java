@@ -338,11 +338,15 @@ final class TradingRoutes {
             JsonObject u = user(s, req);
             if (u == null) return tokenFail();
             int gameId = intParam(req, "gameId", 0);
-            JsonArray out = new JsonArray();
+            List<JsonObject> alts = new ArrayList<>();
             for (JsonElement e : s.store.list("childUsers")) {
                 JsonObject c = e.getAsJsonObject();
-                if (same(c, "userId", u.get("userId")) && c.get("gameId").getAsInt() == gameId && !c.has("recycled")) out.add(c);
+                if (same(c, "userId", u.get("userId")) && c.get("gameId").getAsInt() == gameId && !c.has("recycled")) alts.add(c);
             }
+            // the current alt first: the app marks the first alt it gets as the current one
+            alts.sort(Comparator.comparing((JsonObject c) -> !(c.has("flag") && c.get("flag").getAsBoolean())));
+            JsonArray out = new JsonArray();
+            alts.forEach(out::add);
             return ok(out);
         });
         s.route(at + "child-user/check-surpport", req -> {

@@ -49,6 +49,24 @@ public class BoardsAndPostsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void boardCountsThePostsItLists() {
+        com.xytx.server.StandInServer server = signIn(1002);
+        // 资源分享 holds a post awaiting audit and a refused one; a published post is moved in beside them.
+        com.pellanix.forum.ForumTestSupport.stored(server, "bbsPosts", p -> "4".equals(p.get("id").getAsString())).addProperty("b_forum_id", "22");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BoradDetailActivity.class).putExtra("forumId", "22");
+        BoradDetailActivity activity = com.pellanix.forum.ForumTestSupport.open(server, BoradDetailActivity.class, intent).get();
+        assertTrue(waitFor(() -> activity.findViewById(com.torvenix.forum.R.id.recyclerView) != null
+                && ((RecyclerView) activity.findViewById(com.torvenix.forum.R.id.recyclerView)).getChildCount() > 1));
+        assertTrue(com.pellanix.forum.ForumTestSupport.settle());
+        RecyclerView topics = activity.findViewById(com.torvenix.forum.R.id.recyclerView);
+        int listed = 0;
+        for (int i = 0; i < topics.getChildCount(); i++) if (topics.getChildAt(i).findViewById(R.id.tv_post_name) != null) listed++;
+        assertEquals(1, listed);
+        assertEquals("帖子数：1", activity.borad_topic_num.getText().toString());
+    }
+
+    @Test
     public void postShowsItsTitleAndCountsTheView() {
         com.xytx.server.StandInServer server = signIn(1001);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicActivity.class);

@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
@@ -22,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Wish: a signed-in user's wish needs a wish type; with one it reaches the server and the screen closes. */
+/** Wish: a signed-in user's wish needs a wish type; with one it reaches the server and the screen closes. It pins its board's pinned posts. */
 @RunWith(RobolectricTestRunner.class)
 public class BmVowActivityTest {
 
@@ -53,5 +56,18 @@ public class BmVowActivityTest {
         JsonObject vow = server.store.find("vows", "post_name", "星海远征2");
         assertEquals("902", vow.get("class_id").getAsString());
         assertEquals("1002", vow.get("user_id").getAsString());
+    }
+
+    @Test
+    public void pinsOnlyTheWishBoardsPosts() {
+        StandInServer server = StandInServer.start();
+        // A pinned post of the wish board (1), beside the seed's pinned racing guide of board 11.
+        server.store.list("bbsPosts").add(JsonParser.parseString("{id:'7',b_forum_id:'1',bamen_user_id:'1002',post_name:'许愿须知',"
+                + "reply_time:'2026-12-11 09:00:00',audit_state:'1',top_state:'1'}"));
+        BmVowActivity activity = Robolectric.buildActivity(BmVowActivity.class).setup().get();
+        LinearLayout notes = activity.findViewById(R.id.linear_sticky_notes);
+        assertTrue(waitFor(() -> notes.getChildCount() > 0));
+        assertEquals(1, notes.getChildCount());
+        assertEquals("许愿须知", ((TextView) notes.getChildAt(0)).getText().toString());
     }
 }
