@@ -2,12 +2,17 @@ package com.torvenix.pellanix.mvp.ui.activity.appsharedetail;
 
 import static com.torvenix.pellanix.AppTestSupport.login;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
+import static com.torvenix.pellanix.AppTestSupport.waitWithClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -28,10 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Rewarding a shared app: the beans given with a comment reach the server and show in the share's reward records;
- * after a start, the share's detail offers the reward, whose five amounts each suggest their own comment.
+ * after a start, the share's detail offers the reward, whose five amounts each suggest their own comment; on a small
+ * screen the detail's header is swiped up to show its page with the reward and the report.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BmShareRewardDialogTest {
@@ -59,6 +66,33 @@ public class BmShareRewardDialogTest {
         RewardRecordActivity list = Robolectric.buildActivity(RewardRecordActivity.class, records).setup().get();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         assertTrue(waitFor(() -> rows.getAdapter() != null && shows((BaseQuickAdapter<?, ?>) rows.getAdapter())));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
+    public void onASmallScreenTheDetailPageIsSwipedUpToItsRewardAndReport() {
+        login("xiaoming01", "abc12345");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(waitFor(() -> DataPreferencesUtil.getBoolean("reward_switch")));
+        BmAppShareDetailActivity detail = Robolectric.buildActivity(BmAppShareDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                BmAppShareDetailActivity.class).putExtra("appId", "8810")).setup().get();
+        View page = detail.findViewById(R.id.home_detail_vp), decor = detail.getWindow().getDecorView();
+        assertTrue(waitWithClock(() -> detail.findViewById(R.id.tv_topic_reward) != null && detail.findViewById(R.id.tv_topic_reward).isShown()
+                && detail.findViewById(R.id.app_detail_report).isShown() && page.getHeight() > decor.getHeight() / 2));
+
+        // the user swipes the header up from just above the tabs to the top of the screen
+        int[] tabs = new int[2];
+        detail.findViewById(R.id.home_details_magic).getLocationInWindow(tabs);
+        long t = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, tabs[1] - 1, 0));
+        for (int y = tabs[1] - 51; y > 0; y -= 50) decor.dispatchTouchEvent(MotionEvent.obtain(t, t += 10, MotionEvent.ACTION_MOVE, 540, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 540, 0, 0));
+        assertTrue(waitWithClock(() -> wholeOnScreen(detail.findViewById(R.id.tv_topic_reward)) && wholeOnScreen(detail.findViewById(R.id.app_detail_report))));
+    }
+
+    private static boolean wholeOnScreen(View view) {
+        Rect shown = new Rect();
+        return view.getHeight() > 0 && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight();
     }
 
     private static JsonObject given(StandInServer server) {
