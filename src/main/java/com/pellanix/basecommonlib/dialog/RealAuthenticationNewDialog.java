@@ -96,7 +96,10 @@ public class RealAuthenticationNewDialog extends AppCompatActivity implements Re
                 params.put("packageName", AppVersionUtil.getPackageNameWithSign(this));
                 presenter.configuration("wechat", params);
             } else if (which == RealAuthenticationDialog.MIDDLE_VIEW) {
-                startActivity(new Intent().setClassName(this, REAL_NAME_ACTIVITY));
+                // The real-name screen sends the module and asks for the phone by the type the server gave.
+                startActivity(new Intent().setClassName(this, REAL_NAME_ACTIVITY)
+                        .putExtra("moduleCode", moduleCode)
+                        .putExtra("authentication_type", SystemUserCache.getCommonRealNameType()));
             } else {
                 finish();
             }

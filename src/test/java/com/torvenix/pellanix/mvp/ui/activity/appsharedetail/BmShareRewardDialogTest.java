@@ -1,13 +1,18 @@
 package com.torvenix.pellanix.mvp.ui.activity.appsharedetail;
 
+import static com.torvenix.pellanix.AppTestSupport.follow;
 import static com.torvenix.pellanix.AppTestSupport.login;
+import static com.torvenix.pellanix.AppTestSupport.newAccount;
+import static com.torvenix.pellanix.AppTestSupport.sentCode;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -16,9 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.pellanix.basecommonlib.dialog.RealAuthenticationNewDialog;
 import com.pellanix.basecommonlib.utils.DataPreferencesUtil;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity;
+import com.torvenix.pellanix.mvp.ui.activity.user.RealNameActivity;
 import com.pellanix.basecommonlib.download.ShareRewardBean;
 import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
@@ -28,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Rewarding a shared app: the beans given with a comment reach the server and show in the share's reward records;
@@ -62,9 +70,13 @@ public class BmShareRewardDialogTest {
     }
 
     private static JsonObject given(StandInServer server) {
+        return given(server, "8801", "10002");
+    }
+
+    private static JsonObject given(StandInServer server, String appId, String userId) {
         for (JsonElement e : server.store.list("rewardRecords")) {
             JsonObject r = e.getAsJsonObject();
-            if ("8801".equals(r.get("appId").getAsString()) && "10002".equals(r.get("userId").getAsString())) return r;
+            if (appId.equals(r.get("appId").getAsString()) && userId.equals(r.get("userId").getAsString())) return r;
         }
         return null;
     }
@@ -97,5 +109,42 @@ public class BmShareRewardDialogTest {
         five.performClick();
         assertTrue(waitFor(() -> !first.contentEquals(comment.getHint())));
         assertNotEquals("", comment.getHint().toString());
+    }
+
+    @Test
+    public void aUserNotRealNamedRewardsTheShareAfterTheIdCardCheck() {
+        JsonObject account = newAccount(StandInServer.start(), "sharereal01", "secret01", "13700000404");
+        account.addProperty("beans", 50);
+        StandInServer server = login("sharereal01", "secret01");
+        SystemUserCache.putTel("13700000404");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(waitFor(() -> DataPreferencesUtil.getBoolean("reward_switch")));
+        BmAppShareDetailActivity detail = Robolectric.buildActivity(BmAppShareDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                BmAppShareDetailActivity.class).putExtra("appId", "8810")).setup().get();
+        assertTrue(waitFor(() -> detail.findViewById(R.id.tv_topic_reward) != null && detail.findViewById(R.id.tv_topic_reward).isShown()));
+        detail.findViewById(R.id.tv_topic_reward).performClick();
+
+        RealAuthenticationNewDialog gate = follow(detail, RealAuthenticationNewDialog.class);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Button idCard = ShadowDialog.getLatestDialog().findViewById(R.id.btn_real_cardId);
+        assertEquals("身份证认证", idCard.getText().toString());
+        idCard.performClick();
+        RealNameActivity real = follow(gate, RealNameActivity.class);
+        ((EditText) real.findViewById(R.id.et_user_name)).setText("李四");
+        ((EditText) real.findViewById(R.id.et_user_cardId)).setText("110101199202021234");
+        ((EditText) real.findViewById(R.id.et_user_phone)).setText("13700000404");
+        real.findViewById(R.id.tv_get_code).performClick();
+        ((EditText) real.findViewById(R.id.et_verification_code)).setText(sentCode(server, "13700000404"));
+        real.findViewById(R.id.button_submit).performClick();
+        assertTrue(waitFor(gate::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(gate).getResultCode());
+
+        shadowOf(detail).receiveResult(gate.getIntent(), Activity.RESULT_OK, shadowOf(gate).getResultIntent());
+        BmShareRewardDialog reward = follow(detail, BmShareRewardDialog.class);
+        RadioButton ten = reward.findViewById(R.id.rb_reward_two);
+        assertTrue(waitFor(() -> "10".contentEquals(ten.getText())));
+        ten.performClick();
+        reward.findViewById(R.id.btn_reward).performClick();
+        assertTrue(waitFor(() -> given(server, "8810", account.get("userId").getAsString()) != null));
     }
 }
