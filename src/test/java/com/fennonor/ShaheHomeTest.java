@@ -80,6 +80,7 @@ public class ShaheHomeTest {
         ListAppsActivity list = Robolectric.buildActivity(ListAppsActivity.class, toList).setup().visible().get();
         View apps = list.findViewById(R.id.apps_recyclerview), letters = list.findViewById(R.id.apps_sideBar);
         assertTrue(SandboxTestSupport.waitFor(() -> apps.getHeight() > 0 && letters.getLeft() >= apps.getRight()));
+        assertEquals("搜索应用名称或拼音", ((TextView) list.findViewById(R.id.apps_search_edit)).getHint().toString());
         AppInfo chosen = new AppInfo();
         chosen.packageName = PKG;
         chosen.path = apk.getPath();

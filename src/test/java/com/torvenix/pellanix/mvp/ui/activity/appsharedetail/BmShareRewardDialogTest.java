@@ -39,7 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Rewarding a shared app: the beans given with a comment reach the server and show in the share's reward records;
- * after a start, the share's detail offers the reward, whose five amounts each suggest their own comment.
+ * after a start, the share's detail offers the reward, whose five amounts each suggest their own comment; a user not
+ * yet real-named reaches it through the real-name gate's ID-card choice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BmShareRewardDialogTest {
