@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.pellanix.basecommonlib.dialog.RealAuthenticationDialog;
 import com.pellanix.basecommonlib.dialog.RealAuthenticationNewDialog;
 import com.pellanix.basecommonlib.utils.DataPreferencesUtil;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
@@ -160,8 +161,9 @@ public class BmShareRewardDialogTest {
         detail.findViewById(R.id.tv_topic_reward).performClick();
 
         RealAuthenticationNewDialog gate = follow(detail, RealAuthenticationNewDialog.class);
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        Button idCard = ShadowDialog.getLatestDialog().findViewById(R.id.btn_real_cardId);
+        // the start's own dialogs may come later: the gate's choices are the real-name dialog
+        assertTrue(waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof RealAuthenticationDialog && d.isShowing())));
+        Button idCard = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof RealAuthenticationDialog).findFirst().get().findViewById(R.id.btn_real_cardId);
         assertEquals("身份证认证", idCard.getText().toString());
         idCard.performClick();
         RealNameActivity real = follow(gate, RealNameActivity.class);
