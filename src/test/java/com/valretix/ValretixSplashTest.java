@@ -63,15 +63,18 @@ public class ValretixSplashTest {
         MGAds.creator().splashObtain(activity, "vx_splash_1", container, null, callback).loadAndShow();
         assertTrue(waitFor(() -> failed.get() != null));
         assertEquals(ValretixAdsError.THIRD_PARTY_ERROR.ordinal() + "", failed.get().split(":")[0]);
+        // read under the store's lock: the SDK's other reports are still being stored
         assertTrue(waitFor(() -> {
-            for (JsonElement e : server.store.list("valretixReports")) {
-                JsonObject r = e.getAsJsonObject();
-                if ("splash".equals(r.get("kind").getAsString()) && "03".equals(r.get("eventType").getAsString())
-                        && "vx_splash_1".equals(r.get("blockId").getAsString())) {
-                    return true;
+            synchronized (server.store) {
+                for (JsonElement e : server.store.list("valretixReports")) {
+                    JsonObject r = e.getAsJsonObject();
+                    if ("splash".equals(r.get("kind").getAsString()) && "03".equals(r.get("eventType").getAsString())
+                            && "vx_splash_1".equals(r.get("blockId").getAsString())) {
+                        return true;
+                    }
                 }
+                return false;
             }
-            return false;
         }));
     }
 

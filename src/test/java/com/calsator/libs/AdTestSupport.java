@@ -40,10 +40,12 @@ final class AdTestSupport {
 
     /** True once the server has recorded the event for the ad. */
     static boolean reported(StandInServer server, String ad, String event) {
-        for (JsonElement e : server.store.list("adReports")) {
-            JsonObject r = e.getAsJsonObject();
-            if (ad.equals(r.get("ad").getAsString()) && event.equals(r.get("event").getAsString())) {
-                return true;
+        synchronized (server.store) {
+            for (JsonElement e : server.store.list("adReports")) {
+                JsonObject r = e.getAsJsonObject();
+                if (ad.equals(r.get("ad").getAsString()) && event.equals(r.get("event").getAsString())) {
+                    return true;
+                }
             }
         }
         return false;

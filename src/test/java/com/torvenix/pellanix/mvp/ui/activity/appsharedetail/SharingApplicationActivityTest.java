@@ -170,12 +170,14 @@ public class SharingApplicationActivityTest {
         assertTrue(waitFor(list::isFinishing));
     }
 
-    /** The bucket's object holding the package file, or null. */
+    /** The bucket's object holding the package file, or null (read under the store's lock: other uploads are stored meanwhile). */
     private static JsonObject uploaded(StandInServer server, File apk) {
         try {
             String data = Base64.getEncoder().encodeToString(Files.readAllBytes(apk.toPath()));
-            for (JsonElement e : server.store.list("ossObjects")) {
-                if (data.equals(e.getAsJsonObject().get("data").getAsString())) return e.getAsJsonObject();
+            synchronized (server.store) {
+                for (JsonElement e : server.store.list("ossObjects")) {
+                    if (data.equals(e.getAsJsonObject().get("data").getAsString())) return e.getAsJsonObject();
+                }
             }
             return null;
         } catch (java.io.IOException e) {
