@@ -99,11 +99,13 @@ public class EarnBeansCenterActivityTest {
 
         EarnBeansCenterActivity center = Robolectric.buildActivity(EarnBeansCenterActivity.class).setup().visible().get();
         RecyclerView tasks = center.findViewById(R.id.task_recycler_date);
-        assertTrue(waitWithClock(() -> row(tasks, 0) != null));
+        TextView balance = center.findViewById(R.id.task_my_octopus);
+        // the user claims once the balance shows: a balance answer that comes after the claim would replace its sum
+        assertTrue(waitWithClock(() -> row(tasks, 0) != null && balance.getText().toString().startsWith("我的积分")));
         row(tasks, 0).findViewById(R.id.task_center_status).performClick();
 
         assertTrue(waitWithClock(() -> user.get("beans").getAsInt() == 10));
-        assertTrue(waitWithClock(() -> ((TextView) center.findViewById(R.id.task_my_octopus)).getText().toString().endsWith("10")));
+        assertTrue(waitWithClock(() -> balance.getText().toString().endsWith("10")));
     }
 
     @Test
