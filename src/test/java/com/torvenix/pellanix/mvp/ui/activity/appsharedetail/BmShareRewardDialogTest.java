@@ -7,6 +7,7 @@ import static com.torvenix.pellanix.AppTestSupport.sentCode;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static com.torvenix.pellanix.AppTestSupport.waitWithClock;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,6 +90,8 @@ public class BmShareRewardDialogTest {
         View page = detail.findViewById(R.id.home_detail_vp), decor = detail.getWindow().getDecorView();
         assertTrue(waitWithClock(() -> detail.findViewById(R.id.tv_topic_reward) != null && detail.findViewById(R.id.tv_topic_reward).isShown()
                 && detail.findViewById(R.id.app_detail_report).isShown() && page.getHeight() > decor.getHeight() / 2));
+        // the share is another user's: its update entry stays hidden
+        assertFalse(detail.findViewById(R.id.myShare_game_update).isShown());
 
         // the user swipes the header up from just above the tabs to the top of the screen
         int[] tabs = new int[2];

@@ -144,9 +144,7 @@ public class SharingApplicationActivityTest {
         assertTrue(waitFor(() -> shadowOf(update).peekNextStartedActivity() != null));
         pickTheApp(shadowOf(update).getNextStartedActivity());
         TextView progress = update.findViewById(R.id.tv_update_progress);
-        boolean done = waitForUpload(() -> update.getString(R.string.update_app_uploadsuccess).contentEquals(progress.getText()));
-        // seen failing rarely in full runs, cause not found: the message tells what the screen showed, for whom
-        assertTrue("progress " + progress.getText() + ", user " + SystemUserCache.getSystemUserCache().id + ", stored " + (uploaded(server, apk) != null), done);
+        assertTrue(waitForUpload(() -> update.getString(R.string.update_app_uploadsuccess).contentEquals(progress.getText())));
         assertTrue(waitFor(() -> uploaded(server, apk) != null));
 
         ((EditText) update.findViewById(R.id.et_edit_content)).setText("新增宠物小屋玩法，修复已知问题");
