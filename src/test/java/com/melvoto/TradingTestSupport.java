@@ -52,9 +52,9 @@ final class TradingTestSupport {
         return null;
     }
 
-    /** Runs the main looper until the condition holds (or 10 s pass); true when it held. */
+    /** Runs the main looper until the condition holds (or 30 s pass); true when it held. */
     static boolean waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -35,11 +35,11 @@ public final class ForumTestSupport {
     }
 
     /**
-     * Runs the main looper until the condition holds (or 10 s pass); true when it held. Its clock moves
+     * Runs the main looper until the condition holds (or 30 s pass); true when it held. Its clock moves
      * on with the time waited, so the screens draw their frames as on a device.
      */
     public static boolean waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) {

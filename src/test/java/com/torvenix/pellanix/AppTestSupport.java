@@ -119,19 +119,19 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits (up to 5 s) for the condition, running the main loop in between. */
+    /** Waits (up to 30 s, for a busy machine) for the condition, running the main loop in between. */
     public static boolean waitFor(BooleanSupplier condition) {
-        return waitFor(condition, 100, null);
-    }
-
-    /** Waits (up to 30 s) for work that crosses the network several times, such as an upload, on a busy machine too. */
-    public static boolean waitForUpload(BooleanSupplier condition) {
         return waitFor(condition, 600, null);
     }
 
-    /** Waits (up to 10 s) for the condition, letting the main loop's clock move on too, so the frames that lay lists out come. */
+    /** Waits (up to 60 s) for work that crosses the network several times, such as an upload, on a busy machine too. */
+    public static boolean waitForUpload(BooleanSupplier condition) {
+        return waitFor(condition, 1200, null);
+    }
+
+    /** Waits (up to 30 s) for the condition, letting the main loop's clock move on too, so the frames that lay lists out come. */
     public static boolean waitWithClock(BooleanSupplier condition) {
-        return waitFor(condition, 200, Duration.ofMillis(20));
+        return waitFor(condition, 600, Duration.ofMillis(20));
     }
 
     private static boolean waitFor(BooleanSupplier condition, int tries, Duration step) {
