@@ -3,11 +3,14 @@ package com.melvoto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.melvoto.mvp.view.activity.TakeTreasureDetailActivity;
+import com.melvoto.weiget.BuyTreasureCodeDialog;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.xytx.server.StandInServer;
 
 import org.junit.Test;
@@ -15,8 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Treasure details: the draw is shown with its account, and buying codes from the code dialog takes them from the draw and shows them to the buyer. */
+/** Treasure details: the draw is shown with its account, and buying codes from the code dialog (its count stepped with + and -) takes them from the draw and shows them to the buyer. */
 @RunWith(RobolectricTestRunner.class)
 public class TreasureDetailTest {
 
@@ -32,8 +36,24 @@ public class TreasureDetailTest {
         TextView codes = activity.findViewById(R.id.tv_treasure_code);
         assertEquals(android.view.View.GONE, activity.findViewById(R.id.layout_treasure_code).getVisibility());
 
-        // What the buy-code dialog hands back when the user confirms two codes.
-        activity.onBuyTreasure(2);
+        // The user opens the code dialog, steps the count with its + and - to two, and buys.
+        SystemUserCache.putTel("13800009001");
+        activity.findViewById(R.id.btn_treasure).performClick();
+        assertTrue(TradingTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BuyTreasureCodeDialog && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog buy = ShadowDialog.getLatestDialog();
+        TextView count = buy.findViewById(R.id.edt_buy_num), sum = buy.findViewById(R.id.tv_sum);
+        TextView add = buy.findViewById(R.id.tv_btn_add), reduce = buy.findViewById(R.id.tv_btn_reduce);
+        assertEquals("+", add.getText().toString());
+        assertEquals("-", reduce.getText().toString());
+        assertEquals("1", count.getText().toString());
+        reduce.performClick();
+        assertEquals("1", count.getText().toString());
+        add.performClick();
+        add.performClick();
+        reduce.performClick();
+        assertEquals("2", count.getText().toString());
+        assertEquals("40", sum.getText().toString());
+        buy.findViewById(R.id.btn_buy).performClick();
         JsonObject draw = TradingTestSupport.find(server, "treasures", "goodsNo", "TB1002");
         assertTrue(TradingTestSupport.waitFor(() -> draw.get("remainNum").getAsInt() == 48));
         assertEquals(1000 - 40, TradingTestSupport.find(server, "accounts", "userId", "9001").get("beans").getAsInt());

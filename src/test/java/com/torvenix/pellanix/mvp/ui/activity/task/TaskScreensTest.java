@@ -33,6 +33,7 @@ import com.torvenix.pellanix.data.model.task.LimitTaskInfo;
 import com.torvenix.pellanix.mvp.ui.activity.user.InvitingFriendsActivity;
 import com.torvenix.pellanix.mvp.ui.activity.user.AchievementValueDetailsActivity;
 import com.torvenix.pellanix.mvp.ui.dialog.NewerWelfareDialog;
+import com.torvenix.pellanix.mvp.ui.activity.homepage.GameFreeActivity;
 import com.torvenix.pellanix.mvp.ui.fragment.task.BamenBeanListFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.user.AchievementValueFragment;
 import com.torvenix.pellanix.util.PageJumpUtil;
@@ -48,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Tasks: unclaimed rewards and the bean records, achievement values (the income tab when opened), the bean mall, the new-user welfare. */
+/** Tasks: unclaimed rewards and the bean records, achievement values (the income tab when opened), the bean mall, the new-user welfare (its card taken through the free games). */
 @RunWith(RobolectricTestRunner.class)
 public class TaskScreensTest {
 
@@ -122,6 +123,14 @@ public class TaskScreensTest {
         assertEquals(2, rewards.getAdapter().getItemCount());
         Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue(shown == dialog && dialog.isShowing());
+
+        // with a card among the rewards, its one button leads to the free games, where the card is taken
+        assertEquals(android.view.View.GONE, dialog.findViewById(R.id.relative_welfare_old).getVisibility());
+        TextView take = dialog.findViewById(R.id.btn_well);
+        assertTrue(take.isShown() && "去领取".equals(take.getText().toString()));
+        take.performClick();
+        assertEquals(GameFreeActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(!dialog.isShowing());
     }
 
     @Test
