@@ -45,6 +45,7 @@ public class TreasureDetailTest {
         TextView add = buy.findViewById(R.id.tv_btn_add), reduce = buy.findViewById(R.id.tv_btn_reduce);
         assertEquals("+", add.getText().toString());
         assertEquals("-", reduce.getText().toString());
+        assertEquals("VIP0：夺宝码0/10个", ((TextView) buy.findViewById(R.id.tv_join_info)).getText().toString());
         assertEquals("1", count.getText().toString());
         reduce.performClick();
         assertEquals("1", count.getText().toString());

@@ -542,6 +542,7 @@ final class TradingRoutes {
             c.addProperty("buyNum", Math.min(t.get("limitNum").getAsInt() - bought(s, u, t), t.get("remainNum").getAsInt()));
             c.addProperty("bmdAmount", u.has("beans") ? u.get("beans").getAsInt() : 0);
             c.add("userId", u.get("userId"));
+            c.addProperty("vipLevel", UserCenterRoutes.vipLevel(s.store, UserCenterRoutes.vipValue(s.store, u)));
             return ok(c);
         });
         s.route(at + "treasure/buy", req -> {
