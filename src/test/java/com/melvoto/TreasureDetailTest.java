@@ -47,6 +47,7 @@ public class TreasureDetailTest {
         assertEquals("-", reduce.getText().toString());
         assertEquals("VIP0：夺宝码0/10个", ((TextView) buy.findViewById(R.id.tv_join_info)).getText().toString());
         assertEquals("1", count.getText().toString());
+        assertEquals("20", sum.getText().toString());
         reduce.performClick();
         assertEquals("1", count.getText().toString());
         add.performClick();
