@@ -22,7 +22,7 @@ import java.util.function.Predicate;
 final class ForumRoutes {
     private static final String B = "/bbs/";
     private static final String F = "/forum/";
-    /** audit_state of a post: 1 published, 2 waiting for audit, 3 rejected */
+    /** audit_state of a post, comment or reply as stored: 1 published, 2 waiting for audit, 3 rejected (the posts and comments answer it as the app reads it, see shownAudit) */
     private static final String PUBLISHED = "1";
     private static final String AUDITING = "2";
 
@@ -122,6 +122,17 @@ final class ForumRoutes {
             if (st.find("bbsForums", "id", forumId) == null) return msg(0, "请选择版块");
             if (empty(req.param("post_name"))) return msg(0, "请输入标题");
             if (empty(req.param("post_content"))) return msg(0, "请输入内容");
+            // With b_post_id the user edits his own post.
+            if (!empty(req.param("b_post_id"))) {
+                JsonObject p = st.find("bbsPosts", "id", req.param("b_post_id"));
+                if (p == null || !str(me, "userId").equals(str(p, "bamen_user_id"))) return msg(0, "无权编辑");
+                p.addProperty("b_forum_id", forumId);
+                p.addProperty("class_id", req.param("class_id"));
+                p.addProperty("post_name", req.param("post_name"));
+                content(st, p, "post_content", req.param("post_content"), req.param("imgString"));
+                p.addProperty("post_content_introduction", plain(str(p, "post_content")));
+                return msg(1, "编辑成功");
+            }
             JsonObject p = new JsonObject();
             p.addProperty("b_forum_id", forumId);
             p.addProperty("class_id", req.param("class_id"));
@@ -154,6 +165,12 @@ final class ForumRoutes {
             if (me == null || p == null || !str(me, "userId").equals(str(p, "bamen_user_id"))) return msg(0, "无权删除");
             st.list("bbsPosts").remove(p);
             return msg(1, "删除成功");
+        });
+        // The user's own posts, published or not, latest first: after posting, the app opens the first.
+        s.route(B + "userCenterMyPost", req -> {
+            JsonObject me = me(st, req);
+            if (me == null) return frame("0", "请先登录");
+            return topicPage(st, me, posts(st, p -> str(me, "userId").equals(str(p, "bamen_user_id"))), req);
         });
         s.route(B + "setVideoBrowse", req -> frame(st.find("bbsPosts", "id", req.param("b_post_id")) == null ? "0" : "1", "成功"));
         s.route(B + "checkGifSize", req -> {
@@ -807,6 +824,8 @@ final class ForumRoutes {
         t.addProperty("bamen_dou_num", dou);
         t.addProperty("share_url", "http://127.0.0.1:18080/bbs/share/" + id);
         for (String k : new String[]{"top_state", "essence_state", "selected_state", "lock_state"}) if (!t.has(k)) t.addProperty(k, "0");
+        t.addProperty("audit_state", shownAudit(str(p, "audit_state")));
+        t.addProperty("user_state", mine(me, p));
         if (!t.has("list_b_img")) t.add("list_b_img", new JsonArray());
         return t;
     }
@@ -900,7 +919,8 @@ final class ForumRoutes {
         JsonObject p = st.find("bbsPosts", "id", str(c, "b_post_id"));
         o.addProperty("b_post_name", p == null ? "" : str(p, "post_name"));
         if (!o.has("hot_state")) o.addProperty("hot_state", "0");
-        if (!o.has("audit_state")) o.addProperty("audit_state", "1");
+        o.addProperty("audit_state", shownAudit(str(c, "audit_state")));
+        o.addProperty("user_state", mine(me, c));
         return o;
     }
 
@@ -916,7 +936,18 @@ final class ForumRoutes {
         JsonObject by = user(st, str(r, "by_user_id"));
         o.addProperty("by_user_nick", by == null ? "" : str(by, "nickname"));
         o.addProperty("deleting_permissions", me != null && str(me, "userId").equals(str(r, "bamen_user_id")) ? "1" : "0");
+        o.addProperty("user_state", mine(me, r));
         return o;
+    }
+
+    /** "1" when the signed-in user wrote the post, comment or reply, else "0". */
+    private static String mine(JsonObject me, JsonObject item) {
+        return me != null && str(me, "userId").equals(str(item, "bamen_user_id")) ? "1" : "0";
+    }
+
+    /** A stored audit_state as the post and comment beans read it: "0" published, "1" waiting for audit, "2" rejected. */
+    private static String shownAudit(String stored) {
+        return empty(stored) || PUBLISHED.equals(stored) ? "0" : AUDITING.equals(stored) ? "1" : "2";
     }
 
     private static JsonObject removeOwn(Store st, StandInServer.Req req, String coll, String id) {

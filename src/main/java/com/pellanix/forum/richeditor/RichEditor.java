@@ -35,6 +35,8 @@ public class RichEditor extends WebView {
 
     public void setOnTextChangeListener(OnTextChangeListener listener) {
         mTextChangeListener = listener;
+        // A device's page reports its body once loaded, after the screen set its listener: a body put in before is handed on too.
+        if (!mContents.isEmpty()) notifyChange();
     }
 
     public void setHtml(String contents) {
