@@ -1,0 +1,204 @@
+package com.pellanix.forum.ui;
+
+import static com.pellanix.forum.ForumTestSupport.open;
+import static com.pellanix.forum.ForumTestSupport.settle;
+import static com.pellanix.forum.ForumTestSupport.signIn;
+import static com.pellanix.forum.ForumTestSupport.stored;
+import static com.pellanix.forum.ForumTestSupport.str;
+import static com.pellanix.forum.ForumTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pellanix.forum.ui.section.ReplierLayout;
+import com.torvenix.forum.find.ui.fragments.FindFragment;
+import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity;
+import com.xytx.alwzs.R;
+import com.xytx.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * The post page's menus: a plain user gets complaint, share and page on another's post; on his own post
+ * delete, edit, share and page, and editing and deleting it work, as does deleting his own comment; a board
+ * moderator gets the entry of his permission key, and pinning works.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PostMenuTest {
+
+    @After
+    public void signOut() {
+        // The forum permissions and the flags read from them are kept process-wide; a process starts without them.
+        FindFragment.KEY_FORUM_PERMISSION = new HashMap<>();
+        LoginActivity.IsForum = LoginActivity.IsGod = LoginActivity.IsDel = LoginActivity.IsAudit = false;
+    }
+
+    @Test
+    public void plainUserGetsComplaintShareAndPageOnAnothersPost() {
+        StandInServer server = signIn(1001);
+        ActivityController<TopicActivity> screen = open(server, TopicActivity.class, new Intent().putExtra("topicId", "2"));
+        View menu = screen.get().findViewById(R.id.iv_user_post);
+        assertTrue(waitFor(() -> menu.getVisibility() == View.VISIBLE));
+        menu.performClick();
+        assertEquals(Arrays.asList("投诉", "分享", "跳页"), shownEntries());
+        settle();
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void ownPostIsEditedAndDeletedFromItsMenu() {
+        StandInServer server = signIn(1001);
+        JsonObject post = addPost(server, "81", "12", "1001", "我的三消记录");
+        ActivityController<TopicActivity> screen = open(server, TopicActivity.class, new Intent().putExtra("topicId", "81"));
+        TopicActivity topic = screen.get();
+        View menu = topic.findViewById(R.id.iv_user_post);
+        assertTrue(waitFor(() -> menu.getVisibility() == View.VISIBLE));
+        menu.performClick();
+        assertEquals(Arrays.asList("删除", "编辑", "分享", "跳页"), shownEntries());
+
+        entry("编辑").performClick();
+        // The real-name step hands its extras back, as for a verified user; the editor opens with the post.
+        Intent realName = shadowOf(topic).getNextStartedActivityForResult().intent;
+        shadowOf(topic).receiveResult(realName, Activity.RESULT_OK, new Intent().putExtras(realName.getExtras()));
+        Intent editing = shadowOf(topic).getNextStartedActivityForResult().intent;
+        AddDiscussActivity edit = open(server, AddDiscussActivity.class, editing).get();
+        assertTrue(settle());
+        EditText title = edit.findViewById(R.id.add_discuss_title);
+        assertEquals("我的三消记录", title.getText().toString());
+        title.setText("我的三消记录（更新）");
+        edit.findViewById(R.id.add_discuss_submit).performClick();
+        assertTrue(waitFor(() -> "我的三消记录（更新）".equals(str(post, "post_name")) && edit.isFinishing()));
+        assertEquals("正文", str(post, "post_content"));
+        shadowOf(topic).receiveResult(editing, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertTrue(topic.isFinishing());
+        screen.pause().stop().destroy();
+
+        screen = open(server, TopicActivity.class, new Intent().putExtra("topicId", "81"));
+        TopicActivity again = screen.get();
+        View menuAgain = again.findViewById(R.id.iv_user_post);
+        assertTrue(waitFor(() -> menuAgain.getVisibility() == View.VISIBLE));
+        menuAgain.performClick();
+        entry("删除").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(waitFor(() -> stored(server, "bbsPosts", p -> "81".equals(str(p, "id"))) == null && again.isFinishing()));
+        settle();
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void ownCommentIsDeletedFromItsMenu() {
+        StandInServer server = signIn(1001);
+        JsonObject comment = JsonParser.parseString("{id:'81',b_post_id:'2',bamen_user_id:'1001',comment_user_content:'抽了，不亏',"
+                + "floor:'2',create_time:'2026-12-10 10:00:00',audit_state:'1'}").getAsJsonObject();
+        synchronized (server.store) {
+            server.store.list("bbsComments").add(comment);
+        }
+        ActivityController<TopicActivity> screen = open(server, TopicActivity.class, new Intent().putExtra("topicId", "2"));
+        RecyclerView page = screen.get().findViewById(com.torvenix.forum.R.id.recyclerView);
+        assertTrue(waitFor(() -> commentRow(page, "抽了，不亏") != null));
+        commentRow(page, "抽了，不亏").findViewById(R.id.iv_del_complaint_comment).performClick();
+        assertEquals(Arrays.asList("删除"), shownEntries());
+        entry("删除").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(waitFor(() -> stored(server, "bbsComments", c -> "81".equals(str(c, "id"))) == null));
+        settle();
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void moderatorPinsAPostWithTheEntryOfHisKey() {
+        StandInServer server = signIn(1002);
+        // The board's moderator opens the community page, which loads his forum permissions.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, FindFragment.newInstance()).commitNow();
+        assertTrue(waitFor(() -> FindFragment.KEY_FORUM_PERMISSION != null && FindFragment.KEY_FORUM_PERMISSION.containsKey("4_1_11_6")));
+        JsonObject post = addPost(server, "82", "11", "1003", "跑酷新手求带");
+        ActivityController<TopicActivity> screen = open(server, TopicActivity.class, new Intent().putExtra("topicId", "82"));
+        View menu = screen.get().findViewById(R.id.iv_admin_post);
+        assertTrue(waitFor(() -> menu.getVisibility() == View.VISIBLE));
+        menu.performClick();
+        assertEquals(Arrays.asList("设置置顶帖", "设置精华贴"), shownEntries());
+        entry("设置置顶帖").performClick();
+        assertTrue(waitFor(() -> "1".equals(str(post, "top_state"))));
+        settle();
+        synchronized (server.store) {
+            server.store.list("bbsPosts").remove(post);
+        }
+        screen.pause().stop().destroy();
+    }
+
+    private static JsonObject addPost(StandInServer server, String id, String forumId, String userId, String name) {
+        JsonObject post = JsonParser.parseString("{b_forum_id:'" + forumId + "',class_id:'',post_content:'正文',post_content_introduction:'正文',"
+                + "create_time:'2026-12-10 09:00:00',reply_time:'2026-12-10 09:00:00',browse_num:0,audit_state:'1'}").getAsJsonObject();
+        post.addProperty("id", id);
+        post.addProperty("bamen_user_id", userId);
+        post.addProperty("post_name", name);
+        synchronized (server.store) {
+            server.store.list("bbsPosts").add(post);
+        }
+        return post;
+    }
+
+    private static ViewGroup menu() {
+        return (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The words of the menu's entries that show. */
+    private static List<String> shownEntries() {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < menu().getChildCount(); i++) {
+            if (menu().getChildAt(i).getVisibility() == View.VISIBLE) out.add(((TextView) menu().getChildAt(i)).getText().toString());
+        }
+        return out;
+    }
+
+    private static View entry(String word) {
+        for (int i = 0; i < menu().getChildCount(); i++) {
+            if (word.contentEquals(((TextView) menu().getChildAt(i)).getText())) return menu().getChildAt(i);
+        }
+        throw new AssertionError("no entry " + word + " in " + shownEntries());
+    }
+
+    private static ReplierLayout commentRow(RecyclerView page, String content) {
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < page.getChildCount(); i++) {
+            View row = page.getChildAt(i);
+            if (row instanceof ReplierLayout && texts(row).stream().anyMatch(t -> t.contains(content))) return (ReplierLayout) row;
+        }
+        return null;
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+}
