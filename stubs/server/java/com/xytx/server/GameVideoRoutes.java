@@ -578,10 +578,15 @@ final class GameVideoRoutes {
         s.route(V + "addReport", req -> {
             JsonObject me = me(st, req);
             if (me == null) return fail("请先登录");
-            if (video(st, req.param("video_id")) == null) return fail("视频不存在");
+            // video_id is what state names: the forum's menu sends "2" a post, "3" a comment, "5" a reply; else a video
+            String state = req.param("state");
+            String[] target = "2".equals(state) ? new String[]{"bbsPosts", "b_post_id"} : "3".equals(state) ? new String[]{"bbsComments", "b_comment_id"}
+                    : "5".equals(state) ? new String[]{"bbsReplies", "b_reply_comments_id"} : new String[]{"gvVideos", "video_id"};
+            if (empty(req.param("video_id")) || st.find(target[0], "id", req.param("video_id")) == null) return fail("gvVideos".equals(target[0]) ? "视频不存在" : "内容不存在");
             if (st.find("gvReportReasons", "id", req.param("dictionary_id")) == null) return fail("请选择举报原因");
             JsonObject r = new JsonObject();
-            for (String k : new String[]{"video_id", "content", "dictionary_id", "state"}) r.addProperty(k, req.param(k));
+            r.addProperty(target[1], req.param("video_id"));
+            for (String k : new String[]{"content", "dictionary_id", "state"}) r.addProperty(k, req.param(k));
             r.addProperty("user_id", str(me, "userId"));
             st.add("gvReports", r);
             return ok(null, "举报成功");
