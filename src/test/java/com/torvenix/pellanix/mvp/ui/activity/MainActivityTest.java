@@ -22,9 +22,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvoto.mvp.view.fragment.BmTransactionFragment;
 import com.pellanix.basecommonlib.dialog.RealAuthenticationPostDialog;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.pellanix.forum.ui.AddDiscussActivity;
 import com.pellanix.forum.ui.SectionListActivity;
 import com.torvenix.forum.find.ui.fragments.FindFragment;
+import com.torvenix.gamevideo.mvp.view.activity.GVWebViewActivity;
 import com.torvenix.downframework.utils.FileUtil;
 import com.torvenix.pellanix.mvp.ui.activity.openService.OpenServiceActivity;
 import com.torvenix.pellanix.mvp.ui.view.item.homepage.BmHeader1SubItem;
@@ -40,7 +42,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.nio.file.Paths;
 
-/** Main screen: the update check offers the server's newer version and hands the download to the installer; back asks before leaving; the trade tab has room for its goods list; the home page's entry icons open their screens; the find tab's routes open the board list and the discussion editor. */
+/** Main screen: the update check offers the server's newer version and hands the download to the installer; back asks before leaving; the trade tab has room for its goods list; the home page's entry icons open their screens; the find tab's routes open the board list, and its 发布 menu's 发帖 and 发视频 the discussion editor and the video exam. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -100,9 +102,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void findTabOpensTheBoardListAndTheDiscussionEditorThroughTheirRoutes() {
+    public void findTabOpensTheBoardListAndItsPublishMenuOpensTheDiscussionEditorAndTheVideoExam() {
         StandInServer server = login("xiaoming01", "abc12345");
         server.store.find("accounts", "username", "xiaoming01").addProperty("realName", "王小明");
+        // the sign-in keeps the account's bound phone, which the video release asks for
+        SystemUserCache.putTel(server.store.find("accounts", "username", "xiaoming01").get("phone").getAsString());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         activity.findViewById(R.id.tag_forum).performClick();
         Fragment find = null;
@@ -117,12 +121,23 @@ public class MainActivityTest {
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == server.store.list("bbsForums").size()));
 
         find.getView().findViewById(R.id.iv_find_menu).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_action_submit_post).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TextView post = menu.findViewById(R.id.tv_action_submit_post);
+        TextView video = menu.findViewById(R.id.tv_action_submit_video);
+        assertTrue(waitWithClock(() -> post.isShown() && post.getWidth() > 0 && video.isShown() && video.getWidth() > 0));
+        assertEquals("发帖", post.getText().toString());
+        assertEquals("发视频", video.getText().toString());
+        post.performClick();
         Intent gate = shadowOf(activity).getNextStartedActivityForResult().intent;
         RealAuthenticationPostDialog dialog = Robolectric.buildActivity(RealAuthenticationPostDialog.class, gate).setup().get();
         assertTrue(waitFor(dialog::isFinishing));
         shadowOf(activity).receiveResult(gate, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
         follow(activity, AddDiscussActivity.class);
+
+        // a user who has not passed the video exam takes it on the way to the video release
+        find.getView().findViewById(R.id.iv_find_menu).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_action_submit_video).performClick();
+        follow(activity, GVWebViewActivity.class);
     }
 
     @Test
