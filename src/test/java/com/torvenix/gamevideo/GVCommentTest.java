@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.torvenix.gamevideo.bean.GVHotOrdComments;
 import com.torvenix.gamevideo.mvp.view.activity.GVCommentActivity;
 import com.torvenix.gamevideo.mvp.view.adapter.GVCommentAllAdapter;
+import com.torvenix.pellanix.AppTestSupport;
 import com.xytx.server.StandInServer;
 
 import org.junit.Test;
@@ -21,9 +23,36 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Comments on a video: the screen reads them, and a comment typed and sent is stored and listed first. */
+/** Comments on a video: the screen reads them, a comment's further replies show on its row, and a comment typed and sent is stored and listed first. */
 @RunWith(RobolectricTestRunner.class)
 public class GVCommentTest {
+
+    @Test
+    public void moreRepliesOfACommentShowOnItsRow() {
+        GvTestSupport.signIn(1002);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GVCommentActivity.class)
+                .putExtra("video_id", "1").putExtra("position", "0").putExtra("commentType", "gameVideo");
+        GVCommentActivity activity = Robolectric.buildActivity(GVCommentActivity.class, intent).setup().get();
+        RecyclerView all = activity.findViewById(R.id.gv_comment_all_rv);
+        GVCommentAllAdapter adapter = (GVCommentAllAdapter) all.getAdapter();
+        int[] asked = {-1};
+        assertTrue(AppTestSupport.waitWithClock(() -> {
+            for (int i = 0; i < adapter.getData().size(); i++) if ("求教怎么二段跳".equals(adapter.getData().get(i).getContent())) asked[0] = i;
+            return asked[0] >= 0;
+        }));
+        all.scrollToPosition(asked[0]);
+        int at = asked[0];
+        View[] row = new View[1];
+        assertTrue(AppTestSupport.waitWithClock(() -> all.findViewHolderForAdapterPosition(at) != null && (row[0] = all.findViewHolderForAdapterPosition(at).itemView).isShown()));
+        TextView more = row[0].findViewById(R.id.gv_comment_more_reply);
+        RecyclerView replies = row[0].findViewById(R.id.gv_comment_reply);
+        assertTrue(more.isShown());
+        assertEquals("展开更多回复", more.getText().toString());
+        assertEquals(2, replies.getAdapter().getItemCount());
+
+        more.performClick();
+        assertTrue(AppTestSupport.waitWithClock(() -> replies.getAdapter().getItemCount() == 3 && !more.isShown()));
+    }
 
     @Test
     public void readsTheCommentsAndPostsANewOne() {
