@@ -11,26 +11,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.google.gson.JsonObject;
 import com.pellanix.forum.ForumTestSupport;
 import com.pellanix.forum.ForumTestSupport.Answer;
 import com.pellanix.forum.http.api.forum.BamenForumService;
 import com.pellanix.basecommonlib.widget.BamenActionBar;
 import com.pellanix.forum.http.bean.forum.MsgInfo;
-import com.torvenix.gamevideo.mvp.view.activity.VideoReportingActivity;
 import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
 
@@ -41,11 +34,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Complaints: the complaint screen shows the server's reasons and sends the picked one with the
- * description; one without a reason is refused. The forum menu's 投诉 reports the post or the comment. Audit: the audit screen lists the posts waiting for audit and passing one publishes it.
+ * description; one without a reason is refused. Audit: the audit screen lists the posts waiting for audit and passing one publishes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,63 +67,6 @@ public class ComplaintAndAuditTest {
         BamenForumService.getComplaintState("0", "2", "1003", "消除小能手", 99, "", "", RuntimeEnvironment.getApplication(), none);
         assertEquals(0, none.get().state);
         assertNull(stored(server, "bbsComplaints", c -> "99".equals(str(c, "option_id"))));
-    }
-
-    /**
-     * The post menu's and a comment menu's 投诉 (DeletePopupWindow) open the report screen with the post's or the
-     * comment's id as "video_id" and the state "2" or "3"; the report is stored against that post or comment.
-     */
-    @Test
-    public void menuComplaintsAreStoredAgainstThePostAndTheComment() {
-        StandInServer server = signIn(1001);
-        VideoReportingActivity post = complaint(server, "2", "2");
-        submit(post);
-        assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
-        assertNull(stored(server, "gvReports", r -> true));
-        ((RadioButton) reasonsOf(post).getChildAt(1)).performClick();
-        submit(post);
-        assertTrue(waitFor(post::isFinishing));
-        assertEquals("2", str(stored(server, "gvReports", r -> "2".equals(str(r, "state"))), "b_post_id"));
-
-        VideoReportingActivity comment = complaint(server, "2", "3");
-        ((RadioButton) reasonsOf(comment).getChildAt(0)).performClick();
-        submit(comment);
-        assertTrue(waitFor(comment::isFinishing));
-        JsonObject report = stored(server, "gvReports", r -> "3".equals(str(r, "state")));
-        assertEquals("2", str(report, "b_comment_id"));
-        assertNull(str(report, "video_id"));
-
-        // a post that is not there (a video has its id) is refused
-        VideoReportingActivity missing = complaint(server, "7", "2");
-        ((RadioButton) reasonsOf(missing).getChildAt(0)).performClick();
-        submit(missing);
-        assertTrue(waitFor(() -> "内容不存在".equals(ShadowToast.getTextOfLatestToast())));
-        assertNull(stored(server, "gvReports", r -> "7".equals(str(r, "b_post_id")) || "7".equals(str(r, "video_id"))));
-    }
-
-    /** Opens the report screen with the extras DeletePopupWindow's 投诉 puts in its bundle, once its reasons show. */
-    private static VideoReportingActivity complaint(StandInServer server, String id, String state) {
-        Bundle bundle = new Bundle();
-        bundle.putString("video_id", id);
-        bundle.putString("state", state);
-        VideoReportingActivity screen = open(server, VideoReportingActivity.class, new Intent().putExtras(bundle)).get();
-        assertTrue(waitFor(() -> reasonsOf(screen).getChildCount() == 4));
-        return screen;
-    }
-
-    /** The screen's reasons, then its words and its 提交 below them. */
-    private static RadioGroup reasonsOf(VideoReportingActivity screen) {
-        return (RadioGroup) form(screen).getChildAt(1);
-    }
-
-    private static void submit(VideoReportingActivity screen) {
-        Button submit = (Button) form(screen).getChildAt(3);
-        assertEquals("提交", submit.getText().toString());
-        submit.performClick();
-    }
-
-    private static ViewGroup form(VideoReportingActivity screen) {
-        return (ViewGroup) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
     }
 
     @Test

@@ -7,6 +7,7 @@ import static com.pellanix.forum.ForumTestSupport.stored;
 import static com.pellanix.forum.ForumTestSupport.str;
 import static com.pellanix.forum.ForumTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -24,6 +28,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pellanix.forum.ui.section.ReplierLayout;
 import com.torvenix.forum.find.ui.fragments.FindFragment;
+import com.torvenix.gamevideo.mvp.view.activity.VideoReportingActivity;
 import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity;
 import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
@@ -36,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,13 +64,37 @@ public class PostMenuTest {
     }
 
     @Test
-    public void plainUserGetsComplaintShareAndPageOnAnothersPost() {
+    public void plainUserGetsComplaintShareAndPageOnAnothersPostAndComplainsOfItAndOfAComment() {
         StandInServer server = signIn(1001);
         ActivityController<TopicActivity> screen = open(server, TopicActivity.class, new Intent().putExtra("topicId", "2"));
         View menu = screen.get().findViewById(R.id.iv_user_post);
         assertTrue(waitFor(() -> menu.getVisibility() == View.VISIBLE));
         menu.performClick();
         assertEquals(Arrays.asList("投诉", "分享", "跳页"), shownEntries());
+
+        // 投诉 opens the report screen; without a reason it is refused, with one it is stored against the post.
+        entry("投诉").performClick();
+        VideoReportingActivity post = complaint(server);
+        submit(post);
+        assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
+        assertNull(stored(server, "gvReports", r -> true));
+        ((RadioButton) reasonsOf(post).getChildAt(1)).performClick();
+        submit(post);
+        assertTrue(waitFor(post::isFinishing));
+        assertEquals("2", str(stored(server, "gvReports", r -> "2".equals(str(r, "state"))), "b_post_id"));
+
+        // another user's comment on the post: its 投诉 is stored against the comment
+        RecyclerView page = screen.get().findViewById(com.torvenix.forum.R.id.recyclerView);
+        assertTrue(waitFor(() -> commentRow(page, "手感不错，推荐") != null));
+        commentRow(page, "手感不错，推荐").findViewById(R.id.iv_del_complaint_comment).performClick();
+        entry("投诉").performClick();
+        VideoReportingActivity comment = complaint(server);
+        ((RadioButton) reasonsOf(comment).getChildAt(0)).performClick();
+        submit(comment);
+        assertTrue(waitFor(comment::isFinishing));
+        JsonObject report = stored(server, "gvReports", r -> "3".equals(str(r, "state")));
+        assertEquals("3", str(report, "b_comment_id"));
+        assertNull(str(report, "video_id"));
         settle();
         screen.pause().stop().destroy();
     }
@@ -149,6 +179,30 @@ public class PostMenuTest {
             server.store.list("bbsPosts").remove(post);
         }
         screen.pause().stop().destroy();
+    }
+
+    /** The report screen that the menu's 投诉 started, once its reasons show. */
+    private static VideoReportingActivity complaint(StandInServer server) {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoReportingActivity.class.getName(), started.getComponent().getClassName());
+        VideoReportingActivity screen = open(server, VideoReportingActivity.class, started).get();
+        assertTrue(waitFor(() -> reasonsOf(screen).getChildCount() == 4));
+        return screen;
+    }
+
+    /** The screen's reasons, then its words and its 提交 below them. */
+    private static RadioGroup reasonsOf(VideoReportingActivity screen) {
+        return (RadioGroup) form(screen).getChildAt(1);
+    }
+
+    private static void submit(VideoReportingActivity screen) {
+        Button submit = (Button) form(screen).getChildAt(3);
+        assertEquals("提交", submit.getText().toString());
+        submit.performClick();
+    }
+
+    private static ViewGroup form(VideoReportingActivity screen) {
+        return (ViewGroup) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
     }
 
     private static JsonObject addPost(StandInServer server, String id, String forumId, String userId, String name) {
