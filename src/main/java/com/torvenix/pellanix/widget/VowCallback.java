@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -10,11 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.kingja.loadsir.callback.Callback;
-import com.torvenix.pellanix.mvp.ui.activity.search.BmVowActivity;
+import com.pellanix.basecommonlib.BmConstants;
+import com.pellanix.basecommonlib.dialog.RealAuthenticationPostDialog;
 
 /**
- * The state of a search that found nothing: it says so and offers to wish for the game, which opens
- * the wish screen.
+ * The state of a search that found nothing: it says so and offers to wish for the game. The wish
+ * starts the real-name gate on the search screen, whose result (VOW_SEARCH_REQUEST_CODE) opens the
+ * wish exam or the wish screen.
  */
 public class VowCallback extends Callback {
 
@@ -42,7 +45,8 @@ public class VowCallback extends Callback {
         vow.setPadding(padding * 2, padding, padding * 2, padding);
         vow.setTextColor(Color.parseColor("#FF6600"));
         vow.setText("去许愿");
-        vow.setOnClickListener(v -> context.startActivity(new Intent(context, BmVowActivity.class)));
+        vow.setOnClickListener(v -> ((Activity) context).startActivityForResult(new Intent(context, RealAuthenticationPostDialog.class)
+                .putExtra("moduleCode", "community_real_name_type"), BmConstants.VOW_SEARCH_REQUEST_CODE));
         column.addView(vow, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         return column;
