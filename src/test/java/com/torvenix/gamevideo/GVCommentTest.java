@@ -20,17 +20,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
-/** Comments on a video: the screen reads them, and a comment typed and sent is stored and listed first. */
+/**
+ * Comments on a video: the screen reads them, and a comment typed and sent is stored and listed first; after two
+ * comments the sheet settles (with the real text measures of native graphics, where the empty field shows its hint).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GVCommentTest {
 
     @Test
-    public void readsTheCommentsAndPostsANewOne() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void readsTheCommentsAndPostsTwoNewOnes() {
         StandInServer server = GvTestSupport.signIn(1001);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GVCommentActivity.class)
                 .putExtra("video_id", "1").putExtra("position", "0").putExtra("commentType", "gameVideo");
-        GVCommentActivity activity = Robolectric.buildActivity(GVCommentActivity.class, intent).setup().get();
+        ActivityController<GVCommentActivity> sheet = Robolectric.buildActivity(GVCommentActivity.class, intent).setup();
+        GVCommentActivity activity = sheet.get();
         RecyclerView all = activity.findViewById(R.id.gv_comment_all_rv);
         GVCommentAllAdapter adapter = (GVCommentAllAdapter) all.getAdapter();
 
@@ -43,13 +50,26 @@ public class GVCommentTest {
         assertEquals(2, asked.getReplys().size());
         assertTrue(asked.isReply_is_more());
 
-        ((EditText) activity.findViewById(R.id.gv_input_comment_edit)).setText("学会了二段跳");
-        activity.findViewById(R.id.gv_input_comment_send).performClick();
+        try {
+            ((EditText) activity.findViewById(R.id.gv_input_comment_edit)).setText("学会了二段跳");
+            activity.findViewById(R.id.gv_input_comment_send).performClick();
 
-        assertTrue(GvTestSupport.waitFor(() -> adapter.getData().size() == 4));
-        assertEquals("学会了二段跳", adapter.getData().get(0).getContent());
-        assertEquals("1001", adapter.getData().get(0).getUser_id());
-        assertNotNull(server.store.find("gvComments", "content", "学会了二段跳"));
-        assertTrue(((TextView) activity.findViewById(R.id.gv_comment_all_count)).getText().toString().startsWith("4"));
+            assertTrue(GvTestSupport.waitSettled(() -> adapter.getData().size() == 4));
+            assertEquals("学会了二段跳", adapter.getData().get(0).getContent());
+            assertEquals("1001", adapter.getData().get(0).getUser_id());
+            assertNotNull(server.store.find("gvComments", "content", "学会了二段跳"));
+            assertTrue(((TextView) activity.findViewById(R.id.gv_comment_all_count)).getText().toString().startsWith("4"));
+
+            // the send button takes one tap in 2 s
+            long sent = System.currentTimeMillis();
+            assertTrue(GvTestSupport.waitSettled(() -> System.currentTimeMillis() - sent > 2000));
+            ((EditText) activity.findViewById(R.id.gv_input_comment_edit)).setText("二段跳要连按两次");
+            activity.findViewById(R.id.gv_input_comment_send).performClick();
+            assertTrue(GvTestSupport.waitSettled(() -> adapter.getData().size() == 5));
+            assertEquals("二段跳要连按两次", adapter.getData().get(0).getContent());
+        } finally {
+            // a sheet that never settled would keep the main loop busy past the test's end
+            sheet.pause().stop().destroy();
+        }
     }
 }

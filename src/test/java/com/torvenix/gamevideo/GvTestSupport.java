@@ -7,6 +7,8 @@ import android.os.Looper;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.xytx.server.StandInServer;
 
+import org.robolectric.shadows.ShadowLooper;
+
 import java.util.function.BooleanSupplier;
 
 /**
@@ -44,5 +46,31 @@ final class GvTestSupport {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return condition.getAsBoolean();
+    }
+
+    /**
+     * As waitFor, but runs the main looper task by task: false as soon as the looper does not run dry within 500
+     * tasks (a screen laid out again and again, on which waitFor's idle would never return).
+     */
+    static boolean waitSettled(BooleanSupplier condition) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            for (int i = 0; !looper.isIdle(); i++) {
+                if (i == 500) {
+                    return false;
+                }
+                looper.runOneTask();
+            }
+            if (condition.getAsBoolean() || System.currentTimeMillis() > end) {
+                return condition.getAsBoolean();
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
     }
 }
