@@ -43,6 +43,8 @@ public class BoardsAndPostsTest {
         // The list's header row, then the topic's row below it on screen.
         assertTrue(waitFor(() -> activity.findViewById(com.torvenix.forum.R.id.recyclerView) != null
                 && ((RecyclerView) activity.findViewById(com.torvenix.forum.R.id.recyclerView)).getChildCount() > 1));
+        // the board's head and its posts come in two answers: both are taken before the rows are read
+        assertTrue(com.pellanix.forum.ForumTestSupport.settle());
         RecyclerView topics = activity.findViewById(com.torvenix.forum.R.id.recyclerView);
         assertEquals("魔改研究所", ((TextView) topics.getChildAt(1).findViewById(R.id.tv_user_nick)).getText().toString());
         assertTrue(com.torvenix.pellanix.AppTestSupport.onFirstScreen(topics.getChildAt(1).findViewById(R.id.tv_post_name)));
