@@ -97,7 +97,9 @@ final class ForumRoutes {
             JsonObject p = st.find("bbsPosts", "id", req.param("b_post_id"));
             if (p == null) return frame("0", "帖子不存在");
             JsonObject me = me(st, req);
-            if (!PUBLISHED.equals(str(p, "audit_state")) && (me == null || !str(me, "userId").equals(str(p, "bamen_user_id")))) {
+            // a post not yet published shows to its author and to the board's auditors (key 4_1_<board>_9)
+            if (!PUBLISHED.equals(str(p, "audit_state")) && (me == null || !str(me, "userId").equals(str(p, "bamen_user_id"))
+                    && all(st, "bbsPermissions", x -> ("4_1_" + str(p, "b_forum_id") + "_9").equals(str(x, "name")) && str(me, "userId").equals(str(x, "user_id"))).isEmpty())) {
                 return frame("0", "帖子审核中");
             }
             p.addProperty("browse_num", num(p, "browse_num") + 1);

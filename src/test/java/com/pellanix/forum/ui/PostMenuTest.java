@@ -51,7 +51,7 @@ import java.util.List;
 /**
  * The post page's menus: a plain user gets complaint, share and page on another's post; on his own post
  * delete, edit, share and page, and editing and deleting it work, as does deleting his own comment; a board
- * moderator gets the entry of his permission key, and pinning works.
+ * moderator gets the entry of his permission key, and pinning works; a board's auditor opens a waiting post from the audit list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostMenuTest {
@@ -162,10 +162,7 @@ public class PostMenuTest {
     @Test
     public void moderatorPinsAPostWithTheEntryOfHisKey() {
         StandInServer server = signIn(1002);
-        // The board's moderator opens the community page, which loads his forum permissions.
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, FindFragment.newInstance()).commitNow();
-        assertTrue(waitFor(() -> FindFragment.KEY_FORUM_PERMISSION != null && FindFragment.KEY_FORUM_PERMISSION.containsKey("4_1_11_6")));
+        loadPermissions("4_1_11_6");
         JsonObject post = addPost(server, "82", "11", "1003", "跑酷新手求带");
         ActivityController<TopicActivity> screen = open(server, TopicActivity.class, new Intent().putExtra("topicId", "82"));
         View menu = screen.get().findViewById(R.id.iv_admin_post);
@@ -203,6 +200,31 @@ public class PostMenuTest {
 
     private static ViewGroup form(VideoReportingActivity screen) {
         return (ViewGroup) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+    }
+
+    @Test
+    public void auditorOpensAWaitingPostFromTheAuditList() {
+        StandInServer server = signIn(1004);
+        loadPermissions("4_1_22_9");
+        // from the board's audit list the auditor opens the waiting post; its admin button (the audit) shows
+        ActivityController<AuditActivity> audit = open(server, AuditActivity.class, new Intent().putExtra("forumId", "22"));
+        RecyclerView waiting = audit.get().findViewById(R.id.recycler_post);
+        assertTrue(waitFor(() -> waiting.getChildCount() == 2));
+        waiting.getChildAt(0).performClick();
+        ActivityController<TopicActivity> screen = open(server, TopicActivity.class, shadowOf(audit.get()).getNextStartedActivity());
+        View admin = screen.get().findViewById(R.id.iv_admin_post);
+        assertTrue(waitFor(() -> admin.getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, screen.get().findViewById(R.id.iv_user_post).getVisibility());
+        settle();
+        screen.pause().stop().destroy();
+        audit.pause().stop().destroy();
+    }
+
+    /** The user opens the community page, which loads his forum permissions. */
+    private static void loadPermissions(String key) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, FindFragment.newInstance()).commitNow();
+        assertTrue(waitFor(() -> FindFragment.KEY_FORUM_PERMISSION != null && FindFragment.KEY_FORUM_PERMISSION.containsKey(key)));
     }
 
     private static JsonObject addPost(StandInServer server, String id, String forumId, String userId, String name) {
