@@ -49,6 +49,9 @@ public class BmAppGmDetailActivityTest {
         assertTrue(waitFor(() -> "龙城传说".contentEquals(name.getText())));
 
         ImageView star = detail.findViewById(R.id.home_detail_collection);
+        // the star shows (in place of the placeholder) once the page's surrounding info, whether the user collected
+        // the app, came; a tap before it can be undone by that answer
+        assertTrue(waitFor(() -> shadowOf(star.getDrawable()).getCreatedFromResId() != R.drawable.bm_default_icon));
         star.performClick();
         // the star turns once the page has the server's answer; only then does a tap cancel
         assertTrue(waitFor(() -> favourites(server) == 1
