@@ -5,6 +5,7 @@ import static com.pellanix.forum.ForumTestSupport.settle;
 import static com.pellanix.forum.ForumTestSupport.signIn;
 import static com.pellanix.forum.ForumTestSupport.stored;
 import static com.pellanix.forum.ForumTestSupport.str;
+import static com.pellanix.forum.ForumTestSupport.texts;
 import static com.pellanix.forum.ForumTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -267,14 +268,5 @@ public class PostMenuTest {
             if (row instanceof ReplierLayout && texts(row).stream().anyMatch(t -> t.contains(content))) return (ReplierLayout) row;
         }
         return null;
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
     }
 }

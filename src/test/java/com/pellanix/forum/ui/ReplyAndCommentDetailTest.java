@@ -5,6 +5,7 @@ import static com.pellanix.forum.ForumTestSupport.settle;
 import static com.pellanix.forum.ForumTestSupport.signIn;
 import static com.pellanix.forum.ForumTestSupport.stored;
 import static com.pellanix.forum.ForumTestSupport.str;
+import static com.pellanix.forum.ForumTestSupport.texts;
 import static com.pellanix.forum.ForumTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -15,9 +16,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,9 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * A reply written in the post screen's reply dialog is stored under the post; the comment detail
@@ -107,15 +104,6 @@ public class ReplyAndCommentDetailTest {
         View shown = screen.get().getWindow().getDecorView();
         assertTrue(waitFor(() -> texts(shown).containsAll(Arrays.asList("周末去钓鱼", "刚刚"))));
         screen.pause().stop().destroy();
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
     }
 
     @Test
