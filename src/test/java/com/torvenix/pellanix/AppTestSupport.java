@@ -84,6 +84,16 @@ public final class AppTestSupport {
         return server.store.find("smsCodes", "phone", phone).get("code").getAsString();
     }
 
+    /** Fills the real-name form (name, ID card, phone and the code the server sent to that phone) and submits it. */
+    public static void submitRealName(StandInServer server, com.torvenix.pellanix.mvp.ui.activity.user.RealNameActivity real, String name, String idCard, String phone) {
+        ((EditText) real.findViewById(R.id.et_user_name)).setText(name);
+        ((EditText) real.findViewById(R.id.et_user_cardId)).setText(idCard);
+        ((EditText) real.findViewById(R.id.et_user_phone)).setText(phone);
+        real.findViewById(R.id.tv_get_code).performClick();
+        ((EditText) real.findViewById(R.id.et_verification_code)).setText(sentCode(server, phone));
+        real.findViewById(R.id.button_submit).performClick();
+    }
+
     /** Opens the screen that the given one started last, with the intent it was started with. */
     public static <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();

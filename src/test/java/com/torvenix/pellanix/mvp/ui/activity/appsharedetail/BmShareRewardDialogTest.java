@@ -3,7 +3,7 @@ package com.torvenix.pellanix.mvp.ui.activity.appsharedetail;
 import static com.torvenix.pellanix.AppTestSupport.follow;
 import static com.torvenix.pellanix.AppTestSupport.login;
 import static com.torvenix.pellanix.AppTestSupport.newAccount;
-import static com.torvenix.pellanix.AppTestSupport.sentCode;
+import static com.torvenix.pellanix.AppTestSupport.submitRealName;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static com.torvenix.pellanix.AppTestSupport.waitWithClock;
 import static org.junit.Assert.assertEquals;
@@ -170,12 +170,7 @@ public class BmShareRewardDialogTest {
         assertEquals("身份证认证", idCard.getText().toString());
         idCard.performClick();
         RealNameActivity real = follow(gate, RealNameActivity.class);
-        ((EditText) real.findViewById(R.id.et_user_name)).setText("李四");
-        ((EditText) real.findViewById(R.id.et_user_cardId)).setText("110101199202021234");
-        ((EditText) real.findViewById(R.id.et_user_phone)).setText("13700000404");
-        real.findViewById(R.id.tv_get_code).performClick();
-        ((EditText) real.findViewById(R.id.et_verification_code)).setText(sentCode(server, "13700000404"));
-        real.findViewById(R.id.button_submit).performClick();
+        submitRealName(server, real, "李四", "110101199202021234", "13700000404");
         assertTrue(waitFor(gate::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(gate).getResultCode());
 

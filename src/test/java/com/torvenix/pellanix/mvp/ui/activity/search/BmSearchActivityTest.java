@@ -3,7 +3,7 @@ package com.torvenix.pellanix.mvp.ui.activity.search;
 import static com.torvenix.pellanix.AppTestSupport.follow;
 import static com.torvenix.pellanix.AppTestSupport.login;
 import static com.torvenix.pellanix.AppTestSupport.newAccount;
-import static com.torvenix.pellanix.AppTestSupport.sentCode;
+import static com.torvenix.pellanix.AppTestSupport.submitRealName;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -90,12 +90,7 @@ public class BmSearchActivityTest {
         Button idCard = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof RealAuthenticationDialog).findFirst().get().findViewById(R.id.btn_real_cardId);
         idCard.performClick();
         RealNameActivity real = follow(gate, RealNameActivity.class);
-        ((EditText) real.findViewById(R.id.et_user_name)).setText("王五");
-        ((EditText) real.findViewById(R.id.et_user_cardId)).setText("110101199303031234");
-        ((EditText) real.findViewById(R.id.et_user_phone)).setText("13700000505");
-        real.findViewById(R.id.tv_get_code).performClick();
-        ((EditText) real.findViewById(R.id.et_verification_code)).setText(sentCode(server, "13700000505"));
-        real.findViewById(R.id.button_submit).performClick();
+        submitRealName(server, real, "王五", "110101199303031234", "13700000505");
         assertTrue(waitFor(gate::isFinishing));
         shadowOf(activity).receiveResult(gate.getIntent(), shadowOf(gate).getResultCode(), shadowOf(gate).getResultIntent());
 

@@ -3,6 +3,7 @@ package com.torvenix.pellanix.mvp.ui.activity.user;
 import static com.torvenix.pellanix.AppTestSupport.follow;
 import static com.torvenix.pellanix.AppTestSupport.newAccount;
 import static com.torvenix.pellanix.AppTestSupport.sentCode;
+import static com.torvenix.pellanix.AppTestSupport.submitRealName;
 import static com.torvenix.pellanix.AppTestSupport.signIn;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -83,12 +84,7 @@ public class AccountSecurityTest {
         safe.findViewById(R.id.relative_authentication).performClick();
 
         RealNameActivity real = follow(safe, RealNameActivity.class);
-        ((EditText) real.findViewById(R.id.et_user_name)).setText("张三");
-        ((EditText) real.findViewById(R.id.et_user_cardId)).setText("110101199001011234");
-        ((EditText) real.findViewById(R.id.et_user_phone)).setText("13700000303");
-        real.findViewById(R.id.tv_get_code).performClick();
-        ((EditText) real.findViewById(R.id.et_verification_code)).setText(sentCode(server, "13700000303"));
-        real.findViewById(R.id.button_submit).performClick();
+        submitRealName(server, real, "张三", "110101199001011234", "13700000303");
         assertTrue(waitFor(real::isFinishing));
         assertEquals("张三", account.get("realName").getAsString());
         assertEquals("110101199001011234", account.get("idcard").getAsString());
