@@ -695,7 +695,8 @@ final class ForumRoutes {
             String coll = "2".equals(type) ? "bbsComments" : "3".equals(type) ? "bbsReplies" : "bbsPosts";
             JsonObject item = st.find(coll, "id", id);
             if (item == null) return msg(0, "内容不存在");
-            item.addProperty("audit_state", "1".equals(req.param("state")) ? PUBLISHED : "3");
+            // state "0" passes (publishes) and "1" rejects, as the audit list and the post page's audit popup send
+            item.addProperty("audit_state", "0".equals(req.param("state")) ? PUBLISHED : "3");
             return msg(1, "操作成功");
         });
         for (String op : new String[]{"setEssencePost:essence_state", "setSelectAuditPost:selected_state", "setTopAuditPost:top_state"}) {

@@ -17,6 +17,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.pellanix.forum.ForumTestSupport;
@@ -37,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Complaints: the complaint screen shows the server's reasons and sends the picked one with the
- * description; one without a reason is refused. Audit: the audit screen lists the posts waiting for audit and passing one publishes it.
+ * description; one without a reason is refused. Audit: the audit screen lists the posts waiting for audit; passing one publishes it, not passing one rejects it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,18 +73,32 @@ public class ComplaintAndAuditTest {
     }
 
     @Test
-    public void auditScreenListsTheWaitingPostAndPassingPublishesIt() {
+    public void auditScreenListsTheWaitingPostsAndPassesOneAndRejectsTheOther() {
         StandInServer server = signIn(1004);
+        // a second waiting post of the board, replied to before the seed's
+        JsonObject other = JsonParser.parseString("{id:'91',b_forum_id:'22',bamen_user_id:'1003',post_name:'等待驳回的帖子',post_content:'正文',"
+                + "create_time:'2026-12-10 11:00:00',reply_time:'2026-12-10 11:00:00',audit_state:'2'}").getAsJsonObject();
+        synchronized (server.store) {
+            server.store.list("bbsPosts").add(other);
+        }
         ActivityController<AuditActivity> screen = open(server, AuditActivity.class, new Intent().putExtra("forumId", "22"));
         RecyclerView list = screen.get().findViewById(R.id.recycler_post);
-        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2));
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3));
         View row = list.getChildAt(0);
         assertEquals("等待审核的分享帖", ((TextView) row.findViewById(R.id.tv_audit_item_content)).getText().toString());
+        assertEquals("等待驳回的帖子", ((TextView) list.getChildAt(1).findViewById(R.id.tv_audit_item_content)).getText().toString());
 
+        // 通过 (the dialog's confirm) publishes the first, 不通过 (its cancel) rejects the second
         row.findViewById(R.id.iv_audit_item_admin).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertTrue(waitFor(() -> "1".equals(str(stored(server, "bbsPosts", p -> "5".equals(str(p, "id"))), "audit_state"))));
+        list.getChildAt(1).findViewById(R.id.iv_audit_item_admin).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        assertTrue(waitFor(() -> "3".equals(str(other, "audit_state"))));
         settle();
+        synchronized (server.store) {
+            server.store.list("bbsPosts").remove(other);
+        }
         screen.pause().stop().destroy();
     }
 }

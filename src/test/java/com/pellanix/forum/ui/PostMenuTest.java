@@ -52,7 +52,7 @@ import java.util.List;
 /**
  * The post page's menus: a plain user gets complaint, share and page on another's post; on his own post
  * delete, edit, share and page, and editing and deleting it work, as does deleting his own comment; a board
- * moderator gets the entry of his permission key, and pinning works; a board's auditor opens a waiting post from the audit list.
+ * moderator gets the entry of his permission key, and pinning works; a board's auditor opens a waiting post from the audit list, and its 审核通过 publishes it, 审核驳回 rejects another.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostMenuTest {
@@ -204,7 +204,7 @@ public class PostMenuTest {
     }
 
     @Test
-    public void auditorOpensAWaitingPostFromTheAuditList() {
+    public void auditorOpensAWaitingPostFromTheAuditListAndPassesItAndRejectsAnother() {
         StandInServer server = signIn(1004);
         loadPermissions("4_1_22_9");
         // from the board's audit list the auditor opens the waiting post; its admin button (the audit) shows
@@ -216,9 +216,28 @@ public class PostMenuTest {
         View admin = screen.get().findViewById(R.id.iv_admin_post);
         assertTrue(waitFor(() -> admin.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, screen.get().findViewById(R.id.iv_user_post).getVisibility());
+        // 审核通过 publishes it
+        admin.performClick();
+        entry("审核通过").performClick();
+        assertTrue(waitFor(() -> "1".equals(str(stored(server, "bbsPosts", p -> "5".equals(str(p, "id"))), "audit_state"))));
         settle();
         screen.pause().stop().destroy();
         audit.pause().stop().destroy();
+
+        // 审核驳回 on another waiting post of the board rejects it
+        JsonObject other = addPost(server, "83", "22", "1003", "等待驳回的帖子");
+        other.addProperty("audit_state", "2");
+        screen = open(server, TopicActivity.class, new Intent().putExtra("topicId", "83"));
+        View adminOther = screen.get().findViewById(R.id.iv_admin_post);
+        assertTrue(waitFor(() -> adminOther.getVisibility() == View.VISIBLE));
+        adminOther.performClick();
+        entry("审核驳回").performClick();
+        assertTrue(waitFor(() -> "3".equals(str(other, "audit_state"))));
+        settle();
+        synchronized (server.store) {
+            server.store.list("bbsPosts").remove(other);
+        }
+        screen.pause().stop().destroy();
     }
 
     /** The user opens the community page, which loads his forum permissions. */

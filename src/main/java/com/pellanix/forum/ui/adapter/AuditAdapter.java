@@ -77,11 +77,11 @@ public class AuditAdapter extends BMBaseAdapter<AuditInfo> {
             public void onClick(View v) {
                 // 2: 不通过, 3: 通过
                 BMDialogUtils.getDialogTwoBtn(mContext, "是否审核通过?", "不通过", "通过", (dialog, which) -> {
-                    // Button 2 (the cancel side, "不通过") sends "0" (reject) and button 3 (the
-                    // confirm side, "通过") sends "1" (approve). Any other value sends nothing.
-                    if (which == 2) {
+                    // Button 3 (the confirm side, "通过") sends "0" (approve) and button 2 (the
+                    // cancel side, "不通过") sends "1" (reject). Any other value sends nothing.
+                    if (which == 3) {
                         mPresenter.setCheckContent(auditInfo.id, mAuditType, "0");
-                    } else if (which == 3) {
+                    } else if (which == 2) {
                         mPresenter.setCheckContent(auditInfo.id, mAuditType, "1");
                     }
                 }).show();
