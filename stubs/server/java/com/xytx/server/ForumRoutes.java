@@ -91,6 +91,8 @@ final class ForumRoutes {
             List<JsonObject> list = posts(st, p -> forumId.equals(str(p, "b_forum_id")) && PUBLISHED.equals(str(p, "audit_state"))
                     && (empty(classId) || "1".equals(classId) || classId.equals(str(p, "class_id")))
                     && (!essence || "1".equals(str(p, "essence_state"))));
+            // time_state "0" orders by the post's creation time, "1" by its last reply (as posts() sorts)
+            if ("0".equals(req.param("time_state"))) list.sort(Comparator.comparing((JsonObject x) -> str(x, "create_time")).reversed());
             return topicPage(st, me, list, req);
         });
         s.route(B + "getPostDetail", req -> {

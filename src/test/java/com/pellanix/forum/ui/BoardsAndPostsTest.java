@@ -4,11 +4,16 @@ import static com.pellanix.forum.ForumTestSupport.signIn;
 import static com.pellanix.forum.ForumTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A board opens with its name from the server and its topics on screen; a post opens with its title and counts one more view. */
+/** A board opens with its name from the server and its topics on screen, in reply order and, through its sort, in post order; a post opens with its title and counts one more view. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardsAndPostsTest {
 
@@ -66,6 +71,36 @@ public class BoardsAndPostsTest {
         for (int i = 0; i < topics.getChildCount(); i++) if (topics.getChildAt(i).findViewById(R.id.tv_post_name) != null) listed++;
         assertEquals(1, listed);
         assertEquals("帖子数：1", activity.borad_topic_num.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void boardSortOrdersByReplyTimeThenByPostTime() {
+        com.xytx.server.StandInServer server = signIn(1001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BoradDetailActivity.class).putExtra("forumId", "12");
+        BoradDetailActivity activity = com.pellanix.forum.ForumTestSupport.open(server, BoradDetailActivity.class, intent).get();
+        // 消除大作战's 消除连击的小窍门 was posted before 三消高分心得 and replied to after it
+        assertTrue(waitFor(() -> titles(activity).equals(Arrays.asList("消除连击的小窍门", "三消高分心得"))));
+        TextView order = activity.findViewById(com.torvenix.forum.R.id.reverse_order);
+        assertEquals("回复时间排序", order.getText().toString());
+        activity.findViewById(com.torvenix.forum.R.id.split_linear).performClick();
+        TextView other = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.reply);
+        assertEquals("发帖时间排序", other.getText().toString());
+        other.performClick();
+        assertTrue(waitFor(() -> titles(activity).equals(Arrays.asList("三消高分心得", "消除连击的小窍门"))));
+        assertEquals("发帖时间排序", order.getText().toString());
+        com.pellanix.forum.ForumTestSupport.settle();
+    }
+
+    /** The titles of the board's post rows, top down. */
+    private static List<String> titles(BoradDetailActivity activity) {
+        RecyclerView topics = activity.findViewById(com.torvenix.forum.R.id.recyclerView);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; topics != null && i < topics.getChildCount(); i++) {
+            TextView name = topics.getChildAt(i).findViewById(R.id.tv_post_name);
+            if (name != null) out.add(name.getText().toString());
+        }
+        return out;
     }
 
     @Test
