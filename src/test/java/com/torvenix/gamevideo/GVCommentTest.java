@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Comments on a video: the screen reads them, a comment's further replies show on its row, and a comment typed and sent is stored and listed first; after two
+ * Comments on a video: the screen reads them, a comment's further replies show on its row, and a comment typed and sent is stored and listed first, reading 刚刚; after two
  * comments the sheet settles (with the real text measures of native graphics, where the empty field shows its hint).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +88,10 @@ public class GVCommentTest {
             assertEquals("1001", adapter.getData().get(0).getUser_id());
             assertNotNull(server.store.find("gvComments", "content", "学会了二段跳"));
             assertTrue(((TextView) activity.findViewById(R.id.gv_comment_all_count)).getText().toString().startsWith("4"));
+            // its time, stored as Beijing time as the app reads the server's times, reads as just now
+            assertTrue(GvTestSupport.waitSettled(() -> all.findViewHolderForAdapterPosition(0) != null
+                    && "学会了二段跳".equals(((TextView) all.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.gv_comment_content)).getText().toString())));
+            assertEquals("刚刚", ((TextView) all.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.gv_comment_time)).getText().toString());
 
             // the send button takes one tap in 2 s
             long sent = System.currentTimeMillis();

@@ -977,8 +977,11 @@ final class GameVideoRoutes {
         return s == null || s.isEmpty();
     }
 
+    /** Now as the app reads the server's times: Beijing time (GMT+08). */
     private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        f.setTimeZone(java.util.TimeZone.getTimeZone("GMT+08"));
+        return f.format(new Date());
     }
 
     static JsonObject ok(JsonElement data) {
