@@ -461,6 +461,19 @@ final class UserCenterRoutes {
             if (w == null) return BaseRoutes.answer(0, "活动不存在", null);
             return BaseRoutes.answer(1, "", w);
         });
+
+        // Whether the user may still take it (MainActivity asks at start): 1 until its gift was received
+        // (task/receive-gift-bag, stored in "giftReceipts"), then 0.
+        s.route(T + "check-receive", req -> {
+            JsonObject u = UserRoutes.user(st, req);
+            if (u == null) return BaseRoutes.answer(0, "请先登录", null);
+            JsonObject c = new JsonObject();
+            c.addProperty("receiveStatus", 1);
+            for (JsonElement e : mine(st, "giftReceipts", u)) {
+                if (trim(req.param("activityCode")).equals(str(e.getAsJsonObject(), "activityCode"))) c.addProperty("receiveStatus", 0);
+            }
+            return BaseRoutes.answer(1, "", c);
+        });
     }
 
     /** What the pay SDK is handed for an order: its number, where to notify, its amount. */

@@ -2,6 +2,8 @@ package com.torvenix.pellanix.mvp.ui.activity;
 
 import static com.torvenix.pellanix.AppTestSupport.follow;
 import static com.torvenix.pellanix.AppTestSupport.login;
+import static com.torvenix.pellanix.AppTestSupport.newAccount;
+import static com.torvenix.pellanix.AppTestSupport.row;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static com.torvenix.pellanix.AppTestSupport.waitWithClock;
 import static org.junit.Assert.assertEquals;
@@ -28,8 +30,11 @@ import com.pellanix.forum.ui.SectionListActivity;
 import com.torvenix.forum.find.ui.fragments.FindFragment;
 import com.torvenix.gamevideo.mvp.view.activity.GVWebViewActivity;
 import com.torvenix.downframework.utils.FileUtil;
+import com.torvenix.pellanix.mvp.ui.activity.homepage.GameFreeActivity;
 import com.torvenix.pellanix.mvp.ui.activity.openService.OpenServiceActivity;
+import com.torvenix.pellanix.mvp.ui.dialog.NewerWelfareDialog;
 import com.torvenix.pellanix.mvp.ui.view.item.homepage.BmHeader1SubItem;
+import com.torvenix.pellanix.util.AntiBrushFileUtil;
 import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
 
@@ -38,11 +43,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.nio.file.Paths;
 
-/** Main screen: the update check offers the server's newer version and hands the download to the installer; back asks before leaving; the trade tab has room for its goods list; the home page's entry icons open their screens; the find tab's routes open the board list, and its 发布 menu's 发帖 and 发视频 the discussion editor and the video exam. */
+/** Main screen: the update check offers the server's newer version and hands the download to the installer; back asks before leaving; the trade tab has room for its goods list; the home page's entry icons open their screens; the find tab's routes open the board list, and its 发布 menu's 发帖 and 发视频 the discussion editor and the video exam; a new user is offered the new-user welfare once at start, not again after taking it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -138,6 +144,43 @@ public class MainActivityTest {
         find.getView().findViewById(R.id.iv_find_menu).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_action_submit_video).performClick();
         follow(activity, GVWebViewActivity.class);
+    }
+
+    @Test
+    public void newUserIsOfferedTheWelfareOnceAtStartAndNotAgainAfterTakingIt() {
+        StandInServer server = StandInServer.start();
+        newAccount(server, "welfare42", "secret42", null);
+        login("welfare42", "secret42");
+        SystemUserCache.putCommonRealNameStatus(1);
+        // a new phone: the app fixes its welfare marker's path once per process, where an earlier test's dialog left it
+        AntiBrushFileUtil.clearFile();
+        MainActivity activity = start();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof NewerWelfareDialog && ShadowDialog.getLatestDialog().findViewById(R.id.btn_well).isShown()));
+        assertEquals(1, welfareDialogs());
+
+        // 去领取 leads to the free games, where the user takes a game's gift
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_well).performClick();
+        GameFreeActivity free = follow(activity, GameFreeActivity.class);
+        RecyclerView games = free.findViewById(R.id.recycler_view);
+        assertTrue(waitFor(() -> games.getAdapter().getItemCount() > 0));
+        row(games, 0).performClick();
+        free.findViewById(R.id.tv_determine).performClick();
+        assertTrue(waitFor(free::isFinishing));
+
+        start();
+        assertEquals(1, welfareDialogs());
+    }
+
+    /** Starts the main screen and puts its update offer off (下次再说), after which it checks the new-user welfare. */
+    private static MainActivity start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        assertTrue(waitFor(() -> shown(activity, "update") != null));
+        shown(activity, "update").getView().findViewById(R.id.tv_next_time).performClick();
+        return activity;
+    }
+
+    private static long welfareDialogs() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof NewerWelfareDialog).count();
     }
 
     @Test
