@@ -801,6 +801,8 @@ final class AppDetailRoutes {
         o.add("appDetail", detail);
         o.add("appScreenshots", extra != null && extra.has("appScreenshots") ? extra.get("appScreenshots") : new JsonArray());
         o.add("appVersionRecords", extra != null && extra.has("appVersionRecords") ? extra.get("appVersionRecords") : new JsonArray());
+        // the abnormal welfare (the detail page's 异常福利 row and the detail tab's welfare), where the app has it
+        if (extra != null && extra.has("appBtExtend")) o.add("appBtExtend", extra.get("appBtExtend"));
         o.addProperty("resultVersion", 0);
         // the voucher row of the detail page: the face value of the game's vouchers
         JsonObject discount = new JsonObject();

@@ -8,6 +8,7 @@ import static com.torvenix.pellanix.AppTestSupport.waitWithClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
+import com.pellanix.basecommonlib.dialog.AbnormalWelfareDialog;
 import com.torvenix.pellanix.mvp.ui.adapter.VoucherAcquisitionAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.appdetail.CommentFragment;
 import com.xytx.alwzs.R;
@@ -28,11 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * App detail: the page shows the app the server describes, with a gift tab beside details and comments when it has gift
  * bags, the tabs on the first screen below the header; the comment page has room for its list; the voucher row sums the
- * game's vouchers and opens them; the recent update shows its version, date and text.
+ * game's vouchers and opens them; the recent update shows its version, date and text; the 异常福利 row opens the app's
+ * abnormal welfare.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BmAppDetailActivityTest {
@@ -95,5 +99,25 @@ public class BmAppDetailActivityTest {
         assertTrue(waitFor(() -> (version[0] = detail.findViewById(R.id.tv_latest_edition)) != null && version[0].getText().length() > 0));
         assertEquals("版本1.2.0   2025-12-11", version[0].getText().toString());
         assertEquals("修复已知问题，优化体验", ((TextView) detail.findViewById(R.id.latest_edition_content)).getText().toString());
+    }
+
+    @Test
+    public void abnormalWelfareRowOpensTheAppsWelfare() {
+        StandInServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BmAppDetailActivity.class).putExtra("appId", "1002");
+        BmAppDetailActivity detail = Robolectric.buildActivity(BmAppDetailActivity.class, intent).setup().visible().get();
+        TextView keyword = detail.findViewById(R.id.tv_abnormal_welfare);
+        assertTrue(waitFor(() -> keyword.isShown() && "上线送VIP5".contentEquals(keyword.getText())));
+
+        detail.findViewById(R.id.linear_abnormal_welfare).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof AbnormalWelfareDialog && dialog.isShowing());
+        assertEquals("福利由游戏方发放，以游戏内到账为准", ((TextView) dialog.findViewById(R.id.tv_abnormal_welfare_title)).getText().toString());
+        assertEquals("1. 创建角色即送VIP5\n2. 首次充值任意金额返利30%", ((TextView) dialog.findViewById(R.id.tv_introduction)).getText().toString());
+        dialog.findViewById(R.id.tv_vip_price).performClick();
+        TextView vip = dialog.findViewById(R.id.tv_vip_price_introduction);
+        assertTrue(vip.isShown());
+        assertEquals("VIP价：游戏内充值一律8折", vip.getText().toString());
     }
 }
