@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.melvoto.mvp.view.activity.TakeTreasureDetailActivity;
 import com.melvoto.weiget.BuyTreasureCodeDialog;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.torvenix.pellanix.AppTestSupport;
 import com.xytx.server.StandInServer;
 
 import org.junit.Test;
@@ -62,5 +63,33 @@ public class TreasureDetailTest {
         // The page, loaded again, shows the codes this user bought.
         assertTrue(TradingTestSupport.waitFor(() -> codes.getText().toString().contains("10000001,10000002")));
         assertEquals(android.view.View.GONE, activity.findViewById(R.id.tv_join_info).getVisibility());
+    }
+
+    @Test
+    public void reopenedDialogTotalsTheClampedCount() {
+        StandInServer server = StandInServer.start();
+        AppTestSupport.newAccount(server, "treasure42", "secret42", "13700004201").addProperty("beans", 200);
+        AppTestSupport.signIn("treasure42", "secret42");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TakeTreasureDetailActivity.class)
+                .putExtra(TakeTreasureDetailActivity.GOOD_ID, "TB1001");
+        TakeTreasureDetailActivity activity = Robolectric.buildActivity(TakeTreasureDetailActivity.class, intent).setup().get();
+        assertTrue(TradingTestSupport.waitFor(() -> "夺宝：仙境骑士号".equals(((TextView) activity.findViewById(R.id.tv_title)).getText().toString())));
+
+        // The user buys 12 of the 20 codes one may take (10 beans each, 200 in hand); reopened, the dialog holds 12 over a cap of 8.
+        activity.findViewById(R.id.btn_treasure).performClick();
+        assertTrue(TradingTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BuyTreasureCodeDialog && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog buy = ShadowDialog.getLatestDialog();
+        TextView count = buy.findViewById(R.id.edt_buy_num), sum = buy.findViewById(R.id.tv_sum), button = buy.findViewById(R.id.btn_buy);
+        count.setText("12");
+        button.performClick();
+        assertTrue(TradingTestSupport.waitFor(() -> ((TextView) activity.findViewById(R.id.tv_treasure_code)).getText().toString().contains("1000")));
+        // The button takes one tap in 2 s (throttleFirst), so the user taps until the dialog shows again.
+        assertTrue(TradingTestSupport.waitFor(() -> {
+            if (!buy.isShowing()) activity.findViewById(R.id.btn_treasure).performClick();
+            return buy.isShowing();
+        }));
+        assertEquals("8", count.getText().toString());
+        assertEquals("80", sum.getText().toString());
+        assertEquals("立即购买", button.getText().toString());
     }
 }

@@ -135,7 +135,7 @@ public class BuyTreasureCodeDialog extends BamenAbsDialog implements View.OnClic
      */
     private void setBuyNumber(int buyNumberCount) {
         edtBuyNum.setText(String.valueOf(buyNumberCount));
-        sum = buyNumberCount * price;
+        sum = getNumberContent() * price;
         tvSum.setText(String.valueOf(sum));
         // A zero balance disables buying even when the total is 0. Example: price 5 and count 3
         // give a total of 15, so a balance of 10 shows "积分不足".
