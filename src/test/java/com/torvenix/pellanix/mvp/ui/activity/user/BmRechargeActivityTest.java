@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -94,6 +95,20 @@ public class BmRechargeActivityTest {
 
         assertEquals("请输入1~10000以内的金额", ShadowToast.getTextOfLatestToast());
         assertEquals(orders, server.store.list("payOrders").size());
+    }
+
+    @Test
+    public void thePresetThirtyAndATypedAmountReplaceEachOther() {
+        login("xiaoming01", "abc12345");
+        BmRechargeActivity recharge = Robolectric.buildActivity(BmRechargeActivity.class).setup().get();
+        EditText input = recharge.findViewById(R.id.bm_app_input);
+        RadioButton preset = recharge.findViewById(R.id.rb_defaut);
+        assertEquals("30", preset.getText().toString());
+        assertTrue(preset.isChecked());
+        input.setText("12");
+        assertFalse(preset.isChecked());
+        preset.performClick();
+        assertEquals("30", input.getText().toString());
     }
 
     private static JsonObject lastOrder(StandInServer server) {
