@@ -59,6 +59,7 @@ public class SettingActivityTest {
         assertTrue(waitFor(() -> !cached.exists()));
 
         idle();
+        assertEquals("切换账号", ((TextView) setting.findViewById(R.id.id_tv_activity_setting_logout)).getText().toString());
         setting.findViewById(R.id.id_tv_activity_setting_logout).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
         assertFalse(setting.isFinishing());
