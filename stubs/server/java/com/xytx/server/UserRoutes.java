@@ -159,12 +159,14 @@ final class UserRoutes {
             return BaseRoutes.answer(1, "认证成功", null);
         });
 
-        // A module's real-name gate (moduleCode): status 1 once the user is verified by name.
+        // A module's real-name gate (moduleCode): status 1 once the user is verified by name; type 1, the form
+        // asks the phone and its code (2 would be the ID card only).
         s.route("/api/user/v1/module-user/authentication", req -> {
             JsonObject u = user(st, req);
             if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
             JsonObject c = new JsonObject();
             c.addProperty("status", u.has("realName") ? 1 : 0);
+            c.addProperty("type", 1);
             return BaseRoutes.answer(1, "", c);
         });
 

@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -170,6 +171,7 @@ public class BmShareRewardDialogTest {
         assertEquals("身份证认证", idCard.getText().toString());
         idCard.performClick();
         RealNameActivity real = follow(gate, RealNameActivity.class);
+        assertEquals("打赏和兑换需要进行身份核验。\n实名+手机号认证时需本人实名手机号验证，否则无法通过验证。", ((TextView) real.findViewById(R.id.tv_real_type)).getText().toString());
         submitRealName(server, real, "李四", "110101199202021234", "13700000404");
         assertTrue(waitFor(gate::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(gate).getResultCode());
