@@ -67,15 +67,20 @@ public class TreasureDetailTest {
 
     @Test
     public void reopenedDialogTotalsTheClampedCount() {
-        StandInServer server = StandInServer.start();
-        AppTestSupport.newAccount(server, "treasure42", "secret42", "13700004201").addProperty("beans", 200);
-        AppTestSupport.signIn("treasure42", "secret42");
+        // a fresh buyer with 200 beans, signed in as the trading tests are (the login screen's token would outlast the test)
+        JsonObject buyer = AppTestSupport.newAccount(StandInServer.start(), "treasure42", "secret42", "13700004201");
+        buyer.addProperty("beans", 200);
+        JsonObject session = new JsonObject();
+        session.addProperty("token", "trade-token-" + buyer.get("userId").getAsLong());
+        session.add("userId", buyer.get("userId"));
+        TradingTestSupport.signIn(buyer.get("userId").getAsLong()).store.add("sessions", session);
+        SystemUserCache.putTel("13700004201");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TakeTreasureDetailActivity.class)
                 .putExtra(TakeTreasureDetailActivity.GOOD_ID, "TB1001");
         TakeTreasureDetailActivity activity = Robolectric.buildActivity(TakeTreasureDetailActivity.class, intent).setup().get();
         assertTrue(TradingTestSupport.waitFor(() -> "夺宝：仙境骑士号".equals(((TextView) activity.findViewById(R.id.tv_title)).getText().toString())));
 
-        // The user buys 12 of the 20 codes one may take (10 beans each, 200 in hand); reopened, the dialog holds 12 over a cap of 8.
+        // The user buys 12 of the 20 codes one may take (10 beans each); reopened, the dialog holds 12 over a cap of 8.
         activity.findViewById(R.id.btn_treasure).performClick();
         assertTrue(TradingTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BuyTreasureCodeDialog && ShadowDialog.getLatestDialog().isShowing()));
         Dialog buy = ShadowDialog.getLatestDialog();
