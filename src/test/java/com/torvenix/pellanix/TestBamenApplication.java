@@ -52,6 +52,9 @@ public class TestBamenApplication extends BamenApplication {
                 field.setAccessible(true);
                 field.set(null, null);
             }
+            // The login token of an earlier test: a process starts without one and reads the stored session.
+            com.pellanix.basecommonlib.BmConstants.ACCESSTOKEN = com.datacollect.utils.DataConstants.ACCESSTOKEN = "";
+            com.melvoto.constant.AtConstants.ACCESSTOKEN = null;
             Field dbs = com.lidroid.xutils.DbUtils.class.getDeclaredField("INSTANCES");
             dbs.setAccessible(true);
             ((Map<?, ?>) dbs.get(null)).clear();
