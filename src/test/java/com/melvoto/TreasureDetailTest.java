@@ -67,7 +67,7 @@ public class TreasureDetailTest {
 
     @Test
     public void reopenedDialogTotalsTheClampedCount() {
-        // a fresh buyer with 200 beans, signed in as the trading tests are (the login screen's token would outlast the test)
+        // a fresh buyer with 200 beans, signed in as the trading tests are, with a trading session of its own
         JsonObject buyer = AppTestSupport.newAccount(StandInServer.start(), "treasure42", "secret42", "13700004201");
         buyer.addProperty("beans", 200);
         JsonObject session = new JsonObject();
