@@ -1,17 +1,29 @@
 package com.torvenix.pellanix.mvp.ui.activity;
 
+import static com.torvenix.pellanix.AppTestSupport.login;
+import static com.torvenix.pellanix.AppTestSupport.newAccount;
+import static com.torvenix.pellanix.AppTestSupport.row;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
+import static com.torvenix.pellanix.AppTestSupport.waitWithClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 import com.pellanix.basecommonlib.utils.ACache;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.pellanix.basecommonlib.widget.BamenActionBar;
 import com.tencent.smtt.sdk.WebView;
 import com.torvenix.pellanix.mvp.ui.activity.search.BmVowActivity;
+import com.torvenix.pellanix.mvp.ui.activity.task.EarnBeansCenterActivity;
 import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
 
@@ -20,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,7 +43,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Web screen: a link to an activity opens the activity's page that the server names for it; the wish exam's right
- * answer passes the exam and opens the wish screen.
+ * answer passes the exam and opens the wish screen; sharing an activity's page to a chosen platform does the day's
+ * share task, which the task center then offers to claim.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BmWebViewActivityTest {
@@ -69,5 +84,32 @@ public class BmWebViewActivityTest {
         bridge.correctAnswer();
         assertEquals("1", ACache.get(activity).getAsString("vow_is_exam1002"));
         assertEquals(BmVowActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void sharingAnActivityPageToAPlatformMakesTheShareTaskClaimable() {
+        StandInServer server = StandInServer.start();
+        JsonObject user = newAccount(server, "sharer46", "secret46", null);
+        login("sharer46", "secret46");
+        // as the activity center opens an activity's page
+        JsonObject act = server.store.list("activityCenter").get(0).getAsJsonObject();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BmWebViewActivity.class)
+                .putExtra("url", act.get("jumpUrl").getAsString()).putExtra("activityCode", act.get("name").getAsString());
+        BmWebViewActivity page = Robolectric.buildActivity(BmWebViewActivity.class, intent).setup().get();
+        View share = ((BamenActionBar) page.findViewById(R.id.id_babv_activity_activity_backView)).getRightBtn();
+        assertTrue(waitFor(() -> share.getVisibility() == View.VISIBLE));
+
+        share.performClick();
+        AlertDialog platforms = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("微信", shadowOf(platforms).getItems()[2].toString());
+        shadowOf(platforms).clickOnItem(2);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(waitFor(() -> server.store.find("tasksDone", "userId", user.get("userId").getAsString()) != null));
+
+        EarnBeansCenterActivity center = Robolectric.buildActivity(EarnBeansCenterActivity.class).setup().visible().get();
+        RecyclerView tasks = center.findViewById(R.id.task_recycler_date);
+        assertTrue(waitWithClock(() -> row(tasks, 1) != null));
+        assertEquals("分享一次", ((TextView) row(tasks, 1).findViewById(R.id.task_center_details)).getText().toString());
+        assertEquals(center.getString(R.string.receive_gift), ((TextView) row(tasks, 1).findViewById(R.id.task_center_status)).getText().toString());
     }
 }
