@@ -278,6 +278,7 @@ final class ListRoutes {
             receipt.addProperty("activityCode", code.trim());
             receipt.addProperty("appId", appId.trim());
             st.add("giftReceipts", receipt);
+            UserRoutes.taskDone(st, userId, code.trim()); // the novice task of the activity's code is done
             receipt.addProperty("cdk", String.format("BM%s%06d", appId.trim(), receipt.get("id").getAsLong()));
             JsonObject gift = new JsonObject();
             gift.add("cdk", receipt.get("cdk"));

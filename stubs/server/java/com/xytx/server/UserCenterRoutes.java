@@ -2,8 +2,8 @@
 // BamenApiService "v3571/api/..."): the page switches, the VIP value and privileges, the platform-coin balance,
 // cards and their merging, the pay channels and recharge and gift-bag orders (which stay unpaid until the billing
 // side reports them paid), the user's games, comments, shares and gifts, the unclaimed task beans, the time-limited
-// tasks, the activity center, the invited friends and the new-user welfare. Answers are the app's Message/DataObject
-// frames: status 1 with content, else status 0 with the message the app shows.
+// tasks, the activity center, the invited friends and the new-user welfare with its home ball. Answers are the app's
+// Message/DataObject frames: status 1 with content, else status 0 with the message the app shows.
 package com.xytx.server;
 
 import static com.xytx.server.UserRoutes.intParam;
@@ -468,12 +468,26 @@ final class UserCenterRoutes {
             JsonObject u = UserRoutes.user(st, req);
             if (u == null) return BaseRoutes.answer(0, "请先登录", null);
             JsonObject c = new JsonObject();
-            c.addProperty("receiveStatus", 1);
-            for (JsonElement e : mine(st, "giftReceipts", u)) {
-                if (trim(req.param("activityCode")).equals(str(e.getAsJsonObject(), "activityCode"))) c.addProperty("receiveStatus", 0);
-            }
+            c.addProperty("receiveStatus", mayReceive(st, u, req) ? 1 : 0);
             return BaseRoutes.answer(1, "", c);
         });
+
+        // The home page's ball of the welfare ("floatBalls" by activityCode) while the user may still take it, as
+        // check-receive decides; no content after.
+        s.route(T + "float-ball", req -> {
+            JsonObject u = UserRoutes.user(st, req);
+            JsonObject ball = st.find("floatBalls", "activityCode", trim(req.param("activityCode")));
+            if (u == null || ball == null || !mayReceive(st, u, req)) return BaseRoutes.answer(1, "", null);
+            return BaseRoutes.answer(1, "", ball);
+        });
+    }
+
+    /** Whether the user has not yet received the gift of the request's activityCode (task/receive-gift-bag, "giftReceipts"). */
+    private static boolean mayReceive(Store st, JsonObject u, StandInServer.Req req) {
+        for (JsonElement e : mine(st, "giftReceipts", u)) {
+            if (trim(req.param("activityCode")).equals(str(e.getAsJsonObject(), "activityCode"))) return false;
+        }
+        return true;
     }
 
     /** What the pay SDK is handed for an order: its number, where to notify, its amount. */

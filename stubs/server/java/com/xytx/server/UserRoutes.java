@@ -294,15 +294,27 @@ final class UserRoutes {
                 daily.add(t);
             }
             c.add("taskDailyList", daily);
-            c.add("taskNewUserList", new JsonArray());
+            // A novice task is done once (tasksDone of its code, any day): 0 claimable, 2 to finish; claimed, it
+            // leaves the list (the app reads no other status).
+            JsonArray novice = new JsonArray();
+            for (JsonElement e : st.list("noviceTasks")) {
+                JsonObject t = e.getAsJsonObject().deepCopy();
+                if (u != null && claimed(st, u, t) > 0) continue;
+                boolean done = false;
+                for (JsonElement d : mine(st, "tasksDone", u)) done |= str(t, "code").equals(str(d.getAsJsonObject(), "code"));
+                t.addProperty("taskStatus", done ? 0 : 2);
+                novice.add(t);
+            }
+            c.add("taskNewUserList", novice);
             return BaseRoutes.answer(1, "", c);
         });
 
-        // A finished daily task's beans, once for each time it was done and not yet claimed.
+        // A finished daily (or novice) task's beans, once for each time it was done and not yet claimed.
         s.route("/task/receive-point", req -> {
             JsonObject u = user(st, req);
             if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
             JsonObject t = st.find("dailyTasks", "taskId", trim(req.param("id")));
+            if (t == null) t = st.find("noviceTasks", "taskId", trim(req.param("id")));
             if (t == null) return BaseRoutes.answer(0, "任务不存在", null);
             int done = 0;
             for (JsonElement d : mine(st, "tasksDone", u)) if (str(t, "code").equals(str(d.getAsJsonObject(), "code")) && counts(t, d.getAsJsonObject())) done++;
@@ -785,6 +797,7 @@ final class UserRoutes {
         JsonObject other = st.find("accounts", "phone", phone);
         if (other != null && other != u) return BaseRoutes.answer(0, "该手机号已绑定其他账号", null);
         u.addProperty("phone", phone);
+        taskDone(st, uid(u), "task_user_bind_phone");
         st.list("smsCodes").remove(st.find("smsCodes", "phone", phone));
         return BaseRoutes.answer(1, "绑定成功", null);
     }

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -43,12 +44,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.nio.file.Paths;
 
-/** Main screen: the update check offers the server's newer version and hands the download to the installer; back asks before leaving; the trade tab has room for its goods list; the home page's entry icons open their screens; the find tab's routes open the board list, and its 发布 menu's 发帖 and 发视频 the discussion editor and the video exam; a new user is offered the new-user welfare once at start, not again after taking it. */
+/** Main screen: the update check offers the server's newer version and hands the download to the installer; back asks before leaving; the trade tab has room for its goods list; the home page's entry icons open their screens; the find tab's routes open the board list, and its 发布 menu's 发帖 and 发视频 the discussion editor and the video exam; a new user is offered the new-user welfare once at start, not again after taking it; put off, it waits in the home page's ball until taken. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -169,6 +171,35 @@ public class MainActivityTest {
 
         start();
         assertEquals(1, welfareDialogs());
+    }
+
+    @Test
+    public void newUsersWelfareBallShowsUntilTheGiftIsTaken() {
+        StandInServer server = StandInServer.start();
+        newAccount(server, "welfareball46", "secret46", null);
+        login("welfareball46", "secret46");
+        SystemUserCache.putCommonRealNameStatus(1);
+        AntiBrushFileUtil.clearFile();
+        MainActivity activity = start();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof NewerWelfareDialog && ShadowDialog.getLatestDialog().isShowing()));
+        // the offer put off (its close icon), the welfare waits in the home page's ball
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
+        View ball = activity.findViewById(R.id.welfare_new_comers);
+        ImageView icon = activity.findViewById(R.id.welfare_new_comers_icon);
+        assertTrue(waitFor(() -> ball.isShown() && icon.getDrawable() != null));
+
+        icon.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GameFreeActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<GameFreeActivity> free = Robolectric.buildActivity(GameFreeActivity.class, next).setup();
+        RecyclerView games = free.get().findViewById(R.id.recycler_view);
+        assertTrue(waitFor(() -> games.getAdapter().getItemCount() > 0));
+        row(games, 0).performClick();
+        free.get().findViewById(R.id.tv_determine).performClick();
+        assertTrue(waitFor(free.get()::isFinishing));
+        // the finished screen goes, and the home page asks for its ball again
+        free.pause().stop().destroy();
+        assertTrue(waitFor(() -> ball.getVisibility() == View.GONE));
     }
 
     /** Starts the main screen and puts its update offer off (下次再说), after which it checks the new-user welfare. */

@@ -25,6 +25,7 @@ import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.pellanix.data.cashflow.BillBean;
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity;
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.PostCommentActivity;
+import com.torvenix.pellanix.mvp.ui.activity.homepage.GameFreeActivity;
 import com.torvenix.pellanix.mvp.ui.dialog.SignSuccessDialog;
 import com.torvenix.pellanix.mvp.ui.activity.user.MyBillActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.MyBillAdapter;
@@ -43,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 
 
-/** Tasks and user center: signing in at the earn-beans center (its sign-in button on the first screen) adds the day's beans, which the success dialog shows; the task list shows, and the bill lists them; a reported finished download is claimed; a daily task full yesterday is open today and its 去完成 opens its page; a posted app comment counts for the comment task. */
+/** Tasks and user center: signing in at the earn-beans center (its sign-in button on the first screen) adds the day's beans, which the success dialog shows; the task list shows, and the bill lists them; a reported finished download is claimed; a daily task full yesterday is open today and its 去完成 opens its page; a posted app comment counts for the comment task; a new user's novice tasks show, a done one's beans are claimed once. */
 @RunWith(RobolectricTestRunner.class)
 public class EarnBeansCenterActivityTest {
 
@@ -154,5 +155,30 @@ public class EarnBeansCenterActivityTest {
         assertEquals("发表一条评论", ((TextView) row(tasks, 2).findViewById(R.id.task_center_details)).getText().toString());
         assertEquals("1/3", ((TextView) row(tasks, 2).findViewById(R.id.task_center_num)).getText().toString());
         assertEquals(center.getString(R.string.receive_gift), ((TextView) row(tasks, 2).findViewById(R.id.task_center_status)).getText().toString());
+    }
+
+    @Test
+    public void aNewUserSeesTheNoviceTasksAndClaimsADoneOnesBeansOnce() {
+        StandInServer server = StandInServer.start();
+        JsonObject user = newAccount(server, "novice46", "secret46", null);
+        login("novice46", "secret46");
+        TaskCurrency.updateTaskState(RuntimeEnvironment.getApplication(), "task_user_setting_nickname");
+        assertTrue(waitFor(() -> server.store.find("tasksDone", "userId", user.get("userId").getAsString()) != null));
+
+        EarnBeansCenterActivity center = Robolectric.buildActivity(EarnBeansCenterActivity.class).setup().visible().get();
+        RecyclerView novice = center.findViewById(R.id.task_recycler_novice);
+        TextView balance = center.findViewById(R.id.task_my_octopus);
+        assertTrue(waitWithClock(() -> row(novice, 2) != null && balance.getText().toString().startsWith("我的积分")));
+        assertTrue(center.findViewById(R.id.linear_novice).isShown());
+        assertEquals("设置昵称", ((TextView) row(novice, 0).findViewById(R.id.task_center_details)).getText().toString());
+        assertEquals(center.getString(R.string.to_finish), ((TextView) row(novice, 2).findViewById(R.id.task_center_novice_status)).getText().toString());
+        row(novice, 2).findViewById(R.id.task_center_novice_status).performClick();
+        assertEquals(GameFreeActivity.class.getName(), shadowOf(center).getNextStartedActivity().getComponent().getClassName());
+
+        row(novice, 0).findViewById(R.id.task_center_novice_status).performClick();
+        // claimed, the task leaves the list, so it can't be claimed again
+        assertTrue(waitWithClock(() -> novice.getAdapter().getItemCount() == 2 && balance.getText().toString().endsWith("10")));
+        assertEquals(10, user.get("beans").getAsInt());
+        assertEquals("绑定手机号", ((TextView) row(novice, 0).findViewById(R.id.task_center_details)).getText().toString());
     }
 }
