@@ -24,8 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
-/** A board opens with its name from the server and its topics on screen, in reply order and, through its sort, in post order; a post opens with its title and counts one more view. */
+import com.pellanix.basecommonlib.dialog.RealAuthenticationPostDialog;
+
+/** A board opens with its name from the server and its topics on screen, in reply order and, through its sort, in post order; its 发帖 opens the editor of the board; a post opens with its title and counts one more view. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardsAndPostsTest {
 
@@ -90,6 +93,29 @@ public class BoardsAndPostsTest {
         assertTrue(waitFor(() -> titles(activity).equals(Arrays.asList("三消高分心得", "消除连击的小窍门"))));
         assertEquals("发帖时间排序", order.getText().toString());
         com.pellanix.forum.ForumTestSupport.settle();
+    }
+
+    @Test
+    public void boardsPostStripOpensTheEditor() {
+        com.xytx.server.StandInServer server = signIn(1002);
+        com.google.gson.JsonObject account = server.store.find("accounts", "userId", "1002");
+        account.addProperty("realName", "王小明");
+        BoradDetailActivity activity = com.pellanix.forum.ForumTestSupport.open(server, BoradDetailActivity.class,
+                new Intent().putExtra("forumId", "22")).get();
+        assertTrue(waitFor(() -> "资源分享".contentEquals(activity.mTvTile.getText())));
+        assertEquals(Arrays.asList("发帖"), com.pellanix.forum.ForumTestSupport.texts(activity.mFLayoutAddPost));
+        activity.mFLayoutAddPost.performClick();
+        // the real-name gate passes the verified user on to the editor of this board
+        ShadowActivity.IntentForResult[] gate = new ShadowActivity.IntentForResult[1];
+        assertTrue(waitFor(() -> (gate[0] = shadowOf(activity).getNextStartedActivityForResult()) != null));
+        RealAuthenticationPostDialog dialog = Robolectric.buildActivity(RealAuthenticationPostDialog.class, gate[0].intent).setup().get();
+        assertTrue(waitFor(dialog::isFinishing));
+        shadowOf(activity).receiveResult(gate[0].intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        Intent editor = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(AddDiscussActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("22", editor.getStringExtra("forumId"));
+        com.pellanix.forum.ForumTestSupport.settle();
+        account.remove("realName");
     }
 
     /** The titles of the board's post rows, top down. */

@@ -8,6 +8,7 @@ import static com.pellanix.forum.ForumTestSupport.str;
 import static com.pellanix.forum.ForumTestSupport.texts;
 import static com.pellanix.forum.ForumTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +53,7 @@ import java.util.List;
 /**
  * The post page's menus: a plain user gets complaint, share and page on another's post; on his own post
  * delete, edit, share and page, and editing and deleting it work, as does deleting his own comment; a board
- * moderator gets the entry of his permission key, and pinning works; a board's auditor opens a waiting post from the audit list, and its 审核通过 publishes it, 审核驳回 rejects another.
+ * moderator gets the entry of his permission key, and pinning works; only a board's auditor sees its 审核记录 on the board page; a board's auditor opens a waiting post from the audit list, and its 审核通过 publishes it, 审核驳回 rejects another.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostMenuTest {
@@ -238,6 +239,23 @@ public class PostMenuTest {
             server.store.list("bbsPosts").remove(other);
         }
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void onlyTheBoardsAuditorSeesItsAuditEntry() {
+        StandInServer server = signIn(1002);
+        loadPermissions("4_1_11_6");
+        BoradDetailActivity plain = open(server, BoradDetailActivity.class, new Intent().putExtra("forumId", "22")).get();
+        assertTrue(waitFor(() -> "资源分享".contentEquals(plain.mTvTile.getText())));
+        assertFalse(plain.findViewById(R.id.id_activity_audit_msg_record).isShown());
+
+        signIn(1004);
+        loadPermissions("4_1_22_9");
+        BoradDetailActivity auditor = open(server, BoradDetailActivity.class, new Intent().putExtra("forumId", "22")).get();
+        TextView entry = auditor.findViewById(R.id.id_activity_audit_msg_record);
+        assertTrue(waitFor(entry::isShown));
+        assertEquals("审核记录", entry.getText().toString());
+        settle();
     }
 
     /** The user opens the community page, which loads his forum permissions. */
