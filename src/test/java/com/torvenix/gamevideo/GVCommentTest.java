@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Comments on a video: the screen reads them, a comment's further replies show on its row, and a comment typed and sent is stored and listed first, reading 刚刚; after two
+ * Comments on a video: the screen reads them, a comment's further replies show on its row, its and its replies' like hearts are 24dp, and a comment typed and sent is stored and listed first, reading 刚刚; after two
  * comments the sheet settles (with the real text measures of native graphics, where the empty field shows its hint).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,10 @@ public class GVCommentTest {
         assertTrue(more.isShown());
         assertEquals("展开更多回复", more.getText().toString());
         assertEquals(2, replies.getAdapter().getItemCount());
+        // the like hearts of the comment and of its reply are 24dp, their icons fitted to that
+        int heart = Math.round(24 * activity.getResources().getDisplayMetrics().density);
+        assertEquals(heart, ((ViewGroup) row[0].findViewById(R.id.gv_comment_star)).getChildAt(0).getWidth());
+        assertEquals(heart, ((ViewGroup) replies.getChildAt(0).findViewById(R.id.gv_comment_reply_star)).getChildAt(0).getWidth());
 
         more.performClick();
         assertTrue(AppTestSupport.waitWithClock(() -> replies.getAdapter().getItemCount() == 3 && !more.isShown()));

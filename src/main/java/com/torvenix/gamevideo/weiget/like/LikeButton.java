@@ -24,7 +24,7 @@ public class LikeButton extends FrameLayout {
     public LikeButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         icon = new ImageView(context);
-        addView(icon, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        addView(icon, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
         setOnClickListener(v -> {
             setLiked(!liked);
             if (onLikeListener != null) {
