@@ -118,8 +118,10 @@ public class WritePostTest {
         RecyclerView postList = posts.findViewById(R.id.rlv_search);
         AddPostsAdapter postsAdapter = (AddPostsAdapter) postList.getAdapter();
         assertTrue(waitFor(() -> postsAdapter.getData().size() > 0 && postList.findViewHolderForAdapterPosition(0) != null));
-        assertEquals("消除连击的小窍门", postsAdapter.getData().get(0).getPost_name());
-        postList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // among them the tip (a test before may have published another of this user's posts)
+        int tip = 0;
+        while (!"消除连击的小窍门".equals(postsAdapter.getData().get(tip).getPost_name())) tip++;
+        postList.findViewHolderForAdapterPosition(tip).itemView.performClick();
         shadowOf(activity).receiveResult(pick.intent, shadowOf(posts).getResultCode(), shadowOf(posts).getResultIntent());
         assertTrue(editor.getHtml().contains("data-post-id=\"3\" data-post-name=\"消除连击的小窍门\""));
 
