@@ -92,8 +92,30 @@ public class BoardsAndPostsTest {
         com.pellanix.forum.ForumTestSupport.settle();
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void communityHeadSortShowsEachPostOnceInPostOrder() {
+        com.xytx.server.StandInServer server = signIn(1001);
+        // beside 21's 今天天气真好 an older post replied to later
+        com.google.gson.JsonObject old = com.google.gson.JsonParser.parseString("{id:'84',b_forum_id:'21',bamen_user_id:'1002',post_name:'老帖新回',"
+                + "post_content:'正文',post_content_introduction:'正文',create_time:'2026-12-01 09:00:00',reply_time:'2026-12-30 09:00:00',browse_num:0,audit_state:'1'}").getAsJsonObject();
+        synchronized (server.store) {
+            server.store.list("bbsPosts").add(old);
+        }
+        androidx.fragment.app.FragmentActivity head = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        head.getSupportFragmentManager().beginTransaction().add(android.R.id.content, com.pellanix.forum.ui.fragment.WateringFragment.getInstance("21")).commitNow();
+        assertTrue(waitFor(() -> titles(head).equals(Arrays.asList("老帖新回", "今天天气真好"))));
+        head.findViewById(com.torvenix.forum.R.id.split_linear).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.reply).performClick();
+        assertTrue(com.pellanix.forum.ForumTestSupport.settle());
+        assertEquals(Arrays.asList("今天天气真好", "老帖新回"), titles(head));
+        synchronized (server.store) {
+            server.store.list("bbsPosts").remove(old);
+        }
+    }
+
     /** The titles of the board's post rows, top down. */
-    private static List<String> titles(BoradDetailActivity activity) {
+    private static List<String> titles(android.app.Activity activity) {
         RecyclerView topics = activity.findViewById(com.torvenix.forum.R.id.recyclerView);
         List<String> out = new ArrayList<>();
         for (int i = 0; topics != null && i < topics.getChildCount(); i++) {

@@ -18,6 +18,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.pellanix.forum.ForumTestSupport;
@@ -42,7 +44,8 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 /**
- * A reply written in the post screen's reply dialog is stored under the post; the comment detail
+ * A reply written in the post screen's reply dialog is stored under the post and listed once beside the
+ * post's earlier comment; the comment detail
  * screen shows the comment's post and its replies; a reply to a comment shows in the comment's
  * replies; an empty reply is refused; a comment edited is changed in place and reads as just written.
  */
@@ -50,8 +53,13 @@ import java.util.Arrays;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReplyAndCommentDetailTest {
     @Test
-    public void replyFromThePostScreenIsStoredUnderThePost() {
+    public void replyFromThePostScreenIsStoredUnderThePostAndListedOnce() {
         StandInServer server = signIn(1004);
+        JsonObject earlier = com.google.gson.JsonParser.parseString("{id:'85',b_post_id:'4',bamen_user_id:'1002',comment_user_content:'先到的评论',"
+                + "floor:'1',create_time:'2026-12-08 09:00:00',audit_state:'1'}").getAsJsonObject();
+        synchronized (server.store) {
+            server.store.list("bbsComments").add(earlier);
+        }
         ActivityController<TopicActivity> screen = open(server, TopicActivity.class, new Intent().putExtra("topicId", "4"));
         TopicActivity topic = screen.get();
         assertTrue(settle());
@@ -68,7 +76,25 @@ public class ReplyAndCommentDetailTest {
         assertTrue(waitFor(() -> stored(server, "bbsComments", c -> "4".equals(str(c, "b_post_id"))
                 && str(c, "comment_user_content") != null && str(c, "comment_user_content").contains("第二关也有捷径")) != null));
         settle();
+        RecyclerView page = topic.findViewById(com.torvenix.forum.R.id.recyclerView);
+        assertEquals(1, rows(page, "先到的评论"));
+        assertEquals(1, rows(page, "第二关也有捷径"));
+        synchronized (server.store) {
+            server.store.list("bbsComments").remove(earlier);
+        }
         screen.pause().stop().destroy();
+    }
+
+    /** The comment rows of the post page that show the content. */
+    private static long rows(RecyclerView page, String content) {
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 4000);
+        long n = 0;
+        for (int i = 0; i < page.getChildCount(); i++) {
+            View row = page.getChildAt(i);
+            if (row instanceof com.pellanix.forum.ui.section.ReplierLayout && texts(row).stream().anyMatch(t -> t.contains(content))) n++;
+        }
+        return n;
     }
 
     @Test

@@ -30,6 +30,7 @@ public abstract class PageHelper<K, T, H> {
     private K nextPageKey;
     private boolean loading;
     private boolean over;
+    private int pageOneSize;
     private String loadingText;
     private String loadingNextText;
     private String emptyText;
@@ -102,8 +103,11 @@ public abstract class PageHelper<K, T, H> {
         append(pageKey, data);
     }
 
-    /** Adds a page to the list. */
+    /** Adds a page to the list; the second page replaces the rows below page one's. */
     public void loadNext(K pageKey, List<T> data) {
+        if (isSecondPage(pageKey)) {
+            adapter.list().subList(pageOneSize, adapter.list().size()).clear();
+        }
         append(pageKey, data);
     }
 
@@ -117,6 +121,9 @@ public abstract class PageHelper<K, T, H> {
         finished();
         if (data != null) {
             adapter.list().addAll(data);
+        }
+        if (isPageOne(pageKey)) {
+            pageOneSize = adapter.list().size();
         }
         adapter.notifyDataSetChanged();
         nextPageKey = getNextPageKey(pageKey, data);
