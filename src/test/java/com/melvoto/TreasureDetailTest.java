@@ -46,6 +46,9 @@ public class TreasureDetailTest {
         TextView add = buy.findViewById(R.id.tv_btn_add), reduce = buy.findViewById(R.id.tv_btn_reduce);
         assertEquals("+", add.getText().toString());
         assertEquals("-", reduce.getText().toString());
+        // The dialog is wide enough for its count row: the count gets its whole 60dp and - / + more than their padding.
+        assertEquals(Math.round(60 * buy.getContext().getResources().getDisplayMetrics().density), count.getMeasuredWidth());
+        assertTrue(add.getMeasuredWidth() > add.getPaddingLeft() + add.getPaddingRight() && reduce.getMeasuredWidth() > reduce.getPaddingLeft() + reduce.getPaddingRight());
         assertEquals("VIP0：夺宝码0/10个", ((TextView) buy.findViewById(R.id.tv_join_info)).getText().toString());
         assertEquals("1", count.getText().toString());
         assertEquals("20", sum.getText().toString());
