@@ -6,6 +6,7 @@ import static com.torvenix.pellanix.AppTestSupport.onFirstScreen;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static com.torvenix.pellanix.AppTestSupport.waitWithClock;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
  * App detail: the page shows the app the server describes, with a gift tab beside details and comments when it has gift
  * bags, the tabs on the first screen below the header; the comment page has room for its list; the voucher row sums the
  * game's vouchers and opens them; the recent update shows its version, date and text; the 异常福利 row opens the app's
- * abnormal welfare.
+ * abnormal welfare; the detail tab shows welfare details under their 福利详情 heading, and no section without them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BmAppDetailActivityTest {
@@ -99,6 +100,23 @@ public class BmAppDetailActivityTest {
         assertTrue(waitFor(() -> (version[0] = detail.findViewById(R.id.tv_latest_edition)) != null && version[0].getText().length() > 0));
         assertEquals("版本1.2.0   2025-12-11", version[0].getText().toString());
         assertEquals("修复已知问题，优化体验", ((TextView) detail.findViewById(R.id.latest_edition_content)).getText().toString());
+        // 1002's welfare has a keyword (shown in the header), so the detail tab has no welfare section, nor its heading.
+        assertFalse(detail.findViewById(R.id.relative_abnormal_welfare).isShown());
+    }
+
+    @Test
+    public void welfareDetailsShowUnderTheirHeading() {
+        StandInServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BmAppDetailActivity.class).putExtra("appId", "1003");
+        BmAppDetailActivity detail = Robolectric.buildActivity(BmAppDetailActivity.class, intent).setup().visible().get();
+        TextView[] content = new TextView[1];
+        assertTrue(waitFor(() -> (content[0] = detail.findViewById(R.id.abnormal_welfare_content)) != null && content[0].isShown() && content[0].length() > 0));
+        assertEquals("每日登录送体力x10\n周末金币收益翻倍", content[0].getText().toString());
+        TextView heading = detail.findViewById(R.id.revaluation_rebate_title_old);
+        assertTrue(heading.isShown());
+        assertEquals("福利详情", heading.getText().toString());
+        // without a VIP introduction the welfare has no 福利详情 / VIP价格 tabs
+        assertFalse(detail.findViewById(R.id.abnormal_welfare_title).isShown());
     }
 
     @Test
