@@ -2,6 +2,7 @@ package com.melvoto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,11 +34,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/** Selling an account: choose one of the game's alt accounts and how the screenshots come, post the sale (from the sell form, confirming the default text), and find it in the in-audit list. */
+/** Selling an account: choose one of the game's alt accounts and how the screenshots come, post the sale (from the sell form, confirming the default text), and find it in the in-audit list; an alt of a game without alt trading is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class SellAccountTest {
 
@@ -101,6 +103,24 @@ public class SellAccountTest {
         ask.findViewById(R.id.tv_confirm).performClick();
         assertTrue(TradingTestSupport.waitFor(() -> TradingTestSupport.find(server, "goods", "tradeTitle", "法师号低价出售") != null));
         assertEquals(6600, TradingTestSupport.find(server, "goods", "tradeTitle", "法师号低价出售").get("price").getAsInt());
+    }
+
+    @Test
+    public void anAltOfAGameWithoutAltTradingIsRefused() {
+        StandInServer server = TradingTestSupport.signIn(9001);
+        IWantSellActivity sell = Robolectric.buildActivity(IWantSellActivity.class).setup().get();
+        // 70015 is an alt in game 103, which takes no alt trades.
+        Map<String, Object> apply = new HashMap<>();
+        apply.put("childUserId", 70015);
+        apply.put("tradeTitle", "魔域号出售");
+        apply.put("productDesc", "全身装备");
+        apply.put("gameServiceInfo", "双线一区");
+        apply.put("gameInfo", "");
+        apply.put("price", "12800");
+        apply.put("screenshotsEntrust", "yes");
+        new WantSellPersenter(sell, sell).applyTransaction(apply);
+        assertTrue(TradingTestSupport.waitFor(() -> "该游戏暂不支持小号交易".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(TradingTestSupport.find(server, "goods", "tradeTitle", "魔域号出售"));
     }
 
     @SuppressWarnings("unchecked")

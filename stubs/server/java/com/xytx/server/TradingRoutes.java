@@ -156,6 +156,8 @@ final class TradingRoutes {
             if (bad != null) return fail(bad);
             JsonObject child = childOf(s, u, req.param("childUserId"));
             if (child == null) return fail("请选择要出售的小号");
+            String unsupported = altRefusal(s, child.get("gameId").getAsInt());
+            if (unsupported != null) return fail(unsupported);
             if (child.has("sourceType") && child.get("sourceType").getAsInt() == 3) return fail("夺宝获得的小号不可交易");
             if (findIn(s, "goods", g -> same(g, "childUserId", child.get("childUserId"))
                     && (status(g) == IN_AUDIT || status(g) == ON_SALE)) != null) return fail("该小号已在交易中");
@@ -185,6 +187,8 @@ final class TradingRoutes {
             JsonObject g = goods(s, req.param("id"));
             if (g == null || !same(g, "userId", u.get("userId"))) return fail("申请不存在");
             if (status(g) != REFUSED && status(g) != CANCELLED) return fail("该申请不能重新提交");
+            String unsupported = altRefusal(s, g.get("gameId").getAsInt());
+            if (unsupported != null) return fail(unsupported);
             String bad = checkApplication(req);
             if (bad != null) return fail(bad);
             JsonArray shots = g.has("goodsScreenshotsList") ? g.getAsJsonArray("goodsScreenshotsList") : new JsonArray();
@@ -352,9 +356,8 @@ final class TradingRoutes {
         s.route(at + "child-user/check-surpport", req -> {
             JsonObject c = s.store.find("childUsers", "childUserId", req.param("childUserId"));
             if (c == null) return fail("小号不存在");
-            JsonObject game = game(s, c.get("gameId").getAsInt());
-            return game != null && game.has("childSupport") && game.get("childSupport").getAsBoolean()
-                    ? ok(null) : fail("该游戏暂不支持小号交易");
+            String unsupported = altRefusal(s, c.get("gameId").getAsInt());
+            return unsupported == null ? ok(null) : fail(unsupported);
         });
         s.route("/api/taurus/v1/consume/service-name", req -> {
             JsonObject c = s.store.find("childUsers", "childUserId", req.param("childUserId"));
@@ -671,6 +674,12 @@ final class TradingRoutes {
 
     private static JsonObject game(StandInServer s, int gameId) {
         return s.store.find("tradeGames", "gameId", String.valueOf(gameId));
+    }
+
+    /** Why an alt of this game can't be traded (check-surpport, submit and resubmit refuse it), null when its game takes alt trades. */
+    private static String altRefusal(StandInServer s, int gameId) {
+        JsonObject game = game(s, gameId);
+        return game != null && game.has("childSupport") && game.get("childSupport").getAsBoolean() ? null : "该游戏暂不支持小号交易";
     }
 
     private static JsonObject findIn(StandInServer s, String name, Predicate<JsonObject> p) {
