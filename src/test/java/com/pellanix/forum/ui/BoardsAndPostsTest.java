@@ -135,6 +135,7 @@ public class BoardsAndPostsTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.reply).performClick();
         assertTrue(com.pellanix.forum.ForumTestSupport.settle());
         assertEquals(Arrays.asList("今天天气真好", "老帖新回"), titles(head));
+        assertEquals(head.findViewById(com.torvenix.forum.R.id.recyclerView).getWidth(), head.findViewById(com.torvenix.forum.R.id.split_linear).getWidth());
         synchronized (server.store) {
             server.store.list("bbsPosts").remove(old);
         }
