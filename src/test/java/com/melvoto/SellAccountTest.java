@@ -60,15 +60,7 @@ public class SellAccountTest {
         assertEquals(View.GONE, sell.findViewById(R.id.nine_img).getVisibility());
         sell.findViewById(R.id.btn_myimg).performClick();
         assertEquals(View.VISIBLE, sell.findViewById(R.id.nine_img).getVisibility());
-        Map<String, Object> apply = new HashMap<>();
-        apply.put("childUserId", 70011);
-        apply.put("tradeTitle", "出售测试剑士号");
-        apply.put("productDesc", "全身装备");
-        apply.put("gameServiceInfo", "双线一区");
-        apply.put("gameInfo", "");
-        apply.put("price", "12800");
-        apply.put("screenshotsEntrust", "yes");
-        new WantSellPersenter(sell, sell).applyTransaction(apply);
+        new WantSellPersenter(sell, sell).applyTransaction(application(70011, "出售测试剑士号"));
 
         // The new application opens its details and is stored in audit.
         assertTrue(TradingTestSupport.waitFor(() -> shadowOf(sell).peekNextStartedActivity() != null));
@@ -110,17 +102,22 @@ public class SellAccountTest {
         StandInServer server = TradingTestSupport.signIn(9001);
         IWantSellActivity sell = Robolectric.buildActivity(IWantSellActivity.class).setup().get();
         // 70015 is an alt in game 103, which takes no alt trades.
+        new WantSellPersenter(sell, sell).applyTransaction(application(70015, "魔域号出售"));
+        assertTrue(TradingTestSupport.waitFor(() -> "该游戏暂不支持小号交易".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(TradingTestSupport.find(server, "goods", "tradeTitle", "魔域号出售"));
+    }
+
+    /** The sell form's fields for an alt, with screenshots left to the platform. */
+    private static Map<String, Object> application(int childUserId, String title) {
         Map<String, Object> apply = new HashMap<>();
-        apply.put("childUserId", 70015);
-        apply.put("tradeTitle", "魔域号出售");
+        apply.put("childUserId", childUserId);
+        apply.put("tradeTitle", title);
         apply.put("productDesc", "全身装备");
         apply.put("gameServiceInfo", "双线一区");
         apply.put("gameInfo", "");
         apply.put("price", "12800");
         apply.put("screenshotsEntrust", "yes");
-        new WantSellPersenter(sell, sell).applyTransaction(apply);
-        assertTrue(TradingTestSupport.waitFor(() -> "该游戏暂不支持小号交易".equals(ShadowToast.getTextOfLatestToast())));
-        assertNull(TradingTestSupport.find(server, "goods", "tradeTitle", "魔域号出售"));
+        return apply;
     }
 
     @SuppressWarnings("unchecked")

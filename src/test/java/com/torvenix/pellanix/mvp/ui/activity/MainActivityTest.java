@@ -150,24 +150,12 @@ public class MainActivityTest {
 
     @Test
     public void newUserIsOfferedTheWelfareOnceAtStartAndNotAgainAfterTakingIt() {
-        StandInServer server = StandInServer.start();
-        newAccount(server, "welfare42", "secret42", null);
-        login("welfare42", "secret42");
-        SystemUserCache.putCommonRealNameStatus(1);
-        // a new phone: the app fixes its welfare marker's path once per process, where an earlier test's dialog left it
-        AntiBrushFileUtil.clearFile();
-        MainActivity activity = start();
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof NewerWelfareDialog && ShadowDialog.getLatestDialog().findViewById(R.id.btn_well).isShown()));
+        MainActivity activity = startAsNewUser("welfare42");
         assertEquals(1, welfareDialogs());
 
         // 去领取 leads to the free games, where the user takes a game's gift
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_well).performClick();
-        GameFreeActivity free = follow(activity, GameFreeActivity.class);
-        RecyclerView games = free.findViewById(R.id.recycler_view);
-        assertTrue(waitFor(() -> games.getAdapter().getItemCount() > 0));
-        row(games, 0).performClick();
-        free.findViewById(R.id.tv_determine).performClick();
-        assertTrue(waitFor(free::isFinishing));
+        takeAGift(follow(activity, GameFreeActivity.class));
 
         start();
         assertEquals(1, welfareDialogs());
@@ -175,13 +163,7 @@ public class MainActivityTest {
 
     @Test
     public void newUsersWelfareBallShowsUntilTheGiftIsTaken() {
-        StandInServer server = StandInServer.start();
-        newAccount(server, "welfareball46", "secret46", null);
-        login("welfareball46", "secret46");
-        SystemUserCache.putCommonRealNameStatus(1);
-        AntiBrushFileUtil.clearFile();
-        MainActivity activity = start();
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof NewerWelfareDialog && ShadowDialog.getLatestDialog().isShowing()));
+        MainActivity activity = startAsNewUser("welfareball46");
         // the offer put off (its close icon), the welfare waits in the home page's ball
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
         View ball = activity.findViewById(R.id.welfare_new_comers);
@@ -192,14 +174,31 @@ public class MainActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(GameFreeActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<GameFreeActivity> free = Robolectric.buildActivity(GameFreeActivity.class, next).setup();
-        RecyclerView games = free.get().findViewById(R.id.recycler_view);
-        assertTrue(waitFor(() -> games.getAdapter().getItemCount() > 0));
-        row(games, 0).performClick();
-        free.get().findViewById(R.id.tv_determine).performClick();
-        assertTrue(waitFor(free.get()::isFinishing));
+        takeAGift(free.get());
         // the finished screen goes, and the home page asks for its ball again
         free.pause().stop().destroy();
         assertTrue(waitFor(() -> ball.getVisibility() == View.GONE));
+    }
+
+    /** A new user (real name given) starts the main screen on a new phone, which offers the new-user welfare. */
+    private static MainActivity startAsNewUser(String name) {
+        newAccount(StandInServer.start(), name, "secret46", null);
+        login(name, "secret46");
+        SystemUserCache.putCommonRealNameStatus(1);
+        // a new phone: the app fixes its welfare marker's path once per process, where an earlier test's dialog left it
+        AntiBrushFileUtil.clearFile();
+        MainActivity activity = start();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof NewerWelfareDialog && ShadowDialog.getLatestDialog().findViewById(R.id.btn_well).isShown()));
+        return activity;
+    }
+
+    /** On the free games page the user takes the first game's gift, which closes the page. */
+    private static void takeAGift(GameFreeActivity free) {
+        RecyclerView games = free.findViewById(R.id.recycler_view);
+        assertTrue(waitFor(() -> games.getAdapter().getItemCount() > 0));
+        row(games, 0).performClick();
+        free.findViewById(R.id.tv_determine).performClick();
+        assertTrue(waitFor(free::isFinishing));
     }
 
     /** Starts the main screen and puts its update offer off (下次再说), after which it checks the new-user welfare. */
