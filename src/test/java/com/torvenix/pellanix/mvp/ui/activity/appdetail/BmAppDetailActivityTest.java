@@ -46,9 +46,7 @@ public class BmAppDetailActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h740dp")
     public void detailPageShowsTheAppWithItsGiftTab() {
-        StandInServer.start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BmAppDetailActivity.class).putExtra("appId", "1001");
-        BmAppDetailActivity detail = Robolectric.buildActivity(BmAppDetailActivity.class, intent).setup().visible().get();
+        BmAppDetailActivity detail = open("1001");
         TextView name = detail.findViewById(R.id.id_iv_homepageDetail_headerView_appName);
         assertTrue(waitFor(() -> "星海远征".contentEquals(name.getText())));
         ViewPager pages = detail.findViewById(R.id.home_detail_vp);
@@ -80,8 +78,7 @@ public class BmAppDetailActivityTest {
             v.addProperty("gameId", 1004);
             server.store.add("vouchers", v);
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BmAppDetailActivity.class).putExtra("appId", "1004");
-        BmAppDetailActivity detail = Robolectric.buildActivity(BmAppDetailActivity.class, intent).setup().visible().get();
+        BmAppDetailActivity detail = open("1004");
         TextView vouchers = detail.findViewById(R.id.tv_vouchers_count);
         assertTrue(waitFor(() -> vouchers.isShown() && "送20元代金券".contentEquals(vouchers.getText())));
 
@@ -93,9 +90,7 @@ public class BmAppDetailActivityTest {
 
     @Test
     public void recentUpdateShowsItsVersionDateAndText() {
-        StandInServer.start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BmAppDetailActivity.class).putExtra("appId", "1002");
-        BmAppDetailActivity detail = Robolectric.buildActivity(BmAppDetailActivity.class, intent).setup().visible().get();
+        BmAppDetailActivity detail = open("1002");
         TextView[] version = new TextView[1];
         assertTrue(waitFor(() -> (version[0] = detail.findViewById(R.id.tv_latest_edition)) != null && version[0].getText().length() > 0));
         assertEquals("版本1.2.0   2025-12-11", version[0].getText().toString());
@@ -106,9 +101,7 @@ public class BmAppDetailActivityTest {
 
     @Test
     public void welfareDetailsShowUnderTheirHeading() {
-        StandInServer.start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BmAppDetailActivity.class).putExtra("appId", "1003");
-        BmAppDetailActivity detail = Robolectric.buildActivity(BmAppDetailActivity.class, intent).setup().visible().get();
+        BmAppDetailActivity detail = open("1003");
         TextView[] content = new TextView[1];
         assertTrue(waitFor(() -> (content[0] = detail.findViewById(R.id.abnormal_welfare_content)) != null && content[0].isShown() && content[0].length() > 0));
         assertEquals("每日登录送体力x10\n周末金币收益翻倍", content[0].getText().toString());
@@ -121,9 +114,7 @@ public class BmAppDetailActivityTest {
 
     @Test
     public void abnormalWelfareRowOpensTheAppsWelfare() {
-        StandInServer.start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BmAppDetailActivity.class).putExtra("appId", "1002");
-        BmAppDetailActivity detail = Robolectric.buildActivity(BmAppDetailActivity.class, intent).setup().visible().get();
+        BmAppDetailActivity detail = open("1002");
         TextView keyword = detail.findViewById(R.id.tv_abnormal_welfare);
         assertTrue(waitFor(() -> keyword.isShown() && "上线送VIP5".contentEquals(keyword.getText())));
 
@@ -137,5 +128,12 @@ public class BmAppDetailActivityTest {
         TextView vip = dialog.findViewById(R.id.tv_vip_price_introduction);
         assertTrue(vip.isShown());
         assertEquals("VIP价：游戏内充值一律8折", vip.getText().toString());
+    }
+
+    /** Opens an app's detail screen, as a list row does, against the stand-in server. */
+    private static BmAppDetailActivity open(String appId) {
+        StandInServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BmAppDetailActivity.class).putExtra("appId", appId);
+        return Robolectric.buildActivity(BmAppDetailActivity.class, intent).setup().visible().get();
     }
 }
