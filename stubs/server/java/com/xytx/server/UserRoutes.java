@@ -294,13 +294,13 @@ final class UserRoutes {
                 daily.add(t);
             }
             c.add("taskDailyList", daily);
-            // A novice task is done once (tasksDone of its code, any day): 0 claimable, 2 to finish; claimed, it
-            // leaves the list (the app reads no other status).
+            // A novice task is done once (tasksDone of its code, any day; the bind-phone task also when the account
+            // has a phone): 0 claimable, 2 to finish; claimed, it leaves the list (the app reads no other status).
             JsonArray novice = new JsonArray();
             for (JsonElement e : st.list("noviceTasks")) {
                 JsonObject t = e.getAsJsonObject().deepCopy();
                 if (u != null && claimed(st, u, t) > 0) continue;
-                boolean done = false;
+                boolean done = phoneBound(t, u);
                 for (JsonElement d : mine(st, "tasksDone", u)) done |= str(t, "code").equals(str(d.getAsJsonObject(), "code"));
                 t.addProperty("taskStatus", done ? 0 : 2);
                 novice.add(t);
@@ -316,7 +316,7 @@ final class UserRoutes {
             JsonObject t = st.find("dailyTasks", "taskId", trim(req.param("id")));
             if (t == null) t = st.find("noviceTasks", "taskId", trim(req.param("id")));
             if (t == null) return BaseRoutes.answer(0, "任务不存在", null);
-            int done = 0;
+            int done = phoneBound(t, u) ? 1 : 0;
             for (JsonElement d : mine(st, "tasksDone", u)) if (str(t, "code").equals(str(d.getAsJsonObject(), "code")) && counts(t, d.getAsJsonObject())) done++;
             if (Math.min(done, t.get("times").getAsInt()) <= claimed(st, u, t)) return BaseRoutes.answer(0, "暂无可领取奖励", null);
             JsonObject claim = new JsonObject();
@@ -878,6 +878,11 @@ final class UserRoutes {
         int n = 0;
         for (JsonElement e : mine(st, "taskClaims", u)) if (str(task, "taskId").equals(str(e.getAsJsonObject(), "taskId")) && counts(task, e.getAsJsonObject())) n++;
         return n;
+    }
+
+    /** The bind-phone task is done once the account has a phone, however it got there (bound, or signed up by phone). */
+    private static boolean phoneBound(JsonObject task, JsonObject u) {
+        return "task_user_bind_phone".equals(str(task, "code")) && u != null && u.has("phone");
     }
 
     /** Whether a done or claim record counts for the task: an "everyDay" task counts only today's, other tasks all. */

@@ -4,6 +4,7 @@ import static com.torvenix.pellanix.AppTestSupport.login;
 import static com.torvenix.pellanix.AppTestSupport.newAccount;
 import static com.torvenix.pellanix.AppTestSupport.row;
 import static com.torvenix.pellanix.AppTestSupport.onFirstScreen;
+import static com.torvenix.pellanix.AppTestSupport.sentCode;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static com.torvenix.pellanix.AppTestSupport.waitWithClock;
 import static org.junit.Assert.assertEquals;
@@ -28,6 +29,7 @@ import com.torvenix.pellanix.mvp.ui.activity.appdetail.PostCommentActivity;
 import com.torvenix.pellanix.mvp.ui.activity.homepage.GameFreeActivity;
 import com.torvenix.pellanix.mvp.ui.dialog.SignSuccessDialog;
 import com.torvenix.pellanix.mvp.ui.activity.user.MyBillActivity;
+import com.torvenix.pellanix.mvp.ui.activity.user.RegisterByTelActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.MyBillAdapter;
 import com.torvenix.pellanix.util.GoogleAppsUtils;
 import com.xytx.alwzs.R;
@@ -44,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 
 
-/** Tasks and user center: signing in at the earn-beans center (its sign-in button on the first screen) adds the day's beans, which the success dialog shows; the task list shows, and the bill lists them; a reported finished download is claimed; a daily task full yesterday is open today and its 去完成 opens its page; a posted app comment counts for the comment task; a new user's novice tasks show, a done one's beans are claimed once. */
+/** Tasks and user center: signing in at the earn-beans center (its sign-in button on the first screen) adds the day's beans, which the success dialog shows; the task list shows, and the bill lists them; a reported finished download is claimed; a daily task full yesterday is open today and its 去完成 opens its page; a posted app comment counts for the comment task; a new user's novice tasks show, a done one's beans are claimed once; a user registered by phone claims 绑定手机号 once. */
 @RunWith(RobolectricTestRunner.class)
 public class EarnBeansCenterActivityTest {
 
@@ -180,5 +182,28 @@ public class EarnBeansCenterActivityTest {
         assertTrue(waitWithClock(() -> novice.getAdapter().getItemCount() == 2 && balance.getText().toString().endsWith("10")));
         assertEquals(10, user.get("beans").getAsInt());
         assertEquals("绑定手机号", ((TextView) row(novice, 0).findViewById(R.id.task_center_details)).getText().toString());
+    }
+
+    @Test
+    public void aUserRegisteredByPhoneClaimsTheBindPhoneTaskOnce() {
+        StandInServer server = StandInServer.start();
+        RegisterByTelActivity register = Robolectric.buildActivity(RegisterByTelActivity.class).setup().get();
+        ((EditText) register.findViewById(R.id.id_et_activity_registerByTel_inputTel)).setText("13700005001");
+        register.findViewById(R.id.id_btn_activity_registerByTel_getIdentifyingCode).performClick();
+        ((EditText) register.findViewById(R.id.id_et_activity_registerByTel_inputIdentifyingCode)).setText(sentCode(server, "13700005001"));
+        ((EditText) register.findViewById(R.id.id_et_activity_registerByTel_inputPassword)).setText("secret50");
+        register.findViewById(R.id.id_btn_activity_registerByTel_nextStep).performClick();
+        assertTrue(waitFor(register::isFinishing));
+        login("13700005001", "secret50");
+
+        EarnBeansCenterActivity center = Robolectric.buildActivity(EarnBeansCenterActivity.class).setup().visible().get();
+        RecyclerView novice = center.findViewById(R.id.task_recycler_novice);
+        TextView balance = center.findViewById(R.id.task_my_octopus);
+        assertTrue(waitWithClock(() -> row(novice, 1) != null && balance.getText().toString().startsWith("我的积分")));
+        assertEquals("绑定手机号", ((TextView) row(novice, 1).findViewById(R.id.task_center_details)).getText().toString());
+        assertEquals(center.getString(R.string.receive_gift), ((TextView) row(novice, 1).findViewById(R.id.task_center_novice_status)).getText().toString());
+        row(novice, 1).findViewById(R.id.task_center_novice_status).performClick();
+        assertTrue(waitWithClock(() -> novice.getAdapter().getItemCount() == 2 && balance.getText().toString().endsWith("10")));
+        assertEquals(10, server.store.find("accounts", "phone", "13700005001").get("beans").getAsInt());
     }
 }
