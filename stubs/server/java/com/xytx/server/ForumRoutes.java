@@ -213,7 +213,8 @@ final class ForumRoutes {
             String authorId = str(st.find("bbsPosts", "id", postId), "bamen_user_id");
             boolean onlyAuthor = "1".equals(req.param("only_author"));
             List<JsonObject> list = all(st, "bbsComments", c -> postId.equals(str(c, "b_post_id")) && (!onlyAuthor || authorId.equals(str(c, "bamen_user_id"))));
-            if ("1".equals(req.param("asc_desc"))) java.util.Collections.reverse(list);
+            // asc_desc "1" is 正序 (oldest floor first, as stored), "0" 倒序
+            if ("0".equals(req.param("asc_desc"))) java.util.Collections.reverse(list);
             return commentPage(st, me, list, req);
         });
         s.route(B + "getHotCommentList", req -> {
@@ -257,8 +258,12 @@ final class ForumRoutes {
             String commentId = req.param("b_comment_id");
             if (st.find("bbsComments", "id", commentId) == null) return frame("0", "评论不存在");
             List<JsonObject> list = all(st, "bbsReplies", r -> commentId.equals(str(r, "b_comment_id")));
+            if ("0".equals(req.param("asc_desc"))) java.util.Collections.reverse(list);
             JsonObject me = me(st, req);
             JsonObject o = rows(list, req, r -> reply(st, me, r));
+            // a page past the last reply comes without data: the comment's page ends its replies there
+            // (回复评论数目为空 on the first page, else 我也是有底线的)
+            if (intParam(req, "page_start", 0) >= list.size()) o.remove("data");
             o.addProperty("page_start", intParam(req, "page_start", 0) + o.get("size").getAsInt());
             return o;
         });

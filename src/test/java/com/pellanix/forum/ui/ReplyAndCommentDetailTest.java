@@ -87,14 +87,45 @@ public class ReplyAndCommentDetailTest {
 
     /** The comment rows of the post page that show the content. */
     private static long rows(RecyclerView page, String content) {
-        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        page.layout(0, 0, 1080, 4000);
+        layOut(page);
         long n = 0;
         for (int i = 0; i < page.getChildCount(); i++) {
             View row = page.getChildAt(i);
             if (row instanceof com.pellanix.forum.ui.section.ReplierLayout && texts(row).stream().anyMatch(t -> t.contains(content))) n++;
         }
         return n;
+    }
+
+    private static void layOut(RecyclerView page) {
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 4000);
+    }
+
+    /** True when the list's rows show both texts, the first above the second. */
+    private static boolean above(RecyclerView page, String first, String second) {
+        layOut(page);
+        int a = -1, b = -1, i = 0;
+        for (String t : texts(page)) {
+            if (t.contains(first)) a = i;
+            if (t.contains(second)) b = i;
+            i++;
+        }
+        return a >= 0 && a < b;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void postPageListsCommentsOldestFirstInAscendingOrderAndNewestFirstInDescending() {
+        StandInServer server = signIn(1001);
+        ActivityController<TopicActivity> screen = open(server, TopicActivity.class, new Intent().putExtra("topicId", "1"));
+        TopicActivity topic = screen.get();
+        assertTrue(settle());
+        RecyclerView page = topic.findViewById(com.torvenix.forum.R.id.recyclerView);
+        assertTrue(above(page, "学到了，谢谢楼主", "第三个弯道确实难"));
+        topic.findViewById(R.id.reverse_order).performClick();
+        assertTrue(settle());
+        assertTrue(above(page, "第三个弯道确实难", "学到了，谢谢楼主"));
+        screen.pause().stop().destroy();
     }
 
     @Test
@@ -104,7 +135,12 @@ public class ReplyAndCommentDetailTest {
         ActivityController<CommentDetailActivity> screen = open(server, CommentDetailActivity.class, new Intent().putExtra("b_comment_id", "1"));
         View shown = screen.get().getWindow().getDecorView();
         assertTrue(waitFor(() -> texts(shown).containsAll(Arrays.asList("第十关一命通关攻略", "学到了，谢谢楼主", "全部回复(2)", "跑酷达人", "不客气"))));
-        settle();
+        // scrolled to its foot, the replies end after the last one (oldest first): the page settles with the list's end
+        RecyclerView replies = screen.get().findViewById(com.torvenix.forum.R.id.recyclerView);
+        layOut(replies);
+        assertTrue(settle());
+        assertTrue(above(replies, "不客气", "楼主好人"));
+        assertTrue(texts(replies).contains("我也是有底线的"));
         screen.pause().stop().destroy();
     }
 
