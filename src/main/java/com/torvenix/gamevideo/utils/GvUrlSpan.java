@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -30,11 +31,12 @@ public class GvUrlSpan extends ClickableSpan {
     }
 
     /**
-     * Shows text in textView with every web address in it made a link.
+     * Shows text (HTML, as the forum's contents and reply prefixes are written) in textView with every web address in
+     * it made a link.
      */
     public static void parseLinkText(Context context, TextView textView, String text) {
-        SpannableStringBuilder builder = new SpannableStringBuilder(text);
-        Matcher matcher = Patterns.WEB_URL.matcher(text);
+        SpannableStringBuilder builder = new SpannableStringBuilder(Html.fromHtml(text));
+        Matcher matcher = Patterns.WEB_URL.matcher(builder);
         boolean found = false;
         while (matcher.find()) {
             found = true;

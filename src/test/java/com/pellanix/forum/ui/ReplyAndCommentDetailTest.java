@@ -140,7 +140,7 @@ public class ReplyAndCommentDetailTest {
         layOut(replies);
         assertTrue(settle());
         assertTrue(above(replies, "不客气", "楼主好人"));
-        assertTrue(texts(replies).contains("我也是有底线的"));
+        assertTrue(texts(replies).containsAll(Arrays.asList("回复@跑酷达人:楼主好人", "我也是有底线的")));
         screen.pause().stop().destroy();
     }
 
