@@ -63,6 +63,22 @@ final class AppDetailRoutes {
                 videos.add(o);
             }
             info.add("shortVideoVos", videos);
+            // The 玩家存档 card: the app's shared archives that passed review, naming the hottest (the first of its list).
+            JsonObject top = null;
+            int shares = 0;
+            for (JsonObject a : select(st, "archiveShares", "appId", appId)) {
+                if (!String.valueOf(SandboxRoutes.PASSED).equals(str(a, "auditStatus"))) continue;
+                shares++;
+                if (top == null || a.get("archiveHeat").getAsLong() > top.get("archiveHeat").getAsLong()) top = a;
+            }
+            JsonObject archives = new JsonObject();
+            archives.addProperty("shareExist", shares > 0 ? 1 : 0);
+            archives.addProperty("shareNum", shares);
+            if (top != null) {
+                archives.add("userName", top.get("nickname"));
+                archives.add("title", top.get("title"));
+            }
+            info.add("userArchiveShareVo", archives);
             return BaseRoutes.answer(1, "", info);
         });
 

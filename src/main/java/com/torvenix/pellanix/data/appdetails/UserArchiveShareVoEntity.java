@@ -15,7 +15,7 @@ public class UserArchiveShareVoEntity implements Serializable {
 	private String shareDate;
 	private int shareExist;
 	private long shareId;
-	private String shareNum;
+	private int shareNum;
 	private String title;
 	private String userName;
 
@@ -51,7 +51,7 @@ public class UserArchiveShareVoEntity implements Serializable {
 		return shareId;
 	}
 
-	public String getShareNum() {
+	public int getShareNum() {
 		return shareNum;
 	}
 

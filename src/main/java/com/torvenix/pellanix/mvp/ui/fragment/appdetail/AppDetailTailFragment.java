@@ -899,6 +899,11 @@ public class AppDetailTailFragment extends BamenFragment {
         }
 
         initDate();
+        // Periphery data that came before this view existed (the activity pushes it on creating the fragment) is laid
+        // out now.
+        if (mInformationEntity != null) {
+            setPeripheryData(mInformationEntity);
+        }
     }
 
     @Subscribe(sticky = true)

@@ -11,12 +11,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.fennonor.home.mvp.ui.activity.CloudFileListActivity;
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.JsonObject;
 import com.pellanix.basecommonlib.dialog.AbnormalWelfareDialog;
 import com.torvenix.pellanix.mvp.ui.adapter.VoucherAcquisitionAdapter;
@@ -37,7 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
  * App detail: the page shows the app the server describes, with a gift tab beside details and comments when it has gift
  * bags, the tabs on the first screen below the header; the comment page has room for its list; the voucher row sums the
  * game's vouchers and opens them; the recent update shows its version, date and text; the 异常福利 row opens the app's
- * abnormal welfare; the detail tab shows welfare details under their 福利详情 heading, and no section without them.
+ * abnormal welfare; the detail tab shows welfare details under their 福利详情 heading, and no section without them, and
+ * scrolls to what lies below its first screen; its 玩家存档 card names the app's hottest shared archive and opens its list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BmAppDetailActivityTest {
@@ -110,6 +115,34 @@ public class BmAppDetailActivityTest {
         assertEquals("福利详情", heading.getText().toString());
         // without a VIP introduction the welfare has no 福利详情 / VIP价格 tabs
         assertFalse(detail.findViewById(R.id.abnormal_welfare_title).isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void detailTabScrollsToTheWelfareBelowItsFirstScreen() {
+        BmAppDetailActivity detail = open("1003");
+        TextView[] content = new TextView[1];
+        assertTrue(waitWithClock(() -> (content[0] = detail.findViewById(R.id.abnormal_welfare_content)) != null && content[0].getHeight() > 0 && content[0].length() > 0));
+        assertFalse(onFirstScreen(content[0]));
+        // as a swipe up does: the header folds, then the tab scrolls
+        ((AppBarLayout) detail.findViewById(R.id.detail_appbar)).setExpanded(false, false);
+        NestedScrollView tab = detail.findViewById(R.id.scroll_view);
+        tab.scrollTo(0, detail.findViewById(R.id.relative_abnormal_welfare).getTop());
+        assertTrue(waitWithClock(() -> onFirstScreen(content[0])));
+    }
+
+    @Test
+    public void playerArchiveCardNamesTheHottestShareAndOpensTheAppsArchives() {
+        BmAppDetailActivity detail = open("1001");
+        TextView[] title = new TextView[1];
+        assertTrue(waitFor(() -> (title[0] = detail.findViewById(R.id.tv_cloud_archiving_title)) != null && title[0].length() > 0));
+        assertEquals("玩家存档（2）", title[0].getText().toString());
+        assertEquals("兰兰 分享了存档【星海远征全收集】", ((TextView) detail.findViewById(R.id.tv_cloud_archiving_content)).getText().toString());
+        detail.findViewById(R.id.tv_cloud_archiving_look).performClick();
+        assertEquals(1001, follow(detail, CloudFileListActivity.class).getIntent().getIntExtra("tag_app_id", 0));
+        // 1003's only shared archive waits for review: no card
+        BmAppDetailActivity other = open("1003");
+        assertTrue(waitFor(() -> other.findViewById(R.id.item_cloud_archiving) != null && other.findViewById(R.id.item_cloud_archiving).getVisibility() == View.GONE));
     }
 
     @Test
