@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import com.pellanix.basecommonlib.dialog.RealAuthenticationPostDialog;
 
-/** A board opens with its name from the server and its topics on screen, in reply order and, through its sort, in post order; its 发帖 opens the editor of the board; a post opens with its title and counts one more view. */
+/** A board opens with its name from the server and its topics on screen, in reply order and, through its sort, in post order; its 发帖 opens the editor of the board; a post opens with its title and counts one more view; its sort row reads 全部 只看楼主 正序 倒序 and lists the replies it names. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardsAndPostsTest {
 
@@ -165,5 +165,53 @@ public class BoardsAndPostsTest {
         }));
         assertEquals("46", com.pellanix.forum.ForumTestSupport.str(
                 com.pellanix.forum.ForumTestSupport.stored(server, "bbsPosts", p -> "2".equals(p.get("id").getAsString())), "browse_num"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void postSortRowShowsItsWordsAndListsTheChosenReplies() {
+        com.xytx.server.StandInServer server = signIn(1001);
+        // the author 1002's own reply beside 1001's and 1003's on post 1
+        com.google.gson.JsonObject own = com.google.gson.JsonParser.parseString("{id:'86',b_post_id:'1',bamen_user_id:'1002',comment_user_content:'楼主补充一句',"
+                + "floor:'3',create_time:'2026-12-09 09:00:00',audit_state:'1'}").getAsJsonObject();
+        synchronized (server.store) {
+            server.store.list("bbsComments").add(own);
+        }
+        TopicActivity topic = com.pellanix.forum.ForumTestSupport.open(server, TopicActivity.class, new Intent().putExtra("topicId", "1")).get();
+        assertTrue(com.pellanix.forum.ForumTestSupport.settle());
+        RecyclerView page = topic.findViewById(com.torvenix.forum.R.id.recyclerView);
+        android.view.View sort = (android.view.View) topic.findViewById(R.id.ll_show_landload).getParent();
+        assertEquals(Arrays.asList("全部", "只看楼主", "正序", "倒序"), com.pellanix.forum.ForumTestSupport.texts(sort));
+        for (int id : new int[]{R.id.tv_show_all_reply_post, R.id.show_landload_tv, R.id.positive_order, R.id.reverse_order}) {
+            assertTrue(sort.findViewById(id).getWidth() > 0);
+        }
+        List<String> reversed = replies(page);
+        java.util.Collections.reverse(reversed);
+        sort.findViewById(R.id.reverse_order).performClick();
+        assertTrue(com.pellanix.forum.ForumTestSupport.settle());
+        assertEquals(reversed, replies(page));
+        sort.findViewById(R.id.ll_show_landload).performClick();
+        assertTrue(com.pellanix.forum.ForumTestSupport.settle());
+        assertEquals(Arrays.asList("楼主补充一句"), replies(page));
+        assertEquals(android.view.View.VISIBLE, sort.findViewById(R.id.iv_show_landload_indicator).getVisibility());
+        assertEquals(android.view.View.GONE, sort.findViewById(R.id.iv_show_all_reply_post_indicator).getVisibility());
+        synchronized (server.store) {
+            server.store.list("bbsComments").remove(own);
+        }
+    }
+
+    /** The texts of the post page's reply rows, top down, the page laid out tall enough for all (its footer's ask for more answered). */
+    private static List<String> replies(RecyclerView page) {
+        page.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 20000);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < page.getChildCount(); i++) {
+            if (page.getChildAt(i) instanceof com.pellanix.forum.ui.section.ReplierLayout) {
+                out.add(String.join("", com.pellanix.forum.ForumTestSupport.texts(page.getChildAt(i).findViewById(com.torvenix.forum.R.id.content))));
+            }
+        }
+        assertTrue(com.pellanix.forum.ForumTestSupport.settle());
+        return out;
     }
 }

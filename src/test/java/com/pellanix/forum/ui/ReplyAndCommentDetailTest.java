@@ -105,6 +105,10 @@ public class ReplyAndCommentDetailTest {
         View shown = screen.get().getWindow().getDecorView();
         assertTrue(waitFor(() -> texts(shown).containsAll(Arrays.asList("第十关一命通关攻略", "学到了，谢谢楼主", "全部回复(2)", "跑酷达人", "不客气"))));
         settle();
+        // the comment's head spans the list, its sort words readable
+        RecyclerView list = screen.get().findViewById(com.torvenix.forum.R.id.recyclerView);
+        assertEquals(list.getWidth(), list.getChildAt(0).getWidth());
+        assertTrue(list.getChildAt(0).findViewById(R.id.positive_order).getWidth() > 0 && list.getChildAt(0).findViewById(R.id.reverse_order).getWidth() > 0);
         screen.pause().stop().destroy();
     }
 
