@@ -135,8 +135,12 @@ public class ReplyAndCommentDetailTest {
         ActivityController<CommentDetailActivity> screen = open(server, CommentDetailActivity.class, new Intent().putExtra("b_comment_id", "1"));
         View shown = screen.get().getWindow().getDecorView();
         assertTrue(waitFor(() -> texts(shown).containsAll(Arrays.asList("第十关一命通关攻略", "学到了，谢谢楼主", "全部回复(2)", "跑酷达人", "不客气"))));
-        // scrolled to its foot, the replies end after the last one (oldest first): the page settles with the list's end
+        // the comment's head spans the list, its sort words readable
         RecyclerView replies = screen.get().findViewById(com.torvenix.forum.R.id.recyclerView);
+        settle();
+        assertEquals(replies.getWidth(), replies.getChildAt(0).getWidth());
+        assertTrue(replies.getChildAt(0).findViewById(R.id.positive_order).getWidth() > 0 && replies.getChildAt(0).findViewById(R.id.reverse_order).getWidth() > 0);
+        // scrolled to its foot, the replies end after the last one (oldest first): the page settles with the list's end
         layOut(replies);
         assertTrue(settle());
         assertTrue(above(replies, "不客气", "楼主好人"));
