@@ -26,6 +26,7 @@ import com.pellanix.forum.ForumTestSupport;
 import com.pellanix.forum.ForumTestSupport.Answer;
 import com.pellanix.forum.http.api.forum.BamenForumService;
 import com.google.gson.JsonObject;
+import com.pellanix.basecommonlib.dialog.RealAuthenticationPostDialog;
 import com.pellanix.forum.http.bean.forum.Comment;
 import com.pellanix.forum.http.bean.forum.CommentInfo;
 import com.pellanix.forum.http.bean.forum.MsgInfo;
@@ -140,11 +141,17 @@ public class ReplyAndCommentDetailTest {
         settle();
         assertEquals(replies.getWidth(), replies.getChildAt(0).getWidth());
         assertTrue(replies.getChildAt(0).findViewById(R.id.positive_order).getWidth() > 0 && replies.getChildAt(0).findViewById(R.id.reverse_order).getWidth() > 0);
+        // the list takes the page down to its reply bar
+        assertTrue(replies.getHeight() > shown.getHeight() * 3 / 4);
         // scrolled to its foot, the replies end after the last one (oldest first): the page settles with the list's end
         layOut(replies);
         assertTrue(settle());
         assertTrue(above(replies, "不客气", "楼主好人"));
         assertTrue(texts(replies).containsAll(Arrays.asList("回复@跑酷达人:楼主好人", "我也是有底线的")));
+        // the reply bar's tap (after the speech check) opens the real-name gate
+        screen.get().findViewById(R.id.view_reply_down).performClick();
+        assertTrue(waitFor(() -> shadowOf(screen.get()).peekNextStartedActivityForResult() != null));
+        assertEquals(RealAuthenticationPostDialog.class.getName(), shadowOf(screen.get()).getNextStartedActivityForResult().intent.getComponent().getClassName());
         screen.pause().stop().destroy();
     }
 
