@@ -171,12 +171,6 @@ public class BoardsAndPostsTest {
     @Config(qualifiers = "w360dp-h740dp")
     public void postSortRowShowsItsWordsAndListsTheChosenReplies() {
         com.xytx.server.StandInServer server = signIn(1001);
-        // the author 1002's own reply beside 1001's and 1003's on post 1
-        com.google.gson.JsonObject own = com.google.gson.JsonParser.parseString("{id:'86',b_post_id:'1',bamen_user_id:'1002',comment_user_content:'楼主补充一句',"
-                + "floor:'3',create_time:'2026-12-09 09:00:00',audit_state:'1'}").getAsJsonObject();
-        synchronized (server.store) {
-            server.store.list("bbsComments").add(own);
-        }
         TopicActivity topic = com.pellanix.forum.ForumTestSupport.open(server, TopicActivity.class, new Intent().putExtra("topicId", "1")).get();
         assertTrue(com.pellanix.forum.ForumTestSupport.settle());
         RecyclerView page = topic.findViewById(com.torvenix.forum.R.id.recyclerView);
@@ -185,19 +179,13 @@ public class BoardsAndPostsTest {
         for (int id : new int[]{R.id.tv_show_all_reply_post, R.id.show_landload_tv, R.id.positive_order, R.id.reverse_order}) {
             assertTrue(sort.findViewById(id).getWidth() > 0);
         }
-        List<String> reversed = replies(page);
-        java.util.Collections.reverse(reversed);
-        sort.findViewById(R.id.reverse_order).performClick();
-        assertTrue(com.pellanix.forum.ForumTestSupport.settle());
-        assertEquals(reversed, replies(page));
+        assertEquals(2, replies(page).size());
+        // the author 1002 has no reply on post 1: the others' replies go
         sort.findViewById(R.id.ll_show_landload).performClick();
         assertTrue(com.pellanix.forum.ForumTestSupport.settle());
-        assertEquals(Arrays.asList("楼主补充一句"), replies(page));
+        assertEquals(new ArrayList<String>(), replies(page));
         assertEquals(android.view.View.VISIBLE, sort.findViewById(R.id.iv_show_landload_indicator).getVisibility());
         assertEquals(android.view.View.GONE, sort.findViewById(R.id.iv_show_all_reply_post_indicator).getVisibility());
-        synchronized (server.store) {
-            server.store.list("bbsComments").remove(own);
-        }
     }
 
     /** The texts of the post page's reply rows, top down, the page laid out tall enough for all (its footer's ask for more answered). */

@@ -123,6 +123,9 @@ public class ReplyAndCommentDetailTest {
         assertTrue(settle());
         RecyclerView page = topic.findViewById(com.torvenix.forum.R.id.recyclerView);
         assertTrue(above(page, "学到了，谢谢楼主", "第三个弯道确实难"));
+        // the footer's ask for more, made as the list was laid out, answered before the tap (the page keeps one
+        // request at a time and drops the sort's while it waits)
+        assertTrue(settle());
         topic.findViewById(R.id.reverse_order).performClick();
         assertTrue(settle());
         assertTrue(above(page, "第三个弯道确实难", "学到了，谢谢楼主"));

@@ -179,10 +179,13 @@ public abstract class PageHelper<K, T, H> {
         }
     }
 
-    /** Empties the list when pageKey is page one (a later page, even the first one asked for, keeps what is above it). */
+    /** Empties the list when pageKey is page one, and the rows below page one's when it is the second (as loadNext replaces them). */
     public void cleanList(K pageKey) {
         if (isPageOne(pageKey)) {
             adapter.list().clear();
+            adapter.notifyDataSetChanged();
+        } else if (isSecondPage(pageKey)) {
+            adapter.list().subList(pageOneSize, adapter.list().size()).clear();
             adapter.notifyDataSetChanged();
         }
     }
