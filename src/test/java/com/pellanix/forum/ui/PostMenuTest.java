@@ -297,7 +297,7 @@ public class PostMenuTest {
         throw new AssertionError("no entry " + word + " in " + shownEntries());
     }
 
-    private static ReplierLayout commentRow(RecyclerView page, String content) {
+    static ReplierLayout commentRow(RecyclerView page, String content) {
         page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         page.layout(0, 0, 1080, 4000);
         for (int i = 0; i < page.getChildCount(); i++) {

@@ -102,6 +102,14 @@ public class ReplyAndCommentDetailTest {
         page.layout(0, 0, 1080, 4000);
     }
 
+    /** How far (dp) below the row's top its view shows. */
+    private static float down(View row, int id) {
+        int[] top = new int[2], at = new int[2];
+        row.getLocationInWindow(top);
+        row.findViewById(id).getLocationInWindow(at);
+        return (at[1] - top[1]) / row.getResources().getDisplayMetrics().density;
+    }
+
     /** True when the list's rows show both texts, the first above the second. */
     private static boolean above(RecyclerView page, String first, String second) {
         layOut(page);
@@ -123,6 +131,9 @@ public class ReplyAndCommentDetailTest {
         assertTrue(settle());
         RecyclerView page = topic.findViewById(com.torvenix.forum.R.id.recyclerView);
         assertTrue(above(page, "学到了，谢谢楼主", "第三个弯道确实难"));
+        // a comment row reads as one: its author's name and floor in its first line, its words right below
+        View row = PostMenuTest.commentRow(page, "学到了，谢谢楼主");
+        assertTrue(down(row, R.id.tv_user_nick) < 40 && down(row, R.id.position) < 60 && down(row, com.torvenix.forum.R.id.content) < 100);
         // the footer's ask for more, made as the list was laid out, answered before the tap (the page keeps one
         // request at a time and drops the sort's while it waits)
         assertTrue(settle());
