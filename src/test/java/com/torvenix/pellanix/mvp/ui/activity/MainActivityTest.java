@@ -32,7 +32,9 @@ import com.torvenix.forum.find.ui.fragments.FindFragment;
 import com.torvenix.gamevideo.mvp.view.activity.GVWebViewActivity;
 import com.torvenix.downframework.utils.FileUtil;
 import com.torvenix.pellanix.mvp.ui.activity.homepage.GameFreeActivity;
+import com.torvenix.pellanix.mvp.ui.activity.messageCenter.MessageCenterActivity;
 import com.torvenix.pellanix.mvp.ui.activity.openService.OpenServiceActivity;
+import com.torvenix.pellanix.mvp.ui.activity.user.SettingActivity;
 import com.torvenix.pellanix.mvp.ui.dialog.NewerWelfareDialog;
 import com.torvenix.pellanix.mvp.ui.view.item.homepage.BmHeader1SubItem;
 import com.torvenix.pellanix.util.AntiBrushFileUtil;
@@ -50,7 +52,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.nio.file.Paths;
 
-/** Main screen: the update check offers the server's newer version and hands the download to the installer; back asks before leaving; the trade tab has room for its goods list; the home page's entry icons open their screens; the find tab's routes open the board list, and its 发布 menu's 发帖 and 发视频 the discussion editor and the video exam; a new user is offered the new-user welfare once at start, not again after taking it; put off, it waits in the home page's ball until taken. */
+/** Main screen: the update check offers the server's newer version and hands the download to the installer; back asks before leaving; the trade tab has room for its goods list; the home page's entry icons open their screens; the find tab's routes open the board list, and its 发布 menu's 发帖 and 发视频 the discussion editor and the video exam; a new user is offered the new-user welfare once at start, not again after taking it; put off, it waits in the home page's ball until taken; the user tab shows the user, and its 设置 and 消息 open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -178,6 +180,21 @@ public class MainActivityTest {
         // the finished screen goes, and the home page asks for its ball again
         free.pause().stop().destroy();
         assertTrue(waitFor(() -> ball.getVisibility() == View.GONE));
+    }
+
+    @Test
+    public void userTabShowsTheUserWithItsSettingsAndMessagesToTap() {
+        MainActivity activity = startAsNewUser("usertab47");
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
+        activity.findViewById(R.id.tag_my).performClick();
+        TextView nickname = activity.findViewById(R.id.tv_my_nickname);
+        View setting = activity.findViewById(R.id.iv_my_setting);
+        assertTrue(waitFor(() -> nickname.isShown() && "usertab47".contentEquals(nickname.getText()) && setting.getWidth() > 0));
+
+        setting.performClick();
+        assertEquals(SettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.iv_my_message).performClick();
+        assertEquals(MessageCenterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A new user (real name given) starts the main screen on a new phone, which offers the new-user welfare. */

@@ -4,6 +4,7 @@ import static com.torvenix.pellanix.AppTestSupport.login;
 import static com.torvenix.pellanix.AppTestSupport.row;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** Message center: the notices tab lists the notices; opening an unread one marks it read on the server. */
+/** Message center: the hint bar closes with its 关闭; the notices tab lists the notices; opening an unread one marks it read on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterActivityTest {
 
@@ -33,7 +34,10 @@ public class MessageCenterActivityTest {
     public void noticesAreListedAndOpeningOneMarksItRead() {
         StandInServer server = login("xiaoming01", "abc12345");
 
-        MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().visible().get();
+        // the hint bar closes with its 关闭, which goes with it
+        activity.findViewById(R.id.iv_msg_hint_close).performClick();
+        assertFalse(activity.findViewById(R.id.iv_msg_hint_close).isShown());
         ((ViewPager) activity.findViewById(R.id.message_center_viewpager)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         NoticeFragment notices = null;

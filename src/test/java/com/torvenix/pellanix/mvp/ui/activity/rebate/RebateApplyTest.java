@@ -46,6 +46,7 @@ public class RebateApplyTest {
         RebateActivity rebate = Robolectric.buildActivity(RebateActivity.class).setup().get();
         RecyclerView games = list(fragment(rebate, RebateApplyFragment.class));
         assertTrue(waitFor(() -> games.getAdapter().getItemCount() >= 2));
+        assertTrue(row(games, 0).findViewById(R.id.bt_apply).getLeft() > row(games, 0).findViewById(R.id.tv_game_name).getRight());
         row(games, 0).findViewById(R.id.bt_apply).performClick();
 
         RebateApplySubmitActivity submit = follow(rebate, RebateApplySubmitActivity.class);

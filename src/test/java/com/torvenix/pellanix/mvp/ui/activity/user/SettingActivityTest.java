@@ -46,6 +46,7 @@ public class SettingActivityTest {
         assertEquals("settings31", ((TextView) setting.findViewById(R.id.id_tv_view_userInfo_username)).getText().toString());
         TextView size = setting.findViewById(R.id.tv_cache_size);
         assertTrue(size.getText().toString().startsWith("4.")); // the 4 KB image and the cache's journal
+        assertEquals(setting.findViewById(R.id.linear_clear_cache).getParent(), size.getParent()); // shown in its row
 
         boolean wifiOnly = BmSetting.isOnlyWifiDown(setting);
         setting.findViewById(R.id.id_tb_activity_setting_wifiSwitch).performClick();
