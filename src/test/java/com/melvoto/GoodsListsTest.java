@@ -2,6 +2,8 @@ package com.melvoto;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvoto.mvp.view.fragment.AlreadyPurchasedFragment;
@@ -24,6 +26,10 @@ public class GoodsListsTest {
         RecyclerView inSale = TradingTestSupport.show(new InSaleFragment()).getView().findViewById(R.id.recyclerView);
         assertTrue(TradingTestSupport.waitFor(() -> SellAccountTest.titles(inSale).contains("魔域战士号")));
         assertTrue(!SellAccountTest.titles(inSale).contains("下架的剑士号"));
+        // a row's 编辑 and 取消交易 sit side by side under its goods
+        assertTrue(TradingTestSupport.waitFor(() -> inSale.getChildCount() > 0));
+        View edit = inSale.getChildAt(0).findViewById(R.id.tv_re_edit), cancel = inSale.getChildAt(0).findViewById(R.id.tv_cancel_transaction);
+        assertTrue(cancel.getWidth() > 0 && edit.getTop() == cancel.getTop() && edit.getRight() <= cancel.getLeft());
 
         RecyclerView sold = TradingTestSupport.show(new AlreadySoldFragment()).getView().findViewById(R.id.recycler_view);
         assertTrue(TradingTestSupport.waitFor(() -> SellAccountTest.titles(sold).contains("已卖出的跑酷号")));

@@ -42,6 +42,9 @@ public class TransactionSquareTest {
         TextView sort = square.getView().findViewById(R.id.tv_sort);
         assertTrue(TradingTestSupport.waitFor(() -> prices(list).size() > 2));
         assertTrue(!ascending(prices(list)));
+        // a row reads its goods' title beside its game's icon
+        assertTrue(TradingTestSupport.waitFor(() -> list.getChildCount() > 0));
+        assertTrue(((View) list.getChildAt(0).findViewById(R.id.tv_tradeTitle).getParent()).getLeft() >= list.getChildAt(0).findViewById(R.id.iv_game_icon).getRight());
 
         pick(square, sort, "价格从低到高");
         assertTrue(TradingTestSupport.waitFor(() -> "价格从低到高".equals(sort.getText().toString()) && ascending(prices(list))));
