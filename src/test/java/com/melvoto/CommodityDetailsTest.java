@@ -29,5 +29,7 @@ public class CommodityDetailsTest {
         }));
         TextView buy = activity.findViewById(R.id.btn_submit);
         assertTrue(buy.getText().toString().contains("388"));
+        // 降价提醒 carries its word
+        assertTrue(TradingTestSupport.waitFor(() -> activity.findViewById(R.id.tv_expect_price_count).getWidth() > 0));
     }
 }
