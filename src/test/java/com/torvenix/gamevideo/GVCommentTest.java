@@ -59,6 +59,11 @@ public class GVCommentTest {
         int heart = Math.round(24 * activity.getResources().getDisplayMetrics().density);
         assertEquals(heart, ((ViewGroup) row[0].findViewById(R.id.gv_comment_star)).getChildAt(0).getWidth());
         assertEquals(heart, ((ViewGroup) replies.getChildAt(0).findViewById(R.id.gv_comment_reply_star)).getChildAt(0).getWidth());
+        // the commenter's name reads beside the avatar, not a screen's height below it
+        int[] avatar = new int[2], name = new int[2];
+        row[0].findViewById(R.id.gv_comment_headIcon).getLocationOnScreen(avatar);
+        row[0].findViewById(R.id.gv_comment_user_name).getLocationOnScreen(name);
+        assertTrue(name[0] > avatar[0] && name[1] < avatar[1] + heart * 2);
 
         more.performClick();
         assertTrue(AppTestSupport.waitWithClock(() -> replies.getAdapter().getItemCount() == 3 && !more.isShown()));

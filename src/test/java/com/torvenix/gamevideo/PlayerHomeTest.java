@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,6 +48,11 @@ public class PlayerHomeTest {
         GVReleasedRvAdapter released = (GVReleasedRvAdapter) ((RecyclerView) activity.findViewById(R.id.rv_gv_issue_released)).getAdapter();
         assertTrue(GvTestSupport.waitFor(() -> released.getData().size() == 1));
         assertEquals("魔改传奇无限元宝", released.getData().get(0).getTitle());
+        // the video's row reads its title above its video
+        RecyclerView rows = activity.findViewById(R.id.rv_gv_issue_released);
+        assertTrue(GvTestSupport.waitFor(() -> rows.getChildCount() == 1));
+        View title = rows.getChildAt(0).findViewById(R.id.tv_gv_released_item_title);
+        assertTrue(title.getWidth() > 0 && title.getBottom() <= rows.getChildAt(0).findViewById(R.id.paly_careview_parent).getTop());
 
         follow.performClick();
         assertTrue(GvTestSupport.waitFor(() -> "已关注".equals(follow.getText().toString())));
