@@ -86,6 +86,8 @@ public class BoardsAndPostsTest {
         assertTrue(waitFor(() -> titles(activity).equals(Arrays.asList("消除连击的小窍门", "三消高分心得"))));
         TextView order = activity.findViewById(com.torvenix.forum.R.id.reverse_order);
         assertEquals("回复时间排序", order.getText().toString());
+        // the sort and display-mode head spans the list, 大图浏览 at its right end
+        assertEquals(activity.findViewById(com.torvenix.forum.R.id.recyclerView).getWidth(), activity.findViewById(com.torvenix.forum.R.id.tv_display_mode).getRight());
         activity.findViewById(com.torvenix.forum.R.id.split_linear).performClick();
         TextView other = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.reply);
         assertEquals("发帖时间排序", other.getText().toString());

@@ -86,6 +86,7 @@ public class ComplaintAndAuditTest {
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3));
         View row = list.getChildAt(0);
         assertEquals("等待审核的分享帖", ((TextView) row.findViewById(R.id.tv_audit_item_content)).getText().toString());
+        assertTrue(row.findViewById(R.id.iv_audit_item_admin).getLeft() > row.getWidth() / 2);
         assertEquals("等待驳回的帖子", ((TextView) list.getChildAt(1).findViewById(R.id.tv_audit_item_content)).getText().toString());
 
         // 通过 (the dialog's confirm) publishes the first, 不通过 (its cancel) rejects the second

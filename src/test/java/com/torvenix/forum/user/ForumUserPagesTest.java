@@ -90,6 +90,15 @@ public class ForumUserPagesTest {
         }));
         assertTrue(titles.contains("第十关一命通关攻略"));
         assertTrue(!titles.contains("新角色值得抽吗"));
+        // a post row reads top down: title, then its counters and like
+        assertTrue(waitFor(() -> posts.getChildCount() > 0 && posts.getChildAt(0).findViewById(R.id.tv_post_title) != null));
+        assertTrue(posts.getChildAt(0).findViewById(R.id.tv_post_title).getBottom() < ((android.view.View) posts.getChildAt(0).findViewById(R.id.cb_post_thumbs_num).getParent()).getTop());
+        // so does a reply row of the 回复 tab: what was replied, then the counters and like
+        ((androidx.viewpager.widget.ViewPager) page.get().findViewById(R.id.vp_forum_user)).setCurrentItem(2);
+        RecyclerView[] replies = new RecyclerView[1];
+        assertTrue(waitFor(() -> (replies[0] = page.get().findViewById(R.id.rlv_fragment_reply_post)) != null && replies[0].getChildCount() > 0
+                && replies[0].getChildAt(0).findViewById(R.id.tv_forum_user_comment_title) != null));
+        assertTrue(replies[0].getChildAt(0).findViewById(R.id.tv_forum_user_comment_title).getBottom() <= ((android.view.View) replies[0].getChildAt(0).findViewById(R.id.cb_forum_user_comment_thumbs_num).getParent()).getTop());
         page.destroy();
     }
 
