@@ -80,6 +80,8 @@ public class ForumUserPagesTest {
         com.google.android.material.appbar.CollapsingToolbarLayout head = page.get().findViewById(R.id.coll_toolbar_forum_user);
         assertTrue(waitFor(() -> "跑酷达人".contentEquals(String.valueOf(head.getTitle()))));
         assertEquals("已关注", ((TextView) page.get().findViewById(R.id.btn_follow)).getText().toString());
+        // 1002 praised a comment and no post: 喜欢 lists none and counts none
+        assertTrue(waitFor(() -> ForumTestSupport.texts(page.get().getWindow().getDecorView()).contains("喜欢(0)")));
         RecyclerView posts = page.get().findViewById(R.id.rlv_fragment_publish_post);
         List<String> titles = new java.util.ArrayList<>();
         assertTrue(waitFor(() -> {
