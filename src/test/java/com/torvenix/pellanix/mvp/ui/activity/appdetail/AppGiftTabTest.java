@@ -45,7 +45,9 @@ public class AppGiftTabTest {
     public void rechargeGiftIsReceivedOnlyWithEnoughRechargesAndShowsItsCode() {
         StandInServer server = StandInServer.start();
         login("xiaoming01", "abc12345");
-        RecyclerView gifts = open(giftTab("1002", R.id.linear_recharge_gift), R.id.linear_recharge_gift, "rechargeGift");
+        Fragment tab = giftTab("1002", R.id.linear_recharge_gift);
+        assertEquals("充值礼包", ((TextView) tab.getView().findViewById(R.id.tv_recharge_gift)).getText().toString());
+        RecyclerView gifts = open(tab, R.id.linear_recharge_gift, "rechargeGift");
         assertTrue(waitFor(() -> gifts.getAdapter() != null && ((BaseQuickAdapter<?, ?>) gifts.getAdapter()).getData().size() == 3));
 
         // 68 yuan recharged in the game: the 500 yuan gift is refused, the 30 yuan one is given with its code
