@@ -3,6 +3,7 @@ package com.torvenix.pellanix.mvp.ui.activity.appdetail;
 import static com.torvenix.pellanix.AppTestSupport.follow;
 import static com.torvenix.pellanix.AppTestSupport.idle;
 import static com.torvenix.pellanix.AppTestSupport.onFirstScreen;
+import static com.torvenix.pellanix.AppTestSupport.row;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static com.torvenix.pellanix.AppTestSupport.waitWithClock;
 import static org.junit.Assert.assertEquals;
@@ -19,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fennonor.home.mvp.ui.activity.CloudFileListActivity;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.JsonObject;
@@ -71,6 +73,14 @@ public class BmAppDetailActivityTest {
         }
         RecyclerView list = comments;
         assertTrue(waitWithClock(() -> list.getHeight() > 0 && list.getChildCount() > 0));
+        // on the comment tab, a comment row's reply icon opens the comment's page
+        for (int i = 0; i < pages.getAdapter().getCount(); i++) {
+            if (((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(i) instanceof CommentFragment) pages.setCurrentItem(i);
+        }
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertTrue(waitWithClock(() -> adapter.getData().size() > 0));
+        row(list, adapter.getHeaderLayoutCount()).findViewById(R.id.comment_item_reply_img).performClick();
+        follow(detail, CommentDetailActivity.class);
     }
 
     @Test
