@@ -3,6 +3,7 @@ package com.torvenix.pellanix.mvp.ui.activity.search;
 import static com.torvenix.pellanix.AppTestSupport.follow;
 import static com.torvenix.pellanix.AppTestSupport.login;
 import static com.torvenix.pellanix.AppTestSupport.newAccount;
+import static com.torvenix.pellanix.AppTestSupport.row;
 import static com.torvenix.pellanix.AppTestSupport.submitRealName;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -27,6 +28,7 @@ import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.tencent.smtt.sdk.WebView;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity;
+import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity;
 import com.torvenix.pellanix.mvp.ui.activity.user.RealNameActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.AppCommonAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.search.SearchKeyFragment;
@@ -67,6 +69,12 @@ public class BmSearchActivityTest {
         List<String> names = names(activity);
         assertEquals(1, names.size());
         assertEquals("三国策略", names.get(0));
+        // the row's tap target holds the app's name, and opens the app
+        RecyclerView list = activity.findViewById(R.id.common_recyclerview);
+        View target = row(list, ((AppCommonAdapter) list.getAdapter()).getHeaderLayoutCount()).findViewById(R.id.app_name);
+        while (target.getId() != R.id.constraint_layout) target = (View) target.getParent();
+        target.performClick();
+        follow(activity, BmAppDetailActivity.class);
     }
 
     @Test
