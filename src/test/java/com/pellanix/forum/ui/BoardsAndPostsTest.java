@@ -88,6 +88,7 @@ public class BoardsAndPostsTest {
         assertEquals("回复时间排序", order.getText().toString());
         // the sort and display-mode head spans the list, 大图浏览 at its right end
         assertEquals(activity.findViewById(com.torvenix.forum.R.id.recyclerView).getWidth(), activity.findViewById(com.torvenix.forum.R.id.tv_display_mode).getRight());
+        assertTrue(com.pellanix.forum.ForumTestSupport.settle());
         activity.findViewById(com.torvenix.forum.R.id.split_linear).performClick();
         TextView other = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.reply);
         assertEquals("发帖时间排序", other.getText().toString());
@@ -133,6 +134,9 @@ public class BoardsAndPostsTest {
         androidx.fragment.app.FragmentActivity head = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
         head.getSupportFragmentManager().beginTransaction().add(android.R.id.content, com.pellanix.forum.ui.fragment.WateringFragment.getInstance("21")).commitNow();
         assertTrue(waitFor(() -> titles(head).equals(Arrays.asList("老帖新回", "今天天气真好"))));
+        // the footer's ask for a third page answered before the tap (its empty answer, read as the sort's page, would
+        // clear the sorted rows: WateringFragment keeps one page index for both)
+        assertTrue(com.pellanix.forum.ForumTestSupport.settle());
         head.findViewById(com.torvenix.forum.R.id.split_linear).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.reply).performClick();
         assertTrue(com.pellanix.forum.ForumTestSupport.settle());
