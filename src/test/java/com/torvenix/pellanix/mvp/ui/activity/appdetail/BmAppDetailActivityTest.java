@@ -59,6 +59,10 @@ public class BmAppDetailActivityTest {
         ViewPager pages = detail.findViewById(R.id.home_detail_vp);
         assertTrue(waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() >= 3));
         assertTrue(waitWithClock(() -> onFirstScreen(detail.findViewById(R.id.home_details_magic))));
+        // the compact header leaves the tabs within the first half of the screen
+        int[] at = new int[2];
+        detail.findViewById(R.id.home_details_magic).getLocationInWindow(at);
+        assertTrue(at[1] < detail.getWindow().getDecorView().getHeight() / 2);
         boolean gifts = false;
         for (int i = 0; i < pages.getAdapter().getCount(); i++) {
             gifts |= pages.getAdapter().getPageTitle(i) == null
