@@ -103,10 +103,11 @@ public abstract class PageHelper<K, T, H> {
         append(pageKey, data);
     }
 
-    /** Adds a page to the list; the second page replaces the rows below page one's. */
+    /** Adds a page to the list; the second page replaces the rows below page one's and pages on again. */
     public void loadNext(K pageKey, List<T> data) {
         if (isSecondPage(pageKey)) {
             adapter.list().subList(pageOneSize, adapter.list().size()).clear();
+            over = false;
         }
         append(pageKey, data);
     }
@@ -135,21 +136,29 @@ public abstract class PageHelper<K, T, H> {
         }
     }
 
-    /** A page came back empty: an empty first page shows the empty text, a later one ends the list. */
+    /**
+     * A page came back empty: an empty first page shows the empty text (the status text in the footer when
+     * page one's rows stand above it), a later one ends the list.
+     */
     public void loadEmpty(K pageKey) {
         finished();
         if (first(pageKey) && adapter.list().isEmpty()) {
             if (csv != null) {
                 csv.showEmpty(!TextUtils.isEmpty(statusText) ? statusText : emptyText);
             }
-            statusText = null;
             over = true;
             if (footer != null) {
                 footer.showText(null);
             }
+        } else if (first(pageKey) && !TextUtils.isEmpty(statusText)) {
+            over = true;
+            if (footer != null) {
+                footer.showText(statusText);
+            }
         } else {
             loadOver();
         }
+        statusText = null;
     }
 
     /** A page failed: on the first page the failure shows with a retry, later the list ends with overText. */
@@ -190,7 +199,7 @@ public abstract class PageHelper<K, T, H> {
         }
     }
 
-    /** The text the next empty first page shows instead of the empty text. */
+    /** The text the next empty page shows, if it is the list's first, instead of the empty text. */
     public void setFooterStatusView(String text) {
         statusText = text;
     }
