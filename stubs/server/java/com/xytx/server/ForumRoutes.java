@@ -280,7 +280,8 @@ final class ForumRoutes {
             content(st, r, "reply_comments_content", req.param("reply_comments_content"), null);
             String byUser = req.param("by_user_id");
             r.addProperty("by_user_id", empty(byUser) ? str(c, "bamen_user_id") : byUser);
-            r.addProperty("by_type", empty(req.param("b_reply_comments_id")) ? "1" : "2");
+            // state "2" (the app's reply from a reply's row) answers that reply's author, by_user_id
+            r.addProperty("by_type", empty(req.param("b_reply_comments_id")) && !"2".equals(req.param("state")) ? "1" : "2");
             r.addProperty("create_time", now());
             st.add("bbsReplies", r);
             return msg(1, "回复成功");

@@ -194,6 +194,112 @@ public class ReplyAndCommentDetailTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void replyFromAReplysRowAnswersItsAuthor() {
+        StandInServer server = signIn(1004);
+        ActivityController<CommentDetailActivity> screen = open(server, CommentDetailActivity.class, new Intent().putExtra("b_comment_id", "1"));
+        CommentDetailActivity page = screen.get();
+        assertTrue(settle());
+        RecyclerView replies = page.findViewById(com.torvenix.forum.R.id.recyclerView);
+        View row = null;
+        for (int i = 0; i < replies.getChildCount(); i++) {
+            if (replies.getChildAt(i) instanceof com.pellanix.forum.ui.section.CommentReplierLayout && texts(replies.getChildAt(i)).contains("不客气")) row = replies.getChildAt(i);
+        }
+        // the reply row spans the list, its text reads as body text and its 回复 can be tapped
+        assertEquals(replies.getWidth(), row.getWidth());
+        View words = ((android.view.ViewGroup) row.findViewById(R.id.reply_comments_content)).getChildAt(0);
+        assertEquals(15 * row.getResources().getDisplayMetrics().scaledDensity, ((android.widget.TextView) words).getTextSize(), 0.5f);
+        View reply = row.findViewById(R.id.tv_comment);
+        assertTrue(reply.getWidth() > 0 && reply.getHeight() > 0);
+        reply.performClick();
+        Intent realName = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(realName, Activity.RESULT_OK, new Intent().putExtras(realName.getExtras()));
+        assertTrue(settle());
+        View dialog = page.getSupportFragmentManager().findFragmentByTag("reply_comment_comment").getView();
+        ((EditText) dialog.findViewById(R.id.et_dialog_reply)).setText("一起加油");
+        android.widget.TextView send = dialog.findViewById(R.id.tv_dialog_reply_submit);
+        assertEquals("发送", send.getText().toString());
+        send.performClick();
+        assertTrue(waitFor(() -> stored(server, "bbsReplies", r -> "一起加油".equals(str(r, "reply_comments_content"))) != null));
+        JsonObject mine = stored(server, "bbsReplies", r -> "一起加油".equals(str(r, "reply_comments_content")));
+        assertTrue(settle());
+        layOut(replies);
+        assertTrue(texts(replies).contains("回复@跑酷达人:一起加油"));
+        synchronized (server.store) {
+            server.store.list("bbsReplies").remove(mine);
+        }
+        screen.pause().stop().destroy();
+    }
+
+    /** A comment of post 2 by 1003 with the given replies (by 1001, one minute apart); added to the store. */
+    private static JsonObject commentWithReplies(StandInServer server, String id, int replies) {
+        JsonObject c = com.google.gson.JsonParser.parseString("{id:'" + id + "',b_post_id:'2',bamen_user_id:'1003',comment_user_content:'求个回复',"
+                + "floor:'9',create_time:'2026-12-08 09:00:00',audit_state:'1'}").getAsJsonObject();
+        synchronized (server.store) {
+            server.store.list("bbsComments").add(c);
+            for (int i = 1; i <= replies; i++) {
+                server.store.list("bbsReplies").add(com.google.gson.JsonParser.parseString("{id:'" + id + "0" + i + "',b_comment_id:'" + id
+                        + "',bamen_user_id:'1001',by_user_id:'1003',by_type:'1',reply_comments_content:'第" + i + "条回复',"
+                        + "create_time:'2026-12-08 10:" + (10 + i) + ":00'}").getAsJsonObject());
+            }
+        }
+        return c;
+    }
+
+    private static void remove(StandInServer server, JsonObject comment) {
+        synchronized (server.store) {
+            server.store.list("bbsComments").remove(comment);
+            for (java.util.Iterator<com.google.gson.JsonElement> r = server.store.list("bbsReplies").iterator(); r.hasNext(); ) {
+                if (str(comment, "id").equals(str(r.next().getAsJsonObject(), "b_comment_id"))) r.remove();
+            }
+        }
+    }
+
+    /** Lays the list out tall and lets its footer's asks for more be answered, until the list ends. */
+    private static void scrollToTheEnd(RecyclerView page) {
+        for (int i = 0; i < 4; i++) {
+            layOut(page);
+            assertTrue(settle());
+        }
+        layOut(page);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void everyReplyIsReachedAfterAResort() {
+        StandInServer server = signIn(1001);
+        JsonObject comment = commentWithReplies(server, "86", 12);
+        ActivityController<CommentDetailActivity> screen = open(server, CommentDetailActivity.class, new Intent().putExtra("b_comment_id", "86"));
+        RecyclerView replies = screen.get().findViewById(com.torvenix.forum.R.id.recyclerView);
+        assertTrue(settle());
+        scrollToTheEnd(replies);
+        assertTrue(above(replies, "第1条回复", "第12条回复"));
+        screen.get().findViewById(R.id.reverse_order).performClick();
+        assertTrue(settle());
+        scrollToTheEnd(replies);
+        // newest first, the oldest reached again past the first page of ten
+        assertTrue(above(replies, "第12条回复", "第1条回复"));
+        assertTrue(texts(replies).contains("我也是有底线的"));
+        remove(server, comment);
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void commentWithoutRepliesSaysSoBelowIt() {
+        StandInServer server = signIn(1001);
+        JsonObject comment = commentWithReplies(server, "87", 0);
+        ActivityController<CommentDetailActivity> screen = open(server, CommentDetailActivity.class, new Intent().putExtra("b_comment_id", "87"));
+        RecyclerView replies = screen.get().findViewById(com.torvenix.forum.R.id.recyclerView);
+        assertTrue(settle());
+        scrollToTheEnd(replies);
+        assertTrue(texts(replies).contains("求个回复"));
+        assertTrue(texts(replies).contains("回复评论数目为空"));
+        remove(server, comment);
+        screen.pause().stop().destroy();
+    }
+
+    @Test
     public void replyShowsUnderTheComment() {
         signIn(1004);
         Context context = RuntimeEnvironment.getApplication();
