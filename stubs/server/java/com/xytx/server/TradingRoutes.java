@@ -58,7 +58,12 @@ final class TradingRoutes {
             JsonObject g = goods(s, req.param("id"));
             if (g == null || (status(g) != ON_SALE && status(g) != SOLD)) return fail("商品不存在或已下架");
             JsonObject content = new JsonObject();
-            content.add("goodsDetails", details(s, g));
+            JsonObject d = details(s, g);
+            JsonObject u = user(s, req);
+            // the reminder is the asking user's own (priceReminds), not the goods'
+            d.addProperty("markDown", u != null && findIn(s, "priceReminds", r -> same(r, "goodsId", g.get("id"))
+                    && same(r, "userId", u.get("userId"))) != null ? 1 : 0);
+            content.add("goodsDetails", d);
             JsonArray rel = new JsonArray();
             for (JsonObject o : select(s, x -> status(x) == ON_SALE && x != g
                     && x.get("gameId").getAsInt() == g.get("gameId").getAsInt())) rel.add(homeBean(o));
@@ -131,7 +136,6 @@ final class TradingRoutes {
             r.add("userId", u.get("userId"));
             r.addProperty("expectedPrice", expected);
             s.store.add("priceReminds", r);
-            g.addProperty("markDown", 1);
             return ok(null);
         });
         s.route(at + "goods-info/cancel-price-remind", req -> {
@@ -144,7 +148,6 @@ final class TradingRoutes {
                 JsonObject r = reminds.get(i).getAsJsonObject();
                 if (same(r, "goodsId", g.get("id")) && same(r, "userId", u.get("userId"))) reminds.remove(i);
             }
-            g.addProperty("markDown", 0);
             return ok(null);
         });
 
