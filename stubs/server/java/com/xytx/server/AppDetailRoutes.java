@@ -814,6 +814,10 @@ final class AppDetailRoutes {
         detail.addProperty("content", extra != null ? str(extra, "content") : str(app, "summary"));
         detail.addProperty("needGoogleFramework", 0);
         detail.addProperty("needSixtyFourSign", 0);
+        // the intro (简介) and the rebate rules with their kind (申请返利 or 自动返利), where the app has them
+        for (String k : new String[]{"introduction", "rechargeRebate", "existRechargeRebated", "existAutoRebated", "highestRebate"}) {
+            if (extra != null && extra.has(k)) detail.add(k, extra.get(k));
+        }
         o.add("appDetail", detail);
         o.add("appScreenshots", extra != null && extra.has("appScreenshots") ? extra.get("appScreenshots") : new JsonArray());
         o.add("appVersionRecords", extra != null && extra.has("appVersionRecords") ? extra.get("appVersionRecords") : new JsonArray());

@@ -683,15 +683,39 @@ final class UserRoutes {
                 JsonObject a = e.getAsJsonObject();
                 if (!uid(u).equals(str(a, "userId"))) continue;
                 JsonObject app = a.getAsJsonObject("rebateApplication");
-                for (JsonElement cdk : app.getAsJsonArray("cdks")) {
-                    JsonObject code = new JsonObject();
-                    code.addProperty("actTitle", str(a.getAsJsonObject("app"), "name") + "返利礼包");
-                    code.addProperty("cardNo", str(cdk.getAsJsonObject(), "cdk"));
-                    code.add("orderTime", app.get("createTime"));
-                    codes.add(code);
-                }
+                for (JsonElement cdk : app.getAsJsonArray("cdks")) codes.add(giftCode(a, cdk.getAsJsonObject()));
             }
             return BaseRoutes.answer(1, "", page(codes, intParam(req, "pageNum", 1), 10).getAsJsonArray("content"));
+        });
+
+        // The gift codes of the user's applications for a game (gameId) that the user has not read yet (活动返利 on the
+        // game's detail tab shows them).
+        s.route("/task/get-rebate-unread-info", req -> {
+            JsonObject u = user(st, req);
+            if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
+            JsonArray codes = new JsonArray();
+            for (JsonElement e : rebateApplies(st, u, trim(req.param("gameId")))) {
+                JsonObject a = e.getAsJsonObject();
+                for (JsonElement cdk : a.getAsJsonObject("rebateApplication").getAsJsonArray("cdks")) {
+                    if (!cdk.getAsJsonObject().has("read")) codes.add(giftCode(a, cdk.getAsJsonObject()));
+                }
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("readFlag", codes.size() > 0);
+            c.add("rebatePropsVos", codes);
+            return BaseRoutes.answer(1, "", c);
+        });
+
+        // Marks the user's gift codes of a game read.
+        s.route("/task/update-read-mark", req -> {
+            JsonObject u = user(st, req);
+            if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
+            for (JsonElement e : rebateApplies(st, u, trim(req.param("gameId")))) {
+                for (JsonElement cdk : e.getAsJsonObject().getAsJsonObject("rebateApplication").getAsJsonArray("cdks")) {
+                    cdk.getAsJsonObject().addProperty("read", true);
+                }
+            }
+            return BaseRoutes.answer(1, "", null);
         });
 
         // The task center: a task done (by its code) counts once more for the user.
@@ -739,6 +763,25 @@ final class UserRoutes {
             if (appId.equals(str(e.getAsJsonObject().getAsJsonObject("app"), "id"))) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    /** The user's applications for a game. */
+    private static JsonArray rebateApplies(Store st, JsonObject u, String appId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : st.list("rebateApplies")) {
+            JsonObject a = e.getAsJsonObject();
+            if (uid(u).equals(str(a, "userId")) && appId.equals(str(a.getAsJsonObject("app"), "id"))) out.add(a);
+        }
+        return out;
+    }
+
+    /** A gift code of an application, as the app reads it (RebateGiftCodeBean). */
+    private static JsonObject giftCode(JsonObject a, JsonObject cdk) {
+        JsonObject code = new JsonObject();
+        code.addProperty("actTitle", str(a.getAsJsonObject("app"), "name") + "返利礼包");
+        code.addProperty("cardNo", str(cdk, "cdk"));
+        code.add("orderTime", a.getAsJsonObject("rebateApplication").get("createTime"));
+        return code;
     }
 
     /** An application was made for the recharge day of the alt account. */

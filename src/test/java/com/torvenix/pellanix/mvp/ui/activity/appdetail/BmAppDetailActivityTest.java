@@ -2,6 +2,7 @@ package com.torvenix.pellanix.mvp.ui.activity.appdetail;
 
 import static com.torvenix.pellanix.AppTestSupport.follow;
 import static com.torvenix.pellanix.AppTestSupport.idle;
+import static com.torvenix.pellanix.AppTestSupport.login;
 import static com.torvenix.pellanix.AppTestSupport.onFirstScreen;
 import static com.torvenix.pellanix.AppTestSupport.row;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
@@ -24,8 +25,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fennonor.home.mvp.ui.activity.CloudFileListActivity;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pellanix.basecommonlib.dialog.AbnormalWelfareDialog;
+import com.pellanix.basecommonlib.utils.MD5Util;
+import com.torvenix.pellanix.http.BmTaskCenterModule;
+import com.torvenix.pellanix.mvp.ui.activity.rebate.RebateActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.VoucherAcquisitionAdapter;
+import com.torvenix.pellanix.mvp.ui.dialog.AppNoticeDialog;
 import com.torvenix.pellanix.mvp.ui.fragment.appdetail.CommentFragment;
 import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
@@ -39,12 +45,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Map;
+
 /**
  * App detail: the page shows the app the server describes, with a gift tab beside details and comments when it has gift
  * bags, the tabs on the first screen below the header; the comment page has room for its list; the voucher row sums the
  * game's vouchers and opens them; the recent update shows its version, date and text; the 异常福利 row opens the app's
  * abnormal welfare; the detail tab shows welfare details under their 福利详情 heading, and no section without them, and
- * scrolls to what lies below its first screen; its 玩家存档 card names the app's hottest shared archive and opens its list.
+ * scrolls to what lies below its first screen; its 玩家存档 card names the app's hottest shared archive and opens its list;
+ * a rebate app's 申请返利 opens the rebates, an app without rebate rules has no rebate section; 活动返利 shows the
+ * user's unread rebate gift codes of the game once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BmAppDetailActivityTest {
@@ -175,6 +185,46 @@ public class BmAppDetailActivityTest {
         TextView vip = dialog.findViewById(R.id.tv_vip_price_introduction);
         assertTrue(vip.isShown());
         assertEquals("VIP价：游戏内充值一律8折", vip.getText().toString());
+    }
+
+    @Test
+    public void applyRebateOpensTheRebatesAndAnAppWithoutRulesHasNoRebateSection() {
+        BmAppDetailActivity detail = open("1005");
+        View[] apply = new View[1];
+        assertTrue(waitFor(() -> (apply[0] = detail.findViewById(R.id.tv_apply_rebate)) != null && apply[0].isShown()));
+        assertTrue(((TextView) detail.findViewById(R.id.revaluation_rebate_content)).getText().toString().startsWith("单日累计充值满100元返利10%"));
+        apply[0].performClick();
+        follow(detail, RebateActivity.class);
+        // 1001 has an intro but no rebate rules
+        BmAppDetailActivity other = open("1001");
+        View[] intro = new View[1];
+        assertTrue(waitFor(() -> (intro[0] = other.findViewById(R.id.product_brief_content)) != null && intro[0].isShown()));
+        assertFalse(other.findViewById(R.id.relative_revaluation_rebate).isShown());
+    }
+
+    @Test
+    public void activityRebateShowsTheUnreadGiftCodeOnce() {
+        StandInServer server = login("xiaoming01", "abc12345");
+        JsonObject passed = JsonParser.parseString("{'userId':'10001','app':{'id':1005,'name':'三国策略'},'rebateApplication':"
+                + "{'id':7901,'status':2,'createTime':'2026-12-12 10:00:00','cdks':[{'cdk':'SGCL-2026-CD34'}]}}").getAsJsonObject();
+        server.store.list("rebateApplies").add(passed);
+        try {
+            BmAppDetailActivity detail = open("1005");
+            View[] notice = new View[1];
+            assertTrue(waitFor(() -> (notice[0] = detail.findViewById(R.id.tv_activity_rebate)) != null && notice[0].isShown()));
+            notice[0].performClick();
+            idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog instanceof AppNoticeDialog && dialog.isShowing());
+            TextView code = row(dialog.findViewById(R.id.recycler_view), 0).findViewById(R.id.tv_rebate_gift_code);
+            assertEquals("礼包码：SGCL-2026-CD34", code.getText().toString());
+            // marked read: what the tab asks on the next visit has nothing unread, so 活动返利 stays gone
+            Map<String, Object> params = MD5Util.getPublicParams(detail);
+            params.put("gameId", 1005);
+            assertTrue(waitFor(() -> !BmTaskCenterModule.getInstance().getRebateUnreadInfo(params).blockingFirst().getContent().isReadFlag()));
+        } finally {
+            server.store.list("rebateApplies").remove(passed);
+        }
     }
 
     /** Opens an app's detail screen, as a list row does, against the stand-in server. */
