@@ -78,7 +78,11 @@ public class RebateApplyTest {
         RecyclerView records = list(fragment(rebate, RebateApplyRecordFragment.class));
         assertTrue(waitFor(() -> indexOf(records, 7002) >= 0));
         layout(records);
-        records.findViewHolderForAdapterPosition(indexOf(records, 7002)).itemView.findViewById(R.id.bt_apply).performClick();
+        View refused = records.findViewHolderForAdapterPosition(indexOf(records, 7002)).itemView;
+        View button = refused.findViewById(R.id.bt_apply);
+        // the button sits at its own row's right, beside its icon
+        assertTrue(button.getLeft() > refused.findViewById(R.id.iv_game_icon).getRight() && button.getTop() < refused.findViewById(R.id.iv_game_icon).getBottom());
+        button.performClick();
 
         RebateApplyReSubmitActivity again = follow(rebate, RebateApplyReSubmitActivity.class);
         assertTrue(waitFor(() -> "赵云".equals(((EditText) again.findViewById(R.id.et_role_name)).getText().toString())));
@@ -101,7 +105,9 @@ public class RebateApplyTest {
         signIn("xiaoming01", "abc12345");
         RebateActivity rebate = Robolectric.buildActivity(RebateActivity.class).setup().get();
         ((ViewPager) rebate.findViewById(R.id.vp_rebate)).setCurrentItem(1);
-        fragment(rebate, RebateApplyRecordFragment.class).getView().findViewById(R.id.tv_gift_code).performClick();
+        TextView entry = fragment(rebate, RebateApplyRecordFragment.class).getView().findViewById(R.id.tv_gift_code);
+        assertEquals("返利礼包码", entry.getText().toString());
+        entry.performClick();
 
         RebateGiftCodeActivity codes = follow(rebate, RebateGiftCodeActivity.class);
         RecyclerView list = codes.findViewById(R.id.recycler_view);
