@@ -48,6 +48,7 @@ public class GVIssueFragment extends BaseGameVideoFragment implements View.OnCli
      * Read only in initData, so setCurrent must be called before then to choose the opening page.
      */
     private String playReiwe;
+    private int[] issueNum;//已发布、审核中数量，视图绑定前到达时暂存
 
     /**
      * 小于一万显示整数，否则以万为单位保留一位小数并加"w"
@@ -87,6 +88,9 @@ public class GVIssueFragment extends BaseGameVideoFragment implements View.OnCli
         mRlReleased.setOnClickListener(this);
         mRlAudit.setOnClickListener(this);
         mRlDrafts.setOnClickListener(this);
+        if (issueNum != null) {
+            setIssueNum(issueNum[0], issueNum[1]);
+        }
     }
 
     @Override
@@ -212,9 +216,14 @@ public class GVIssueFragment extends BaseGameVideoFragment implements View.OnCli
     }
 
     /**
-     * This needs initView to have run, because the views are used without a null check.
+     * The user's counts can come back before initView has bound the views; they are kept and
+     * initView shows them.
      */
     public void setIssueNum(int successNum,int falseNum){
+        issueNum = new int[]{successNum, falseNum};
+        if (mTvReleaseNum == null) {
+            return;
+        }
         mTvReleaseNum.setText("(" + getDoubleNum(successNum) + ")");
         mTvAuditNum.setText("(" + getDoubleNum(falseNum) + ")");
     }
