@@ -1,7 +1,7 @@
 // Stands in for the ad back ends of the ads part: the calsator ad service (qy/ad/flash, qy/ad/native, qy/ad/video
 // under API_DOMAIN, answering {"code":0,"data":[ads]} for a known slot id and key), the tracking host the ads' report
 // links point at (qy/ad/report records each show/click/close/... into "adReports"), the landing pages, the GDT click
-// resolver, the ad images and apks, and the valretix SDK's event report (valretix/report into "valretixReports").
+// resolver, the ad images (and the seed's /img/... pictures) and apks, and the valretix SDK's event report (valretix/report into "valretixReports").
 package com.xytx.server;
 
 import com.google.gson.JsonArray;
@@ -84,9 +84,10 @@ final class AdsRoutes {
             return new StandInServer.Raw(200, "application/vnd.android.package-archive", ("PK apk of " + str(ad, "pkgName")).getBytes(StandardCharsets.UTF_8));
         });
 
-        // Ad pictures: a solid PNG whose colour follows the name.
-        s.route("/qy/ad/img/{name}", req -> {
-            String name = req.param("name");
+        // Ad pictures, and the seed's own pictures (/img/cover/1.jpg, /img/head/1001.png, ...): a solid PNG whose
+        // colour follows the file name.
+        StandInServer.Handler picture = req -> {
+            String name = req.path.substring(req.path.lastIndexOf('/') + 1);
             BufferedImage img = new BufferedImage(64, 36, BufferedImage.TYPE_INT_RGB);
             java.awt.Graphics g = img.getGraphics();
             g.setColor(new Color(0x400000 | (name.hashCode() & 0xBFFFFF)));
@@ -95,7 +96,9 @@ final class AdsRoutes {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ImageIO.write(img, "png", out);
             return new StandInServer.Raw(200, "image/png", out.toByteArray());
-        });
+        };
+        s.route("/qy/ad/img/{name}", picture);
+        s.route("/img/*", picture);
 
         // The valretix SDK's events (kind, eventType, dspId, blockId, ...).
         s.route("/valretix/report", req -> {
