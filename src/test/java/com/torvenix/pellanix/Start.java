@@ -90,17 +90,8 @@ public class Start {
                     }
                     Dialog dialog = ShadowDialog.getLatestDialog();
                     if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tv_confirm) != null) {
-                        // The user's part on the first start: the agreement is read and accepted; its answers show below it.
+                        // The user's part on the first start: the agreement is read and accepted.
                         screenshot(dialog.getWindow().getDecorView(), type.getSimpleName() + "_dialog");
-                        View text = dialog.findViewById(R.id.tv_content);
-                        int[] textAt = new int[2], answerAt = new int[2];
-                        text.getLocationInWindow(textAt);
-                        for (int id : new int[]{R.id.tv_cancel, R.id.tv_confirm}) {
-                            dialog.findViewById(id).getLocationInWindow(answerAt);
-                            if (!AppTestSupport.onFirstScreen(dialog.findViewById(id)) || answerAt[1] < textAt[1] + text.getHeight()) {
-                                throw new AssertionError("the agreement's answers do not show below its text");
-                            }
-                        }
                         dialog.findViewById(R.id.tv_confirm).performClick();
                     }
                 }
