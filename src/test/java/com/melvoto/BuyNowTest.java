@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
-import com.melvoto.mvp.presenter.BuyNowPresenter;
 import com.melvoto.mvp.view.activity.BuyNowActivity;
 import com.melvoto.mvp.view.activity.CommodityDetailsActivity;
+import com.pellanix.basecommonlib.dialog.BmBuyDialog;
 import com.pellanix.basecommonlib.utils.DataPreferencesUtil;
 import com.torvenix.pellanix.AppTestSupport;
 import com.xytx.server.StandInServer;
@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Buying: paying from the platform-coin balance sells the goods to the buyer; paying through a listed channel makes a pay order that stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +37,14 @@ public class BuyNowTest {
         JsonObject buyer = TradingTestSupport.find(server, "accounts", "userId", "9001");
         long before = buyer.get("bmbAmount").getAsLong();
 
-        new BuyNowPresenter(activity, activity).goodsBuy("2");
+        // Paying from the balance: 立即购买 on the page, then 确认购买 on the dialog that shows the price.
+        TextView balance = activity.findViewById(R.id.sub_money);
+        assertTrue(TradingTestSupport.waitFor(() -> balance.length() > 0));
+        activity.findViewById(R.id.img_choice).performClick();
+        assertTrue(TradingTestSupport.waitFor(() -> activity.findViewById(R.id.btn_buy).getVisibility() == android.view.View.VISIBLE));
+        activity.findViewById(R.id.btn_buy).performClick();
+        assertTrue(TradingTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BmBuyDialog));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
 
         JsonObject goods = TradingTestSupport.find(server, "goods", "id", "2");
         assertTrue(TradingTestSupport.waitFor(() -> goods.get("auditStatus").getAsInt() == 5));
