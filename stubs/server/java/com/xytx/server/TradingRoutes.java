@@ -463,7 +463,8 @@ final class TradingRoutes {
             if (mobile == null || !mobile.matches("1\\d{10}")) return fail("请输入正确的手机号");
             JsonObject code = new JsonObject();
             code.addProperty("mobile", mobile);
-            code.addProperty("code", String.format(Locale.ROOT, "%06d", Math.abs(UUID.randomUUID().hashCode()) % 1000000));
+            // the trade SMS check takes a code of exactly 4 characters
+            code.addProperty("code", String.format(Locale.ROOT, "%04d", Math.abs(UUID.randomUUID().hashCode()) % 10000));
             s.store.add("verifyCodes", code);
             JsonObject c = new JsonObject();
             c.addProperty("token", UUID.randomUUID().toString());

@@ -9,10 +9,12 @@ import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.torvenix.pellanix.widget.ToggleButton;
 import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
 
@@ -21,9 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Account and safety: finding a password by the bound phone, binding a phone (not one another account holds), real-name verification. */
+/** Account and safety: finding a password by the bound phone, binding a phone (not one another account holds), real-name verification, turning the trade SMS check off with the phone's code. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
 
@@ -88,5 +91,25 @@ public class AccountSecurityTest {
         assertTrue(waitFor(real::isFinishing));
         assertEquals("张三", account.get("realName").getAsString());
         assertEquals("110101199001011234", account.get("idcard").getAsString());
+    }
+
+    @Test
+    public void tradeSmsCheckIsTurnedOffWithThePhonesCode() {
+        StandInServer server = StandInServer.start();
+        JsonObject account = newAccount(server, "trader06", "secret06", "13700000606");
+        account.addProperty("recycleSwitch", 1);
+        signIn("trader06", "secret06");
+        AccountAndSafeActivity safe = Robolectric.buildActivity(AccountAndSafeActivity.class).setup().get();
+        ToggleButton check = safe.findViewById(R.id.sw_phone_number_check);
+        assertTrue(waitFor(check::getChecked));
+        check.performClick();
+
+        // The SMS dialog: 获取验证码, the code, then 确定.
+        Dialog sms = ShadowDialog.getLatestDialog();
+        sms.findViewById(R.id.btn_get_verify_code).performClick();
+        assertTrue(waitFor(() -> server.store.find("verifyCodes", "mobile", "13700000606") != null));
+        ((EditText) sms.findViewById(R.id.et_verify_code)).setText(server.store.find("verifyCodes", "mobile", "13700000606").get("code").getAsString());
+        sms.findViewById(R.id.btn_check_verify_code).performClick();
+        assertTrue(waitFor(() -> account.get("recycleSwitch").getAsInt() == 0));
     }
 }
