@@ -2,9 +2,12 @@ package com.torvenix.gamevideo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -72,5 +75,16 @@ final class GvTestSupport {
                 return false;
             }
         }
+    }
+
+    /** A user's home (player home, my videos): the nick is the collapsing bar's title, its toolbar inside it, inside the app bar; the head lies above the tabs. */
+    static boolean nickOnTheBarAndHeadAboveTheTabs(Activity activity, String nick) {
+        CollapsingToolbarLayout bar = activity.findViewById(R.id.collbar_personal_cb);
+        int[] head = new int[2], tabs = new int[2];
+        activity.findViewById(R.id.ll_gamevideo_head).getLocationOnScreen(head);
+        activity.findViewById(R.id.home_details_magic).getLocationOnScreen(tabs);
+        return nick.equals(String.valueOf(bar.getTitle())) && activity.findViewById(R.id.common_toolbar).getParent() == bar
+                && bar.getParent() == activity.findViewById(R.id.appbar_myplay)
+                && head[1] + activity.findViewById(R.id.ll_gamevideo_head).getHeight() <= tabs[1];
     }
 }

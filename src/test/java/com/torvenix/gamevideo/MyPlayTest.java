@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import com.torvenix.gamevideo.bean.GVAuditBean;
 import com.torvenix.gamevideo.mvp.view.activity.MyPlayActivity;
@@ -55,14 +54,8 @@ public class MyPlayTest {
         assertEquals("审核中", auditWord.getText().toString());
         // The user's counts may come back before the tabs are bound; the tab shows them either way.
         assertTrue(GvTestSupport.waitFor(() -> auditNum.getText().toString().startsWith("(")));
-        // the nick is the collapsing bar's title, its toolbar inside it; the head (avatar, counts, profit) lies above the tabs
-        CollapsingToolbarLayout bar = activity.findViewById(R.id.collbar_personal_cb);
-        assertEquals("星河玩家", String.valueOf(bar.getTitle()));
-        assertTrue(activity.findViewById(R.id.common_toolbar).getParent() == bar && bar.getParent() == activity.findViewById(R.id.appbar_myplay));
-        int[] head = new int[2], tabs = new int[2];
-        activity.findViewById(R.id.ll_gamevideo_head).getLocationOnScreen(head);
-        activity.findViewById(R.id.home_details_magic).getLocationOnScreen(tabs);
-        assertTrue(activity.findViewById(R.id.look_allprofit).getWidth() > 0 && head[1] + activity.findViewById(R.id.ll_gamevideo_head).getHeight() <= tabs[1]);
+        assertTrue(activity.findViewById(R.id.look_allprofit).getWidth() > 0);
+        assertTrue(GvTestSupport.nickOnTheBarAndHeadAboveTheTabs(activity, "星河玩家"));
 
         activity.findViewById(R.id.rl_gv_issue_audit).performClick();
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.vp_gv_issue_contain)).getCurrentItem());

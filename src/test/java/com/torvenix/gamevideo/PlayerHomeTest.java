@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import com.torvenix.gamevideo.mvp.view.activity.PlayerHomeActivity;
 import com.torvenix.gamevideo.mvp.view.adapter.GVReleasedRvAdapter;
@@ -46,14 +45,8 @@ public class PlayerHomeTest {
         assertTrue(GvTestSupport.waitFor(() -> "+ 关注".equals(follow.getText().toString())));
         assertEquals(activity.getString(R.string.gamevideo_attention, String.valueOf(following)), attention.getText().toString());
         assertEquals(activity.getString(R.string.gamevideo_fans, String.valueOf(followers)), fans.getText().toString());
-        // the nick is the collapsing bar's title, its toolbar inside it; the head (avatar, counts, follow) lies above the tabs
-        CollapsingToolbarLayout bar = activity.findViewById(R.id.collbar_personal_cb);
-        assertEquals("魔改研究所", String.valueOf(bar.getTitle()));
-        assertTrue(activity.findViewById(R.id.common_toolbar).getParent() == bar && bar.getParent() == activity.findViewById(R.id.appbar_myplay));
-        int[] head = new int[2], tabs = new int[2];
-        activity.findViewById(R.id.ll_gamevideo_head).getLocationOnScreen(head);
-        activity.findViewById(R.id.home_details_magic).getLocationOnScreen(tabs);
-        assertTrue(fans.getWidth() > 0 && follow.getWidth() > 0 && head[1] + activity.findViewById(R.id.ll_gamevideo_head).getHeight() <= tabs[1]);
+        assertTrue(fans.getWidth() > 0 && follow.getWidth() > 0);
+        assertTrue(GvTestSupport.nickOnTheBarAndHeadAboveTheTabs(activity, "魔改研究所"));
         assertTrue(GvTestSupport.waitFor(() -> activity.findViewById(R.id.rv_gv_issue_released) != null));
         GVReleasedRvAdapter released = (GVReleasedRvAdapter) ((RecyclerView) activity.findViewById(R.id.rv_gv_issue_released)).getAdapter();
         assertTrue(GvTestSupport.waitFor(() -> released.getData().size() == 1));
