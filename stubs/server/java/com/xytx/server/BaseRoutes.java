@@ -1,6 +1,7 @@
 // Stands in for the back end's common calls of the base layer: the common configuration of
 // BmCommonService (user domain), the app's switches (BmTaskCenterService "task/get-vow-switch", from
-// "switchConfigs" of config.json) and the file host that the download manager fetches packages from.
+// "switchConfigs" of config.json) and one config of them by its code ("task/get-common-single-config"), and the file
+// host that the download manager fetches packages from.
 package com.xytx.server;
 
 import com.google.gson.JsonElement;
@@ -49,6 +50,18 @@ final class BaseRoutes {
                 sw.addProperty("status", 1);
                 content.add(conf.get("code").getAsString(), sw);
             }
+            return answer(1, "", content);
+        });
+
+        // One config by the code asked (CommonSingleConfig), its value URL-encoded as the app decodes it; none for another code.
+        s.route("/task/get-common-single-config", req -> {
+            JsonObject conf = s.store.find("switchConfigs", "code", String.valueOf(req.param("code")));
+            if (conf == null) return answer(0, "配置不存在", null);
+            JsonElement v = conf.get("value");
+            JsonObject content = new JsonObject();
+            content.addProperty("code", conf.get("code").getAsString());
+            content.addProperty("value", URLEncoder.encode(v.isJsonPrimitive() ? v.getAsString() : v.toString(), StandardCharsets.UTF_8));
+            content.addProperty("status", 1);
             return answer(1, "", content);
         });
 

@@ -775,12 +775,12 @@ final class UserRoutes {
         return out;
     }
 
-    /** A gift code of an application, as the app reads it (RebateGiftCodeBean). */
+    /** A gift code of an application, as the app reads it (RebateGiftCodeBean); its orderTime is the recharge day applied for. */
     private static JsonObject giftCode(JsonObject a, JsonObject cdk) {
         JsonObject code = new JsonObject();
         code.addProperty("actTitle", str(a.getAsJsonObject("app"), "name") + "返利礼包");
         code.addProperty("cardNo", str(cdk, "cdk"));
-        code.add("orderTime", a.getAsJsonObject("rebateApplication").get("createTime"));
+        code.add("orderTime", a.getAsJsonObject("rebateApplication").get("rebateDate"));
         return code;
     }
 

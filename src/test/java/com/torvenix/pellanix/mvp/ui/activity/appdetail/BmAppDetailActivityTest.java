@@ -30,9 +30,11 @@ import com.pellanix.basecommonlib.dialog.AbnormalWelfareDialog;
 import com.pellanix.basecommonlib.utils.MD5Util;
 import com.torvenix.pellanix.http.BmTaskCenterModule;
 import com.torvenix.pellanix.mvp.ui.activity.rebate.RebateActivity;
+import com.torvenix.pellanix.mvp.ui.activity.rebate.RebateApplySubmitActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.VoucherAcquisitionAdapter;
 import com.torvenix.pellanix.mvp.ui.dialog.AppNoticeDialog;
 import com.torvenix.pellanix.mvp.ui.fragment.appdetail.CommentFragment;
+import com.torvenix.pellanix.mvp.ui.fragment.rebate.RebateApplyFragment;
 import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
 
@@ -53,7 +55,8 @@ import java.util.Map;
  * game's vouchers and opens them; the recent update shows its version, date and text; the 异常福利 row opens the app's
  * abnormal welfare; the detail tab shows welfare details under their 福利详情 heading, and no section without them, and
  * scrolls to what lies below its first screen; its 玩家存档 card names the app's hottest shared archive and opens its list;
- * a rebate app's 申请返利 opens the rebates, an app without rebate rules has no rebate section; 活动返利 shows the
+ * a rebate app's 申请返利 opens the rebates, which list it and take an application for its recharge day, an app
+ * without rebate rules has no rebate section; 活动返利 shows the
  * user's unread rebate gift codes of the game once.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -189,12 +192,31 @@ public class BmAppDetailActivityTest {
 
     @Test
     public void applyRebateOpensTheRebatesAndAnAppWithoutRulesHasNoRebateSection() {
+        StandInServer server = login("xiaoming01", "abc12345");
         BmAppDetailActivity detail = open("1005");
         View[] apply = new View[1];
         assertTrue(waitFor(() -> (apply[0] = detail.findViewById(R.id.tv_apply_rebate)) != null && apply[0].isShown()));
         assertTrue(((TextView) detail.findViewById(R.id.revaluation_rebate_content)).getText().toString().startsWith("单日累计充值满100元返利10%"));
         apply[0].performClick();
-        follow(detail, RebateActivity.class);
+        // the rebates list the game; its 申请 fills the form with the alt's recharge day, and the application is stored
+        RebateActivity rebate = follow(detail, RebateActivity.class);
+        idle();
+        RecyclerView[] list = new RecyclerView[1];
+        for (Fragment f : rebate.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RebateApplyFragment) list[0] = f.getView().findViewById(R.id.recycler_view);
+        }
+        RecyclerView games = list[0];
+        assertTrue(waitFor(() -> games.getAdapter().getItemCount() == 3));
+        assertEquals("三国策略", ((TextView) row(games, 2).findViewById(R.id.tv_game_name)).getText().toString());
+        row(games, 2).findViewById(R.id.bt_apply).performClick();
+        RebateApplySubmitActivity submit = follow(rebate, RebateApplySubmitActivity.class);
+        assertTrue(waitFor(() -> "2026-12-13".equals(((TextView) submit.findViewById(R.id.tv_rebate_time)).getText().toString())));
+        submit.findViewById(R.id.bt_submit).performClick();
+        assertTrue(waitFor(submit::isFinishing));
+        JsonObject stored = server.store.list("rebateApplies").get(server.store.list("rebateApplies").size() - 1).getAsJsonObject();
+        server.store.list("rebateApplies").remove(stored);
+        assertEquals(1005, stored.getAsJsonObject("app").get("id").getAsInt());
+        assertEquals("诸葛孔明", stored.getAsJsonObject("rebateApplication").get("roleName").getAsString());
         // 1001 has an intro but no rebate rules
         BmAppDetailActivity other = open("1001");
         View[] intro = new View[1];
@@ -206,7 +228,7 @@ public class BmAppDetailActivityTest {
     public void activityRebateShowsTheUnreadGiftCodeOnce() {
         StandInServer server = login("xiaoming01", "abc12345");
         JsonObject passed = JsonParser.parseString("{'userId':'10001','app':{'id':1005,'name':'三国策略'},'rebateApplication':"
-                + "{'id':7901,'status':2,'createTime':'2026-12-12 10:00:00','cdks':[{'cdk':'SGCL-2026-CD34'}]}}").getAsJsonObject();
+                + "{'id':7901,'status':2,'rebateDate':'2026-12-11','createTime':'2026-12-12 10:00:00','cdks':[{'cdk':'SGCL-2026-CD34'}]}}").getAsJsonObject();
         server.store.list("rebateApplies").add(passed);
         try {
             BmAppDetailActivity detail = open("1005");

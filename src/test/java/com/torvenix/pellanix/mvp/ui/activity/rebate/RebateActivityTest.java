@@ -37,7 +37,7 @@ public class RebateActivityTest {
         }
         RecyclerView list = apply.getView().findViewById(R.id.recycler_view);
         RebateApplyAdapter adapter = (RebateApplyAdapter) list.getAdapter();
-        assertTrue(waitFor(() -> adapter.getData().size() == 2));
+        assertTrue(waitFor(() -> adapter.getData().size() == 3));
         assertEquals("仙境传说", adapter.getData().get(0).getApp().getName());
         assertEquals(302, adapter.getData().get(1).getApp().getId());
     }

@@ -8,9 +8,11 @@ import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,7 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Rebates: applying for a game's rebate, resubmitting a refused application, and the gift codes of the passed ones. */
+/**
+ * Rebates: applying for a game's rebate (联系客服 on the waiting application opens the QQ chat), resubmitting a refused
+ * application, and the gift codes of the passed ones with their recharge day.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RebateApplyTest {
 
@@ -67,6 +72,13 @@ public class RebateApplyTest {
         int id = stored.get("id").getAsInt();
         assertTrue(waitFor(() -> indexOf(records, id) >= 0));
         assertEquals(1, record(records, indexOf(records, id)).getRebateApplication().getStatus());
+        // 联系客服 on the waiting application opens the QQ chat of the configured customer service
+        TextView contact = row(records, indexOf(records, id)).findViewById(R.id.bt_apply);
+        assertEquals("联系客服", contact.getText().toString());
+        contact.performClick();
+        Intent[] chat = new Intent[1];
+        assertTrue(waitFor(() -> (chat[0] = shadowOf(rebate).getNextStartedActivity()) != null));
+        assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800012345&version=1", chat[0].getDataString());
     }
 
     @Test
@@ -112,6 +124,8 @@ public class RebateApplyTest {
         RebateGiftCodeActivity codes = follow(rebate, RebateGiftCodeActivity.class);
         RecyclerView list = codes.findViewById(R.id.recycler_view);
         assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0));
+        // 充值时间 is the recharge day the application was made for
+        assertEquals("充值时间：2026-12-01", ((TextView) row(list, 0).findViewById(R.id.tv_rebate_gift_time)).getText().toString());
         row(list, 0).findViewById(R.id.tv_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) codes.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("XJCS-2026-AB12", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
