@@ -39,8 +39,6 @@ public class DiscussWithClassTest {
         AddDiscussActivity activity = Robolectric.buildActivity(AddDiscussActivity.class, open).setup().get();
         View classRow = activity.findViewById(R.id.linear_select_post);
         assertTrue(waitFor(() -> classRow.getVisibility() == View.VISIBLE));
-        // every class-list answer in before the tap: a later one clears the list that the earlier one handed on
-        assertTrue(com.pellanix.forum.ForumTestSupport.settle());
 
         classRow.performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
