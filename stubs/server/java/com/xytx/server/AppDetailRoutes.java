@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 final class AppDetailRoutes {
     private static final String T = "/task/";
@@ -216,6 +217,14 @@ final class AppDetailRoutes {
             o.addProperty("receiveState", code != null ? 1 : 0);
             o.addProperty("requireStr", str(bag, "requireStr"));
             o.addProperty("validityStr", str(bag, "validityStr"));
+            if (bag.has("rechargeAmount")) {
+                // a recharge gift: the user's codes and applications as its list has them, here one entry an alt
+                JsonObject mine = new JsonObject();
+                rechargeState(st, req.param("userId"), bag, mine);
+                o.add("childUserCdkList", perAlt(mine.getAsJsonArray("childUserCdkList"), "nickname", "cdkList"));
+                o.add("applicationRecordList", perAlt(mine.getAsJsonArray("applicationRecordList"), "childUserNick", "promptingList"));
+                o.add("applicationAvailableState", mine.get("applicationAvailableState"));
+            }
             return BaseRoutes.answer(1, "", o);
         });
 
@@ -294,7 +303,6 @@ final class AppDetailRoutes {
         // ("rechargeApplications"), a granted one with its code.
         s.route(T + "recharge-bag-list", req -> {
             String userId = req.param("userId");
-            JsonObject user = st.find("accounts", "userId", userId);
             JsonArray list = new JsonArray();
             for (JsonObject bag : select(st, "giftBags", "appId", req.param("appId"))) {
                 if (!bag.has("rechargeAmount")) continue;
@@ -302,25 +310,10 @@ final class AppDetailRoutes {
                 item.add("giftBag", bag);
                 item.addProperty("requireStr", "累计充值" + bag.get("rechargeAmount").getAsInt() + "元");
                 item.addProperty("validityStr", str(bag, "validityStr"));
-                boolean enough = recharged(st, userId, bag);
-                JsonObject mine = code(st, userId, bag);
-                JsonArray codes = new JsonArray();
-                if (mine != null) {
-                    JsonObject c = new JsonObject();
-                    c.addProperty("cdk", str(mine, "cdk"));
-                    c.addProperty("childUserId", Integer.parseInt(userId));
-                    c.addProperty("nickname", user == null ? "" : str(user, "nickname"));
-                    codes.add(c);
-                }
-                item.add("childUserCdkList", codes);
-                item.addProperty("receive", mine != null);
-                item.addProperty("receiveState", mine != null ? 3 : enough ? 1 : -1);
-                JsonArray records = new JsonArray();
-                for (JsonObject a : select(st, "rechargeApplications", "giftBagId", str(bag, "id"))) {
-                    if (String.valueOf(userId).equals(str(a, "userId"))) records.add(a);
-                }
-                item.add("applicationRecordList", records);
-                item.addProperty("applicationAvailableState", enough ? 1 : 2);
+                rechargeState(st, userId, bag, item);
+                boolean mine = code(st, userId, bag) != null;
+                item.addProperty("receive", mine);
+                item.addProperty("receiveState", mine ? 3 : recharged(st, userId, bag) ? 1 : -1);
                 list.add(item);
             }
             return BaseRoutes.answer(1, "", list);
@@ -739,6 +732,52 @@ final class AppDetailRoutes {
             if (String.valueOf(userId).equals(str(r, "userId"))) sum += r.get("amount").getAsInt();
         }
         return sum >= bag.get("rechargeAmount").getAsInt();
+    }
+
+    /**
+     * A recharge gift's part for the user (the gift list's and the gift detail's): the user's code of the bag
+     * (childUserCdkList), the user's applications for it (applicationRecordList, a granted one with its code) and
+     * whether the user's recharges reach its amount (applicationAvailableState 1, else 2).
+     */
+    private static void rechargeState(Store st, String userId, JsonObject bag, JsonObject item) {
+        JsonObject user = st.find("accounts", "userId", userId);
+        JsonObject mine = code(st, userId, bag);
+        JsonArray codes = new JsonArray();
+        if (mine != null) {
+            JsonObject c = new JsonObject();
+            c.addProperty("cdk", str(mine, "cdk"));
+            c.addProperty("childUserId", Integer.parseInt(userId));
+            c.addProperty("nickname", user == null ? "" : str(user, "nickname"));
+            codes.add(c);
+        }
+        item.add("childUserCdkList", codes);
+        JsonArray records = new JsonArray();
+        for (JsonObject a : select(st, "rechargeApplications", "giftBagId", str(bag, "id"))) {
+            if (String.valueOf(userId).equals(str(a, "userId"))) records.add(a);
+        }
+        item.add("applicationRecordList", records);
+        item.addProperty("applicationAvailableState", recharged(st, userId, bag) ? 1 : 2);
+    }
+
+    /** The gift detail's form of a list of codes or applications: one entry an alt (childUserId), its items under key. */
+    private static JsonArray perAlt(JsonArray items, String name, String key) {
+        JsonArray alts = new JsonArray();
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject alt = null;
+            for (JsonElement a : alts) {
+                if (Objects.equals(str(a.getAsJsonObject(), "childUserId"), str(item, "childUserId"))) alt = a.getAsJsonObject();
+            }
+            if (alt == null) {
+                alt = new JsonObject();
+                alt.add("childUserId", item.get("childUserId"));
+                alt.add(name, item.get(name));
+                alt.add(key, new JsonArray());
+                alts.add(alt);
+            }
+            alt.getAsJsonArray(key).add(item);
+        }
+        return alts;
     }
 
     private static JsonObject takeCode(Store st, String userId, String giftBagId) {

@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.mvp.ui.activity.appdetail;
 
+import static com.torvenix.pellanix.AppTestSupport.follow;
 import static com.torvenix.pellanix.AppTestSupport.login;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pellanix.basecommonlib.dialog.UpgradeVipDialog;
 import com.torvenix.pellanix.data.appdetails.RechargeGiftListBean;
+import com.torvenix.pellanix.mvp.ui.activity.GiftDetailActivity;
 import com.torvenix.pellanix.mvp.ui.activity.user.SecurePaymentActivity;
 import com.torvenix.pellanix.mvp.ui.dialog.BmSeeGiftCodesDialog;
 import com.torvenix.pellanix.mvp.ui.fragment.appdetail.AppGiftTabFragment;
@@ -36,7 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The gift tab of an app's detail page: recharge gifts follow the user's recharges in the game and show their codes;
- * VIP gifts ask for the VIP level, then go to payment at the bag's price.
+ * a recharge gift's details list the user's applications with their codes; VIP gifts ask for the VIP level, then go
+ * to payment at the bag's price.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppGiftTabTest {
@@ -67,6 +71,30 @@ public class AppGiftTabTest {
         RecyclerView list = codes.findViewById(R.id.rv_gift_codes);
         layout(list);
         assertEquals("礼包码：FL5010-10001-1", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_gift_code)).getText().toString());
+    }
+
+    @Test
+    public void rechargeGiftDetailListsTheUsersApplicationWithItsCodeToCopy() {
+        login("xiaoming01", "abc12345");
+        RecyclerView gifts = open(giftTab("1002", R.id.linear_recharge_gift), R.id.linear_recharge_gift, "rechargeGift");
+        assertTrue(waitFor(() -> gifts.getAdapter() != null && ((BaseQuickAdapter<?, ?>) gifts.getAdapter()).getData().size() == 3));
+        row(gifts, 100).performClick();
+        GiftDetailActivity detail = follow((Activity) gifts.getContext(), GiftDetailActivity.class);
+        RecyclerView accounts = detail.findViewById(R.id.recycler_view);
+        assertTrue(waitFor(() -> accounts.getAdapter() != null && accounts.getAdapter().getItemCount() > 0));
+        layout(accounts);
+        View account = accounts.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("小明", ((TextView) account.findViewById(R.id.tv_account_nick_name)).getText().toString());
+        RecyclerView records = account.findViewById(R.id.rv_gift_daily_list);
+        layout(records);
+        View granted = records.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("已发放", ((TextView) granted.findViewById(R.id.tv_gift_state)).getText().toString());
+
+        granted.findViewById(R.id.tv_re_edit).performClick();
+        RecyclerView codes = ShadowDialog.getLatestDialog().findViewById(R.id.rv_gift_codes);
+        layout(codes);
+        codes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_copy_code).performClick();
+        assertEquals("FL5010-10001-1", detail.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
