@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import com.pellanix.basecommonlib.dialog.RealAuthenticationPostDialog;
 
-/** A board opens with its name from the server and its topics on screen, in reply order and, through its sort, in post order; its 发帖 opens the editor of the board; a post opens with its title and counts one more view; its sort row reads 全部 只看楼主 正序 倒序 and lists the replies it names. */
+/** A board opens with its name from the server and its topics on screen, in reply order and, through its sort, in post order; its 发帖 opens the editor of the board; a post opens with its title and counts one more view; its sort row reads 全部 只看楼主 正序 倒序 and lists the replies it names; with rewards on, a post opened from its board row spans the page (its text, 打赏, 2人打赏 and the sort row on screen) and its 打赏 opens the post's reward. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardsAndPostsTest {
 
@@ -192,6 +192,46 @@ public class BoardsAndPostsTest {
         assertEquals(new ArrayList<String>(), replies(page));
         assertEquals(android.view.View.VISIBLE, sort.findViewById(R.id.iv_show_landload_indicator).getVisibility());
         assertEquals(android.view.View.GONE, sort.findViewById(R.id.iv_show_all_reply_post_indicator).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void withRewardsOnAPostOpenedFromItsRowSpansThePageAndItsRewardOpens() {
+        com.xytx.server.StandInServer server = signIn(1001);
+        // the start stores the stand-in's reward switch, which is on
+        Robolectric.buildActivity(com.torvenix.pellanix.mvp.ui.activity.MainActivity.class).setup();
+        assertTrue(waitFor(() -> com.pellanix.basecommonlib.utils.DataPreferencesUtil.getBoolean("reward_switch")));
+        BoradDetailActivity board = com.pellanix.forum.ForumTestSupport.open(server, BoradDetailActivity.class, new Intent().putExtra("forumId", "11")).get();
+        assertTrue(waitFor(() -> board.findViewById(com.torvenix.forum.R.id.recyclerView) != null
+                && ((RecyclerView) board.findViewById(com.torvenix.forum.R.id.recyclerView)).getChildCount() > 1) && com.pellanix.forum.ForumTestSupport.settle());
+        RecyclerView topics = board.findViewById(com.torvenix.forum.R.id.recyclerView);
+        for (int i = 0; i < topics.getChildCount(); i++) {
+            android.view.View row = topics.getChildAt(i).findViewById(R.id.item_layout);
+            if (row != null && com.pellanix.forum.ForumTestSupport.texts(row).contains("第十关一命通关攻略")) row.performClick();
+        }
+        TopicActivity topic = com.pellanix.forum.ForumTestSupport.open(server, TopicActivity.class, shadowOf(board).getNextStartedActivityForResult().intent).get();
+        assertTrue(com.pellanix.forum.ForumTestSupport.settle());
+        // the post's text reads across the page; 打赏, 2人打赏 and the sort row have a size and lie within the window
+        assertEquals(topic.findViewById(com.torvenix.forum.R.id.recyclerView).getWidth(), topic.findViewById(R.id.tv_post_content).getWidth());
+        assertEquals("2人打赏", ((TextView) topic.findViewById(R.id.tv_reward_num)).getText().toString());
+        int[] at = new int[2];
+        for (int id : new int[]{R.id.iv_bm_reward, R.id.tv_reward_num, R.id.tv_show_all_reply_post, R.id.show_landload_tv, R.id.positive_order, R.id.reverse_order}) {
+            android.view.View v = topic.findViewById(id);
+            v.getLocationInWindow(at);
+            assertTrue(v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= 0 && at[0] + v.getWidth() <= topic.getWindow().getDecorView().getWidth());
+        }
+        // 打赏 passes the real-name gate of the reward to the reward of this post
+        com.google.gson.JsonObject account = server.store.find("accounts", "userId", "1001");
+        account.addProperty("realName", "李星河");
+        topic.findViewById(R.id.iv_bm_reward).performClick();
+        ShadowActivity.IntentForResult gate = shadowOf(topic).getNextStartedActivityForResult();
+        com.pellanix.basecommonlib.dialog.RealAuthenticationNewDialog dialog = Robolectric.buildActivity(com.pellanix.basecommonlib.dialog.RealAuthenticationNewDialog.class, gate.intent).setup().get();
+        assertTrue(waitFor(dialog::isFinishing));
+        shadowOf(topic).receiveResult(gate.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        Intent reward = shadowOf(topic).getNextStartedActivityForResult().intent;
+        account.remove("realName");
+        assertEquals(RewardDialogActivity.class.getName(), reward.getComponent().getClassName());
+        assertEquals("1", reward.getStringExtra("b_foreign_id"));
     }
 
     /** The texts of the post page's reply rows, top down, the page laid out tall enough for all (its footer's ask for more answered). */

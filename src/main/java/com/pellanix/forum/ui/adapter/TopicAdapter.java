@@ -63,6 +63,7 @@ public class TopicAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, PageVi
         // index.
         if (viewType == R.layout.dz_layout_topic_content1) {
             TopicPagerLayout topicView = new TopicPagerLayout(context, topicId, topicPresenter);
+            topicView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
             return new PageViewHolder(topicView);
         } else {
             ReplierLayout view = new ReplierLayout(context, topicId, topicPresenter);
