@@ -32,7 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * GM detail: the page opened from a "gm.details" link shows the app, and its star keeps the app in the user's favourites;
+ * GM detail: the page opened from a "gm.details" link shows the app over its tabs' pages, and its star keeps the app in the
+ * user's favourites;
  * a video game's "all videos" opens the game's video list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +48,9 @@ public class BmAppGmDetailActivityTest {
         BmAppGmDetailActivity detail = Robolectric.buildActivity(BmAppGmDetailActivity.class, intent).setup().get();
         TextView name = detail.findViewById(R.id.id_iv_homepageDetail_headerView_appName);
         assertTrue(waitFor(() -> "龙城传说".contentEquals(name.getText())));
+        // the head scrolls away in the app bar above the tabs, so the tabs' pages get most of the window
+        View page = detail.findViewById(R.id.home_detail_vp);
+        assertTrue(page.getHeight() > detail.getWindow().getDecorView().getHeight() / 2);
 
         ImageView star = detail.findViewById(R.id.home_detail_collection);
         // the star shows (in place of the placeholder) once the page's surrounding info, whether the user collected
