@@ -238,13 +238,8 @@ final class AppDetailRoutes {
             int bought = 0;
             for (JsonObject bag : select(st, "giftBags", "appId", appId)) {
                 if (!bag.has("vip") || !bag.get("vip").getAsBoolean()) continue;
-                JsonObject vo = bag.deepCopy();
-                JsonObject mine = code(st, req.param("userId"), bag);
-                vo.addProperty("receive", mine != null ? 1 : 0);
-                if (mine != null) {
-                    vo.addProperty("cdk", str(mine, "cdk"));
-                    bought = 1;
-                }
+                JsonObject vo = vipBag(st, req.param("userId"), bag);
+                if (vo.has("cdk")) bought = 1;
                 list.add(vo);
             }
             // receive: the user has bought one of the game's VIP bags
@@ -258,7 +253,7 @@ final class AppDetailRoutes {
             JsonObject bag = st.find("giftBags", "id", req.param("giftBagId"));
             if (bag == null) bag = st.find("giftBags", "id", req.param("id"));
             if (bag == null) return BaseRoutes.answer(0, "礼包不存在", null);
-            return BaseRoutes.answer(1, "", bag);
+            return BaseRoutes.answer(1, "", vipBag(st, req.param("userId"), bag));
         });
 
         // VIP gift bags need the bag's VIP level (vipLevel, 1 when not given), against the user's level from
@@ -722,6 +717,15 @@ final class AppDetailRoutes {
             if (userId.equals(str(c, "userId"))) return c;
         }
         return null;
+    }
+
+    /** A VIP bag as the asking user sees it: receive 1 and its cdk once the user has bought it. */
+    private static JsonObject vipBag(Store st, String userId, JsonObject bag) {
+        JsonObject vo = bag.deepCopy();
+        JsonObject mine = code(st, userId, bag);
+        vo.addProperty("receive", mine != null ? 1 : 0);
+        if (mine != null) vo.addProperty("cdk", str(mine, "cdk"));
+        return vo;
     }
 
     /** Whether the user's recharges in the bag's game reach its amount (bags without one need none). */

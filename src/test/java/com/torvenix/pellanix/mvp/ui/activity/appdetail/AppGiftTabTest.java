@@ -20,9 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pellanix.basecommonlib.dialog.UpgradeVipDialog;
 import com.torvenix.pellanix.data.appdetails.RechargeGiftListBean;
 import com.torvenix.pellanix.mvp.ui.activity.GiftDetailActivity;
+import com.torvenix.pellanix.mvp.ui.activity.VipGiftDetailActivity;
 import com.torvenix.pellanix.mvp.ui.activity.user.SecurePaymentActivity;
 import com.torvenix.pellanix.mvp.ui.dialog.BmSeeGiftCodesDialog;
 import com.torvenix.pellanix.mvp.ui.fragment.appdetail.AppGiftTabFragment;
@@ -40,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The gift tab of an app's detail page: recharge gifts follow the user's recharges in the game and show their codes;
  * a recharge gift's details list the user's applications with their codes; VIP gifts ask for the VIP level, then go
- * to payment at the bag's price.
+ * to payment at the bag's price, and a bought one's details show its code to copy.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppGiftTabTest {
@@ -132,6 +135,21 @@ public class AppGiftTabTest {
         alipay.performClick();
         assertTrue(waitFor(() -> server.store.find("payOrders", "giftBagId", "5003") != null));
         assertEquals(600, server.store.find("payOrders", "giftBagId", "5003").get("totalAmount").getAsInt());
+
+        // once the bag is bought (its code given), its details show the code to copy
+        JsonObject code = JsonParser.parseString("{'giftBagId':'5003','userId':'10001','cdk':'VIP5003-10001'}").getAsJsonObject();
+        server.store.add("giftCodes", code);
+        try {
+            mine.findViewHolderForAdapterPosition(1).itemView.performClick();
+            VipGiftDetailActivity detail = follow(host, VipGiftDetailActivity.class);
+            TextView shown = detail.findViewById(R.id.tv_app_gift_code);
+            assertTrue(waitFor(() -> "VIP5003-10001".equals(shown.getText().toString()) && shown.isShown()));
+            detail.findViewById(R.id.tv_app_gift_copy).performClick();
+            ClipboardManager clipboard = detail.getSystemService(ClipboardManager.class);
+            assertTrue(waitFor(() -> clipboard.hasPrimaryClip() && "VIP5003-10001".equals(clipboard.getPrimaryClip().getItemAt(0).getText().toString())));
+        } finally {
+            server.store.list("giftCodes").remove(code);
+        }
     }
 
     /** The gift list of the tab's row (e.g. the recharge gifts), opened from the row. */
