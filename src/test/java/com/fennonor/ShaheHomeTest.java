@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bamen.bean.AppData;
 import com.bamen.bean.PackageAppData;
@@ -30,9 +32,13 @@ import com.fennonor.home.mvp.ui.adapter.MODAppAdapter;
 import com.fennonor.home.mvp.ui.fragment.ShaheHomeFragment;
 import com.fennonor.utils.ModTimerTask;
 import com.fennonor.vs.AppInfo;
+import com.fennonor.widgets.AddAppButton;
 import com.fennonor.widgets.CloudPhoneButton;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.torvenix.pellanix.AppTestSupport;
+import com.torvenix.pellanix.mvp.ui.activity.homepage.ThreeLevelClassificationActivity;
+import com.torvenix.pellanix.mvp.ui.fragment.classification.ClassificationCommentFragment;
 import com.torvenix.shahe.d.core.VirtualCore;
 import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
@@ -50,6 +56,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.stream.StreamSupport;
 import java.util.Collections;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -57,7 +64,8 @@ import java.util.zip.ZipOutputStream;
  * The sandbox home: a game picked in ListAppsActivity is added to the sandbox engine and shows on the
  * home's launcher; its start page starts it through an open screen, which the engine reports as started,
  * and the game's start broadcast marks it started. The served open advert's source chooses that screen.
- * The home shows the server's mods and the count of shared archives waiting for review.
+ * The home shows the server's mods side by side and the count of shared archives waiting for review; its 添加应用
+ * opens 选择MOD with the server's MOD tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShaheHomeTest {
@@ -136,6 +144,39 @@ public class ShaheHomeTest {
         RecyclerView launcher = home.getView().findViewById(R.id.virtualRecyclerView);
         assertTrue(SandboxTestSupport.waitFor(() -> ((MODAppAdapter) launcher.getAdapter()).getDatas().stream().anyMatch(d -> d instanceof CloudPhoneButton)));
         assertEquals(1, ((MODAppAdapter) launcher.getAdapter()).getDatas().stream().filter(d -> d instanceof CloudPhoneButton).count());
+    }
+
+    @Test
+    public void theRecommendedModsLieSideBySideAndAddingAnAppOpensTheServersModList() {
+        SandboxTestSupport.signIn(10001);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShaheHomeFragment home = new ShaheHomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        home.onNetWorkData();
+
+        // the hot MODs' row holds all three of them across the screen's width
+        RecyclerView mods = home.getView().findViewById(R.id.modRecyclerView);
+        assertTrue(SandboxTestSupport.waitFor(() -> mods.getAdapter() != null && mods.getAdapter().getItemCount() == 3));
+        View third = AppTestSupport.row(mods, 2);
+        assertTrue(third != null && third.getRight() <= mods.getWidth());
+
+        // the launcher's 添加应用 opens 选择MOD with the server's MOD tabs, the first listing its games
+        RecyclerView launcher = home.getView().findViewById(R.id.virtualRecyclerView);
+        assertTrue(SandboxTestSupport.waitFor(() -> launcher.getAdapter() instanceof MODAppAdapter
+                && ((MODAppAdapter) launcher.getAdapter()).getDatas().stream().anyMatch(d -> d instanceof AddAppButton)));
+        List<AppData> apps = ((MODAppAdapter) launcher.getAdapter()).getDatas();
+        int add = apps.indexOf(apps.stream().filter(d -> d instanceof AddAppButton).findFirst().get());
+        AppTestSupport.row(launcher, add).performClick();
+        ThreeLevelClassificationActivity list = AppTestSupport.follow(host, ThreeLevelClassificationActivity.class);
+        ViewPager pager = list.findViewById(R.id.view_pager);
+        assertTrue(SandboxTestSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2));
+        ArrayList<View> tabs = new ArrayList<>();
+        list.findViewById(R.id.magic_indicator_details).findViewsWithText(tabs, "热门MOD", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, tabs.size());
+        ClassificationCommentFragment hot = (ClassificationCommentFragment) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0);
+        RecyclerView games = hot.getView().findViewById(R.id.recycler_view);
+        assertTrue(SandboxTestSupport.waitFor(() -> games.getAdapter() != null && games.getAdapter().getItemCount() == 3));
+        assertEquals("星海远征", ((TextView) AppTestSupport.row(games, 0).findViewById(R.id.app_name)).getText().toString());
     }
 
     @Test
