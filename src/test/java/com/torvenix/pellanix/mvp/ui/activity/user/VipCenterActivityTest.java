@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** User center: the VIP page shows the user's VIP value (their paid recharges) and the privileges. */
+/** User center: the VIP page shows the user's VIP value (their paid recharges) and the privileges; the new one its achievements and privileges whole. */
 @RunWith(RobolectricTestRunner.class)
 public class VipCenterActivityTest {
 
@@ -51,5 +51,12 @@ public class VipCenterActivityTest {
         RecyclerView achievements = vip.findViewById(R.id.recycle_achievement_privilege);
         assertTrue(waitWithClock(() -> privileges.getAdapter().getItemCount() >= 4 && achievements.getAdapter().getItemCount() >= 2));
         assertEquals("VIP值：6", ((TextView) vip.findViewById(R.id.tv_user_vip_value)).getText().toString());
+        // both lists scroll with the page, each showing all its rows whole
+        assertTrue(waitWithClock(() -> whole(achievements) && whole(privileges)));
+    }
+
+    private static boolean whole(RecyclerView list) {
+        int n = list.getChildCount();
+        return n == list.getAdapter().getItemCount() && list.getChildAt(n - 1).getBottom() <= list.getHeight();
     }
 }
