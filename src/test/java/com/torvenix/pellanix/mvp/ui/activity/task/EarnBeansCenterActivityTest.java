@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -46,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 
 
-/** Tasks and user center: signing in at the earn-beans center (its sign-in button on the first screen) adds the day's beans, which the success dialog shows; the task list shows, and the bill lists them; a reported finished download is claimed; a daily task full yesterday is open today and its 去完成 opens its page; a posted app comment counts for the comment task; a new user's novice tasks show, a done one's beans are claimed once; a user registered by phone claims 绑定手机号 once. */
+/** Tasks and user center: signing in at the earn-beans center (its sign-in button on the first screen, the week's days under their points) adds the day's beans, which the success dialog shows; the task list shows, and the bill lists them; a reported finished download is claimed; a daily task full yesterday is open today and its 去完成 opens its page; a posted app comment counts for the comment task; a new user's novice tasks show, a done one's beans are claimed once; a user registered by phone claims 绑定手机号 once. */
 @RunWith(RobolectricTestRunner.class)
 public class EarnBeansCenterActivityTest {
 
@@ -66,6 +67,9 @@ public class EarnBeansCenterActivityTest {
         RecyclerView tasks = center.findViewById(R.id.task_recycler_date);
         assertTrue(waitWithClock(() -> tasks.getHeight() > 0 && tasks.getChildCount() > 0));
         assertTrue(onFirstScreen(center.findViewById(R.id.task_sign_immediately)));
+        // the week's row: today's day reads 今日 under its stamp
+        assertEquals("今日", ((TextView) ((ViewGroup) center.findViewById(R.id.linear_tv_date)).getChildAt(1)).getText().toString());
+        assertTrue(onFirstScreen(center.findViewById(R.id.iv_sign_success)));
 
         MyBillActivity bill = Robolectric.buildActivity(MyBillActivity.class).setup().get();
         MyBillAdapter adapter = (MyBillAdapter) ((RecyclerView) bill.findViewById(R.id.recycler_view)).getAdapter();
