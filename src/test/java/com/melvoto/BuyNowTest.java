@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Buying: paying from the platform-coin balance sells the goods to the buyer; paying through a listed channel makes a pay order that stays unpaid. */
+/** Buying: the buyer's notes close once read; paying from the platform-coin balance sells the goods to the buyer; paying through a listed channel makes a pay order that stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyNowTest {
 
@@ -34,6 +34,13 @@ public class BuyNowTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyNowActivity.class)
                 .putExtra("id", "2").putExtra("goodsTitle", "跑酷高分号").putExtra("goodsName", "天天跑酷").putExtra("goodsPrice", "99");
         BuyNowActivity activity = Robolectric.buildActivity(BuyNowActivity.class, intent).setup().get();
+        // the buyer's notes come first: 我记住了 closes them once 我已阅读买家须知 is ticked
+        android.app.Dialog notes = ShadowDialog.getLatestDialog();
+        assertTrue(!notes.findViewById(R.id.dialog_btn).isEnabled());
+        notes.findViewById(R.id.checkboxLayout).performClick();
+        assertTrue(notes.findViewById(R.id.dialog_btn).isEnabled());
+        notes.findViewById(R.id.dialog_btn).performClick();
+        assertTrue(!notes.isShowing());
         JsonObject buyer = TradingTestSupport.find(server, "accounts", "userId", "9001");
         long before = buyer.get("bmbAmount").getAsLong();
 
@@ -42,6 +49,8 @@ public class BuyNowTest {
         assertTrue(TradingTestSupport.waitFor(() -> balance.length() > 0));
         activity.findViewById(R.id.img_choice).performClick();
         assertTrue(TradingTestSupport.waitFor(() -> activity.findViewById(R.id.btn_buy).getVisibility() == android.view.View.VISIBLE));
+        // the balance covers the price: the pay channels give way to 立即购买
+        assertTrue(!activity.findViewById(R.id.pay_recycle_view).isShown());
         activity.findViewById(R.id.btn_buy).performClick();
         assertTrue(TradingTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BmBuyDialog));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
