@@ -35,6 +35,8 @@ public class MyTrumpetTest {
         MyTrumpetActivity activity = Robolectric.buildActivity(MyTrumpetActivity.class).setup().get();
         RecyclerView rv = activity.findViewById(R.id.recyclerView);
         assertTrue(TradingTestSupport.waitFor(() -> games(rv).contains("仙境传说") && games(rv).contains("魔域争霸")));
+        // 搜索 sits at the right of the field it searches
+        assertTrue(activity.findViewById(R.id.tv_search).getLeft() >= activity.findViewById(R.id.et_add_game_search).getRight());
 
         // Opening the first game fetches its alt accounts as child rows.
         activity.itemClick(false, 0);
