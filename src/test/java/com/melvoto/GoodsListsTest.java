@@ -33,6 +33,9 @@ public class GoodsListsTest {
 
         RecyclerView sold = TradingTestSupport.show(new AlreadySoldFragment()).getView().findViewById(R.id.recycler_view);
         assertTrue(TradingTestSupport.waitFor(() -> SellAccountTest.titles(sold).contains("已卖出的跑酷号")));
+        // a sold row reads its goods' title beside its game's icon
+        assertTrue(TradingTestSupport.waitFor(() -> sold.getChildCount() > 0));
+        assertTrue(((View) sold.getChildAt(0).findViewById(R.id.tv_tradeTitle).getParent()).getLeft() >= sold.getChildAt(0).findViewById(R.id.iv_game_icon).getRight());
 
         RecyclerView bought = TradingTestSupport.show(new AlreadyPurchasedFragment()).getView().findViewById(R.id.recycler_view);
         assertTrue(TradingTestSupport.waitFor(() -> SellAccountTest.titles(bought).contains("牧师号已售")));
