@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.melvoto.mvp.adapter.SectionsPagerAdapter;
+import com.torvenix.pellanix.AppTestSupport;
 import com.torvenix.pellanix.mvp.ui.adapter.AppCommonAdapter;
 import com.torvenix.pellanix.util.PageJumpUtil;
 import com.xytx.alwzs.R;
@@ -24,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** Rankings: a home ranking opens the board list on the chosen board, its games under the top-three header. */
+/** Rankings: a home ranking opens the board list on the chosen board, its games under the top-three header, whose three stand side by side. */
 @RunWith(RobolectricTestRunner.class)
 public class AppCommonIndicatorActivityTest {
 
@@ -45,5 +46,15 @@ public class AppCommonIndicatorActivityTest {
         assertEquals("星海远征", adapter.getData().get(2).getApp().getName());
         TextView first = adapter.getHeaderLayout().findViewById(R.id.game_name_first);
         assertEquals(adapter.getData().get(0).getApp().getName(), first.getText().toString());
+        // the top three stand side by side in the header, and their own rows below it take no room
+        AppTestSupport.layout(list);
+        TextView second = adapter.getHeaderLayout().findViewById(R.id.game_name_second);
+        TextView third = adapter.getHeaderLayout().findViewById(R.id.game_name_third);
+        int[] a = new int[2], b = new int[2], c = new int[2];
+        second.getLocationInWindow(a);
+        first.getLocationInWindow(b);
+        third.getLocationInWindow(c);
+        assertTrue(first.getWidth() > 0 && a[0] + second.getWidth() <= b[0] && b[0] + first.getWidth() <= c[0] && b[1] < a[1] + second.getHeight());
+        assertEquals(0, AppTestSupport.row(list, adapter.getHeaderLayoutCount()).getHeight());
     }
 }
