@@ -11,8 +11,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torvenix.pellanix.AppTestSupport;
 import com.torvenix.pellanix.data.appdetails.TopicDetailsEntity;
 import com.torvenix.pellanix.mvp.ui.adapter.AllTopicsAdapter;
+import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
 
 import org.junit.Test;
@@ -20,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Topics: the topic list shows the server's topics with their games, and a topic opens its detail page. */
+/** Topics: the topic list shows the server's topics, each titled above its games, and a topic opens its detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class AllTopicsActivityTest {
 
@@ -36,6 +38,12 @@ public class AllTopicsActivityTest {
         assertEquals("星海远征", first.getSubList().get(0).getApp().getName());
 
         assertTrue(waitFor(() -> list.getChildCount() > 0));
+        // the row reads title first, its games side by side below it
+        View row = AppTestSupport.row(list, 0);
+        ViewGroup games = row.findViewById(R.id.linear_add_game);
+        assertEquals(2, games.getChildCount());
+        assertTrue(row.findViewById(R.id.topics_title).getBottom() <= games.getTop());
+        assertTrue(games.getChildAt(0).getRight() <= games.getChildAt(1).getLeft() && games.getChildAt(0).getTop() == games.getChildAt(1).getTop());
         list.getChildAt(0).performClick();
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(ThematicDetailsActivity.class.getName(), opened.getComponent().getClassName());
