@@ -49,6 +49,19 @@ public class ZeroYuanZoneFragmentTest {
         zone.getView().findViewById(R.id.tv_tab_second).performClick();
         assertTrue(waitFor(() -> child(zone) instanceof ZeroYuanColumnFragment && count(child(zone)) == 3));
         assertEquals("像素农场", list(child(zone)).getData().get(0).getApp().getName());
+        // the two tabs stand in one line over the list, which takes the rest of the zone; a row's name lies beside its icon
+        View first = zone.getView().findViewById(R.id.tv_tab_first);
+        View second = zone.getView().findViewById(R.id.tv_tab_second);
+        View tabs = zone.getView().findViewById(R.id.fl_tab_container);
+        View games = zone.getView().findViewById(R.id.fragment_container);
+        assertTrue(waitWithClock(() -> games.getHeight() > 0));
+        assertTrue(first.getTop() == second.getTop() && first.getRight() <= second.getLeft());
+        assertTrue(games.getTop() >= tabs.getBottom() && games.getHeight() > 2 * tabs.getHeight());
+        View row = row(child(zone).getView().findViewById(R.id.recycler_view), list(child(zone)).getHeaderLayoutCount());
+        int[] name = new int[2], icon = new int[2];
+        row.findViewById(R.id.tv_app_name).getLocationInWindow(name);
+        row.findViewById(R.id.iv_app_icon).getLocationInWindow(icon);
+        assertTrue(name[0] >= icon[0] + row.findViewById(R.id.iv_app_icon).getWidth() && name[1] < icon[1] + row.findViewById(R.id.iv_app_icon).getHeight());
     }
 
     @Test
