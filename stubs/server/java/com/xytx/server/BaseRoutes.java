@@ -1,7 +1,8 @@
 // Stands in for the back end's common calls of the base layer: the common configuration of
 // BmCommonService (user domain), the app's switches (BmTaskCenterService "task/get-vow-switch", from
-// "switchConfigs" of config.json) and one config of them by its code ("task/get-common-single-config"), and the file
-// host that the download manager fetches packages from.
+// "switchConfigs" of config.json) and one config of them by its code ("task/get-common-single-config"), who may
+// comment on an app ("task/comment-limit", the "comment_authority_list" config), the system notice in force
+// ("task/error-info", "systemNotices" of config.json), and the file host that the download manager fetches packages from.
 package com.xytx.server;
 
 import com.google.gson.JsonElement;
@@ -63,6 +64,31 @@ final class BaseRoutes {
             content.addProperty("value", URLEncoder.encode(v.isJsonPrimitive() ? v.getAsString() : v.toString(), StandardCharsets.UTF_8));
             content.addProperty("status", 1);
             return answer(1, "", content);
+        });
+
+        // Who may comment on an app (CommentLimitInfo): the "comment_authority_list" config, the rules the app checks
+        // for by name (login, install, phone).
+        s.route("/task/comment-limit", req -> {
+            JsonObject conf = s.store.find("switchConfigs", "code", "comment_authority_list");
+            if (conf == null) return answer(0, "配置不存在", null);
+            JsonObject content = new JsonObject();
+            content.add("comment_authority_list", conf.get("value"));
+            return answer(1, "", content);
+        });
+
+        // The system notice (SystemAbnormalityEntity: title, content) in force now, from "systemNotices" by its
+        // startTime and endTime; no content when none is.
+        s.route("/task/error-info", req -> {
+            String now = UserRoutes.now();
+            for (JsonElement e : s.store.list("systemNotices")) {
+                JsonObject n = e.getAsJsonObject();
+                if (now.compareTo(n.get("startTime").getAsString()) < 0 || now.compareTo(n.get("endTime").getAsString()) > 0) continue;
+                JsonObject content = new JsonObject();
+                content.add("title", n.get("title"));
+                content.add("content", n.get("content"));
+                return answer(1, "", content);
+            }
+            return answer(1, "", null);
         });
 
         // The package host: GET/HEAD of a file of the "files" collection, honouring "Range: bytes=N-".

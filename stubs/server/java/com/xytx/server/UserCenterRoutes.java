@@ -2,7 +2,9 @@
 // BamenApiService "v3571/api/..."): the page switches, the VIP value and privileges, the platform-coin balance,
 // cards and their merging, the pay channels and recharge and gift-bag orders (which stay unpaid until the billing
 // side reports them paid), the user's games, comments, shares and gifts, the unclaimed task beans, the time-limited
-// tasks, the activity center, the invited friends and the new-user welfare with its home ball. Answers are the app's
+// tasks, the activity center with its home ball (the newest activity running), the invited friends, the new-user
+// welfare with its home ball, the VIP level-up notice given once a level, and the vouchers that a returning user is
+// granted once (BmTaskCenterService "task/vip-unread-sum", "task/recurring-user", "task/get-ball-info"). Answers are the app's
 // Message/DataObject frames: status 1 with content, else status 0 with the message the app shows.
 package com.xytx.server;
 
@@ -411,6 +413,32 @@ final class UserCenterRoutes {
             return BaseRoutes.answer(1, "", out);
         });
 
+        // The VIP level-up notice (VipUnreadSumBean): the user's level by paid recharges, with the privilege that level
+        // opens, leading to the VIP center; unread (read 0) the first time it is given for that level ("vipNoticeLevel"
+        // of the account), read after.
+        s.route(T + "vip-unread-sum", req -> {
+            JsonObject u = UserRoutes.user(st, req);
+            if (u == null) return BaseRoutes.answer(0, TOKEN_FAIL, null);
+            long value = vipValue(st, u);
+            int level = vipLevel(st, value);
+            JsonObject privilege = null;
+            for (JsonElement e : st.list("vipPrivileges")) {
+                if (e.getAsJsonObject().get("level").getAsInt() == level) privilege = e.getAsJsonObject();
+            }
+            if (privilege == null) return BaseRoutes.answer(1, "", null);
+            JsonObject c = new JsonObject();
+            c.addProperty("messageId", level);
+            c.addProperty("vipLevel", level);
+            c.addProperty("read", u.has("vipNoticeLevel") && u.get("vipNoticeLevel").getAsInt() >= level ? 1 : 0);
+            c.add("topic", privilege.get("privilegeName"));
+            c.addProperty("description", String.format(Locale.ROOT, "累计充值%.2f元", value / 100.0));
+            c.addProperty("btnDesc", "查看详情");
+            c.add("picture", privilege.get("icon"));
+            c.addProperty("jumpUrl", "bm://vip.privilege"); // the VIP center
+            u.addProperty("vipNoticeLevel", level);
+            return BaseRoutes.answer(1, "", c);
+        });
+
         // The activity center: each activity's status by today's date (2 not started, 1 running, 0 ended); pages of "pgeSize".
         s.route(T + "activity-list", req -> {
             String today = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
@@ -423,6 +451,26 @@ final class UserCenterRoutes {
                 out.add(a);
             }
             return BaseRoutes.answer(1, "", page(out, intParam(req, "pageNum", 1), intParam(req, "pgeSize", 10)).getAsJsonArray("content"));
+        });
+
+        // The home page's activity ball (SuspensionBallInfo): the running activity of the activity center that started
+        // last, with its share card ("activityShares" under the activity's name); no content when none runs.
+        s.route(T + "get-ball-info", req -> {
+            String today = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+            JsonObject newest = null;
+            for (JsonElement e : st.list("activityCenter")) {
+                JsonObject a = e.getAsJsonObject();
+                if (today.compareTo(str(a, "startTime")) < 0 || today.compareTo(str(a, "endTime")) > 0) continue;
+                if (newest == null || str(a, "startTime").compareTo(str(newest, "startTime")) >= 0) newest = a;
+            }
+            if (newest == null) return BaseRoutes.answer(1, "", null);
+            JsonObject ball = newest.deepCopy();
+            JsonObject share = st.find("activityShares", "key", str(newest, "name"));
+            if (share != null) {
+                ball.add("introduction", share.get("content"));
+                ball.add("linkUrl", share.get("linkUrl"));
+            }
+            return BaseRoutes.answer(1, "", ball);
         });
 
         // ---- inviting friends: the friends the user invited, with the rebates they brought (in cents), and the invitation ----
@@ -479,6 +527,37 @@ final class UserCenterRoutes {
             JsonObject ball = st.find("floatBalls", "activityCode", trim(req.param("activityCode")));
             if (u == null || ball == null || !mayReceive(st, u, req)) return BaseRoutes.answer(1, "", null);
             return BaseRoutes.answer(1, "", ball);
+        });
+
+        // A returning user (last seen on the app, "lastVisitTime", over 30 days ago) is granted the vouchers of the
+        // activity's rewards ("activityRewards" by activityCode) into "userVouchers", and told them; every call marks the
+        // user seen now, so they are granted once a return. No reward for other users.
+        s.route(T + "recurring-user", req -> {
+            JsonObject u = UserRoutes.user(st, req);
+            JsonObject w = st.find("activityRewards", "activityCode", trim(req.param("activityCode")));
+            if (u == null || w == null) return BaseRoutes.answer(1, "", null);
+            String last = str(u, "lastVisitTime");
+            String monthAgo = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() - 30L * 24 * 3600 * 1000));
+            u.addProperty("lastVisitTime", now());
+            if (last == null || last.compareTo(monthAgo) > 0) return BaseRoutes.answer(1, "", null);
+            String validity = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() + 30L * 24 * 3600 * 1000)) + "到期";
+            for (JsonElement e : w.getAsJsonArray("reward")) {
+                JsonObject r = e.getAsJsonObject();
+                for (int n = 0; n < r.get("grantNum").getAsInt(); n++) {
+                    JsonObject v = new JsonObject();
+                    v.addProperty("userId", str(u, "userId"));
+                    v.addProperty("flag", "1");
+                    v.add("name", r.get("name"));
+                    v.add("faceAmountStr", r.get("amount"));
+                    v.add("preferentialAmount", r.get("amount"));
+                    v.addProperty("validityStr", validity);
+                    v.addProperty("suitScopeStr", "全部游戏可用");
+                    v.addProperty("expireStr", "");
+                    st.add("userVouchers", v);
+                    v.add("relationId", v.get("id"));
+                }
+            }
+            return BaseRoutes.answer(1, "", w);
         });
     }
 

@@ -35,10 +35,19 @@ import com.torvenix.pellanix.mvp.ui.activity.homepage.GameFreeActivity;
 import com.torvenix.pellanix.mvp.ui.activity.messageCenter.MessageCenterActivity;
 import com.torvenix.pellanix.mvp.ui.activity.openService.OpenServiceActivity;
 import com.torvenix.pellanix.mvp.ui.activity.user.SettingActivity;
+import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity;
+import com.torvenix.pellanix.mvp.ui.activity.user.CouponPackageActivity;
+import com.torvenix.pellanix.mvp.ui.activity.user.NewVipUserCenterActivity;
+import com.torvenix.pellanix.mvp.ui.activity.user.VipCenterActivity;
 import com.torvenix.pellanix.mvp.ui.dialog.NewerWelfareDialog;
+import com.torvenix.pellanix.mvp.ui.dialog.RecurringUserDialog;
+import com.torvenix.pellanix.mvp.ui.dialog.VIPUpdataDialog;
 import com.torvenix.pellanix.mvp.ui.view.item.homepage.BmHeader1SubItem;
 import com.torvenix.pellanix.util.AntiBrushFileUtil;
 import com.xytx.alwzs.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.xytx.server.StandInServer;
 
 import org.junit.Test;
@@ -51,8 +60,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
-/** Main screen: the update check offers the server's newer version and hands the download to the installer; back asks before leaving; the trade tab has room for its goods list; the home page's entry icons open their screens; the find tab's routes open the board list, and its 发布 menu's 发帖 and 发视频 the discussion editor and the video exam; a new user is offered the new-user welfare once at start, not again after taking it; put off, it waits in the home page's ball until taken; the user tab shows the user, and its 设置 and 消息 open their screens. */
+/** Main screen: the update check offers the server's newer version and hands the download to the installer; back asks before leaving; the trade tab has room for its goods list; the home page's entry icons open their screens; the find tab's routes open the board list, and its 发布 menu's 发帖 and 发视频 the discussion editor and the video exam; a new user is offered the new-user welfare once at start, not again after taking it; put off, it waits in the home page's ball until taken; the user tab shows the user, and its 设置 and 消息 open their screens; a user who rose a VIP level is told
+ * once, and the notice opens the VIP page; a user back after a month is granted vouchers, shown with a way to the coupon
+ * package; a system notice in force shows at start; the home page's ball shows the newest running activity and opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -195,6 +209,87 @@ public class MainActivityTest {
         assertEquals(SettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.iv_my_message).performClick();
         assertEquals(MessageCenterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void vipLevelUpIsToldOnceAndOpensTheVipPage() {
+        StandInServer server = StandInServer.start();
+        JsonObject u = newAccount(server, "vipup48", "secret48", null);
+        server.store.add("bills", (JsonObject) JsonParser.parseString("{userId:'" + u.get("userId").getAsString() + "',transName:'充值',transAmount:600,payProcess:2}"));
+        login("vipup48", "secret48");
+        VIPUpdataDialog.isCheck = false; // a new process: the app asks once a process
+        MainActivity activity = start();
+        assertTrue(waitFor(() -> vipNotices() == 1));
+        View notice = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof VIPUpdataDialog).findFirst().get().getWindow().getDecorView();
+        assertEquals("恭喜，您已升级至VIP1", ((TextView) notice.findViewById(R.id.tv_vip_content)).getText().toString());
+        notice.findViewById(R.id.tv_go_shop).performClick();
+        String next = shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+        assertTrue(next.equals(VipCenterActivity.class.getName()) || next.equals(NewVipUserCenterActivity.class.getName()));
+
+        VIPUpdataDialog.isCheck = false;
+        start();
+        assertEquals(1, vipNotices());
+    }
+
+    private static long vipNotices() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof VIPUpdataDialog).count();
+    }
+
+    @Test
+    public void userBackAfterAMonthIsGrantedVouchersAtStart() {
+        StandInServer server = StandInServer.start();
+        JsonObject u = newAccount(server, "back49", "secret49", null);
+        u.addProperty("lastVisitTime", "2026-01-01 10:00:00");
+        login("back49", "secret49");
+        MainActivity activity = start();
+        assertTrue(waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof RecurringUserDialog)));
+        View dialog = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof RecurringUserDialog).findFirst().get().getWindow().getDecorView();
+        assertEquals(2, ((RecyclerView) dialog.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        int granted = 0;
+        for (JsonElement v : server.store.list("userVouchers")) granted += u.get("userId").getAsString().equals(v.getAsJsonObject().get("userId").getAsString()) ? 1 : 0;
+        assertEquals(2, granted);
+        dialog.findViewById(R.id.btn_go_voucher).performClick();
+        follow(activity, CouponPackageActivity.class);
+    }
+
+    @Test
+    public void systemNoticeInForceShowsAtStart() {
+        StandInServer server = StandInServer.start();
+        JsonObject notice = server.store.add("systemNotices", (JsonObject) JsonParser.parseString("{title:'系统公告50',content:'充值通道维护中',startTime:'2026-01-01 00:00:00',endTime:'2099-12-31 23:59:59'}"));
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup().visible();
+            assertTrue(waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && shows(d.getWindow().getDecorView(), "系统公告50") && shows(d.getWindow().getDecorView(), "充值通道维护中"))));
+        } finally {
+            server.store.list("systemNotices").remove(notice);
+        }
+    }
+
+    @Test
+    public void homeBallShowsTheNewestActivityAndOpensItsPage() {
+        StandInServer server = StandInServer.start();
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        JsonObject act = server.store.add("activityCenter", (JsonObject) JsonParser.parseString("{name:'ball51',title:'悬浮球活动',icon:'http://127.0.0.1:18080/files/icon2.png',"
+                + "jumpUrl:'http://127.0.0.1:18080/pages/activity-2.html',startTime:'" + now + "',endTime:'2099-12-31 23:59:59'}"));
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+            View ball = activity.findViewById(R.id.id_iv_main_welfare);
+            assertTrue(waitWithClock(() -> ball.isShown()));
+            ball.performClick();
+            Intent page = shadowOf(activity).getNextStartedActivity();
+            assertEquals(BmWebViewActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals("http://127.0.0.1:18080/pages/activity-2.html", page.getStringExtra("url"));
+        } finally {
+            server.store.list("activityCenter").remove(act);
+        }
+    }
+
+    /** Whether a shown text view under the view reads the text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     /** A new user (real name given) starts the main screen on a new phone, which offers the new-user welfare. */

@@ -3,6 +3,7 @@ package com.torvenix.pellanix.mvp.ui.activity.appdetail;
 import static com.torvenix.pellanix.AppTestSupport.follow;
 import static com.torvenix.pellanix.AppTestSupport.idle;
 import static com.torvenix.pellanix.AppTestSupport.login;
+import static com.torvenix.pellanix.AppTestSupport.newAccount;
 import static com.torvenix.pellanix.AppTestSupport.onFirstScreen;
 import static com.torvenix.pellanix.AppTestSupport.row;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
@@ -27,8 +28,11 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pellanix.basecommonlib.dialog.AbnormalWelfareDialog;
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
+import com.pellanix.basecommonlib.utils.DataPreferencesUtil;
 import com.pellanix.basecommonlib.utils.MD5Util;
 import com.torvenix.pellanix.http.BmTaskCenterModule;
+import com.torvenix.pellanix.mvp.ui.activity.MainActivity;
 import com.torvenix.pellanix.mvp.ui.activity.rebate.RebateActivity;
 import com.torvenix.pellanix.mvp.ui.activity.rebate.RebateApplySubmitActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.VoucherAcquisitionAdapter;
@@ -57,7 +61,8 @@ import java.util.Map;
  * scrolls to what lies below its first screen; its 玩家存档 card names the app's hottest shared archive and opens its list;
  * a rebate app's 申请返利 opens the rebates, which list it and take an application for its recharge day, an app
  * without rebate rules has no rebate section; 活动返利 shows the
- * user's unread rebate gift codes of the game once.
+ * user's unread rebate gift codes of the game once; under the server's comment rule that the start fetched, 我要评论
+ * asks a signed-in user without a phone to bind one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BmAppDetailActivityTest {
@@ -247,6 +252,23 @@ public class BmAppDetailActivityTest {
         } finally {
             server.store.list("rebateApplies").remove(passed);
         }
+    }
+
+    @Test
+    public void commentAsksForAPhoneUnderTheRuleTheStartFetched() {
+        newAccount(StandInServer.start(), "nophone52", "secret52", null);
+        login("nophone52", "secret52");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(waitFor(() -> DataPreferencesUtil.getString("comment_authority_list") != null));
+        BmAppDetailActivity detail = open("1001");
+        TextView name = detail.findViewById(R.id.id_iv_homepageDetail_headerView_appName);
+        assertTrue(waitFor(() -> "星海远征".contentEquals(name.getText())));
+
+        detail.findViewById(R.id.id_detail_bottom_comment).performClick();
+        idle();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask instanceof BmCommonDialog && ask.isShowing());
+        assertEquals("发表评论需要绑定手机号，是否立即绑定?", ((TextView) ask.findViewById(R.id.tv_content)).getText().toString());
     }
 
     /** Opens an app's detail screen, as a list row does, against the stand-in server. */
