@@ -23,8 +23,15 @@ public class TestBamenApplication extends BamenApplication {
 
     @Override
     public void onCreate() {
-        Glide.tearDown();
         try {
+            // A new Glide for this app, as Glide.tearDown gives, but the earlier test's is left running: its screens,
+            // which stay open, keep their image requests on it, and one loading in this test (an event, a late
+            // answer) found tearDown's closed pools (RejectedExecutionException).
+            Field glide = Glide.class.getDeclaredField("glide");
+            glide.setAccessible(true);
+            synchronized (Glide.class) {
+                glide.set(null, null);
+            }
             for (String name : new String[]{"isTagUsedAtLeastOnce", "tagId"}) {
                 Field field = ViewTarget.class.getDeclaredField(name);
                 field.setAccessible(true);
