@@ -211,9 +211,11 @@ public class BoardsAndPostsTest {
         }
         TopicActivity topic = com.pellanix.forum.ForumTestSupport.open(server, TopicActivity.class, shadowOf(board).getNextStartedActivityForResult().intent).get();
         assertTrue(com.pellanix.forum.ForumTestSupport.settle());
-        // the post's text reads across the page; 打赏, 2人打赏 and the sort row have a size and lie within the window
+        // the post's text reads across the page; 打赏, 2人打赏 (set by the page's poll once the rewards came) and the sort
+        // row have a size and lie within the window
+        assertTrue(waitFor(() -> topic.findViewById(R.id.tv_reward_num) != null
+                && "2人打赏".contentEquals(((TextView) topic.findViewById(R.id.tv_reward_num)).getText())));
         assertEquals(topic.findViewById(com.torvenix.forum.R.id.recyclerView).getWidth(), topic.findViewById(R.id.tv_post_content).getWidth());
-        assertEquals("2人打赏", ((TextView) topic.findViewById(R.id.tv_reward_num)).getText().toString());
         int[] at = new int[2];
         for (int id : new int[]{R.id.iv_bm_reward, R.id.tv_reward_num, R.id.tv_show_all_reply_post, R.id.show_landload_tv, R.id.positive_order, R.id.reverse_order}) {
             android.view.View v = topic.findViewById(id);
