@@ -494,6 +494,8 @@ final class ListRoutes {
         if (app == null) return null;
         JsonObject entry = AppRoutes.appInfo(app);
         entry.addProperty("openServiceDate", date(o, "MM-dd"));
+        // 1 opened (history), 2 opening soon: the list's button reads 已开服 or 添加提醒 by it
+        entry.addProperty("openServiceStatus", o.get("type").getAsInt());
         JsonObject kaifu = new JsonObject();
         kaifu.addProperty("area", str(o, "area"));
         kaifu.addProperty("areaName", str(o, "areaName"));

@@ -1,9 +1,11 @@
 package com.torvenix.pellanix.mvp.ui.activity.openService;
 
+import static com.torvenix.pellanix.AppTestSupport.row;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -70,6 +72,13 @@ public class OpenServiceActivityTest {
 
         dates.getChildAt(dates.getChildCount() - 1).performClick();
         assertTrue(waitFor(() -> list.getData().size() == 1 && "像素农场".equals(list.getData().get(0).getApp().getName())));
+        // the dates stand in one line; a row reads icon, then its name, then the reminder at the right
+        assertEquals(dates.getChildAt(0).getTop(), dates.getChildAt(dates.getChildCount() - 1).getTop());
+        View row = row(tab.getView().findViewById(R.id.recycler_view), 0);
+        View icon = row.findViewById(R.id.iv_item_app_icon);
+        View name = (View) row.findViewById(R.id.iv_item_app_name).getParent();
+        assertTrue(name.getLeft() >= icon.getRight() && name.getTop() < icon.getBottom());
+        assertTrue(row.findViewById(R.id.tv_reminder).getLeft() >= name.getRight());
     }
 
     private static List<String> names(OpenServiceActivity activity) {
