@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,6 +43,11 @@ public class GameFreeActivityTest {
         GameFreeAdapter adapter = (GameFreeAdapter) list.getAdapter();
         assertTrue(waitFor(() -> adapter.getData().size() == 4));
         assertEquals("龙城传说", adapter.getData().get(1).getApp().getName());
+
+        // the row reads across: the game's name beside its icon
+        View icon = row(list, 1).findViewById(R.id.img_parent_layout);
+        View name = (View) row(list, 1).findViewById(R.id.app_name).getParent();
+        assertTrue(icon.getRight() <= name.getLeft() && icon.getTop() == name.getTop());
 
         row(list, 1).performClick();
         activity.findViewById(R.id.tv_determine).performClick();
