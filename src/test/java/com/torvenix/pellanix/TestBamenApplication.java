@@ -7,15 +7,12 @@ import android.os.Looper;
 import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.executor.GlideExecutor;
 import com.bumptech.glide.request.target.ViewTarget;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Field;
 import java.util.Map;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Robolectric takes this class (named Test + the manifest's Application) in place of BamenApplication: it creates
@@ -26,27 +23,8 @@ public class TestBamenApplication extends BamenApplication {
 
     @Override
     public void onCreate() {
+        Glide.tearDown();
         try {
-            // A new Glide for this app, as Glide.tearDown gives, but the earlier test's is left running: its screens,
-            // which stay open, keep their image requests on it, and one loading in this test (an event, a late
-            // answer) found tearDown's closed pools (RejectedExecutionException). Its pools' threads end when idle.
-            Field glide = Glide.class.getDeclaredField("glide");
-            glide.setAccessible(true);
-            synchronized (Glide.class) {
-                if (glide.get(null) != null) {
-                    Object engine = open(Glide.class, "engine").get(glide.get(null));
-                    Object jobs = open(engine.getClass(), "engineJobFactory").get(engine);
-                    for (Field pool : jobs.getClass().getDeclaredFields()) {
-                        if (pool.getType() != GlideExecutor.class) continue;
-                        Object threads = open(GlideExecutor.class, "delegate").get(open(jobs.getClass(), pool.getName()).get(jobs));
-                        if (threads instanceof ThreadPoolExecutor) {
-                            ((ThreadPoolExecutor) threads).setKeepAliveTime(1, TimeUnit.SECONDS);
-                            ((ThreadPoolExecutor) threads).allowCoreThreadTimeOut(true);
-                        }
-                    }
-                }
-                glide.set(null, null);
-            }
             for (String name : new String[]{"isTagUsedAtLeastOnce", "tagId"}) {
                 Field field = ViewTarget.class.getDeclaredField(name);
                 field.setAccessible(true);
@@ -111,11 +89,5 @@ public class TestBamenApplication extends BamenApplication {
             }
         }
         return false;
-    }
-
-    private static Field open(Class<?> type, String name) throws NoSuchFieldException {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
     }
 }
