@@ -139,6 +139,11 @@ public class CloudArchiveTest {
         row(list, 0).findViewById(R.id.tv_file_down).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertTrue(SandboxTestSupport.waitFor(save::exists));
+
+        // The downloaded archive's id is kept and sent with the list's query from then on; the list still holds them all.
+        RecyclerView again = Robolectric.buildActivity(MyCloudFileActivity.class, new Intent().putExtra("appId", 1001)).setup().get()
+                .findViewById(R.id.rv_my_cloud_file);
+        assertTrue(SandboxTestSupport.waitFor(() -> count(again) == before + 1));
     }
 
     @Test
@@ -316,7 +321,11 @@ public class CloudArchiveTest {
         RecyclerView gameList = games.findViewById(R.id.recyclerView);
         Predicate<Object> game = o -> ((ArchiveAuditBean) o).getApp().getId() == appId;
         assertTrue(SandboxTestSupport.waitFor(() -> positionOf(gameList, game) >= 0));
-        row(gameList, positionOf(gameList, game)).performClick();
+        // The game's row reads icon | name over N个存档待审核 | the button at its right.
+        View row = row(gameList, positionOf(gameList, game));
+        int[] icon = at(row, R.id.iv_app_icon), name = at(row, R.id.tv_app_name), count = at(row, R.id.tv_app_content), button = at(row, R.id.id_bpb_item_down);
+        assertTrue(icon[0] < name[0] && name[0] == count[0] && name[1] < count[1] && count[0] < button[0] && button[1] < count[1]);
+        row.performClick();
         ArchiveAuditFileActivity files = Robolectric.buildActivity(ArchiveAuditFileActivity.class,
                 shadowOf(games).getNextStartedActivity()).setup().get();
         RecyclerView fileList = files.findViewById(R.id.recyclerView);
@@ -341,6 +350,13 @@ public class CloudArchiveTest {
         int headers = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
         RecyclerView.ViewHolder holder = position < 0 ? null : list.findViewHolderForAdapterPosition(headers + position);
         return holder == null ? null : holder.itemView;
+    }
+
+    /** Where the row's view of the id lies in the window. */
+    private static int[] at(View row, int id) {
+        int[] xy = new int[2];
+        row.findViewById(id).getLocationInWindow(xy);
+        return xy;
     }
 
     /** The titles in the list of the given tab of "my shared archives". */

@@ -104,16 +104,14 @@ final class SandboxRoutes {
         s.route(T + "query-dowload-cloud-info", req -> {
             JsonObject u = UserRoutes.user(st, req);
             if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
-            String id = trim(req.param("id"));
             long appId = lng(req.param("appId"));
             int shared = select(st, "archiveShares", a -> uid(u).equals(str(a, "userId")) && num(a, "appId") == appId).size();
             JsonArray vos = new JsonArray();
+            // All the user's archives of the app, whatever "id" (the last downloaded archive) the app sends.
             for (JsonObject a : mine(st, u, appId)) {
-                if (id.isEmpty() || id.equals(str(a, "id"))) {
-                    JsonObject v = archiveVo(a);
-                    v.addProperty("archiveNum", shared);
-                    vos.add(v);
-                }
+                JsonObject v = archiveVo(a);
+                v.addProperty("archiveNum", shared);
+                vos.add(v);
             }
             JsonObject content = new JsonObject();
             content.add("userCloudArchiveVos", vos);
