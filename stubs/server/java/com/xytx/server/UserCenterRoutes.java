@@ -581,7 +581,7 @@ final class UserCenterRoutes {
         return c;
     }
 
-    /** Takes an unclaimed reward: its beans go to the user's balance, with a bean record and a bill line. */
+    /** Takes an unclaimed reward: its beans go to the user's balance, with a bean record. */
     private static void take(Store st, JsonObject u, JsonObject reward) {
         int amount = Integer.parseInt(str(reward, "amount"));
         reward.addProperty("deliveryStatus", 1);

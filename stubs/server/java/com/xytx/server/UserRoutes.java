@@ -362,11 +362,15 @@ final class UserRoutes {
         s.route("/cashflow/bill-list", req -> {
             JsonObject u = user(st, req);
             if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
+            // A chosen range (startDate, endDate: yyyy-MM-dd) keeps the bills of those days.
+            String from = trim(req.param("startDate")), to = trim(req.param("endDate"));
             JsonArray mine = new JsonArray();
             JsonArray all = st.list("bills");
             for (int i = all.size() - 1; i >= 0; i--) {
                 JsonObject b = all.get(i).getAsJsonObject();
-                if (uid(u).equals(str(b, "userId"))) mine.add(b);
+                String day = trim(str(b, "createTime"));
+                day = day.substring(0, Math.min(10, day.length()));
+                if (uid(u).equals(str(b, "userId")) && (from.isEmpty() || day.compareTo(from) >= 0) && (to.isEmpty() || day.compareTo(to) <= 0)) mine.add(b);
             }
             return BaseRoutes.answer(1, "", page(mine, intParam(req, "pageNum", 1), intParam(req, "pageSize", 10)));
         });
@@ -967,28 +971,16 @@ final class UserRoutes {
         return n;
     }
 
-    /** Beans in: a bean record and a line of the user's bill. */
+    /** Beans in: a bean record (the bill lists payments only). */
     static void beanRecord(Store st, JsonObject u, String name, int amount) {
         JsonObject r = new JsonObject();
         r.addProperty("userId", uid(u));
-        r.addProperty("amount", "+" + amount);
+        r.addProperty("amount", String.valueOf(amount));
         r.addProperty("createTime", now());
-        r.addProperty("transFlag", "1");
+        r.addProperty("transFlag", "income");
         r.addProperty("typeCode", "income");
         r.addProperty("transName", name);
         st.add("beanRecords", r);
-        JsonObject b = new JsonObject();
-        b.addProperty("userId", uid(u));
-        b.addProperty("transName", name);
-        b.addProperty("createTime", now());
-        b.addProperty("orderNo", "BD" + System.nanoTime());
-        b.addProperty("transAmount", amount);
-        b.addProperty("transAmountStr", "+" + amount + "八门豆");
-        b.addProperty("bmbAmountStr", "0");
-        b.addProperty("bmbCardAmountStr", "0");
-        b.addProperty("voucherAmountStr", "0");
-        b.addProperty("payProcess", 2);
-        st.add("bills", b);
     }
 
     static JsonObject page(JsonArray items, int pageNum, int pageSize) {

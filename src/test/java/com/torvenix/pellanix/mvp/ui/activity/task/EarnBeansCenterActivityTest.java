@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.mvp.ui.activity.task;
 
+import static com.torvenix.pellanix.AppTestSupport.follow;
 import static com.torvenix.pellanix.AppTestSupport.login;
 import static com.torvenix.pellanix.AppTestSupport.newAccount;
 import static com.torvenix.pellanix.AppTestSupport.row;
@@ -9,6 +10,7 @@ import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static com.torvenix.pellanix.AppTestSupport.waitWithClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,14 +26,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.torvenix.downframework.data.entity.AppInfo;
-import com.torvenix.pellanix.data.cashflow.BillBean;
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity;
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.PostCommentActivity;
 import com.torvenix.pellanix.mvp.ui.activity.homepage.GameFreeActivity;
 import com.torvenix.pellanix.mvp.ui.dialog.SignSuccessDialog;
-import com.torvenix.pellanix.mvp.ui.activity.user.MyBillActivity;
 import com.torvenix.pellanix.mvp.ui.activity.user.RegisterByTelActivity;
-import com.torvenix.pellanix.mvp.ui.adapter.MyBillAdapter;
 import com.torvenix.pellanix.util.GoogleAppsUtils;
 import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
@@ -47,12 +46,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 
 
-/** Tasks and user center: signing in at the earn-beans center (its sign-in button on the first screen, the week's days under their points) adds the day's beans, which the success dialog shows; the task list shows, and the bill lists them; a reported finished download is claimed; a daily task full yesterday is open today and its 去完成 opens its page; a posted app comment counts for the comment task; a new user's novice tasks show, a done one's beans are claimed once; a user registered by phone claims 绑定手机号 once. */
+/** Tasks and user center: signing in at the earn-beans center (its sign-in button on the first screen, the week's days under their points) adds the day's beans, which the success dialog shows; the task list shows, and the bean record lists them; a reported finished download is claimed; a daily task full yesterday is open today and its 去完成 opens its page; a posted app comment counts for the comment task; a new user's novice tasks show, a done one's beans are claimed once; a user registered by phone claims 绑定手机号 once. */
 @RunWith(RobolectricTestRunner.class)
 public class EarnBeansCenterActivityTest {
 
     @Test
-    public void signingInAddsBeansThatTheBillShows() {
+    public void signingInAddsBeansThatTheBeanRecordShows() {
         StandInServer server = login("lanlan2020", "qwe98765");
         JsonObject user = server.store.find("accounts", "username", "lanlan2020");
         int before = user.get("beans").getAsInt();
@@ -71,13 +70,14 @@ public class EarnBeansCenterActivityTest {
         assertEquals("今日", ((TextView) ((ViewGroup) center.findViewById(R.id.linear_tv_date)).getChildAt(1)).getText().toString());
         assertTrue(onFirstScreen(center.findViewById(R.id.iv_sign_success)));
 
-        MyBillActivity bill = Robolectric.buildActivity(MyBillActivity.class).setup().get();
-        MyBillAdapter adapter = (MyBillAdapter) ((RecyclerView) bill.findViewById(R.id.recycler_view)).getAdapter();
-        assertTrue(waitFor(() -> !adapter.getData().isEmpty()));
-        BillBean first = adapter.getData().get(0);
-        assertEquals("签到", first.getTransName());
-        assertEquals(gained, first.getTransAmount());
-        assertFalse(server.store.list("signs").size() == 0);
+        // the beans show in the bean record (积分明细), not in the bill of payments
+        center.findViewById(R.id.linear_details_bean).performClick();
+        MyAssetsActivity assets = follow(center, MyAssetsActivity.class);
+        RecyclerView income = assets.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view);
+        assertTrue(waitWithClock(() -> row(income, 0) != null));
+        assertEquals("签到", ((TextView) row(income, 0).findViewById(R.id.id_tv_item_bamenBean_name)).getText().toString());
+        assertEquals("+" + gained + "积分", ((TextView) row(income, 0).findViewById(R.id.id_tv_item_bamenBean_spend)).getText().toString());
+        assertNull(server.store.find("bills", "transName", "签到"));
     }
 
     @Test

@@ -76,7 +76,7 @@ public class TaskScreensTest {
         BaseQuickAdapter<?, ?> records = (BaseQuickAdapter<?, ?>) ((RecyclerView) income.getView().findViewById(R.id.recycler_view)).getAdapter();
         assertTrue(waitWithClock(() -> records.getData().size() >= 2));
         assertEquals("分享一款游戏", ((BamenBeanRecordInfo) records.getData().get(0)).getTransName());
-        assertEquals("+5", ((BamenBeanRecordInfo) records.getData().get(0)).getAmount());
+        assertEquals("5", ((BamenBeanRecordInfo) records.getData().get(0)).getAmount());
     }
 
     @Test
