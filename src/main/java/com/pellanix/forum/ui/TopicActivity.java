@@ -148,6 +148,9 @@ public class TopicActivity extends BaseObserverFragmentActivity implements Topic
     private IndexPageHelper<ForumTempsInfo, PageViewHolder> mHelper = new IndexPageHelper<>();
     private String topicId;
     private int pageIndex = 1;
+    // Set by the reloads of the first comment page asked outside mHelper (sort, reply): the footer may move pageIndex on
+    // while one loads (its own ask dropped by the presenter), so its answer is taken as page 2, replacing the rows.
+    private boolean reloadFirstPage;
     private String collection;
     private String only_author = "0";
     private String asc_desc = "asc";
@@ -608,6 +611,7 @@ public class TopicActivity extends BaseObserverFragmentActivity implements Topic
         // page at offset 0.
         if (requestCode == 1 && resultCode == 1001) {
             pageIndex = 2;
+            reloadFirstPage = true;
             presenter.getHotCommentList(topicId);
             presenter.getCommentList("", only_author, asc_desc, 0, 10);
         }
@@ -912,6 +916,7 @@ public class TopicActivity extends BaseObserverFragmentActivity implements Topic
         only_author = b_host;
         this.asc_desc = asc_desc;
         pageIndex = 2;
+        reloadFirstPage = true;
         presenter.getCommentList("", only_author, asc_desc, (pageIndex - 2) * 10, 10);
     }
 
@@ -1090,6 +1095,7 @@ public class TopicActivity extends BaseObserverFragmentActivity implements Topic
     public void replyPostSuccess() {
         // Like onSortSelect, this reloads from the first comment page.
         pageIndex = 2;
+        reloadFirstPage = true;
         presenter.getHotCommentList(topicId);// 更新热评评论列表
         presenter.getCommentList("", only_author, asc_desc, 0, 10);// 更新评论列表
     }
@@ -1117,6 +1123,8 @@ public class TopicActivity extends BaseObserverFragmentActivity implements Topic
      */
     @Override
     public void showCommentList(CommentsInfo commentsInfo) {
+        pageIndex = reloadFirstPage ? 2 : pageIndex;
+        reloadFirstPage = false;
         mCurrent = Integer.valueOf(commentsInfo.total_size);
         mCommentInfo = commentsInfo;
         mAdapter.setLayoutTopicReplyVisibility("");
@@ -1205,6 +1213,8 @@ public class TopicActivity extends BaseObserverFragmentActivity implements Topic
 
     @Override
     public void showEmpty(String paramString) {
+        pageIndex = reloadFirstPage ? 2 : pageIndex;
+        reloadFirstPage = false;
         //加载更多没有数据
         if (pageIndex > 1) {
             mHelper.cleanList(pageIndex);

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import com.pellanix.basecommonlib.dialog.RealAuthenticationPostDialog;
 
-/** A board opens with its name from the server and its topics on screen, in reply order and, through its sort, in post order; its 发帖 opens the editor of the board; a post opens with its title and counts one more view; its sort row reads 全部 只看楼主 正序 倒序 and lists the replies it names; with rewards on, a post opened from its board row spans the page (its text, 打赏, 2人打赏 and the sort row on screen) and its 打赏 opens the post's reward. */
+/** A board opens with its name from the server and its topics on screen, in reply order and, through its sort, in post order; its 发帖 opens the editor of the board; a post opens with its title and counts one more view; its sort row reads 全部 只看楼主 正序 倒序 and lists the replies it names, once also when the list end was off screen; with rewards on, a post opened from its board row spans the page (its text, 打赏, 2人打赏 and the sort row on screen) and its 打赏 opens the post's reward. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardsAndPostsTest {
 
@@ -234,6 +234,35 @@ public class BoardsAndPostsTest {
         account.remove("realName");
         assertEquals(RewardDialogActivity.class.getName(), reward.getComponent().getClassName());
         assertEquals("1", reward.getStringExtra("b_foreign_id"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text lays out at its size
+    public void withTheListEndOffScreenOnlyAuthorListsTheAuthorsReplyOnce() {
+        com.xytx.server.StandInServer server = signIn(1001);
+        // a post of 1002 too long for the screen (the footer not yet shown), replied to by 1001, 1003 and its author
+        List<com.google.gson.JsonObject> added = new ArrayList<>(Arrays.asList(com.google.gson.JsonParser.parseString("{id:'86',b_forum_id:'11',bamen_user_id:'1002',"
+                + "post_name:'长帖',post_content:'" + String.join("", java.util.Collections.nCopies(150, "很长的正文。")) + "',create_time:'2026-12-01 09:00:00',browse_num:0,audit_state:'1'}").getAsJsonObject()));
+        String[] by = {"1001", "1003", "1002"};
+        for (int i = 0; i < 3; i++) {
+            added.add(com.google.gson.JsonParser.parseString("{id:'" + (86 + i) + "',b_post_id:'86',bamen_user_id:'" + by[i] + "',comment_user_content:'回帖"
+                    + by[i] + "',floor:'" + (i + 1) + "',create_time:'2026-12-0" + (i + 2) + " 09:00:00',audit_state:'1'}").getAsJsonObject());
+        }
+        synchronized (server.store) {
+            for (com.google.gson.JsonObject o : added) server.store.list(o.has("post_name") ? "bbsPosts" : "bbsComments").add(o);
+        }
+        TopicActivity topic = com.pellanix.forum.ForumTestSupport.open(server, TopicActivity.class, new Intent().putExtra("topicId", "86")).get();
+        assertTrue(com.pellanix.forum.ForumTestSupport.settle());
+        // the tap's scroll to the sort row shows the footer before the author's page comes
+        com.pellanix.forum.ForumTestSupport.act(server, topic.findViewById(R.id.ll_show_landload)::performClick);
+        assertTrue(com.pellanix.forum.ForumTestSupport.settle());
+        List<String> shown = replies(topic.findViewById(com.torvenix.forum.R.id.recyclerView));
+        synchronized (server.store) {
+            for (com.google.gson.JsonObject o : added) server.store.list(o.has("post_name") ? "bbsPosts" : "bbsComments").remove(o);
+        }
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0).contains("回帖1002"));
     }
 
     /** The texts of the post page's reply rows, top down, the page laid out tall enough for all (its footer's ask for more answered). */

@@ -31,7 +31,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Rewarding a post on the reward screen moves the typed points to its author; the screen's "more"
- * row then opens the post's reward record, which lists that reward and ends.
+ * row then opens the post's reward record, which lists that reward and ends. The screen is a card: the author, 当前积分,
+ * the five presets side by side, 其他数量, 打赏 at its foot; a tapped preset rewards its amount.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,5 +69,35 @@ public class RewardScreensTest {
         settle();
         record.destroy();
         again.destroy();
+    }
+
+    @Test
+    public void aTappedPresetRewardsItsAmount() {
+        StandInServer server = signIn(1001);
+        long authorBeans = Long.parseLong(str(stored(server, "accounts", u -> "1002".equals(str(u, "userId"))), "beans"));
+        ActivityController<RewardDialogActivity> reward = open(server, RewardDialogActivity.class,
+                new Intent().putExtra("b_foreign_id", "1").putExtra("reward_type", "1").putExtra("user_state", "0"));
+        View window = reward.get().getWindow().getDecorView();
+        assertTrue(waitFor(() -> ((TextView) window.findViewById(R.id.tv_reward_adminname)).length() > 0));
+        // the card reads down: the author, 当前积分, the presets, 其他数量, 打赏, each seen within the window
+        int[] at = new int[2];
+        int top = -1;
+        for (int id : new int[]{R.id.tv_reward_adminname, R.id.tv_reward_bmbeansnumb, R.id.rb_reward_one, R.id.et_reward_other, R.id.btn_reward}) {
+            View v = window.findViewById(id);
+            v.getLocationInWindow(at);
+            assertTrue(v.getHeight() > 0 && at[1] > top && at[1] + v.getHeight() <= window.getHeight());
+            top = at[1];
+        }
+        // the five presets side by side
+        for (int id : new int[]{R.id.rb_reward_two, R.id.rb_reward_three, R.id.rb_reward_four, R.id.rb_reward_five}) {
+            assertEquals(window.findViewById(R.id.rb_reward_one).getTop(), window.findViewById(id).getTop());
+        }
+        TextView preset = window.findViewById(R.id.rb_reward_three);
+        assertEquals("100", preset.getText().toString());
+        preset.performClick();
+        window.findViewById(R.id.btn_reward).performClick();
+        assertTrue(waitFor(reward.get()::isFinishing));
+        reward.destroy();
+        assertEquals(authorBeans + 100, Long.parseLong(str(stored(server, "accounts", u -> "1002".equals(str(u, "userId"))), "beans")));
     }
 }
