@@ -66,27 +66,38 @@ public class TestBamenApplication extends BamenApplication {
 
     /**
      * Robolectric ends each test here. A screen the test left open may still wait for the stand-in server: its
-     * answers are run now, while this test's libraries are alive, not in the next test.
+     * answers are run now, while this test's libraries are alive, not in the next test. An answer is on its way
+     * while an OkHttp call runs, a pool's thread runs a task (an RxJava chain before or after its call, the
+     * server, Glide) or the main looper has a message due; it is over once none of these holds twice in a row.
      */
     @Override
     public void onTerminate() {
-        for (int i = 0; i < 60 && callsInFlight(); i++) {
+        for (int i = 0, quiet = 0; i < 100 && quiet < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
             try {
-                Thread.sleep(50);
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 break;
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            quiet = workInFlight() || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
         }
         shadowOf(Looper.getMainLooper()).idle();
         super.onTerminate();
     }
 
-    private static boolean callsInFlight() {
-        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
-            for (StackTraceElement frame : stack) {
+    private static boolean workInFlight() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            // A pool's thread waiting for its next task is in getTask; one waiting in its task (a pool's
+            // housekeeping) is not RUNNABLE.
+            boolean task = false, waiting = thread.getKey().getState() != Thread.State.RUNNABLE;
+            for (StackTraceElement frame : thread.getValue()) {
                 if (frame.getClassName().startsWith("okhttp3.") && frame.getClassName().contains("RealCall")) return true;
+                if (frame.getClassName().equals("java.util.concurrent.ThreadPoolExecutor")) {
+                    task |= frame.getMethodName().equals("runWorker");
+                    waiting |= frame.getMethodName().equals("getTask");
+                }
             }
+            if (task && !waiting && thread.getKey() != Thread.currentThread()) return true;
         }
         return false;
     }
