@@ -532,6 +532,9 @@ final class TradingRoutes {
             if (u != null) d.addProperty("buyTreasureNum", bought(s, u, t));
             d.addProperty("buyTreasureList", String.join(",", codes));
             d.addProperty("winningStatus", won);
+            // the time left to the draw in ms, which the detail counts down (a reload when it runs out)
+            d.addProperty("countdown", java.time.LocalDateTime.parse(str(t, "endTime").replace(' ', 'T'))
+                    .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli() - System.currentTimeMillis());
             return ok(d);
         });
         s.route(at + "treasure/ready-to-buy", req -> {
