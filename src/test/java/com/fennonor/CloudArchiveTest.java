@@ -330,6 +330,12 @@ public class CloudArchiveTest {
                 shadowOf(games).getNextStartedActivity()).setup().get();
         RecyclerView fileList = files.findViewById(R.id.recyclerView);
         assertTrue(SandboxTestSupport.waitFor(() -> positionOf(fileList, share) >= 0 && row(fileList, positionOf(fileList, share)) != null));
+        // The share's row reads avatar | name over title, description and date | 开启审核 at its right.
+        View file = row(fileList, positionOf(fileList, share));
+        int[] head = at(file, R.id.iv_account_head), nick = at(file, R.id.tv_account_name), title = at(file, R.id.tv_file_name),
+                words = at(file, R.id.tv_file_content), date = at(file, R.id.tv_release_time), toggle = at(file, R.id.tv_start_check);
+        assertTrue(head[0] < nick[0] && nick[0] == title[0] && title[0] == words[0] && words[0] == date[0]
+                && nick[1] < title[1] && title[1] < words[1] && words[1] < date[1] && date[0] < toggle[0] && toggle[1] < date[1]);
         return files;
     }
 

@@ -47,7 +47,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Rewarding a shared app: the beans given with a comment reach the server and show in the share's reward records;
+ * Rewarding a shared app: on the reward card (the sharer, 当前积分, the presets, 其他积分数, 打赏 down it) a tapped preset's
+ * beans given with a comment reach the server and show in the share's reward records;
  * after a start, the share's detail offers the reward, whose five amounts each suggest their own comment; a user not
  * yet real-named reaches it through the real-name gate's ID-card choice; on a small screen the detail's header is
  * swiped up to show its page with the reward and the report.
@@ -65,6 +66,16 @@ public class BmShareRewardDialogTest {
         BmShareRewardDialog reward = Robolectric.buildActivity(BmShareRewardDialog.class, intent).setup().get();
         RadioButton ten = reward.findViewById(R.id.rb_reward_two);
         assertTrue(waitFor(() -> "10".contentEquals(ten.getText())));
+        // the card reads down: the sharer, 当前积分, the presets side by side, 其他积分数, 打赏, each within the window
+        int[] at = new int[2];
+        int top = -1;
+        for (int id : new int[]{R.id.tv_reward_adminname, R.id.tv_reward_bmbeansnumb, R.id.rb_reward_two, R.id.et_reward_other, R.id.btn_reward}) {
+            View v = reward.findViewById(id);
+            v.getLocationInWindow(at);
+            assertTrue(v.getHeight() > 0 && at[1] > top && at[1] + v.getHeight() <= reward.getWindow().getDecorView().getHeight());
+            top = at[1];
+        }
+        assertEquals(reward.findViewById(R.id.rb_reward_one).getTop(), reward.findViewById(R.id.rb_reward_five).getTop());
         int beans = server.store.find("accounts", "userId", "10002").get("beans").getAsInt();
         ten.performClick();
         ((EditText) reward.findViewById(R.id.et_reward)).setText("好游戏，谢谢分享");
