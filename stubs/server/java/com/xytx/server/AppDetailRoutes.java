@@ -38,7 +38,11 @@ final class AppDetailRoutes {
             if (app == null && shared != null) return BaseRoutes.answer(1, "", sharedInfo(st, shared));
             // An app that is not (or no longer) on the shelf: the status the detail page checks for.
             if (app == null) return BaseRoutes.answer(20401010, "该应用已下架", null);
-            return BaseRoutes.answer(1, "", appInfo(st, app));
+            JsonObject info = appInfo(st, app);
+            // a game open for booking: the detail's 预约 / 已预约 at its foot
+            JsonObject booking = ListRoutes.booking(st, str(app, "id"));
+            if (booking != null) info.add("newAppSubscription", ListRoutes.subscription(st, booking, req));
+            return BaseRoutes.answer(1, "", info);
         });
 
         s.route(T + "surround-info", req -> {

@@ -117,10 +117,7 @@ final class ListRoutes {
                 JsonObject entry = AppRoutes.appInfo(app);
                 entry.addProperty("date", date(n, "yyyy-MM-dd"));
                 entry.addProperty("subscriptionDate", date(n, "yyyy-MM-dd"));
-                JsonObject subscription = new JsonObject();
-                subscription.add("appId", app.get("id"));
-                subscription.addProperty("subscriptionUsers", n.has("subscriptionUsers") ? n.get("subscriptionUsers").getAsInt() : 0);
-                entry.add("newAppSubscription", subscription);
+                entry.add("newAppSubscription", subscription(st, n, req));
                 apps.add(entry);
             }
             return BaseRoutes.answer(1, "", page(apps, req));
@@ -445,6 +442,33 @@ final class ListRoutes {
             if (name != null && name.toLowerCase().contains(k)) found.add(app);
         }
         return found;
+    }
+
+    /** The booking entry of a game open for booking, or null. */
+    static JsonObject booking(Store st, String appId) {
+        for (JsonElement e : st.list("newGames")) {
+            JsonObject n = e.getAsJsonObject();
+            if ("booking".equals(str(n, "kind")) && n.get("appId").getAsString().equals(appId)) return n;
+        }
+        return null;
+    }
+
+    /** A booking entry's newAppSubscription: the asking user's state (1 booked), the launch time, the count with the bookings. */
+    static JsonObject subscription(Store st, JsonObject n, StandInServer.Req req) {
+        JsonObject user = UserRoutes.user(st, req);
+        int booked = 0, state = 0;
+        for (JsonElement e : st.list("appointments")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!n.get("appId").getAsString().equals(str(a, "appId"))) continue;
+            booked++;
+            if (user != null && user.get("userId").getAsString().equals(str(a, "userId"))) state = 1;
+        }
+        JsonObject subscription = new JsonObject();
+        subscription.add("appId", n.get("appId"));
+        subscription.addProperty("state", state);
+        subscription.addProperty("subscriptionEndTime", date(n, "yyyy-MM-dd") + " 10:00:00");
+        subscription.addProperty("subscriptionUsers", (n.has("subscriptionUsers") ? n.get("subscriptionUsers").getAsInt() : 0) + booked);
+        return subscription;
     }
 
     /** The entries by their day offset: latest first, or soonest first for bookings. */

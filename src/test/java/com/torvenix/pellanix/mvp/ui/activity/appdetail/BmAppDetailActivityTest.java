@@ -6,6 +6,7 @@ import static com.torvenix.pellanix.AppTestSupport.login;
 import static com.torvenix.pellanix.AppTestSupport.newAccount;
 import static com.torvenix.pellanix.AppTestSupport.onFirstScreen;
 import static com.torvenix.pellanix.AppTestSupport.row;
+import static com.torvenix.pellanix.AppTestSupport.signIn;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static com.torvenix.pellanix.AppTestSupport.waitWithClock;
 import static org.junit.Assert.assertEquals;
@@ -61,7 +62,8 @@ import java.util.Map;
  * scrolls to what lies below its first screen; its 玩家存档 card names the app's hottest shared archive and opens its list;
  * a rebate app's 申请返利 opens the rebates, which list it and take an application for its recharge day, an app
  * without rebate rules has no rebate section; 活动返利 shows the
- * user's unread rebate gift codes of the game once; under the server's comment rule that the start fetched, 我要评论
+ * user's unread rebate gift codes of the game once; on the comment tab 写评论 stands at the foot and opens the comment
+ * editor; under the server's comment rule that the start fetched, 我要评论
  * asks a signed-in user without a phone to bind one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +73,8 @@ public class BmAppDetailActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h740dp")
     public void detailPageShowsTheAppWithItsGiftTab() {
+        StandInServer.start();
+        signIn("xiaoming01", "abc12345");
         BmAppDetailActivity detail = open("1001");
         TextView name = detail.findViewById(R.id.id_iv_homepageDetail_headerView_appName);
         assertTrue(waitFor(() -> "星海远征".contentEquals(name.getText())));
@@ -103,6 +107,12 @@ public class BmAppDetailActivityTest {
         assertTrue(waitWithClock(() -> adapter.getData().size() > 0));
         row(list, adapter.getHeaderLayoutCount()).findViewById(R.id.comment_item_reply_img).performClick();
         follow(detail, CommentDetailActivity.class);
+        // the comment tab's foot is 写评论 in the download row's place; it opens the comment editor
+        View write = detail.findViewById(R.id.id_detail_bottom_comment);
+        assertTrue(waitWithClock(() -> onFirstScreen(write)));
+        write.performClick();
+        idle();
+        follow(detail, PostCommentActivity.class);
     }
 
     @Test
