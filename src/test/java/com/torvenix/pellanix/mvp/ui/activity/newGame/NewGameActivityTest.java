@@ -26,6 +26,7 @@ import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.AppColumnListAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.newGame.NewGameAppointmentFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.newGame.NewGameStartFragment;
+import com.torvenix.pellanix.mvp.ui.fragment.newGame.NewGameTopFragment;
 import com.torvenix.pellanix.util.PageJumpUtil;
 import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
@@ -41,9 +42,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * New games: the first tab lists the launched games newest first, each under its date; a game booked on the booking
- * tab reads 已预约 when the tab is opened again, and a tap there cancels it; the detail of a game open for booking
- * offers 预约 at its foot, which books it.
+ * New games: the first tab lists the launched games newest first, each under its date; the top tab lists the 新游榜
+ * chart; a booking row reads icon | name | 预约 at the right, and a game booked on the booking tab reads 已预约 when
+ * the tab is opened again, and a tap there cancels it; the detail of a game open for booking offers 预约 at its foot,
+ * which books it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewGameActivityTest {
@@ -63,10 +65,20 @@ public class NewGameActivityTest {
     }
 
     @Test
+    public void topTabListsTheNewGamesChart() {
+        StandInServer.start();
+        RecyclerView list = tab(1, NewGameTopFragment.class);
+        assertEquals("糖果消消乐", ((AppColumnListAdapter) list.getAdapter()).getData().get(0).getApp().getName());
+    }
+
+    @Test
     public void bookedGameReadsBookedOnReopeningAndCancels() {
         StandInServer server = StandInServer.start();
         JsonObject me = booker(server, "booker63");
         RecyclerView first = bookings();
+        // a row reads icon | name and the rest | 预约 at the right
+        View icon = row(first, 0).findViewById(R.id.iv_item_app_icon), text = (View) row(first, 0).findViewById(R.id.iv_item_app_name).getParent();
+        assertTrue(text.getLeft() >= icon.getRight() && text.getTop() < icon.getBottom() && button(row(first, 0)).getLeft() >= text.getRight());
         String users = ((TextView) row(first, 0).findViewById(R.id.tv_item_app_appointment_num)).getText().toString();
         button(row(first, 0)).performClick();
         assertTrue(waitFor(() -> "已预约".contentEquals(button(row(first, 0)).getText()) && booked(server, me)));
@@ -99,19 +111,23 @@ public class NewGameActivityTest {
         return me;
     }
 
-    /** The 新游预约 tab of the new-games screen that the home menu's 新游 opens, with its rows come. */
     private static RecyclerView bookings() {
+        return tab(2, NewGameAppointmentFragment.class);
+    }
+
+    /** A tab (1 新游top榜, 2 新游预约) of the new-games screen that the home menu's 新游 opens, with its rows come. */
+    private static RecyclerView tab(int page, Class<? extends Fragment> kind) {
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         for (JsonElement e : StandInServer.start().store.list("homeTemplates")) {
             JsonObject t = e.getAsJsonObject();
             if ("menu".equals(t.get("code").getAsString())) PageJumpUtil.jumpToPage(home, t.getAsJsonArray("data").get(0).getAsJsonObject().get("jumpUrl").getAsString(), null);
         }
         NewGameActivity activity = follow(home, NewGameActivity.class);
-        ((ViewPager) activity.findViewById(R.id.vp_new_game)).setCurrentItem(2);
+        ((ViewPager) activity.findViewById(R.id.vp_new_game)).setCurrentItem(page);
         RecyclerView[] list = new RecyclerView[1];
         assertTrue(waitFor(() -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof NewGameAppointmentFragment && f.getView() != null) list[0] = f.getView().findViewById(R.id.recycler_view);
+                if (kind.isInstance(f) && f.getView() != null) list[0] = f.getView().findViewById(R.id.recycler_view);
             }
             return list[0] != null && list[0].getAdapter().getItemCount() > 1 && row(list[0], 0) != null;
         }));
