@@ -104,10 +104,11 @@ public final class AppTestSupport {
         return Robolectric.buildActivity(expected, next).setup().get();
     }
 
-    /** Lays the list out on a 720x1280 screen, as the screen would. */
+    /** Lays the list out as wide as the screen and 1280 px tall. */
     public static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
+        int width = list.getResources().getDisplayMetrics().widthPixels;
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, width, 1280);
     }
 
     /** The laid-out row at an adapter position, or null. */

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** User center: my bill lists the payments of the days chosen under 选择日期, each amount as paid out. */
+/** User center: my bill lists the payments of the days chosen under 选择日期, each amount as paid out, on screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBillActivityTest {
 
@@ -45,7 +45,11 @@ public class MyBillActivityTest {
         choose(bill, 2026, 11, 5, 5);
         assertTrue(waitFor(() -> list.isShown() && ((MyBillAdapter) list.getAdapter()).getData().size() == 1));
         assertEquals("游戏充值", ((TextView) row(list, 0).findViewById(R.id.txt_mybill_title)).getText().toString());
-        assertEquals("-3.00元", ((TextView) row(list, 0).findViewById(R.id.txt_mybill_money)).getText().toString());
+        TextView money = row(list, 0).findViewById(R.id.txt_mybill_money);
+        assertEquals("-3.00元", money.getText().toString());
+        int[] at = new int[2];
+        money.getLocationInWindow(at);
+        assertTrue(at[0] + money.getWidth() <= bill.getWindow().getDecorView().getWidth());
     }
 
     /** 选择日期, the days from..to of one month, 确定. */
