@@ -465,7 +465,7 @@ final class AppDetailRoutes {
             return BaseRoutes.answer(1, "", o);
         });
 
-        // A reward takes the beans from the giver's account.
+        // A reward takes the beans from the giver's account and gives them to the sharer's (targetUserId).
         s.route(T + "user-reward", req -> {
             String userId = req.param("userId");
             if (!loggedIn(userId)) return BaseRoutes.answer(0, "请先登录", null);
@@ -473,12 +473,17 @@ final class AppDetailRoutes {
             if (target == null || target.isEmpty()) return BaseRoutes.answer(0, "参数错误", null);
             int amount = intParam(req, "amount", 0);
             if (amount <= 0) return BaseRoutes.answer(0, "请选择打赏数量", null);
-            JsonObject user = st.find("accounts", "userId", userId);
+            JsonObject user = st.find("accounts", "userId", userId), sharer = st.find("accounts", "userId", req.param("targetUserId"));
             synchronized (st) {
                 if (user != null && user.has("beans")) {
                     int beans = user.get("beans").getAsInt();
                     if (beans < amount) return BaseRoutes.answer(0, "八门豆不足", null);
                     user.addProperty("beans", beans - amount);
+                    UserRoutes.beanRecord(st, user, "分享打赏", amount, "expenditure");
+                }
+                if (sharer != null) {
+                    sharer.addProperty("beans", (sharer.has("beans") ? sharer.get("beans").getAsInt() : 0) + amount);
+                    UserRoutes.beanRecord(st, sharer, "分享获得打赏", amount);
                 }
                 JsonObject r = new JsonObject();
                 r.addProperty("appId", target);

@@ -396,7 +396,7 @@ final class ForumRoutes {
         s.route(B + "getRewardInfos", req -> {
             JsonObject me = me(st, req);
             if (me == null) return frame("0", "请先登录");
-            JsonObject p = st.find("bbsPosts", "id", req.param("b_foreign_id"));
+            JsonObject p = rewarded(st, req.param("reward_type"), req.param("b_foreign_id"));
             if (p == null) return frame("0", "帖子不存在");
             JsonObject d = new JsonObject();
             JsonObject author = userCard(st, str(p, "bamen_user_id"));
@@ -405,7 +405,7 @@ final class ForumRoutes {
             d.addProperty("max_dou", 1000);
             d.addProperty("lastBamenDouNum", num(me, "beans"));
             d.add("list_b_reward_default_dou", st.list("bbsRewardDefaults"));
-            List<JsonObject> rewards = rewardsOf(st, str(p, "id"));
+            List<JsonObject> rewards = rewardsOf(st, req.param("reward_type"), str(p, "id"));
             d.addProperty("reward_user_num", rewards.size());
             JsonArray shortList = new JsonArray();
             for (JsonObject r : rewards.subList(0, Math.min(3, rewards.size()))) shortList.add(rewardRecord(st, r));
@@ -416,19 +416,22 @@ final class ForumRoutes {
         s.route(B + "giveBamenDou", req -> {
             JsonObject me = me(st, req);
             if (me == null) return frame("0", "请先登录");
-            JsonObject p = st.find("bbsPosts", "id", req.param("b_foreign_id"));
+            JsonObject p = rewarded(st, req.param("reward_type"), req.param("b_foreign_id"));
             if (p == null) return frame("0", "帖子不存在");
             int amount = intParam(req, "bamen_dou_num", 0);
             if (amount <= 0) return frame("0", "请选择打赏数量");
             if (str(me, "userId").equals(str(p, "bamen_user_id"))) return frame("0", "不能打赏自己");
             if (num(me, "beans") < amount) return frame("0", "八门豆不足");
             me.addProperty("beans", num(me, "beans") - amount);
+            UserRoutes.beanRecord(st, me, "论坛打赏", amount, "expenditure");
             JsonObject author = user(st, str(p, "bamen_user_id"));
             if (author != null) author.addProperty("beans", num(author, "beans") + amount);
+            if (author != null) UserRoutes.beanRecord(st, author, "论坛获得打赏", amount);
             JsonObject r = new JsonObject();
             r.addProperty("id", nextId(st, "gvRewards"));
             r.addProperty("foreign_id", str(p, "id"));
             r.addProperty("reward_type", "2");
+            r.addProperty("b_reward_type", req.param("reward_type"));
             r.addProperty("user_id", str(me, "userId"));
             r.addProperty("reward_user_id", str(p, "bamen_user_id"));
             r.addProperty("bamen_dou_num", amount);
@@ -437,8 +440,8 @@ final class ForumRoutes {
             st.add("gvRewards", r);
             return frame("1", "打赏成功");
         });
-        s.route(B + "getPostRewardInfos", req -> rewardPage(st, rewardsOf(st, req.param("b_post_id")), req));
-        s.route(B + "getRewardRecord", req -> rewardPage(st, rewardsOf(st, req.param("b_foreign_id")), req));
+        s.route(B + "getPostRewardInfos", req -> rewardPage(st, rewardsOf(st, "1", req.param("b_post_id")), req));
+        s.route(B + "getRewardRecord", req -> rewardPage(st, rewardsOf(st, req.param("reward_type"), req.param("b_foreign_id")), req));
         s.route(F + "getEarningsAmount", req -> {
             JsonObject me = me(st, req);
             if (me == null) return fdo("0", "请先登录", null);
@@ -832,7 +835,7 @@ final class ForumRoutes {
         t.addProperty("collection", uid != null && !all(st, "bbsCollections", c -> uid.equals(str(c, "user_id")) && id.equals(str(c, "b_post_id"))).isEmpty() ? "1" : "0");
         t.addProperty("follow_state", String.valueOf(uid == null ? 0 : followState(st, uid, str(p, "bamen_user_id"))));
         long dou = 0;
-        for (JsonObject r : rewardsOf(st, id)) dou += num(r, "bamen_dou_num");
+        for (JsonObject r : rewardsOf(st, "1", id)) dou += num(r, "bamen_dou_num");
         t.addProperty("bamen_dou_num", dou);
         t.addProperty("share_url", "http://127.0.0.1:18080/bbs/share/" + id);
         for (String k : new String[]{"top_state", "essence_state", "selected_state", "lock_state"}) if (!t.has(k)) t.addProperty(k, "0");
@@ -1015,10 +1018,16 @@ final class ForumRoutes {
         return a ? (b ? 2 : 1) : 0;
     }
 
-    private static List<JsonObject> rewardsOf(Store st, String postId) {
-        List<JsonObject> out = all(st, "gvRewards", r -> postId != null && postId.equals(str(r, "foreign_id")) && "2".equals(str(r, "reward_type")));
+    /** The forum's rewards (reward_type "2") of a post, comment or reply (b_reward_type "1", "2", "3") by its id. */
+    private static List<JsonObject> rewardsOf(Store st, String type, String id) {
+        List<JsonObject> out = all(st, "gvRewards", r -> id != null && id.equals(str(r, "foreign_id")) && "2".equals(str(r, "reward_type")) && str(r, "b_reward_type").equals(type));
         out.sort(Comparator.comparing((JsonObject r) -> str(r, "reward_time")).reversed());
         return out;
+    }
+
+    /** The row a forum reward names by the app's reward_type: "2" a comment, "3" a reply, else the post. */
+    private static JsonObject rewarded(Store st, String type, String id) {
+        return st.find("2".equals(type) ? "bbsComments" : "3".equals(type) ? "bbsReplies" : "bbsPosts", "id", id);
     }
 
     private static JsonObject rewardRecord(Store st, JsonObject r) {
@@ -1041,7 +1050,7 @@ final class ForumRoutes {
         return o;
     }
 
-    /** Rewards the user received (income) or gave (expenses); state 0 a post, 3 a video. */
+    /** Rewards the user received (income) or gave (expenses); state 0 a post, 1 a comment, 2 a reply (target its comment), 3 a video. */
     private static JsonObject rewardList(Store st, StandInServer.Req req, boolean income) {
         JsonObject me = me(st, req);
         if (me == null) return fdo("0", "请先登录", null);
@@ -1051,14 +1060,15 @@ final class ForumRoutes {
         list.sort(Comparator.comparing((JsonObject r) -> str(r, "reward_time")).reversed());
         for (JsonObject r : page(list, req)) {
             boolean post = "2".equals(str(r, "reward_type"));
+            String type = str(r, "b_reward_type");
             JsonObject o = new JsonObject();
-            o.addProperty("state", post ? "0" : "3");
-            o.addProperty("target_id", str(r, "foreign_id"));
+            o.addProperty("state", !post ? "3" : "2".equals(type) ? "1" : "3".equals(type) ? "2" : "0");
+            JsonObject p = post ? rewarded(st, type, str(r, "foreign_id")) : st.find("gvVideos", "id", str(r, "foreign_id"));
+            o.addProperty("target_id", "3".equals(type) ? str(p, "b_comment_id") : str(r, "foreign_id"));
             JsonObject other = user(st, str(r, income ? "user_id" : "reward_user_id"));
             o.addProperty("user_nick", other == null ? "" : str(other, "nickname"));
             o.addProperty("user_head_url", other == null ? "" : str(other, "avatar"));
-            JsonObject p = post ? st.find("bbsPosts", "id", str(r, "foreign_id")) : st.find("gvVideos", "id", str(r, "foreign_id"));
-            o.addProperty("title", p == null ? "" : str(p, post ? "post_name" : "title"));
+            o.addProperty("title", p == null ? "" : str(p, !post ? "title" : "2".equals(type) ? "comment_user_content" : "3".equals(type) ? "reply_comments_content" : "post_name"));
             o.addProperty("dou_num", num(r, "bamen_dou_num"));
             o.addProperty("create_time", str(r, "reward_time"));
             out.add(o);

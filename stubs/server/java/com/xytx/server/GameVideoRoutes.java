@@ -494,6 +494,7 @@ final class GameVideoRoutes {
             synchronized (st) {
                 if (amount > num(me, "beans")) return fail("积分不足");
                 me.addProperty("beans", num(me, "beans") - amount);
+                UserRoutes.beanRecord(st, me, "视频打赏", amount, "expenditure");
                 v.addProperty("bm_dou_num", num(v, "bm_dou_num") + amount);
                 JsonObject r = new JsonObject();
                 r.addProperty("foreign_id", str(v, "id"));

@@ -568,6 +568,7 @@ final class TradingRoutes {
             int balance = u.has("beans") ? u.get("beans").getAsInt() : 0;
             if (cost > balance) return fail("八门豆不足");
             u.addProperty("beans", balance - cost);
+            UserRoutes.beanRecord(s.store, u, "参与夺宝", cost, "expenditure");
             // the codes of a draw are numbered from 10000001 in the order they are bought
             List<String> codes = new ArrayList<>();
             int sold = t.get("treasureNumber").getAsInt() - t.get("remainNum").getAsInt();

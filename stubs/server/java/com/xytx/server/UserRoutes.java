@@ -973,12 +973,17 @@ final class UserRoutes {
 
     /** Beans in: a bean record (the bill lists payments only). */
     static void beanRecord(Store st, JsonObject u, String name, int amount) {
+        beanRecord(st, u, name, amount, "income");
+    }
+
+    /** A bean record of beans in ("income") or out ("expenditure"), with the bare amount. */
+    static void beanRecord(Store st, JsonObject u, String name, long amount, String flag) {
         JsonObject r = new JsonObject();
         r.addProperty("userId", uid(u));
         r.addProperty("amount", String.valueOf(amount));
         r.addProperty("createTime", now());
-        r.addProperty("transFlag", "income");
-        r.addProperty("typeCode", "income");
+        r.addProperty("transFlag", flag);
+        r.addProperty("typeCode", flag);
         r.addProperty("transName", name);
         st.add("beanRecords", r);
     }

@@ -32,7 +32,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Rewarding a post on the reward screen moves the typed points to its author; the screen's "more"
  * row then opens the post's reward record, which lists that reward and ends. The screen is a card: the author, 当前积分,
- * the five presets side by side, 其他数量, 打赏 at its foot; a tapped preset rewards its amount.
+ * the five presets side by side, 其他数量, 打赏 at its foot; a tapped preset rewards its amount; a reward on a comment
+ * names and credits the comment's author, not the post's.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,6 +70,28 @@ public class RewardScreensTest {
         settle();
         record.destroy();
         again.destroy();
+    }
+
+    @Test
+    public void aRewardOnACommentCreditsItsAuthor() {
+        StandInServer server = signIn(1003);
+        long commenter = beans(server, "1001"), poster = beans(server, "1002");
+        // comment 1 on post 1 is 星河玩家's (1001); the post is 跑酷达人's (1002)
+        ActivityController<RewardDialogActivity> reward = open(server, RewardDialogActivity.class,
+                new Intent().putExtra("b_foreign_id", "1").putExtra("reward_type", "2").putExtra("user_state", "0"));
+        TextView author = reward.get().findViewById(R.id.tv_reward_adminname);
+        assertTrue(waitFor(() -> author.length() > 0));
+        assertEquals("星河玩家", author.getText().toString());
+        ((EditText) reward.get().findViewById(R.id.et_reward_other)).setText("5");
+        reward.get().findViewById(R.id.btn_reward).performClick();
+        assertTrue(waitFor(reward.get()::isFinishing));
+        reward.destroy();
+        assertEquals(commenter + 5, beans(server, "1001"));
+        assertEquals(poster, beans(server, "1002"));
+    }
+
+    private static long beans(StandInServer server, String id) {
+        return Long.parseLong(str(stored(server, "accounts", u -> id.equals(str(u, "userId"))), "beans"));
     }
 
     @Test

@@ -71,7 +71,7 @@ public class SearchAndRewardTest {
     public void ownPostCannotBeRewarded() {
         signIn(1002);
         Answer<Rewardinfo> given = new Answer<>();
-        BamenForumService.giveBamenDou("10", "1002", "自己打赏", "1", "2", RuntimeEnvironment.getApplication(), given);
+        BamenForumService.giveBamenDou("10", "1002", "自己打赏", "1", "1", RuntimeEnvironment.getApplication(), given);
         assertEquals("0", given.get().state);
     }
 }

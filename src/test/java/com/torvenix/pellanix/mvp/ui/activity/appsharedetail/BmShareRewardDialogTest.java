@@ -3,6 +3,7 @@ package com.torvenix.pellanix.mvp.ui.activity.appsharedetail;
 import static com.torvenix.pellanix.AppTestSupport.follow;
 import static com.torvenix.pellanix.AppTestSupport.login;
 import static com.torvenix.pellanix.AppTestSupport.newAccount;
+import static com.torvenix.pellanix.AppTestSupport.row;
 import static com.torvenix.pellanix.AppTestSupport.submitRealName;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static com.torvenix.pellanix.AppTestSupport.waitWithClock;
@@ -32,7 +33,10 @@ import com.pellanix.basecommonlib.dialog.RealAuthenticationDialog;
 import com.pellanix.basecommonlib.dialog.RealAuthenticationNewDialog;
 import com.pellanix.basecommonlib.utils.DataPreferencesUtil;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.pellanix.basecommonlib.widget.magicindicator.MagicIndicator;
+import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity;
+import com.torvenix.pellanix.mvp.ui.activity.task.MyAssetsActivity;
 import com.torvenix.pellanix.mvp.ui.activity.user.RealNameActivity;
 import com.pellanix.basecommonlib.download.ShareRewardBean;
 import com.xytx.alwzs.R;
@@ -48,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Rewarding a shared app: on the reward card (the sharer, 当前积分, the presets, 其他积分数, 打赏 down it) a tapped preset's
- * beans given with a comment reach the server and show in the share's reward records;
+ * beans given with a comment reach the sharer and show in the share's reward records and the giver's 积分明细 under 支出;
  * after a start, the share's detail offers the reward, whose five amounts each suggest their own comment; a user not
  * yet real-named reaches it through the real-name gate's ID-card choice; on a small screen the detail's header is
  * swiped up to show its page with the reward and the report.
@@ -57,7 +61,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class BmShareRewardDialogTest {
 
     @Test
-    public void rewardIsListedInTheRewardRecords() {
+    public void rewardReachesTheSharerAndIsListedInTheRecordsAndUnderSpending() {
         StandInServer server = login("lanlan2020", "qwe98765");
         SystemUserCache.putTel("13900000002");
         // the extras the share's detail page hands on: a share of 小明 (10001)
@@ -77,12 +81,21 @@ public class BmShareRewardDialogTest {
         }
         assertEquals(reward.findViewById(R.id.rb_reward_one).getTop(), reward.findViewById(R.id.rb_reward_five).getTop());
         int beans = server.store.find("accounts", "userId", "10002").get("beans").getAsInt();
+        int sharer = server.store.find("accounts", "userId", "10001").get("beans").getAsInt();
         ten.performClick();
         ((EditText) reward.findViewById(R.id.et_reward)).setText("好游戏，谢谢分享");
         reward.findViewById(R.id.btn_reward).performClick();
         assertTrue(waitFor(() -> given(server) != null));
         assertEquals(10, given(server).get("amount").getAsInt());
         assertEquals(beans - 10, server.store.find("accounts", "userId", "10002").get("beans").getAsInt());
+        assertEquals(sharer + 10, server.store.find("accounts", "userId", "10001").get("beans").getAsInt());
+        // 我的资产's 支出 tab lists the reward with its amount
+        MyAssetsActivity assets = Robolectric.buildActivity(MyAssetsActivity.class).setup().get();
+        ((View) ((CommonNavigator) ((MagicIndicator) assets.findViewById(R.id.magic_indicator_myAssets)).getNavigator()).getPagerTitleView(1)).performClick();
+        RecyclerView spent = assets.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recycler_view);
+        assertTrue(waitFor(() -> row(spent, 0) != null));
+        assertEquals("分享打赏", ((TextView) row(spent, 0).findViewById(R.id.id_tv_item_bamenBean_name)).getText().toString());
+        assertEquals("-10积分", ((TextView) row(spent, 0).findViewById(R.id.id_tv_item_bamenBean_spend)).getText().toString());
 
         reward.findViewById(R.id.ll_reward_more).performClick();
         Intent records = shadowOf(reward).getNextStartedActivity();
