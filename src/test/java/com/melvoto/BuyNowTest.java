@@ -15,6 +15,10 @@ import com.melvoto.mvp.view.activity.CommodityDetailsActivity;
 import com.pellanix.basecommonlib.dialog.BmBuyDialog;
 import com.pellanix.basecommonlib.utils.DataPreferencesUtil;
 import com.torvenix.pellanix.AppTestSupport;
+import com.torvenix.pellanix.mvp.ui.activity.user.BillDetailsActivity;
+import com.torvenix.pellanix.mvp.ui.activity.user.MyBillActivity;
+import com.torvenix.pellanix.mvp.ui.adapter.MyBillAdapter;
+import com.torvenix.pellanix.util.PageJumpUtil;
 import com.xytx.server.StandInServer;
 
 import org.junit.Test;
@@ -24,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Buying: the buyer's notes close once read; paying from the platform-coin balance sells the goods to the buyer; paying through a listed channel makes a pay order that stays unpaid. */
+/** Buying: the buyer's notes close once read; paying from the platform-coin balance sells the goods to the buyer and reaches 我的账单; paying through a listed channel makes a pay order that stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyNowTest {
 
@@ -61,6 +65,17 @@ public class BuyNowTest {
         assertEquals(before - 9900, buyer.get("bmbAmount").getAsLong());
         // The seeded top-up order of the billing side was never paid.
         assertEquals(0, TradingTestSupport.find(server, "payOrders", "orderNo", "PAY0000000000000002").get("payStatus").getAsInt());
+
+        // 我的账单 lists the purchase with its amount; its 账单详情 shows each value beside its label.
+        PageJumpUtil.jumpToPage(activity, "bm://page.user.bill", null);
+        MyBillActivity bill = AppTestSupport.follow(activity, MyBillActivity.class);
+        RecyclerView list = bill.findViewById(R.id.recycler_view);
+        assertTrue(TradingTestSupport.waitFor(() -> list.isShown() && ((MyBillAdapter) list.getAdapter()).getData().size() > 0));
+        android.view.View row = AppTestSupport.row(list, 0);
+        assertEquals("-99.00元", ((TextView) row.findViewById(R.id.txt_mybill_money)).getText().toString());
+        row.performClick();
+        BillDetailsActivity details = AppTestSupport.follow(bill, BillDetailsActivity.class);
+        assertEquals("交易金额：99.00元", ((TextView) details.findViewById(R.id.tv_bill_trans_amount)).getText().toString());
     }
 
     @Test

@@ -2,7 +2,8 @@
 // BmCommonService (user domain), the app's switches (BmTaskCenterService "task/get-vow-switch", from
 // "switchConfigs" of config.json) and one config of them by its code ("task/get-common-single-config"), who may
 // comment on an app ("task/comment-limit", the "comment_authority_list" config), the system notice in force
-// ("task/error-info", "systemNotices" of config.json), and the file host that the download manager fetches packages from.
+// ("task/error-info", "systemNotices" of config.json), and the file host that the download manager fetches packages from;
+// coins() books platform coins paid or added (balance, coin flow, bill line).
 package com.xytx.server;
 
 import com.google.gson.JsonElement;
@@ -11,6 +12,7 @@ import com.google.gson.JsonObject;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.UUID;
 
 final class BaseRoutes {
@@ -115,6 +117,33 @@ final class BaseRoutes {
         if (content instanceof JsonObject) o.add("content", (JsonObject) content);
         else if (content instanceof com.google.gson.JsonElement) o.add("content", (com.google.gson.JsonElement) content);
         return o;
+    }
+
+    /** Platform coins (bmbAmount, in cents) paid (amount below 0) or added: the balance, its coin flow and, for a payment, its bill line. */
+    static void coins(Store st, JsonObject u, long amount, String name, String orderNo) {
+        long left = (u.has("bmbAmount") ? u.get("bmbAmount").getAsLong() : 0) + amount;
+        u.addProperty("bmbAmount", left);
+        String yuan = String.format(Locale.ROOT, "%.2f", Math.abs(amount) / 100.0);
+        JsonObject f = new JsonObject();
+        f.add("userId", u.get("userId"));
+        f.addProperty("transName", name);
+        f.addProperty("createTime", UserRoutes.now());
+        f.addProperty("orderNo", orderNo);
+        f.addProperty("transAmount", Math.abs(amount));
+        f.addProperty("transAmountStr", (amount < 0 ? "-" : "+") + yuan);
+        f.addProperty("transFlag", amount < 0 ? 2 : 1);
+        f.addProperty("transFlagStr", amount < 0 ? "支出" : "收入");
+        f.addProperty("remianAmount", left);
+        st.add("coinFlows", f.deepCopy());
+        if (amount >= 0) return;
+        f.addProperty("transAmountStr", yuan + "元");
+        f.addProperty("bmbAmountStr", yuan);
+        f.addProperty("bmbCardAmountStr", "0");
+        f.addProperty("voucherAmountStr", "0");
+        f.addProperty("combination", "平台币");
+        f.addProperty("payChannel", "bmb");
+        f.addProperty("payProcess", 2);
+        st.add("bills", f);
     }
 
     /** The bytes of a stored file: its "text" when given, else "size" bytes made from its name. */

@@ -257,7 +257,6 @@ final class TradingRoutes {
             long price = g.get("price").getAsLong();
             long balance = u.has("bmbAmount") ? u.get("bmbAmount").getAsLong() : 0;
             if (balance < price) return fail("平台币余额不足");
-            u.addProperty("bmbAmount", balance - price);
             JsonObject o = new JsonObject();
             o.addProperty("orderNo", "AT" + System.currentTimeMillis() + s.store.list("tradeOrders").size());
             o.add("goodsId", g.get("id"));
@@ -267,6 +266,7 @@ final class TradingRoutes {
             o.addProperty("payStatus", 1);
             o.addProperty("createTime", now());
             s.store.add("tradeOrders", o);
+            BaseRoutes.coins(s.store, u, -price, "购买账号", o.get("orderNo").getAsString());
             g.addProperty("auditStatus", SOLD);
             g.add("buyUserId", u.get("userId"));
             g.add("orderNo", o.get("orderNo"));
@@ -411,7 +411,7 @@ final class TradingRoutes {
             r.addProperty("recycleBmbAmount", amount);
             r.addProperty("recycleCardAmount", 0);
             s.store.add("recycleRecords", r);
-            u.addProperty("bmbAmount", (u.has("bmbAmount") ? u.get("bmbAmount").getAsLong() : 0) + amount);
+            BaseRoutes.coins(s.store, u, amount, "小号回收", "");
             return ok(null);
         });
         s.route(at + "recycle-records/user", req -> {

@@ -26,15 +26,20 @@ public class BillDetailsActivity extends BamenActivity {
         actionBar.setBackBtnResource(R.drawable.back_black);
         actionBar.getBackBtn().setOnClickListener(v -> finish());
         Intent in = getIntent();
-        ((TextView) findViewById(R.id.tv_bill_trans_name)).setText(in.getStringExtra("transname"));
-        ((TextView) findViewById(R.id.tv_bill_create_time)).setText(in.getStringExtra("createtime"));
-        ((TextView) findViewById(R.id.tv_bill_order_no)).setText(in.getStringExtra("orderno"));
-        ((TextView) findViewById(R.id.tv_bill_trans_amount)).setText(in.getStringExtra("transamountstr"));
-        ((TextView) findViewById(R.id.tv_bill_bmb_amount)).setText(in.getStringExtra("bmbamountstr"));
-        ((TextView) findViewById(R.id.tv_bill_bmb_card_amount)).setText(in.getStringExtra("bmbcardamountstr"));
-        ((TextView) findViewById(R.id.tv_bill_voucher_amount)).setText(in.getStringExtra("voucheramountstr"));
-        ((TextView) findViewById(R.id.tv_bill_combination)).setText(in.getStringExtra("combination"));
-        ((TextView) findViewById(R.id.tv_bill_pay_process)).setText(in.getStringExtra("payprocess"));
+        line(R.id.tv_bill_trans_name, "交易名称", in.getStringExtra("transname"));
+        line(R.id.tv_bill_create_time, "交易时间", in.getStringExtra("createtime"));
+        line(R.id.tv_bill_order_no, "订单编号", in.getStringExtra("orderno"));
+        line(R.id.tv_bill_trans_amount, "交易金额", in.getStringExtra("transamountstr"));
+        line(R.id.tv_bill_bmb_amount, "平台币支付", in.getStringExtra("bmbamountstr"));
+        line(R.id.tv_bill_bmb_card_amount, "平台币卡支付", in.getStringExtra("bmbcardamountstr"));
+        line(R.id.tv_bill_voucher_amount, "代金券抵扣", in.getStringExtra("voucheramountstr"));
+        line(R.id.tv_bill_combination, "支付方式", in.getStringExtra("combination"));
+        line(R.id.tv_bill_pay_process, "支付状态", in.getStringExtra("payprocess"));
+    }
+
+    /** One value of the bill beside its label, as the bill list handed it on. */
+    private void line(int id, String label, String value) {
+        ((TextView) findViewById(id)).setText(label + "：" + (value == null ? "" : value));
     }
 
     @Override
