@@ -1,8 +1,13 @@
 package com.torvenix.gamevideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.torvenix.gamevideo.bean.GVAuditBean;
 import com.torvenix.gamevideo.mvp.view.activity.MyPlayActivity;
+import com.torvenix.gamevideo.mvp.view.activity.VideoFromCommentActivity;
 import com.torvenix.gamevideo.mvp.view.adapter.GVAuditRvAdapter;
 import com.torvenix.gamevideo.mvp.view.adapter.GVReleasedRvAdapter;
 
@@ -18,11 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 /**
  * One's own video home page: the released tab lists one's passed videos from the server, newest first; the
- * 审核中 tab, with its count, shows the videos still under audit; the nick titles the collapsing bar over the head.
+ * 审核中 tab, with its count, shows the videos still under audit; the nick titles the collapsing bar over the head;
+ * a tap on a 评论 row's text opens the video commented on; a 喜欢 row's counts sit in their tap areas.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyPlayTest {
@@ -68,5 +76,58 @@ public class MyPlayTest {
             return false;
         }));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aTapOnACommentRowsTextOpensItsVideo() {
+        GvTestSupport.signIn(1001);
+        ActivityController<MyPlayActivity> controller = Robolectric.buildActivity(MyPlayActivity.class).setup();
+        MyPlayActivity activity = controller.get();
+        ((ViewPager) activity.findViewById(R.id.vp_gamevideo_contain)).setCurrentItem(2);
+        RecyclerView rows = activity.findViewById(R.id.rv_comments);
+        assertTrue(GvTestSupport.waitFor(() -> rows.getChildCount() == 2));
+        View row = rows.getChildAt(0);
+        View text = row.findViewById(R.id.tv_gv_comment_content);
+        assertEquals("三星原来这么简单", ((TextView) text).getText().toString());
+        tapOn(row, text);
+        Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertNotNull(opened);
+        VideoFromCommentActivity video = Robolectric.buildActivity(VideoFromCommentActivity.class, opened).setup().get();
+        TextView title = video.findViewById(R.id.gv_videofmc_detail_describe);
+        assertTrue(GvTestSupport.waitFor(() -> "消消乐三星攻略".equals(title.getText().toString())));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aLikedRowsCountsSitInTheirTapAreasUnderTheTitle() {
+        GvTestSupport.signIn(1001);
+        ActivityController<MyPlayActivity> controller = Robolectric.buildActivity(MyPlayActivity.class).setup();
+        MyPlayActivity activity = controller.get();
+        ((ViewPager) activity.findViewById(R.id.vp_gamevideo_contain)).setCurrentItem(1);
+        RecyclerView rows = activity.findViewById(R.id.rv_favorites);
+        assertTrue(GvTestSupport.waitFor(() -> rows.getChildCount() > 0));
+        View row = rows.getChildAt(0);
+        assertTrue(row.findViewById(R.id.tv_gv_favorite_item_title).getBottom() <= row.findViewById(R.id.paly_careview_parent).getTop());
+        int[][] areaAndCount = {{R.id.rl_gv_favorite_item_likenum, R.id.tv_gv_favorite_item_likenum},
+                {R.id.rl_gv_favorite_item_commentnum, R.id.tv_gv_favorite_item_commentnum},
+                {R.id.rl_gv_favorite_item_rewardnum, R.id.tv_gv_favorite_item_rewardnum},
+                {R.id.rl_gv_common_item_share, R.id.tv_gv_common_item_share}};
+        for (int[] ids : areaAndCount) {
+            View count = row.findViewById(ids[1]);
+            assertTrue(count.getWidth() > 0 && count.getParent() == row.findViewById(ids[0]));
+        }
+        controller.pause().stop().destroy();
+    }
+
+    /** A finger's tap on the row, at the middle of one of its views. */
+    private static void tapOn(View row, View at) {
+        int[] r = new int[2], a = new int[2];
+        row.getLocationInWindow(r);
+        at.getLocationInWindow(a);
+        float x = a[0] - r[0] + at.getWidth() / 2f, y = a[1] - r[1] + at.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        GvTestSupport.waitFor(() -> true);
     }
 }

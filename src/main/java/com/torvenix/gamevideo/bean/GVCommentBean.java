@@ -3,14 +3,14 @@ package com.torvenix.gamevideo.bean;
 import java.io.Serializable;
 
 public class GVCommentBean implements Serializable {
-    private int video_id;
+    private String video_id;
     private String content;
     private String create_time;
     private int comment_num;
     private int like_num;
     private String video_cover_img;
 
-    public int getVideo_id() {
+    public String getVideo_id() {
         return video_id;
     }
 
