@@ -3,6 +3,7 @@ package com.torvenix.pellanix;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.CalendarContract;
 
 import androidx.core.content.FileProvider;
 
@@ -10,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.ViewTarget;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -61,6 +63,8 @@ public class TestBamenApplication extends BamenApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // The system's part: the phone's calendar provider, which this host lacks (the calendar reminders write to it).
+        Robolectric.setupContentProvider(CalendarStandIn.class, CalendarContract.AUTHORITY);
         super.onCreate();
     }
 

@@ -524,7 +524,8 @@ final class ListRoutes {
         kaifu.addProperty("area", str(o, "area"));
         kaifu.addProperty("areaName", str(o, "areaName"));
         kaifu.addProperty("openTime", str(o, "openTime"));
-        kaifu.addProperty("startTime", date(o, "yyyy-MM-dd") + " " + str(o, "openTime"));
+        // "yyyy-MM-dd HH:mm:ss", as the app parses it (a calendar reminder is set for this time)
+        kaifu.addProperty("startTime", date(o, "yyyy-MM-dd") + " " + str(o, "openTime") + ":00");
         entry.add("kaifu", kaifu);
         JsonArray kaifus = new JsonArray();
         kaifus.add(kaifu.deepCopy());

@@ -3,8 +3,13 @@ package com.torvenix.pellanix.mvp.ui.activity.openService;
 import static com.torvenix.pellanix.AppTestSupport.row;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.database.Cursor;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,8 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
@@ -79,6 +88,41 @@ public class OpenServiceActivityTest {
         View name = (View) row.findViewById(R.id.iv_item_app_name).getParent();
         assertTrue(name.getLeft() >= icon.getRight() && name.getTop() < icon.getBottom());
         assertTrue(row.findViewById(R.id.tv_reminder).getLeft() >= name.getRight());
+    }
+
+    @Test
+    public void addingAReminderWritesItToTheCalendar() {
+        StandInServer.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        OpenServiceActivity activity = Robolectric.buildActivity(OpenServiceActivity.class).setup().visible().get();
+        ViewPager pages = activity.findViewById(R.id.vp_open_service);
+        pages.setCurrentItem(1);
+        RecyclerView list = ((SectionsPagerAdapter) pages.getAdapter()).getItem(1).getView().findViewById(R.id.recycler_view);
+        OpenServiceAdapter servers = (OpenServiceAdapter) list.getAdapter();
+        assertTrue(waitFor(() -> servers.getData().size() > 0 && row(list, 0) != null));
+        TextView remind = row(list, 0).findViewById(R.id.tv_reminder);
+        String name = servers.getData().get(0).getApp().getName();
+        long opens = LocalDateTime.parse(servers.getData().get(0).getKaifu().getStartTime(), DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+                .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+
+        remind.performClick();
+        assertEquals("取消提醒", remind.getText().toString());
+        assertEquals("添加成功，开服前5分钟会收到提醒", ShadowToast.getTextOfLatestToast());
+        assertEquals(name, calendar("events", "title"));
+        assertEquals(String.valueOf(opens), calendar("events", "dtstart"));
+        assertEquals(calendar("events", "_id"), calendar("reminders", "event_id"));
+        remind.performClick();
+        assertEquals("添加提醒", remind.getText().toString());
+        assertNull(calendar("events", "title"));
+        assertNull(calendar("reminders", "event_id"));
+    }
+
+    /** A column of the calendar's only row in a table (null when it has none), as the phone's calendar keeps it. */
+    private static String calendar(String table, String column) {
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(Uri.parse("content://com.android.calendar/" + table), null, null, null, null)) {
+            assertTrue(c.getCount() <= 1);
+            return c.moveToFirst() ? c.getString(c.getColumnIndexOrThrow(column)) : null;
+        }
     }
 
     private static List<String> names(OpenServiceActivity activity) {
