@@ -9,13 +9,17 @@ import static com.torvenix.pellanix.AppTestSupport.row;
 import static com.torvenix.pellanix.AppTestSupport.signIn;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static com.torvenix.pellanix.AppTestSupport.waitWithClock;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
@@ -32,6 +36,8 @@ import com.pellanix.basecommonlib.dialog.AbnormalWelfareDialog;
 import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.utils.DataPreferencesUtil;
 import com.pellanix.basecommonlib.utils.MD5Util;
+import com.torvenix.downframework.data.AppCache;
+import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.pellanix.http.BmTaskCenterModule;
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity;
 import com.torvenix.pellanix.mvp.ui.activity.rebate.RebateActivity;
@@ -52,6 +58,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.Map;
 
 /**
@@ -63,7 +73,8 @@ import java.util.Map;
  * a rebate app's 申请返利 opens the rebates, which list it and take an application for its recharge day, an app
  * without rebate rules has no rebate section; 活动返利 shows the
  * user's unread rebate gift codes of the game once; on the comment tab 写评论 stands at the foot and opens the comment
- * editor; under the server's comment rule that the start fetched, 我要评论
+ * editor, an app without comments reads 暂无评论 there; an app with a speed package offers 官方版下载 and 加速版下载 at
+ * its foot, and 加速版下载 downloads the speed package; under the server's comment rule that the start fetched, 我要评论
  * asks a signed-in user without a phone to bind one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +127,24 @@ public class BmAppDetailActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void appWithASpeedPackageOffersBothBuildsAndDownloadsTheSpeedOne() throws Exception {
+        BmAppDetailActivity detail = open("1003");
+        View official = detail.findViewById(R.id.btn_official_edition);
+        Button speed = detail.findViewById(R.id.btn_accelerated_edition);
+        assertTrue(waitWithClock(() -> onFirstScreen(official) && onFirstScreen(speed)));
+        assertEquals("加速版下载", speed.getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        speed.performClick();
+        assertTrue(waitFor(() -> AppCache.isContainId(1003) && AppCache.getAppInfoById(1003).getState() == 5));
+        AppInfo got = AppCache.getAppInfoById(1003);
+        assertTrue(got.getDownloadUrl().endsWith("/com.standin.candy.speed.apk"));
+        try (InputStream in = new URL(got.getDownloadUrl()).openStream()) {
+            assertArrayEquals(in.readAllBytes(), Files.readAllBytes(new File(got.getApksavedpath()).toPath()));
+        }
+    }
+
+    @Test
     public void voucherRowSumsTheGamesVouchersAndOpensThem() {
         StandInServer server = StandInServer.start();
         for (int amount : new int[]{8, 12}) {
@@ -128,6 +157,19 @@ public class BmAppDetailActivityTest {
         BmAppDetailActivity detail = open("1004");
         TextView vouchers = detail.findViewById(R.id.tv_vouchers_count);
         assertTrue(waitFor(() -> vouchers.isShown() && "送20元代金券".contentEquals(vouchers.getText())));
+        // 1004 has no comments: its 评论 tab says so
+        ViewPager pages = detail.findViewById(R.id.home_detail_vp);
+        BaseQuickAdapter<?, ?>[] comments = new BaseQuickAdapter<?, ?>[1];
+        for (int i = 0; i < pages.getAdapter().getCount(); i++) {
+            Fragment page = ((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(i);
+            if (page instanceof CommentFragment) {
+                pages.setCurrentItem(i);
+                comments[0] = (BaseQuickAdapter<?, ?>) ((RecyclerView) page.getView().findViewById(R.id.recycler_view)).getAdapter();
+            }
+        }
+        TextView[] empty = new TextView[1];
+        assertTrue(waitFor(() -> comments[0].getEmptyLayout() != null && (empty[0] = comments[0].getEmptyLayout().findViewById(R.id.id_tv_defaultPage_loadFailure_reTry)) != null
+                && "暂无评论".contentEquals(empty[0].getText())));
 
         detail.findViewById(R.id.linear_vouchers).performClick();
         idle();
