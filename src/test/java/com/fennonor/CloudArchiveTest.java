@@ -79,7 +79,8 @@ import okhttp3.internal.tls.OkHostnameVerifier;
  * (shown in the list once saved) and downloads an archive back into it; an archive is shared with a
  * screenshot and waits for review among the user's shares; a reviewer takes it up and passes it, or refuses one with a
  * reason; after a start (its switches) a game's review opens without a configuration error, a share of today reading
- * as today's; a game's shared archives list, one opens in its details and downloads, counted by the server.
+ * as today's; a game's shared archives list, one opens in its details and downloads, counted by the server, and the list
+ * reopened after it still holds every share.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudArchiveTest {
@@ -171,7 +172,7 @@ public class CloudArchiveTest {
         assertTrue(SandboxTestSupport.waitFor(() -> shadowOf(share).peekNextStartedActivity() != null));
         JsonObject shared = server.store.find("archiveShares", "title", "星海新手存档");
         assertEquals(0, shared.get("auditStatus").getAsInt());
-        assertNotNull(server.store.find("ossObjects", "key", shared.get("archiveShareScreenshotsUrl").getAsString()));
+        assertNotNull(server.store.find("ossObjects", "key", shared.get("archiveShareScreenshotsUrl").getAsString().substring(server.baseUrl().length())));
 
         MyCloudFileShareActivity myShares = Robolectric.buildActivity(MyCloudFileShareActivity.class,
                 shadowOf(share).getNextStartedActivity()).setup().get();
@@ -257,6 +258,7 @@ public class CloudArchiveTest {
         Predicate<Object> fullSet = o -> "星海远征全收集".equals(((CloudArchiveShareVosBean) o).getTitle());
         assertTrue(SandboxTestSupport.waitFor(() -> positionOf(list, o -> true) >= 0 && positionOf(list, fullSet) >= 0
                 && row(list, positionOf(list, fullSet)) != null));
+        int shares = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
         row(list, positionOf(list, fullSet)).performClick();
 
         ArchiveDetailsActivity details = Robolectric.buildActivity(ArchiveDetailsActivity.class,
@@ -273,6 +275,11 @@ public class CloudArchiveTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         File slot = new File(details.getCacheDir().getParent(), LOCAL + File.separator + "slot1.dat");
         assertTrue(SandboxTestSupport.waitFor(() -> slot.exists() && share.get("downloadNum").getAsLong() == downloads + 1));
+
+        // Reopened, the list (queried with the downloaded share's id from then on) still holds every passed share.
+        RecyclerView again = Robolectric.buildActivity(CloudFileListActivity.class, shared.getIntent()).setup().get().findViewById(R.id.recycler_view_cloud);
+        assertTrue(SandboxTestSupport.waitFor(() -> positionOf(again, o -> true) >= 0));
+        assertEquals(shares, ((BaseQuickAdapter<?, ?>) again.getAdapter()).getData().size());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.melvoto.mvp.view.activity.TakeTreasureDetailActivity;
 import com.melvoto.weiget.BuyTreasureCodeDialog;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
@@ -21,7 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Treasure details: the draw is shown with its account, and buying codes from the code dialog (its count stepped with + and -) takes them from the draw and shows them to the buyer. */
+/**
+ * Treasure details: the draw is shown with its account, and buying codes from the code dialog (its count stepped with + and -)
+ * takes them from the draw and shows them to the buyer; a draw past its end is drawn, its lucky code worked out as the rules say.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TreasureDetailTest {
 
@@ -29,7 +33,7 @@ public class TreasureDetailTest {
     public void buyingCodesTakesThemFromTheDraw() {
         StandInServer server = TradingTestSupport.signIn(9001);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TakeTreasureDetailActivity.class)
-                .putExtra(TakeTreasureDetailActivity.GOOD_ID, "TB1002");
+                .putExtra(TakeTreasureDetailActivity.GOOD_ID, "10002");
         TakeTreasureDetailActivity activity = Robolectric.buildActivity(TakeTreasureDetailActivity.class, intent).setup().get();
         TextView title = activity.findViewById(R.id.tv_title);
         assertTrue(TradingTestSupport.waitFor(() -> "夺宝：跑酷大神号".equals(title.getText().toString())));
@@ -60,12 +64,36 @@ public class TreasureDetailTest {
         assertEquals("2", count.getText().toString());
         assertEquals("40", sum.getText().toString());
         buy.findViewById(R.id.btn_buy).performClick();
-        JsonObject draw = TradingTestSupport.find(server, "treasures", "goodsNo", "TB1002");
+        JsonObject draw = TradingTestSupport.find(server, "treasures", "goodsNo", "10002");
         assertTrue(TradingTestSupport.waitFor(() -> draw.get("remainNum").getAsInt() == 48));
         assertEquals(1000 - 40, TradingTestSupport.find(server, "accounts", "userId", "9001").get("beans").getAsInt());
         // The page, loaded again, shows the codes this user bought.
-        assertTrue(TradingTestSupport.waitFor(() -> codes.getText().toString().contains("10000001,10000002")));
+        assertTrue(TradingTestSupport.waitFor(() -> codes.getText().toString().contains("10002000,10002001")));
         assertEquals(android.view.View.GONE, activity.findViewById(R.id.tv_join_info).getVisibility());
+    }
+
+    @Test
+    public void aDrawPastItsEndShowsItsLuckyCodeAndThatTheUserWon() {
+        StandInServer server = TradingTestSupport.signIn(9001);
+        // a draw like 仙境骑士号 that ended with three codes sold, two of them to this user
+        JsonObject draw = TradingTestSupport.find(server, "treasures", "goodsNo", "10001").deepCopy();
+        draw.addProperty("goodsNo", "10009");
+        draw.addProperty("endTime", "2026-12-01 20:00:00");
+        server.store.add("treasures", draw);
+        server.store.add("treasureRecords", JsonParser.parseString("{userId:9001,goodsNo:'10009',treasureStatus:0,status:0,buyTreasureNumber:2,"
+                + "codes:'10009000,10009001',buyTime:1796456789001,read:true}").getAsJsonObject());
+        server.store.add("treasureRecords", JsonParser.parseString("{userId:9002,goodsNo:'10009',treasureStatus:0,status:0,buyTreasureNumber:1,"
+                + "codes:'10009002',buyTime:1796400000000,read:true}").getAsJsonObject());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TakeTreasureDetailActivity.class)
+                .putExtra(TakeTreasureDetailActivity.GOOD_ID, "10009");
+        TakeTreasureDetailActivity activity = Robolectric.buildActivity(TakeTreasureDetailActivity.class, intent).setup().get();
+        TextView luck = activity.findViewById(R.id.tv_treasure_luck_number);
+        assertTrue(TradingTestSupport.waitFor(() -> "幸运号码：10009000".equals(luck.getText().toString())));
+        assertEquals("夺宝已开奖", ((TextView) activity.findViewById(R.id.tv_status_title)).getText().toString());
+        assertEquals("已中奖", ((TextView) activity.findViewById(R.id.tv_user_win_status)).getText().toString());
+        // The rules dialog works the code out of the draw's numbers A and B.
+        activity.findViewById(R.id.tv_treasure_calculation_rules).performClick();
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_luck_number_result)).getText().toString().endsWith("结果为10009000"));
     }
 
     @Test
@@ -79,7 +107,7 @@ public class TreasureDetailTest {
         TradingTestSupport.signIn(buyer.get("userId").getAsLong()).store.add("sessions", session);
         SystemUserCache.putTel("13700004201");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TakeTreasureDetailActivity.class)
-                .putExtra(TakeTreasureDetailActivity.GOOD_ID, "TB1001");
+                .putExtra(TakeTreasureDetailActivity.GOOD_ID, "10001");
         TakeTreasureDetailActivity activity = Robolectric.buildActivity(TakeTreasureDetailActivity.class, intent).setup().get();
         assertTrue(TradingTestSupport.waitFor(() -> "夺宝：仙境骑士号".equals(((TextView) activity.findViewById(R.id.tv_title)).getText().toString())));
 

@@ -159,7 +159,9 @@ final class SandboxRoutes {
                 share.addProperty("title", title);
                 share.addProperty("description", trim(req.param("description")));
                 share.addProperty("identification", str(a, "identification"));
-                share.addProperty("archiveShareScreenshotsUrl", trim(req.param("archiveShareScreenshotsUrl")));
+                // the screenshot's object key, answered as the address its bucket serves it at
+                String shot = trim(req.param("archiveShareScreenshotsUrl"));
+                share.addProperty("archiveShareScreenshotsUrl", shot.isEmpty() ? "" : s.baseUrl() + shot);
                 share.addProperty("nickname", str(u, "nickname"));
                 share.addProperty("avatar", str(u, "avatar"));
                 share.addProperty("shareDate", now());
@@ -175,9 +177,8 @@ final class SandboxRoutes {
             long appId = lng(req.param("appId"));
             JsonObject app = app(st, appId);
             if (app == null) return BaseRoutes.answer(0, "游戏不存在", null);
-            String shareId = trim(req.param("shareId"));
-            List<JsonObject> shares = select(st, "archiveShares", a -> num(a, "appId") == appId && num(a, "auditStatus") == PASSED
-                    && (shareId.isEmpty() || shareId.equals(str(a, "id"))));
+            // Every passed share of the app, whatever "shareId" (the last downloaded archive) the app sends.
+            List<JsonObject> shares = select(st, "archiveShares", a -> num(a, "appId") == appId && num(a, "auditStatus") == PASSED);
             shares.sort(Comparator.comparingLong((JsonObject a) -> num(a, "archiveHeat")).reversed());
             JsonArray vos = new JsonArray();
             for (JsonObject a : page(req, shares)) vos.add(shareVo(a));

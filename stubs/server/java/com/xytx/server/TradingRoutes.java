@@ -500,6 +500,7 @@ final class TradingRoutes {
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : s.store.list("treasures")) {
                 JsonObject t = e.getAsJsonObject();
+                drawIfDue(s, t);
                 boolean open = t.get("treasureStatus").getAsInt() == 0;
                 if (type == 2 ? !open : open) list.add(t);
             }
@@ -519,6 +520,7 @@ final class TradingRoutes {
         s.route(at + "treasure/details", req -> {
             JsonObject t = s.store.find("treasures", "goodsNo", req.param("id"));
             if (t == null) return fail("夺宝不存在");
+            drawIfDue(s, t);
             // what the signed-in user bought in this draw: the count, the codes and whether one won
             JsonObject u = user(s, req), d = t.deepCopy();
             List<String> codes = new ArrayList<>();
@@ -532,9 +534,8 @@ final class TradingRoutes {
             if (u != null) d.addProperty("buyTreasureNum", bought(s, u, t));
             d.addProperty("buyTreasureList", String.join(",", codes));
             d.addProperty("winningStatus", won);
-            // the time left to the draw in ms, which the detail counts down (a reload when it runs out)
-            d.addProperty("countdown", java.time.LocalDateTime.parse(str(t, "endTime").replace(' ', 'T'))
-                    .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli() - System.currentTimeMillis());
+            // the time left to the draw in ms, which the detail counts down (a reload when it runs out); 0 once drawn
+            d.addProperty("countdown", Math.max(0, endMillis(t) - System.currentTimeMillis()));
             return ok(d);
         });
         s.route(at + "treasure/ready-to-buy", req -> {
@@ -568,10 +569,10 @@ final class TradingRoutes {
             int balance = u.has("beans") ? u.get("beans").getAsInt() : 0;
             if (cost > balance) return fail("八门豆不足");
             u.addProperty("beans", balance - cost);
-            // the codes of a draw are numbered from 10000001 in the order they are bought
+            // the codes of a draw are numbered from 1000 x goodsNo in the order they are bought
             List<String> codes = new ArrayList<>();
             int sold = t.get("treasureNumber").getAsInt() - t.get("remainNum").getAsInt();
-            for (int i = 1; i <= num; i++) codes.add(String.valueOf(10000000 + sold + i));
+            for (int i = 0; i < num; i++) codes.add(String.valueOf(Long.parseLong(str(t, "goodsNo")) * 1000 + sold + i));
             t.addProperty("remainNum", t.get("remainNum").getAsInt() - num);
             JsonObject r = new JsonObject();
             r.add("userId", u.get("userId"));
@@ -585,6 +586,7 @@ final class TradingRoutes {
             r.addProperty("buyTreasureNumber", num);
             r.addProperty("codes", String.join(",", codes));
             r.addProperty("read", false);
+            r.addProperty("buyTime", System.currentTimeMillis());
             s.store.add("treasureRecords", r);
             return ok(t.get("tradeTitle").getAsString());
         });
@@ -714,6 +716,58 @@ final class TradingRoutes {
     private static JsonObject childOf(StandInServer s, JsonObject u, String childUserId) {
         JsonObject c = childUserId == null ? null : s.store.find("childUsers", "childUserId", childUserId);
         return c != null && same(c, "userId", u.get("userId")) ? c : null;
+    }
+
+    private static long endMillis(JsonObject t) {
+        return java.time.LocalDateTime.parse(str(t, "endTime").replace(' ', 'T')).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /**
+     * Draws a draw whose end has passed, as the detail and its LuckyNumberFormulaDialog read it: the codes sold are
+     * 1000 x goodsNo + 0, 1, ... in the order bought; numberA (the sum of the times, in ms, they were bought at) mod
+     * numberB (the codes sold) picks the lucky one. Its holder wins (record status 1, the other buyers 2). With no code
+     * sold the draw is closed.
+     */
+    private static void drawIfDue(StandInServer s, JsonObject t) {
+        synchronized (s.store) {
+            if (t.get("treasureStatus").getAsInt() != 0 || endMillis(t) > System.currentTimeMillis()) return;
+            List<JsonObject> records = new ArrayList<>();
+            int sold = 0;
+            long numberA = 0;
+            for (JsonElement e : s.store.list("treasureRecords")) {
+                JsonObject r = e.getAsJsonObject();
+                if (same(r, "goodsNo", t.get("goodsNo"))) {
+                    records.add(r);
+                    sold += str(r, "codes").isEmpty() ? 0 : str(r, "codes").split(",").length;
+                    numberA += r.has("buyTime") ? r.get("buyTime").getAsLong() : 0;
+                }
+            }
+            t.addProperty("treasureEndTime", str(t, "endTime"));
+            if (sold == 0) {
+                t.addProperty("treasureStatus", 2);
+                t.addProperty("closeReason", "截止时无人参与");
+                return;
+            }
+            String lucky = String.valueOf(Long.parseLong(str(t, "goodsNo")) * 1000 + numberA % sold);
+            t.addProperty("treasureStatus", 1);
+            t.addProperty("numberA", numberA);
+            t.addProperty("numberB", sold);
+            t.addProperty("luckyCode", lucky);
+            t.addProperty("timeToWin", str(t, "endTime"));
+            for (JsonObject r : records) {
+                boolean won = ("," + str(r, "codes") + ",").contains("," + lucky + ",");
+                r.addProperty("treasureStatus", 1);
+                r.addProperty("status", won ? 1 : 2);
+                r.addProperty("luckyCode", lucky);
+                r.addProperty("drawTime", str(t, "endTime"));
+                if (!won) continue;
+                JsonObject winner = s.store.find("accounts", "userId", r.get("userId").getAsString());
+                t.addProperty("awardWinner", str(winner, "nickname"));
+                t.addProperty("nickname", str(winner, "nickname"));
+                t.addProperty("avatar", str(winner, "avatar"));
+                t.addProperty("winBuyTreasureNum", bought(s, r, t));
+            }
+        }
     }
 
     private static int bought(StandInServer s, JsonObject u, JsonObject t) {

@@ -48,7 +48,7 @@ public class AccountsSharedByPartsTest {
         assertEquals(200, new ForumUserModel().getUserHead(head).blockingFirst().getData().getDou_num());
         assertEquals("everywhere41", new ForumUserModel().getUserHead(head).blockingFirst().getData().getUser_nick());
 
-        Intent draw = new Intent(app, TakeTreasureDetailActivity.class).putExtra(TakeTreasureDetailActivity.GOOD_ID, "TB1001");
+        Intent draw = new Intent(app, TakeTreasureDetailActivity.class).putExtra(TakeTreasureDetailActivity.GOOD_ID, "10001");
         TakeTreasureDetailActivity trading = Robolectric.buildActivity(TakeTreasureDetailActivity.class, draw).setup().get();
         assertTrue(waitFor(() -> "夺宝：仙境骑士号".equals(((TextView) trading.findViewById(R.id.tv_title)).getText().toString())));
         trading.onBuyTreasure(1);
