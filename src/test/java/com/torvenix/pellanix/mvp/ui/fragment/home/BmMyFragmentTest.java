@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.xytx.alwzs.R;
+import com.xytx.server.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,7 @@ public class BmMyFragmentTest {
 
     @Test
     public void userTabShowsTheLoggedInUserAndItsBeans() {
-        login("xiaoming01", "abc12345");
+        StandInServer server = login("xiaoming01", "abc12345");
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         BmMyFragment tab = BmMyFragment.newInstance();
@@ -32,6 +33,7 @@ public class BmMyFragmentTest {
         TextView nickname = tab.getView().findViewById(R.id.tv_my_nickname);
         TextView beans = tab.getView().findViewById(R.id.tv_my_beans);
         assertEquals("小明", nickname.getText().toString());
-        assertTrue(waitFor(() -> "120八门豆".equals(beans.getText().toString())));
+        String held = server.store.find("accounts", "userId", "10001").get("beans").getAsInt() + "八门豆";
+        assertTrue(waitFor(() -> held.equals(beans.getText().toString())));
     }
 }
