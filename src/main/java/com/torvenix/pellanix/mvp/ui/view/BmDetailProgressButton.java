@@ -122,6 +122,7 @@ public class BmDetailProgressButton extends FrameLayout implements  IUpdateDownl
     public void setOnButtonListener(View.OnClickListener listener) {
         if (listener != null) {
             button.setOnClickListener(listener);
+            setOnClickListener(listener);
         }
     }
 

@@ -18,6 +18,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -142,6 +144,21 @@ public class BmAppDetailActivityTest {
         try (InputStream in = new URL(got.getDownloadUrl()).openStream()) {
             assertArrayEquals(in.readAllBytes(), Files.readAllBytes(new File(got.getApksavedpath()).toPath()));
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aTapOnTheDownloadBarBesideItsWordStartsTheDownload() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        BmAppDetailActivity detail = open("1006");
+        View bar = detail.detailBottomDown;
+        assertTrue(waitWithClock(() -> "像素农场".contentEquals(((TextView) detail.findViewById(R.id.id_iv_homepageDetail_headerView_appName)).getText()) && onFirstScreen(bar)));
+        // 20 px from the bar's left edge, away from its centred word
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, bar.getHeight() / 2f, 0));
+        idle();
+        assertTrue(waitFor(() -> AppCache.isContainId(1006)));
     }
 
     @Test
