@@ -2,9 +2,11 @@ package com.torvenix.forum.find;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import com.pellanix.forum.http.api.forum.BamenForumService;
 import com.torvenix.forum.find.search.ui.activity.SearchActivity;
 import com.torvenix.forum.find.search.ui.adapter.SearchVideoAdapter;
 import com.torvenix.forum.find.ui.fragments.FindFragment;
+import com.torvenix.forum.user.ui.activity.ForumUserActivity;
 import com.torvenix.pellanix.AppTestSupport;
 import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
@@ -45,7 +48,8 @@ import java.util.Map;
 /**
  * The find pages: followed authors' posts, game boards' posts and the selected resources; the
  * followed page asks for a signed-in user. The find page opens on the followed page once the user follows
- * someone; the search's short-video tab lists the videos found.
+ * someone; the search's short-video tab lists the videos found, and its user tab shows head, name and counts,
+ * and the follow button in a row that opens the user's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindPagesTest {
@@ -105,6 +109,32 @@ public class FindPagesTest {
         RecyclerView videos = screen.findViewById(R.id.rlv_fragment_search_video);
         assertTrue(ForumTestSupport.waitFor(() -> ((SearchVideoAdapter) videos.getAdapter()).getData().size() == 1 && videos.getChildCount() > 0));
         assertEquals("消除小能手", ((TextView) videos.getChildAt(0).findViewById(R.id.tv_post_topic_name)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void userTabRowShowsTheNameBetweenTheHeadAndTheFollowButtonAndOpensTheUsersPage() {
+        StandInServer server = ForumTestSupport.signIn(1002);
+        SearchActivity screen = ForumTestSupport.open(server, SearchActivity.class, new Intent()).get();
+        EditText key = screen.findViewById(R.id.id_ib_include_viewSearch_inputKey);
+        key.setText("消除");
+        ForumTestSupport.act(server, () -> key.onEditorAction(EditorInfo.IME_ACTION_SEARCH));
+        ((ViewPager) screen.findViewById(R.id.home_detail_vp)).setCurrentItem(2);
+        RecyclerView users = screen.findViewById(R.id.rlv_fragment_search_user);
+        assertTrue(ForumTestSupport.waitFor(() -> users.getChildCount() > 0 && users.getChildAt(0).findViewById(R.id.ll_root_container) != null
+                && users.getChildAt(0).getWidth() > 0));
+        ViewGroup row = users.getChildAt(0).findViewById(R.id.ll_root_container);
+        TextView name = (TextView) ((ViewGroup) row.getChildAt(1)).getChildAt(0);
+        assertEquals("消除小能手", name.getText().toString());
+        int[] head = new int[2], nick = new int[2], follow = new int[2];
+        row.getChildAt(0).getLocationOnScreen(head);
+        name.getLocationOnScreen(nick);
+        users.getChildAt(0).findViewById(R.id.btn_follow).getLocationOnScreen(follow);
+        assertTrue(name.getWidth() > 0 && head[0] + row.getChildAt(0).getWidth() <= nick[0] && nick[0] + name.getWidth() <= follow[0]);
+        row.performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ForumUserActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1003", opened.getStringExtra("byUserId"));
     }
 
     @Test
