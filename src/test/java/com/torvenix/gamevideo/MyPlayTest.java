@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,13 +25,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 /**
  * One's own video home page: the released tab lists one's passed videos from the server, newest first; the
  * 审核中 tab, with its count, shows the videos still under audit; the nick titles the collapsing bar over the head;
- * a tap on a 评论 row's text opens the video commented on; a 喜欢 row's counts sit in their tap areas.
+ * a tap on a 评论 row's text opens the video commented on, where the author's name stays beside the badges; a 喜欢
+ * row's counts sit in their tap areas.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyPlayTest {
@@ -95,6 +98,20 @@ public class MyPlayTest {
         VideoFromCommentActivity video = Robolectric.buildActivity(VideoFromCommentActivity.class, opened).setup().get();
         TextView title = video.findViewById(R.id.gv_videofmc_detail_describe);
         assertTrue(GvTestSupport.waitFor(() -> "消消乐三星攻略".equals(title.getText().toString())));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theAuthorsNameStaysBesideTheBadgesOnAVideoOpenedFromAComment() {
+        GvTestSupport.signIn(1001);
+        Intent opened = new Intent(RuntimeEnvironment.getApplication(), VideoFromCommentActivity.class).putExtra("id", "6");
+        ActivityController<VideoFromCommentActivity> controller = Robolectric.buildActivity(VideoFromCommentActivity.class, opened).setup();
+        VideoFromCommentActivity video = controller.get();
+        ViewGroup badges = video.findViewById(R.id.gv_videofmc_detail_author_title);
+        assertTrue(GvTestSupport.waitFor(() -> badges.getChildCount() > 0));
+        TextView name = video.findViewById(R.id.gv_videofmc_detail_author_name);
+        assertTrue(name != null && name.isShown() && name.getWidth() > 0);
+        assertEquals("星河玩家", name.getText().toString());
         controller.pause().stop().destroy();
     }
 
