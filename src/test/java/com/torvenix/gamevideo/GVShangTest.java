@@ -10,8 +10,12 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.torvenix.gamevideo.mvp.view.activity.GVShangActivity;
+import com.torvenix.pellanix.AppTestSupport;
+import com.torvenix.pellanix.mvp.ui.activity.task.MyAssetsActivity;
 import com.xytx.server.StandInServer;
 
 import org.junit.Test;
@@ -73,5 +77,30 @@ public class GVShangTest {
         JsonObject reward = rewards.get(rewards.size() - 1).getAsJsonObject();
         assertEquals(30, reward.get("bamen_dou_num").getAsInt());
         assertEquals(words, reward.get("reward_words").getAsString());
+    }
+
+    @Test
+    public void theAuthorGetsThePointsWithAnIncomeRecord() {
+        StandInServer server = GvTestSupport.signIn(1001);
+        JsonObject author = server.store.find("accounts", "userId", "1004");
+        int before = author.get("beans").getAsInt();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GVShangActivity.class)
+                .putExtra("video_id", "5").putExtra("video_user_id", "1004")
+                .putExtra("user_nick", "魔改研究所").putExtra("shangType", "gameVideo").putExtra("position", "0");
+        GVShangActivity activity = Robolectric.buildActivity(GVShangActivity.class, intent).setup().get();
+        TextView points = activity.findViewById(R.id.gv_shang_reward_bmbeansnumb);
+        assertTrue(GvTestSupport.waitFor(() -> points.getText().length() > 0));
+        ((EditText) activity.findViewById(R.id.gv_shang_reward_other)).setText("8");
+        activity.findViewById(R.id.gv_shang_btn_reward).performClick();
+        assertTrue(GvTestSupport.waitFor(activity::isFinishing));
+        assertEquals(before + 8, author.get("beans").getAsInt());
+
+        // the author's 我的资产 lists it first under 收入
+        GvTestSupport.signIn(1004);
+        MyAssetsActivity assets = Robolectric.buildActivity(MyAssetsActivity.class).setup().get();
+        RecyclerView income = assets.getSupportFragmentManager().getFragments().get(0).getView().findViewById(com.xytx.alwzs.R.id.recycler_view);
+        assertTrue(GvTestSupport.waitFor(() -> AppTestSupport.row(income, 0) != null));
+        assertEquals("视频获得打赏", ((TextView) AppTestSupport.row(income, 0).findViewById(com.xytx.alwzs.R.id.id_tv_item_bamenBean_name)).getText().toString());
+        assertEquals("+8积分", ((TextView) AppTestSupport.row(income, 0).findViewById(com.xytx.alwzs.R.id.id_tv_item_bamenBean_spend)).getText().toString());
     }
 }

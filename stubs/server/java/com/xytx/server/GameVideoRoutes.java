@@ -506,6 +506,8 @@ final class GameVideoRoutes {
                 r.addProperty("reward_time", now());
                 st.add("gvRewards", r);
                 if (author != null) {
+                    author.addProperty("beans", num(author, "beans") + amount);
+                    UserRoutes.beanRecord(st, author, "视频获得打赏", amount, "income");
                     JsonObject p = new JsonObject();
                     p.addProperty("user_id", str(author, "userId"));
                     p.addProperty("dou_num", amount);
