@@ -1,11 +1,15 @@
 package com.melvoto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -94,6 +98,25 @@ public class TreasureDetailTest {
         // The rules dialog works the code out of the draw's numbers A and B.
         activity.findViewById(R.id.tv_treasure_calculation_rules).performClick();
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_luck_number_result)).getText().toString().endsWith("结果为10009000"));
+    }
+
+    @Test
+    public void theSeededDrawnDrawShowsItsWinnerInTheScrollingPageAndItsLuckyCode() {
+        TradingTestSupport.signIn(9001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TakeTreasureDetailActivity.class)
+                .putExtra(TakeTreasureDetailActivity.GOOD_ID, "10000");
+        TakeTreasureDetailActivity activity = Robolectric.buildActivity(TakeTreasureDetailActivity.class, intent).setup().get();
+        TextView luck = activity.findViewById(R.id.tv_treasure_luck_number);
+        assertTrue(TradingTestSupport.waitFor(() -> "幸运号码：10000037".equals(luck.getText().toString())));
+        // The countdown and the totals go away with their containers; the winner and the user's result stand in theirs, below the action bar in a scrolling page.
+        assertFalse(activity.findViewById(R.id.tv_take_treasure_count_down).isShown());
+        assertFalse(activity.findViewById(R.id.open_award_need_num).isShown());
+        View name = activity.findViewById(R.id.tv_winner_name);
+        assertTrue(name.isShown() && activity.findViewById(R.id.tv_user_win_status).isShown());
+        assertTrue(name.getParent().getParent().getParent() instanceof NestedScrollView);
+        // The rules dialog works the code out of the draw's numbers A and B.
+        activity.findViewById(R.id.tv_treasure_calculation_rules).performClick();
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_luck_number_result)).getText().toString().endsWith("结果为10000037"));
     }
 
     @Test
