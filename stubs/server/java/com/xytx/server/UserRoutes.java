@@ -907,7 +907,7 @@ final class UserRoutes {
         JsonObject t = conf.deepCopy();
         int days = u == null ? 0 : continueDays(st, u);
         t.addProperty("continueSignDay", days);
-        t.addProperty("taskStatus", u != null && signedToday(st, u) ? 2 : 0);
+        t.addProperty("taskStatus", u != null && signedToday(st, u) ? 1 : 0);
         // The app shows a window of the streak by date: index 1 is today, index 0 yesterday.
         int today = days + (u != null && signedToday(st, u) ? 0 : 1);
         JsonArray window = new JsonArray();

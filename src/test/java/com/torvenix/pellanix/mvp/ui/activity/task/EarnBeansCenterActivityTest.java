@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,6 +79,23 @@ public class EarnBeansCenterActivityTest {
         assertEquals("签到", ((TextView) row(income, 0).findViewById(R.id.id_tv_item_bamenBean_name)).getText().toString());
         assertEquals("+" + gained + "积分", ((TextView) row(income, 0).findViewById(R.id.id_tv_item_bamenBean_spend)).getText().toString());
         assertNull(server.store.find("bills", "transName", "签到"));
+    }
+
+    @Test
+    public void reopenedAfterSigningTodayTheCentreReadsSigned() {
+        StandInServer server = StandInServer.start();
+        newAccount(server, "renwu1401", "secret1401", null);
+        login("renwu1401", "secret1401");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EarnBeansCenterActivity.class).putExtra("autoCheckIn", true);
+        ActivityController<EarnBeansCenterActivity> first = Robolectric.buildActivity(EarnBeansCenterActivity.class, intent).setup().visible();
+        assertTrue(waitWithClock(() -> ShadowDialog.getLatestDialog() instanceof SignSuccessDialog));
+        ShadowDialog.getLatestDialog().dismiss();
+        first.pause().stop().destroy();
+
+        EarnBeansCenterActivity again = Robolectric.buildActivity(EarnBeansCenterActivity.class).setup().visible().get();
+        TextView button = again.findViewById(R.id.task_sign_immediately);
+        assertTrue(waitWithClock(() -> again.findViewById(R.id.iv_sign_success).isShown()));
+        assertEquals("已签到", button.getText().toString());
     }
 
     @Test
