@@ -35,7 +35,7 @@ final class AppDetailRoutes {
                 if (app == null && String.valueOf(req.param("appId")).equals(str(e.getAsJsonObject().getAsJsonObject("androidPackage"), "packageName"))) app = e.getAsJsonObject();
             }
             JsonObject shared = st.find("sharedApps", "id", req.param("appId"));
-            if (app == null && shared != null) return BaseRoutes.answer(1, "", sharedInfo(st, shared));
+            if (app == null && shared != null) return BaseRoutes.answer(1, "", sharedInfo(st, shared, s.baseUrl()));
             // An app that is not (or no longer) on the shelf: the status the detail page checks for.
             if (app == null) return BaseRoutes.answer(20401010, "该应用已下架", null);
             JsonObject info = appInfo(st, app);
@@ -887,7 +887,7 @@ final class AppDetailRoutes {
     }
 
     /** AppInfoEntity of an app a user shared ("sharedApps"): its package, the share (biuApp) and the sharer. */
-    private static JsonObject sharedInfo(Store st, JsonObject shared) {
+    private static JsonObject sharedInfo(Store st, JsonObject shared, String base) {
         JsonObject o = new JsonObject();
         JsonObject a = new JsonObject();
         a.addProperty("id", shared.get("id").getAsInt());
@@ -904,7 +904,8 @@ final class AppDetailRoutes {
         p.addProperty("version", shared.has("version") ? str(shared, "version") : str(shared, "versionName"));
         p.addProperty("versionCode", str(shared, "versionCode"));
         if (shared.has("size")) p.add("size", shared.get("size"));
-        p.addProperty("downloadUrl", str(shared, "downloadUrl"));
+        // the package's object key, answered as the address its bucket serves it at
+        p.addProperty("downloadUrl", base + str(shared, "downloadUrl"));
         o.add("androidPackage", p);
         JsonObject biu = new JsonObject();
         biu.addProperty("appId", str(shared, "id"));

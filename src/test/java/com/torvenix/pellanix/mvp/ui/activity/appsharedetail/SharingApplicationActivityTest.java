@@ -54,7 +54,8 @@ import java.util.zip.ZipOutputStream;
 /**
  * Sharing an app: an installed game picked from the app list is uploaded through the OSS client to the bucket; with a
  * tag, screenshots and its texts it is published to the server, and its detail page shows it with its sharer. The
- * owner of a share updates it from its detail page with a newer version of the game.
+ * owner of a share updates it from its detail page with a newer version of the game. A seeded share's package downloads
+ * from its detail page, ready to install.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SharingApplicationActivityTest {
@@ -156,6 +157,21 @@ public class SharingApplicationActivityTest {
         assertEquals("4", shared.get("versionCode").getAsString());
         assertEquals(uploaded(server, apk).get("key").getAsString(), shared.get("downloadUrl").getAsString());
         assertEquals("新增宠物小屋玩法，修复已知问题", shared.get("updateContent").getAsString());
+    }
+
+    @Test
+    public void seededSharesPackageDownloadsFromItsDetailPageToInstall() {
+        StandInServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        BmAppShareDetailActivity detail = Robolectric.buildActivity(BmAppShareDetailActivity.class,
+                new Intent(app, BmAppShareDetailActivity.class).putExtra("appId", "8810")).setup().visible().get();
+        TextView name = detail.findViewById(R.id.id_iv_homepageDetail_headerView_appName);
+        assertTrue(waitFor(() -> "萌宠乐园".contentEquals(name.getText())));
+        TextView button = detail.detailBottomDown.findViewById(com.torvenix.forum.R.id.id_btn_progressButton_button);
+        button.performClick();
+        assertTrue(waitFor(() -> "安装".contentEquals(button.getText()) || "重试".contentEquals(button.getText())));
+        assertEquals("安装", button.getText().toString());
     }
 
     /** Picks the one installed game on the app list the intent opens; on mobile data the upload's traffic is confirmed. */
