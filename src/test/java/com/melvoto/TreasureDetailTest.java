@@ -3,9 +3,11 @@ package com.melvoto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import com.melvoto.mvp.view.activity.TakeTreasureDetailActivity;
 import com.melvoto.weiget.BuyTreasureCodeDialog;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.pellanix.AppTestSupport;
+import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity;
 import com.xytx.server.StandInServer;
 
 import org.junit.Test;
@@ -25,6 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * Treasure details: the draw is shown with its account, and buying codes from the code dialog (its count stepped with + and -)
@@ -117,6 +125,53 @@ public class TreasureDetailTest {
         // The rules dialog works the code out of the draw's numbers A and B.
         activity.findViewById(R.id.tv_treasure_calculation_rules).performClick();
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_luck_number_result)).getText().toString().endsWith("结果为10000037"));
+    }
+
+    @Test
+    public void theDrawNamesItsGameAndItsGameDetailOpensThatApp() {
+        TradingTestSupport.signIn(9001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TakeTreasureDetailActivity.class)
+                .putExtra(TakeTreasureDetailActivity.GOOD_ID, "10001");
+        TakeTreasureDetailActivity activity = Robolectric.buildActivity(TakeTreasureDetailActivity.class, intent).setup().get();
+        TextView game = activity.findViewById(R.id.tv_belong_game);
+        // the draw's game 101 is app 5101, 仙境传说, in tradeGames
+        assertTrue(TradingTestSupport.waitFor(() -> "仙境传说".equals(game.getText().toString())));
+        activity.findViewById(R.id.tv_btn_belong_game_detail).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BmAppDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("5101", next.getStringExtra("appId"));
+    }
+
+    @Test
+    public void aPageLeftOpenThroughTheDrawShowsTheUsersResult() throws InterruptedException {
+        StandInServer server = TradingTestSupport.signIn(9001);
+        // own draw 14141: 25 codes at 9 beans, ending in 3 s; 9001 bought 3 codes, 9002 bought 2 (numberA mod 5 = 4: 9002's 14141004 wins)
+        long end = (System.currentTimeMillis() / 1000 + 3) * 1000;
+        JsonObject draw = TradingTestSupport.find(server, "treasures", "goodsNo", "10001").deepCopy();
+        draw.addProperty("goodsNo", "14141");
+        draw.addProperty("treasureNumber", 25);
+        draw.addProperty("remainNum", 20);
+        draw.addProperty("price", 9);
+        draw.addProperty("endTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(end)));
+        server.store.add("treasures", draw);
+        server.store.add("treasureRecords", JsonParser.parseString("{userId:9001,goodsNo:'14141',treasureStatus:0,status:0,buyTreasureNumber:3,"
+                + "codes:'14141000,14141001,14141002',buyTime:1796456789000,read:true}").getAsJsonObject());
+        server.store.add("treasureRecords", JsonParser.parseString("{userId:9002,goodsNo:'14141',treasureStatus:0,status:0,buyTreasureNumber:2,"
+                + "codes:'14141003,14141004',buyTime:1796456789004,read:true}").getAsJsonObject());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TakeTreasureDetailActivity.class)
+                .putExtra(TakeTreasureDetailActivity.GOOD_ID, "14141");
+        TakeTreasureDetailActivity activity = Robolectric.buildActivity(TakeTreasureDetailActivity.class, intent).setup().get();
+        TextView codes = activity.findViewById(R.id.tv_treasure_code), result = activity.findViewById(R.id.tv_user_win_status);
+        assertTrue(TradingTestSupport.waitFor(() -> codes.getText().toString().contains("14141002")));
+        assertEquals("夺宝进行中", ((TextView) activity.findViewById(R.id.tv_status_title)).getText().toString());
+        // The page stays open past the end: its countdown runs out and it loads the drawn draw.
+        Thread.sleep(Math.max(0, end + 200 - System.currentTimeMillis()));
+        assertTrue(TradingTestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return activity.findViewById(R.id.tv_winner_name).isShown();
+        }));
+        assertEquals("未中奖", result.getText().toString());
+        assertTrue(result.isShown());
     }
 
     @Test

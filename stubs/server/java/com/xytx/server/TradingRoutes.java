@@ -536,6 +536,13 @@ final class TradingRoutes {
             d.addProperty("winningStatus", won);
             // the time left to the draw in ms, which the detail counts down (a reload when it runs out); 0 once drawn
             d.addProperty("countdown", Math.max(0, endMillis(t) - System.currentTimeMillis()));
+            // the draw's game as appInfo.app: the id, name and icon of the app that tradeGames gives for its gameId
+            JsonObject game = game(s, t.get("gameId").getAsInt()), app = new JsonObject(), info = new JsonObject();
+            if (game != null) {
+                for (String[] k : new String[][]{{"id", "appId"}, {"name", "gameName"}, {"icon", "icon"}}) app.add(k[0], game.get(k[1]));
+                info.add("app", app);
+                d.add("appInfo", info);
+            }
             return ok(d);
         });
         s.route(at + "treasure/ready-to-buy", req -> {

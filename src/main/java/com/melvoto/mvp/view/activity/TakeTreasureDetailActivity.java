@@ -166,6 +166,7 @@ public class TakeTreasureDetailActivity extends AtBaseActivity implements Treasu
             tvTreasureCode.setText(getString(R.string.str_buy_treasure_code, bean.getBuyTreasureList()));
             //如果已经开奖
             if (bean.getTreasureStatus() == STATUS_OPEN_AWARD) {
+                tvUserWinStatus.setVisibility(View.VISIBLE);
                 //未中奖
                 if (bean.getWinningStatus() == WINNER_STATUS_NO) {
                     tvUserWinStatus.setText("未中奖");
