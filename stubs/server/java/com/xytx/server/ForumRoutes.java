@@ -384,7 +384,7 @@ final class ForumRoutes {
                 o.addProperty("user_nick", str(u, "nickname"));
                 o.addProperty("user_head_url", str(u, "avatar"));
                 o.add("head_frame", u.get("head_frame"));
-                o.addProperty("release_num", posts(st, p -> id.equals(str(p, "bamen_user_id"))).size());
+                o.addProperty("release_num", posts(st, p -> id.equals(str(p, "bamen_user_id")) && PUBLISHED.equals(str(p, "audit_state"))).size());
                 o.addProperty("praise_num", praisesOf(st, id));
                 o.addProperty("follow_state", String.valueOf(me == null ? 0 : followState(st, str(me, "userId"), id)));
                 out.add(o);

@@ -138,6 +138,37 @@ public class FindPagesTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void userTabRowCountsThePublishedPostsOnly() {
+        StandInServer server = ForumTestSupport.signIn(1002);
+        SearchActivity screen = ForumTestSupport.open(server, SearchActivity.class, new Intent()).get();
+        EditText key = screen.findViewById(R.id.id_ib_include_viewSearch_inputKey);
+        key.setText("星河");
+        ForumTestSupport.act(server, () -> key.onEditorAction(EditorInfo.IME_ACTION_SEARCH));
+        ((ViewPager) screen.findViewById(R.id.home_detail_vp)).setCurrentItem(2);
+        RecyclerView users = screen.findViewById(R.id.rlv_fragment_search_user);
+        assertTrue(ForumTestSupport.waitFor(() -> users.getChildCount() > 0 && users.getChildAt(0).findViewById(R.id.ll_root_container) != null));
+        ViewGroup texts = (ViewGroup) ((ViewGroup) users.getChildAt(0).findViewById(R.id.ll_root_container)).getChildAt(1);
+        assertEquals("发布 1", ((TextView) texts.getChildAt(1)).getText().toString().split("  ")[0]);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void searchScreenReadsTopDownAndItsClearControlsShowTheirWords() {
+        StandInServer server = ForumTestSupport.signIn(1002);
+        SearchActivity screen = ForumTestSupport.open(server, SearchActivity.class, new Intent()).get();
+        int last = -1;
+        for (int id : new int[] {R.id.tv_search, R.id.icon_search_close, R.id.flow_hotLayout, R.id.home_details_magic}) {
+            int[] at = new int[2];
+            screen.findViewById(id).getLocationOnScreen(at);
+            assertTrue(at[1] > last);
+            last = at[1];
+        }
+        assertEquals("清空", ((TextView) ((ViewGroup) screen.findViewById(R.id.icon_search_close).getParent()).getChildAt(0)).getText().toString());
+        assertEquals("清除", ((TextView) ((ViewGroup) screen.findViewById(R.id.iv_search_clear).getParent()).getChildAt(0)).getText().toString());
+    }
+
+    @Test
     public void followedPageNeedsASignedInUser() {
         ForumTestSupport.signIn(1001);
         Map<String, String> map = params();
