@@ -518,14 +518,15 @@ final class ListRoutes {
         if (app == null) return null;
         JsonObject entry = AppRoutes.appInfo(app);
         entry.addProperty("openServiceDate", date(o, "MM-dd"));
-        // 1 opened (history), 2 opening soon: the list's button reads 已开服 or 添加提醒 by it
-        entry.addProperty("openServiceStatus", o.get("type").getAsInt());
+        // "yyyy-MM-dd HH:mm:ss", as the app parses it (a calendar reminder is set for this time)
+        String start = date(o, "yyyy-MM-dd") + " " + str(o, "openTime") + ":00";
+        // 1 opened (its start has passed), 2 opening soon: the list's button reads 已开服 or 添加提醒 by it
+        entry.addProperty("openServiceStatus", start.compareTo(java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))) <= 0 ? 1 : 2);
         JsonObject kaifu = new JsonObject();
         kaifu.addProperty("area", str(o, "area"));
         kaifu.addProperty("areaName", str(o, "areaName"));
         kaifu.addProperty("openTime", str(o, "openTime"));
-        // "yyyy-MM-dd HH:mm:ss", as the app parses it (a calendar reminder is set for this time)
-        kaifu.addProperty("startTime", date(o, "yyyy-MM-dd") + " " + str(o, "openTime") + ":00");
+        kaifu.addProperty("startTime", start);
         entry.add("kaifu", kaifu);
         JsonArray kaifus = new JsonArray();
         kaifus.add(kaifu.deepCopy());

@@ -40,7 +40,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Open service: the first tab lists the apps that open a server on the first open-service date; the coming tab lists a server that opens later. */
+/** Open service: the first tab lists the apps that open a server on the first open-service date; the coming tab lists a server that opens later; a server whose start has passed reads 已开服. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenServiceActivityTest {
 
@@ -91,15 +91,43 @@ public class OpenServiceActivityTest {
     }
 
     @Test
+    public void aServerWhoseStartHasPassedReadsOpened() {
+        StandInServer server = StandInServer.start();
+        JsonObject passed = new JsonObject();
+        passed.addProperty("appId", 1006);
+        passed.addProperty("type", 2);
+        passed.addProperty("day", -1);
+        passed.addProperty("openTime", "09:00");
+        passed.addProperty("area", "S8");
+        passed.addProperty("areaName", "农场8服");
+        server.store.add("openServices", passed);
+        OpenServiceActivity activity = Robolectric.buildActivity(OpenServiceActivity.class).setup().visible().get();
+        ViewPager pages = activity.findViewById(R.id.vp_open_service);
+        pages.setCurrentItem(1);
+        RecyclerView list = ((SectionsPagerAdapter) pages.getAdapter()).getItem(1).getView().findViewById(R.id.recycler_view);
+        OpenServiceAdapter servers = (OpenServiceAdapter) list.getAdapter();
+        // the first date is yesterday's: its server opened at 09:00
+        assertTrue(waitFor(() -> servers.getData().size() > 0 && row(list, 0) != null));
+        assertEquals("像素农场", servers.getData().get(0).getApp().getName());
+        assertEquals("已开服", ((TextView) row(list, 0).findViewById(R.id.tv_reminder)).getText().toString());
+    }
+
+    @Test
     public void addingAReminderWritesItToTheCalendar() {
         StandInServer.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         OpenServiceActivity activity = Robolectric.buildActivity(OpenServiceActivity.class).setup().visible().get();
         ViewPager pages = activity.findViewById(R.id.vp_open_service);
         pages.setCurrentItem(1);
-        RecyclerView list = ((SectionsPagerAdapter) pages.getAdapter()).getItem(1).getView().findViewById(R.id.recycler_view);
+        Fragment tab = ((SectionsPagerAdapter) pages.getAdapter()).getItem(1);
+        RecyclerView list = tab.getView().findViewById(R.id.recycler_view);
         OpenServiceAdapter servers = (OpenServiceAdapter) list.getAdapter();
         assertTrue(waitFor(() -> servers.getData().size() > 0 && row(list, 0) != null));
+        // tomorrow's server is still to come (today's may have opened by now)
+        ViewGroup dates = tab.getView().findViewById(R.id.ll_date_tab);
+        String tomorrow = LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("MM-dd"));
+        for (int i = 0; i < dates.getChildCount(); i++) if (tomorrow.contentEquals(((TextView) dates.getChildAt(i)).getText())) dates.getChildAt(i).performClick();
+        assertTrue(waitFor(() -> servers.getData().size() == 1 && "三国策略".equals(servers.getData().get(0).getApp().getName()) && row(list, 0) != null));
         TextView remind = row(list, 0).findViewById(R.id.tv_reminder);
         String name = servers.getData().get(0).getApp().getName();
         long opens = LocalDateTime.parse(servers.getData().get(0).getKaifu().getStartTime(), DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
