@@ -18,12 +18,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -159,6 +162,23 @@ public class BmAppDetailActivityTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, bar.getHeight() / 2f, 0));
         idle();
         assertTrue(waitFor(() -> AppCache.isContainId(1006)));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPausedDownloadsWordReadsOnItsBarUnlikeTheDownloadColour() {
+        BmAppDetailActivity detail = open("1005");
+        assertTrue(waitFor(() -> "三国策略".contentEquals(((TextView) detail.findViewById(R.id.id_iv_homepageDetail_headerView_appName)).getText())));
+        AppInfo paused = new AppInfo();
+        paused.setAppid(1005);
+        paused.setState(1);
+        paused.setProgress(37);
+        detail.updateProgress(paused);
+        TextView word = detail.detailBottomDown.findViewById(R.id.id_btn_progressButton_button);
+        assertEquals("暂停", word.getText().toString());
+        int bar = ((BitmapDrawable) detail.detailBottomDown.getBackground()).getBitmap().getPixel(0, 0);
+        int download = BitmapFactory.decodeResource(detail.getResources(), R.drawable.bm_button_blue).getPixel(0, 0);
+        assertTrue(ColorUtils.calculateContrast(word.getCurrentTextColor(), bar) >= 3 && bar != download);
     }
 
     @Test
