@@ -166,7 +166,7 @@ public class BmAppDetailActivityTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aPausedDownloadsWordReadsOnItsBarUnlikeTheDownloadColour() {
+    public void theDownloadBarsWordReadsOnTheDownloadColourAndOnTheDistinctPausedOne() {
         BmAppDetailActivity detail = open("1005");
         assertTrue(waitFor(() -> "三国策略".contentEquals(((TextView) detail.findViewById(R.id.id_iv_homepageDetail_headerView_appName)).getText())));
         AppInfo paused = new AppInfo();
@@ -179,6 +179,7 @@ public class BmAppDetailActivityTest {
         int bar = ((BitmapDrawable) detail.detailBottomDown.getBackground()).getBitmap().getPixel(0, 0);
         int download = BitmapFactory.decodeResource(detail.getResources(), R.drawable.bm_button_blue).getPixel(0, 0);
         assertTrue(ColorUtils.calculateContrast(word.getCurrentTextColor(), bar) >= 3 && bar != download);
+        assertTrue(ColorUtils.calculateContrast(word.getCurrentTextColor(), download) >= 3);
     }
 
     @Test
