@@ -145,8 +145,8 @@ public class TreasureDetailTest {
     @Test
     public void aPageLeftOpenThroughTheDrawShowsTheUsersResult() throws InterruptedException {
         StandInServer server = TradingTestSupport.signIn(9001);
-        // own draw 14141: 25 codes at 9 beans, ending in 3 s; 9001 bought 3 codes, 9002 bought 2 (numberA mod 5 = 4: 9002's 14141004 wins)
-        long end = (System.currentTimeMillis() / 1000 + 3) * 1000;
+        // own draw 14141: 25 codes at 9 beans, ending in 6 s; 9001 bought 3 codes, 9002 bought 2 (numberA mod 5 = 4: 9002's 14141004 wins)
+        long end = (System.currentTimeMillis() / 1000 + 6) * 1000;
         JsonObject draw = TradingTestSupport.find(server, "treasures", "goodsNo", "10001").deepCopy();
         draw.addProperty("goodsNo", "14141");
         draw.addProperty("treasureNumber", 25);
