@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
@@ -140,6 +141,11 @@ public class TreasureDetailTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BmAppDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("5101", next.getStringExtra("appId"));
+        // its icon is a served picture, not Glide's placeholder; the app's detail page names the game (not 该应用已下架)
+        ImageView icon = activity.findViewById(R.id.icon_belong_game);
+        assertTrue(TradingTestSupport.waitFor(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() != R.drawable.icon_color_f4f4f4));
+        TextView name = Robolectric.buildActivity(BmAppDetailActivity.class, next).setup().get().findViewById(R.id.id_iv_homepageDetail_headerView_appName);
+        assertTrue(TradingTestSupport.waitFor(() -> "仙境传说".equals(name.getText().toString())));
     }
 
     @Test
