@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -172,6 +173,26 @@ public class SharingApplicationActivityTest {
         button.performClick();
         assertTrue(waitFor(() -> "安装".contentEquals(button.getText()) || "重试".contentEquals(button.getText())));
         assertEquals("安装", button.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void theDetailPagesBottomBarStandsAtTheFootBelowItsContent() {
+        StandInServer.start();
+        BmAppShareDetailActivity detail = Robolectric.buildActivity(BmAppShareDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                BmAppShareDetailActivity.class).putExtra("appId", "8810")).setup().visible().get();
+        TextView name = detail.findViewById(R.id.id_iv_homepageDetail_headerView_appName);
+        assertTrue(waitFor(() -> "萌宠乐园".contentEquals(name.getText())));
+        // 收藏 | 分享 | the download button side by side in the bar of the screen's foot, the pages above it
+        int[] collect = new int[2], share = new int[2], down = new int[2], pages = new int[2];
+        detail.collectView.getLocationInWindow(collect);
+        detail.homeDetailShare.getLocationInWindow(share);
+        detail.detailBottomDown.getLocationInWindow(down);
+        View content = (View) detail.homeDetailVp.getParent();
+        content.getLocationInWindow(pages);
+        int foot = detail.getWindow().getDecorView().getHeight(), bar = detail.getResources().getDimensionPixelSize(R.dimen.dp_50);
+        assertTrue(down[1] + detail.detailBottomDown.getHeight() > foot - bar && pages[1] + content.getHeight() <= down[1]);
+        assertTrue(collect[0] < share[0] && share[0] < down[0] && collect[1] >= foot - bar && share[1] >= foot - bar);
     }
 
     /** Picks the one installed game on the app list the intent opens; on mobile data the upload's traffic is confirmed. */
