@@ -100,12 +100,7 @@ public class FindPagesTest {
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     public void shortVideoTabListsTheVideosFound() {
-        StandInServer server = ForumTestSupport.signIn(1002);
-        SearchActivity screen = ForumTestSupport.open(server, SearchActivity.class, new Intent()).get();
-        EditText key = screen.findViewById(R.id.id_ib_include_viewSearch_inputKey);
-        key.setText("隐藏");
-        ForumTestSupport.act(server, () -> key.onEditorAction(EditorInfo.IME_ACTION_SEARCH));
-        ((ViewPager) screen.findViewById(R.id.home_detail_vp)).setCurrentItem(1);
+        SearchActivity screen = searched("隐藏", 1);
         RecyclerView videos = screen.findViewById(R.id.rlv_fragment_search_video);
         assertTrue(ForumTestSupport.waitFor(() -> ((SearchVideoAdapter) videos.getAdapter()).getData().size() == 1 && videos.getChildCount() > 0));
         assertEquals("消除小能手", ((TextView) videos.getChildAt(0).findViewById(R.id.tv_post_topic_name)).getText().toString());
@@ -114,12 +109,7 @@ public class FindPagesTest {
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     public void userTabRowShowsTheNameBetweenTheHeadAndTheFollowButtonAndOpensTheUsersPage() {
-        StandInServer server = ForumTestSupport.signIn(1002);
-        SearchActivity screen = ForumTestSupport.open(server, SearchActivity.class, new Intent()).get();
-        EditText key = screen.findViewById(R.id.id_ib_include_viewSearch_inputKey);
-        key.setText("消除");
-        ForumTestSupport.act(server, () -> key.onEditorAction(EditorInfo.IME_ACTION_SEARCH));
-        ((ViewPager) screen.findViewById(R.id.home_detail_vp)).setCurrentItem(2);
+        SearchActivity screen = searched("消除", 2);
         RecyclerView users = screen.findViewById(R.id.rlv_fragment_search_user);
         assertTrue(ForumTestSupport.waitFor(() -> users.getChildCount() > 0 && users.getChildAt(0).findViewById(R.id.ll_root_container) != null
                 && users.getChildAt(0).getWidth() > 0));
@@ -140,12 +130,7 @@ public class FindPagesTest {
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     public void userTabRowCountsThePublishedPostsOnly() {
-        StandInServer server = ForumTestSupport.signIn(1002);
-        SearchActivity screen = ForumTestSupport.open(server, SearchActivity.class, new Intent()).get();
-        EditText key = screen.findViewById(R.id.id_ib_include_viewSearch_inputKey);
-        key.setText("星河");
-        ForumTestSupport.act(server, () -> key.onEditorAction(EditorInfo.IME_ACTION_SEARCH));
-        ((ViewPager) screen.findViewById(R.id.home_detail_vp)).setCurrentItem(2);
+        SearchActivity screen = searched("星河", 2);
         RecyclerView users = screen.findViewById(R.id.rlv_fragment_search_user);
         assertTrue(ForumTestSupport.waitFor(() -> users.getChildCount() > 0 && users.getChildAt(0).findViewById(R.id.ll_root_container) != null));
         ViewGroup texts = (ViewGroup) ((ViewGroup) users.getChildAt(0).findViewById(R.id.ll_root_container)).getChildAt(1);
@@ -174,5 +159,16 @@ public class FindPagesTest {
         Map<String, String> map = params();
         map.put("token", "");
         assertEquals("0", new ConcernsModel().getConcernsPostList(map).blockingFirst().getState());
+    }
+
+    /** The search screen of 1002 after searching the word, on the given tab (0 帖子, 1 短视频, 2 用户). */
+    private static SearchActivity searched(String word, int tab) {
+        StandInServer server = ForumTestSupport.signIn(1002);
+        SearchActivity screen = ForumTestSupport.open(server, SearchActivity.class, new Intent()).get();
+        EditText key = screen.findViewById(R.id.id_ib_include_viewSearch_inputKey);
+        key.setText(word);
+        ForumTestSupport.act(server, () -> key.onEditorAction(EditorInfo.IME_ACTION_SEARCH));
+        ((ViewPager) screen.findViewById(R.id.home_detail_vp)).setCurrentItem(tab);
+        return screen;
     }
 }
