@@ -58,15 +58,7 @@ public class OpenServiceActivityTest {
 
     @Test
     public void comingTabListsAServerOpeningLater() {
-        StandInServer server = StandInServer.start();
-        JsonObject coming = new JsonObject();
-        coming.addProperty("appId", 1006);
-        coming.addProperty("type", 2);
-        coming.addProperty("day", 3);
-        coming.addProperty("openTime", "09:00");
-        coming.addProperty("area", "S8");
-        coming.addProperty("areaName", "农场8服");
-        server.store.add("openServices", coming);
+        seedFarmServer(3);
         OpenServiceActivity activity = Robolectric.buildActivity(OpenServiceActivity.class).setup().visible().get();
         ViewPager pages = activity.findViewById(R.id.vp_open_service);
         pages.setCurrentItem(1);
@@ -92,15 +84,7 @@ public class OpenServiceActivityTest {
 
     @Test
     public void aServerWhoseStartHasPassedReadsOpened() {
-        StandInServer server = StandInServer.start();
-        JsonObject passed = new JsonObject();
-        passed.addProperty("appId", 1006);
-        passed.addProperty("type", 2);
-        passed.addProperty("day", -1);
-        passed.addProperty("openTime", "09:00");
-        passed.addProperty("area", "S8");
-        passed.addProperty("areaName", "农场8服");
-        server.store.add("openServices", passed);
+        seedFarmServer(-1);
         OpenServiceActivity activity = Robolectric.buildActivity(OpenServiceActivity.class).setup().visible().get();
         ViewPager pages = activity.findViewById(R.id.vp_open_service);
         pages.setCurrentItem(1);
@@ -164,5 +148,17 @@ public class OpenServiceActivityTest {
             }
         }
         return names;
+    }
+
+    /** 像素农场's server 农场8服, seeded as still to come (type 2), on the given day from today at 09:00. */
+    private static void seedFarmServer(int day) {
+        JsonObject server = new JsonObject();
+        server.addProperty("appId", 1006);
+        server.addProperty("type", 2);
+        server.addProperty("day", day);
+        server.addProperty("openTime", "09:00");
+        server.addProperty("area", "S8");
+        server.addProperty("areaName", "农场8服");
+        StandInServer.start().store.add("openServices", server);
     }
 }
