@@ -64,6 +64,9 @@ public class EarnBeansCenterActivityTest {
         assertTrue(gained > 0);
         TextView beans = ShadowDialog.getLatestDialog().findViewById(R.id.tv_sign_beans);
         assertEquals("+" + gained, beans.getText().toString());
+        // the second line is what signing in tomorrow gives: the week row's next day
+        String tomorrow = ((TextView) center.findViewById(R.id.tv_pointNum_three)).getText().toString().replace("+", "");
+        assertEquals("明日签到可得八门豆：" + tomorrow, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_sign_available_beans)).getText().toString());
         RecyclerView tasks = center.findViewById(R.id.task_recycler_date);
         assertTrue(waitWithClock(() -> tasks.getHeight() > 0 && tasks.getChildCount() > 0));
         assertTrue(onFirstScreen(center.findViewById(R.id.task_sign_immediately)));
