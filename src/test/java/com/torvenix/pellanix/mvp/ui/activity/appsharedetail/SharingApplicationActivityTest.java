@@ -165,14 +165,16 @@ public class SharingApplicationActivityTest {
         StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        BmAppShareDetailActivity detail = Robolectric.buildActivity(BmAppShareDetailActivity.class,
-                new Intent(app, BmAppShareDetailActivity.class).putExtra("appId", "8810")).setup().visible().get();
-        TextView name = detail.findViewById(R.id.id_iv_homepageDetail_headerView_appName);
-        assertTrue(waitFor(() -> "萌宠乐园".contentEquals(name.getText())));
-        TextView button = detail.detailBottomDown.findViewById(com.torvenix.forum.R.id.id_btn_progressButton_button);
-        button.performClick();
-        assertTrue(waitFor(() -> "安装".contentEquals(button.getText()) || "重试".contentEquals(button.getText())));
-        assertEquals("安装", button.getText().toString());
+        for (String[] share : new String[][]{{"8810", "萌宠乐园"}, {"8801", "像素跑酷"}, {"8802", "星际矿工"}}) {
+            BmAppShareDetailActivity detail = Robolectric.buildActivity(BmAppShareDetailActivity.class,
+                    new Intent(app, BmAppShareDetailActivity.class).putExtra("appId", share[0])).setup().visible().get();
+            TextView name = detail.findViewById(R.id.id_iv_homepageDetail_headerView_appName);
+            assertTrue(waitFor(() -> share[1].contentEquals(name.getText())));
+            TextView button = detail.detailBottomDown.findViewById(com.torvenix.forum.R.id.id_btn_progressButton_button);
+            button.performClick();
+            assertTrue(waitFor(() -> "安装".contentEquals(button.getText()) || "重试".contentEquals(button.getText())));
+            assertEquals(share[1], "安装", button.getText().toString());
+        }
     }
 
     @Test
