@@ -887,7 +887,7 @@ final class AppDetailRoutes {
     }
 
     /** AppInfoEntity of an app a user shared ("sharedApps"): its package, the share (biuApp) and the sharer. */
-    private static JsonObject sharedInfo(Store st, JsonObject shared, String base) {
+    static JsonObject sharedInfo(Store st, JsonObject shared, String base) {
         JsonObject o = new JsonObject();
         JsonObject a = new JsonObject();
         a.addProperty("id", shared.get("id").getAsInt());

@@ -226,6 +226,7 @@ final class UserCenterRoutes {
                 JsonObject entry = new JsonObject();
                 entry.add("app", app);
                 entry.add("androidPackage", pkg);
+                entry.add("biuApp", AppDetailRoutes.sharedInfo(st, shared, s.baseUrl()).get("biuApp"));
                 out.add(entry);
             }
             return BaseRoutes.answer(1, "", pageOf(out, req));

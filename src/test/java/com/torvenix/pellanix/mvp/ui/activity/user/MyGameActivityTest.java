@@ -2,11 +2,13 @@ package com.torvenix.pellanix.mvp.ui.activity.user;
 
 import static com.torvenix.pellanix.AppTestSupport.follow;
 import static com.torvenix.pellanix.AppTestSupport.login;
+import static com.torvenix.pellanix.AppTestSupport.row;
 import static com.torvenix.pellanix.AppTestSupport.waitWithClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
+import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.BmAppShareDetailActivity;
 import com.torvenix.pellanix.mvp.ui.fragment.user.MyCollectFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.user.MyCommentsFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.user.MyShareFragment;
@@ -58,6 +61,26 @@ public class MyGameActivityTest {
         assertTrue(waitWithClock(() -> m.getData().size() == commentsByUser));
         assertEquals("像素农场", ((AppInfoEntity) p.getData().get(0)).getApp().getName());
         assertEquals("三国策略", ((AppInfoEntity) c.getData().get(0)).getApp().getName());
+    }
+
+    @Test
+    public void aTappedShareOpensThatSharesDetailPage() {
+        login("xiaoming01", "abc12345");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PageJumpUtil.jumpToPage(host, "bm://page.user.game", null);
+        MyGameActivity games = follow(host, MyGameActivity.class);
+        ((ViewPager) games.findViewById(R.id.id_vp_fragmentContainer)).setCurrentItem(2);
+        Fragment shares = null;
+        for (Fragment f : games.getSupportFragmentManager().getFragments()) if (f instanceof MyShareFragment) shares = f;
+        RecyclerView list = shares.getView().findViewById(R.id.common_recyclerview);
+        BaseQuickAdapter<?, ?> s = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertTrue(waitWithClock(() -> s.getData().size() > 1));
+        AppInfoEntity tapped = (AppInfoEntity) s.getData().get(1);
+        row(list, 1).performClick();
+        BmAppShareDetailActivity detail = follow(shares.getActivity(), BmAppShareDetailActivity.class);
+        assertEquals(String.valueOf(tapped.getApp().getId()), detail.getIntent().getStringExtra("appId"));
+        TextView name = detail.findViewById(R.id.id_iv_homepageDetail_headerView_appName);
+        assertTrue(waitWithClock(() -> tapped.getApp().getName().contentEquals(name.getText())));
     }
 
     private static int ofUser(StandInServer server, String collection) {
