@@ -911,6 +911,7 @@ final class AppDetailRoutes {
         biu.addProperty("appId", str(shared, "id"));
         biu.addProperty("userId", Long.parseLong(str(shared, "userId")));
         biu.addProperty("state", review);
+        biu.addProperty("stateStr", new String[]{"", "审核中", "已通过", "审核未通过", "已下架"}[review]);
         biu.addProperty("identification", str(shared, "identification"));
         o.add("biuApp", biu);
         JsonObject u = userInfo(st, str(shared, "userId"));

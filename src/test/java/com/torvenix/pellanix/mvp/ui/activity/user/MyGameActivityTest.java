@@ -76,6 +76,7 @@ public class MyGameActivityTest {
         BaseQuickAdapter<?, ?> s = (BaseQuickAdapter<?, ?>) list.getAdapter();
         assertTrue(waitWithClock(() -> s.getData().size() > 1));
         AppInfoEntity tapped = (AppInfoEntity) s.getData().get(1);
+        assertEquals("审核中", ((TextView) row(list, 1).findViewById(R.id.myShare_game_status)).getText().toString());
         row(list, 1).performClick();
         BmAppShareDetailActivity detail = follow(shares.getActivity(), BmAppShareDetailActivity.class);
         assertEquals(String.valueOf(tapped.getApp().getId()), detail.getIntent().getStringExtra("appId"));
