@@ -7,19 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melvoto.mvp.view.activity.TakeTreasureDetailActivity;
+import com.melvoto.mvp.view.fragment.SmallAccountTakeTreasureListFragment;
 import com.melvoto.weiget.BuyTreasureCodeDialog;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.pellanix.AppTestSupport;
+import com.torvenix.pellanix.mvp.ui.activity.MainActivity;
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity;
 import com.xytx.server.StandInServer;
 
@@ -32,15 +37,51 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
 /**
  * Treasure details: the draw is shown with its account, and buying codes from the code dialog (its count stepped with + and -)
- * takes them from the draw and shows them to the buyer; a draw past its end is drawn, its lucky code worked out as the rules say.
+ * takes them from the draw and shows them to the buyer; a draw past its end is drawn, its lucky code worked out as the rules say;
+ * the 交易 tab's 小号夺宝 page lists the running draws and a row opens its draw.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TreasureDetailTest {
+
+    @Test
+    public void theTradeTabsDrawPageListsTheDrawsAndARowOpensOne() {
+        TradingTestSupport.signIn(9001);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.findViewById(com.xytx.alwzs.R.id.tag_transaction).performClick();
+        ArrayList<View> tab = new ArrayList<>();
+        main.findViewById(R.id.transaction_index_indicator).findViewsWithText(tab, "小号夺宝", View.FIND_VIEWS_WITH_TEXT);
+        tab.get(0).performClick();
+        // the page lists the two running draws, 仙境骑士号 first; the user scrolls to 跑酷大神号's row and taps it
+        RecyclerView[] list = new RecyclerView[1];
+        ArrayList<View> first = new ArrayList<>(), second = new ArrayList<>();
+        assertTrue(TradingTestSupport.waitFor(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                    if (page instanceof SmallAccountTakeTreasureListFragment) list[0] = page.getView().findViewById(R.id.recyclerView);
+                }
+            }
+            if (list[0] != null && list[0].isShown()) list[0].findViewsWithText(first, "夺宝：仙境骑士号", View.FIND_VIEWS_WITH_TEXT);
+            return !first.isEmpty();
+        }));
+        list[0].scrollToPosition(list[0].getAdapter().getItemCount() - 1);
+        assertTrue(TradingTestSupport.waitFor(() -> {
+            list[0].findViewsWithText(second, "夺宝：跑酷大神号", View.FIND_VIEWS_WITH_TEXT);
+            return !second.isEmpty();
+        }));
+        View row = second.get(0);
+        while (row.getParent() != list[0]) row = (View) row.getParent();
+        assertTrue(row.getGlobalVisibleRect(new Rect()));
+        row.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(TakeTreasureDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("10002", next.getStringExtra("id"));
+    }
 
     @Test
     public void buyingCodesTakesThemFromTheDraw() {
