@@ -62,7 +62,7 @@ public class SellFragment extends AtBaseFragment {
         viewPager = view.findViewById(R.id.id_vp_fragmentContainer);
         List<Fragment> fragments = new ArrayList<>();
         titles = Arrays.asList(getResources().getStringArray(R.array.sell_fragment_titles));
-        SectionsPagerAdapter adapter = new SectionsPagerAdapter(getFragmentManager());
+        SectionsPagerAdapter adapter = new SectionsPagerAdapter(getChildFragmentManager());
         fragments.add(new InSaleFragment());
         fragments.add(new InAuditFragment());
         fragments.add(new AlreadySoldFragment());
