@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,8 +12,12 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
 import com.melvoto.R;
+import com.melvoto.mvp.bean.AtHomeBean;
+import com.melvoto.mvp.contract.BmTransactionContract;
+import com.melvoto.mvp.presenter.BmTransactionPresenter;
 import com.melvoto.mvp.view.activity.IWantSellActivity;
 import com.melvoto.mvp.view.activity.MyTrumpetActivity;
+import com.melvoto.mvp.view.activity.TransactionRecordActivity;
 import com.melvoto.mvp.view.activity.TrumpetRecoveryActivity;
 import com.melvoto.mvp.view.fragment.base.AtBaseFragment;
 import com.pellanix.basecommonlib.widget.magicindicator.FragmentContainerHelper;
@@ -23,17 +28,22 @@ import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator
 import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import com.pellanix.basecommonlib.utils.MD5Util;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.util.List;
+
 /**
- * 首页的交易页：上方是我要卖、我的小号、小号回收的入口，下方是两个索引页：小号交易（商品广场，SmallAccountTransactionListFragment）
+ * 首页的交易页：上方是我要卖、我的小号、小号回收、交易记录（带未读夺宝数）的入口，下方是两个索引页：小号交易（商品广场，SmallAccountTransactionListFragment）
  * 与小号夺宝（SmallAccountTakeTreasureListFragment），由 transaction_index_indicator 切换。
  */
-public class BmTransactionFragment extends AtBaseFragment {
+public class BmTransactionFragment extends AtBaseFragment implements BmTransactionContract.View {
 
     /** 小号交易、小号夺宝两个索引页，以其序号为 tag，都加在 transaction_index_content 中，切换时只显示或隐藏。 */
     private final AtTransactionIndexFragment[] mPages = new AtTransactionIndexFragment[2];
     private FragmentContainerHelper mIndexHelper;
+    private BmTransactionPresenter mPresenter;
+    private TextView mUnReadCount;
 
     @Override
     public int layoutId() {
@@ -49,6 +59,10 @@ public class BmTransactionFragment extends AtBaseFragment {
                 startActivity(new Intent(getActivity(), MyTrumpetActivity.class)));
         view.findViewById(R.id.trumpet_recovery).setOnClickListener(v ->
                 startActivity(new Intent(getActivity(), TrumpetRecoveryActivity.class)));
+        view.findViewById(R.id.transaction_record_layout).setOnClickListener(v ->
+                startActivity(new Intent(getActivity(), TransactionRecordActivity.class)));
+        mUnReadCount = view.findViewById(R.id.tv_tran_record_unReadCount);
+        mPresenter = new BmTransactionPresenter(getContext(), this);
 
         FragmentManager fm = getChildFragmentManager();
         mPages[0] = (AtTransactionIndexFragment) fm.findFragmentByTag("0");
@@ -101,6 +115,29 @@ public class BmTransactionFragment extends AtBaseFragment {
     private void showIndex(int index) {
         getChildFragmentManager().beginTransaction().show(mPages[index]).hide(mPages[1 - index]).commit();
         mIndexHelper.handlePageSelected(index);
+    }
+
+    /**
+     * 每次回到此页都重新查询未读夺宝数，看过夺宝记录后角标即消失
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        mPresenter.getUserTreasureUnReadCount(MD5Util.getPublicParams(getContext()));
+    }
+
+    @Override
+    public void getUserTreasureUnReadCount(int count) {
+        mUnReadCount.setText(String.valueOf(count));
+        mUnReadCount.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void getTransactionList(List<AtHomeBean> data) {
+    }
+
+    @Override
+    public void initparameter(boolean isSucceed, int platSubsidyNum) {
     }
 
     /**
