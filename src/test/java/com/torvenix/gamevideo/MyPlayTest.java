@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -133,6 +134,25 @@ public class MyPlayTest {
             View count = row.findViewById(ids[1]);
             assertTrue(count.getWidth() > 0 && count.getParent() == row.findViewById(ids[0]));
         }
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aReleasedVideoIsSharedFromItsRow() {
+        GvTestSupport.signIn(1002);
+        ActivityController<MyPlayActivity> controller = Robolectric.buildActivity(MyPlayActivity.class).setup();
+        MyPlayActivity activity = controller.get();
+        assertTrue(GvTestSupport.waitFor(() -> activity.findViewById(R.id.rv_gv_issue_released) != null));
+        RecyclerView rows = activity.findViewById(R.id.rv_gv_issue_released);
+        assertTrue(GvTestSupport.waitFor(() -> rows.getChildCount() > 0));
+        View row = rows.getChildAt(0);
+        TextView count = row.findViewById(R.id.tv_gv_common_item_share);
+        int before = Integer.parseInt(count.getText().toString());
+        tapOn(row, count);
+        PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop != null && pop.isShowing());
+        pop.getContentView().findViewById(R.id.share_weChat).performClick();
+        assertTrue(GvTestSupport.waitFor(() -> String.valueOf(before + 1).equals(count.getText().toString())));
         controller.pause().stop().destroy();
     }
 

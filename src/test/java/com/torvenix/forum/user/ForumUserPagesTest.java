@@ -105,6 +105,27 @@ public class ForumUserPagesTest {
     }
 
     @Test
+    public void aTapOnAPublishedRowOpensThePost() {
+        ForumTestSupport.signIn(1003);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumUserActivity.class).putExtra("byUserId", "1002");
+        ActivityController<ForumUserActivity> page = Robolectric.buildActivity(ForumUserActivity.class, intent).setup();
+        RecyclerView posts = page.get().findViewById(R.id.rlv_fragment_publish_post);
+        assertTrue(waitFor(() -> posts.getChildCount() > 0 && posts.getChildAt(0).findViewById(R.id.tv_post_title) != null));
+        android.view.View row = posts.getChildAt(0), title = row.findViewById(R.id.tv_post_title);
+        PublishBean post = (PublishBean) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) posts.getAdapter()).getData().get(0);
+        // a finger's tap on the row's title
+        float x = title.getLeft() + title.getWidth() / 2f, y = title.getTop() + title.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(com.pellanix.forum.ui.TopicActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertEquals(post.getTarget_id(), next.getStringExtra("topicId"));
+        page.destroy();
+    }
+
+    @Test
     public void publishedToBePublishedLikedAndReplies() {
         ForumTestSupport.signIn(1001);
         List<PublishBean> published = new PublishModel().getPublishPostList(params()).blockingFirst().getData();

@@ -102,6 +102,21 @@ public class EarnBeansCenterActivityTest {
     }
 
     @Test
+    public void theSignDialogsCloseControlReadsCloseAndClosesIt() {
+        StandInServer server = StandInServer.start();
+        newAccount(server, "qiandao83", "secret83", null);
+        login("qiandao83", "secret83");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EarnBeansCenterActivity.class).putExtra("autoCheckIn", true);
+        Robolectric.buildActivity(EarnBeansCenterActivity.class, intent).setup().visible();
+        assertTrue(waitWithClock(() -> ShadowDialog.getLatestDialog() instanceof SignSuccessDialog && ShadowDialog.getLatestDialog().isShowing()));
+        ViewGroup close = ShadowDialog.getLatestDialog().findViewById(R.id.view_close);
+        TextView word = (TextView) close.getChildAt(0);
+        assertTrue(word != null && "关闭".contentEquals(word.getText()) && word.isShown() && word.getWidth() > 0);
+        close.performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void watchVideoTaskShowsTodaysCountAndItsButtonTriesTheVideo() {
         login("lanlan2020", "qwe98765");
         EarnBeansCenterActivity center = Robolectric.buildActivity(EarnBeansCenterActivity.class).setup().visible().get();
