@@ -10,11 +10,15 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
+import com.melvoto.constant.AtConstants;
 import com.melvoto.mvp.adapter.SectionsPagerAdapter;
 import com.melvoto.mvp.view.activity.TransactionRecordActivity;
 import com.melvoto.mvp.view.fragment.BmTransactionFragment;
+import com.pellanix.basecommonlib.BmConstants;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.pellanix.AppTestSupport;
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity;
+import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity;
 import com.xytx.server.StandInServer;
 
 import org.junit.Test;
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -59,6 +64,17 @@ public class TransactionRecordTest {
         record.finish();
         main.restart().resume();
         assertTrue(TradingTestSupport.waitFor(() -> badge.getVisibility() == View.GONE));
+    }
+
+    @Test
+    public void refusedTokenToastsTheServersWordAndOpensLogin() {
+        TradingTestSupport.signIn(9001);
+        SystemUserCache.putToken("refused-token");
+        AtConstants.ACCESSTOKEN = BmConstants.ACCESSTOKEN = "refused-token";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        openRecord(main);
+        assertTrue(TradingTestSupport.waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast())));
+        AppTestSupport.follow(main, LoginActivity.class);
     }
 
     /** Shows the main screen's 交易 tab and returns its view. */

@@ -18,7 +18,7 @@ import retrofit2.HttpException;
 
 /**
  * Presenter for the treasure detail screen. Requests run on IO and results reach the view on the
- * main thread. None of these responses pass through checkTokenFail.
+ * main thread. Only a refused pay info passes through checkTokenFail, and its view still gets the message.
  */
 public class TreasureDetailPresenter extends BasePresenter implements TreasureDetailContract.Presenter {
 
@@ -90,6 +90,7 @@ public class TreasureDetailPresenter extends BasePresenter implements TreasureDe
                             if (treasureBuyBean.getStatus() == 1 && treasureBuyBean.getContent() != null) {
                                 mView.getTreasureBuyInfo(treasureBuyBean.getContent());
                             } else {
+                                checkTokenFail(treasureBuyBean.getStatus(), treasureBuyBean.getMsg());
                                 mView.getPayInfoError(treasureBuyBean.getMsg());
                             }
                         } else {

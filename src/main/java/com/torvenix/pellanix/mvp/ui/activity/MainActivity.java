@@ -29,8 +29,10 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.melvoto.mvp.bean.IntentMainBean;
 import com.melvoto.mvp.bean.IntentMainBus;
+import com.melvoto.mvp.bean.LoginInfo;
 import com.melvoto.mvp.view.fragment.BmTransactionFragment;
 import com.bamen.utils.SandboxFileUtils;
 import com.pellanix.basecommonlib.BmConstants;
@@ -1659,6 +1661,16 @@ public class MainActivity extends BamenMainActivity implements ViewPager.OnPageC
         }
     }
 
+
+    /**
+     * 登录已失效（交易的接口返回40100）：提示服务器的消息并打开登录页
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventTokenFail(LoginInfo info) {
+        BMToast.showSingleToast(getApplicationContext(), info.msg);
+        // several of a screen's requests can be refused at once: one login screen for them all
+        ARouter.getInstance().build("/app/LoginActivity").withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation();
+    }
 
     @Subscribe
     public void jumpToTransferGame(TransferGameCenterEvent event) {
