@@ -387,6 +387,7 @@ final class AppDetailRoutes {
             for (String k : req.params.keySet()) shared.addProperty(k, req.params.get(k));
             shared.remove("token");
             shared.remove("sign");
+            shared.addProperty("shareDate", UserRoutes.now());
             st.add("sharedApps", shared);
             JsonObject content = new JsonObject();
             content.addProperty("appId", shared.get("id").getAsString());
@@ -913,6 +914,12 @@ final class AppDetailRoutes {
         biu.addProperty("state", review);
         biu.addProperty("stateStr", new String[]{"", "审核中", "已通过", "审核未通过", "已下架"}[review]);
         biu.addProperty("identification", str(shared, "identification"));
+        biu.addProperty("shareDateStr", str(shared, "shareDate"));
+        biu.addProperty("auditReason", str(shared, "auditReason"));
+        // the beans the share's rewards (user-reward) gave the sharer
+        int gained = 0;
+        for (JsonObject r : select(st, "rewardRecords", "appId", str(shared, "id"))) gained += r.get("amount").getAsInt();
+        biu.addProperty("gainPointsStr", "获得打赏" + gained + "八门豆");
         o.add("biuApp", biu);
         JsonObject u = userInfo(st, str(shared, "userId"));
         u.addProperty("avatar", str(u, "headUrl"));

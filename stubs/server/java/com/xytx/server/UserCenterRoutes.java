@@ -214,21 +214,7 @@ final class UserCenterRoutes {
             JsonObject u = me(st, req);
             if (u == null) return BaseRoutes.answer(0, TOKEN_FAIL, null);
             JsonArray out = new JsonArray();
-            for (JsonElement e : mine(st, "sharedApps", u)) {
-                JsonObject shared = e.getAsJsonObject();
-                JsonObject app = new JsonObject();
-                app.add("id", shared.get("id"));
-                app.addProperty("name", str(shared, "name"));
-                app.addProperty("icon", str(shared, "icon"));
-                JsonObject pkg = new JsonObject();
-                pkg.addProperty("packageName", str(shared, "packageName"));
-                pkg.addProperty("versionName", str(shared, "versionName"));
-                JsonObject entry = new JsonObject();
-                entry.add("app", app);
-                entry.add("androidPackage", pkg);
-                entry.add("biuApp", AppDetailRoutes.sharedInfo(st, shared, s.baseUrl()).get("biuApp"));
-                out.add(entry);
-            }
+            for (JsonElement e : mine(st, "sharedApps", u)) out.add(AppDetailRoutes.sharedInfo(st, e.getAsJsonObject(), s.baseUrl()));
             return BaseRoutes.answer(1, "", pageOf(out, req));
         });
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,8 +17,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.BmAppShareDetailActivity;
+import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.UpdateShareAppActivity;
 import com.torvenix.pellanix.mvp.ui.fragment.user.MyCollectFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.user.MyCommentsFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.user.MyShareFragment;
@@ -82,6 +85,41 @@ public class MyGameActivityTest {
         assertEquals(String.valueOf(tapped.getApp().getId()), detail.getIntent().getStringExtra("appId"));
         TextView name = detail.findViewById(R.id.id_iv_homepageDetail_headerView_appName);
         assertTrue(waitWithClock(() -> tapped.getApp().getName().contentEquals(name.getText())));
+    }
+
+    @Test
+    public void aPassedShareReadsItsLineAndOffersItsUpdate() {
+        StandInServer server = login("lanlan2020", "qwe98765");
+        // 小明 rewards 兰兰's passed share 萌宠乐园 with 10 beans (on top of any earlier rewards); the back office rejected her 方块世界
+        JsonObject reward = new JsonObject();
+        reward.addProperty("appId", "8810");
+        reward.addProperty("userId", "10001");
+        reward.addProperty("amount", 10);
+        server.store.add("rewardRecords", reward);
+        int beans = 0;
+        for (JsonElement e : server.store.list("rewardRecords")) {
+            if ("8810".equals(e.getAsJsonObject().get("appId").getAsString())) beans += e.getAsJsonObject().get("amount").getAsInt();
+        }
+        server.store.find("sharedApps", "id", "8811").addProperty("state", 3);
+        server.store.find("sharedApps", "id", "8811").addProperty("auditReason", "安装包无法安装");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PageJumpUtil.jumpToPage(host, "bm://page.user.game", null);
+        MyGameActivity games = follow(host, MyGameActivity.class);
+        ((ViewPager) games.findViewById(R.id.id_vp_fragmentContainer)).setCurrentItem(2);
+        Fragment shares = null;
+        for (Fragment f : games.getSupportFragmentManager().getFragments()) if (f instanceof MyShareFragment) shares = f;
+        RecyclerView list = shares.getView().findViewById(R.id.common_recyclerview);
+        assertTrue(waitWithClock(() -> list.getAdapter().getItemCount() > 1 && row(list, 1) != null));
+        View passed = row(list, 0);
+        assertEquals("已通过", ((TextView) passed.findViewById(R.id.myShare_game_status)).getText().toString());
+        assertEquals("获得打赏" + beans + "八门豆", ((TextView) passed.findViewById(R.id.myShare_game_reason)).getText().toString());
+        assertEquals("2026-11-28 09:30:00", ((TextView) passed.findViewById(R.id.myShare_game_time)).getText().toString());
+        assertEquals("原因：安装包无法安装", ((TextView) row(list, 1).findViewById(R.id.myShare_game_reason)).getText().toString());
+        passed.findViewById(R.id.myShare_game_update).performClick();
+        UpdateShareAppActivity update = follow(shares.getActivity(), UpdateShareAppActivity.class);
+        JsonObject share = server.store.find("sharedApps", "id", "8810");
+        assertEquals(share.get("name").getAsString(), ((TextView) update.findViewById(R.id.tv_update_app_name)).getText().toString());
+        assertEquals("当前版本：" + share.get("version").getAsString(), ((TextView) update.findViewById(R.id.tv_current_version)).getText().toString());
     }
 
     private static int ofUser(StandInServer server, String collection) {
