@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.melvoto.mvp.adapter.SectionsPagerAdapter;
 import com.melvoto.mvp.view.activity.TransactionRecordActivity;
 import com.melvoto.mvp.view.fragment.BmTransactionFragment;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 
-/** The 交易 tab's 交易记录 entry opens 我的交易 with the user's purchases, sales and draws; its badge counts the unread draws until 夺宝记录 is seen. */
+/** The 交易 tab's 交易记录 entry opens 我的交易 with the user's purchases, sales and draws; its badge counts the unread won draws until 夺宝记录 is seen. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionRecordTest {
 
@@ -45,13 +46,22 @@ public class TransactionRecordTest {
     }
 
     @Test
-    public void badgeCountsUnreadDrawsUntilTheDrawRecordIsSeen() {
+    public void badgeCountsUnreadWonDrawsUntilTheDrawRecordIsSeen() {
         StandInServer server = TradingTestSupport.signIn(9001);
-        JsonObject draw = TradingTestSupport.find(server, "treasureRecords", "id", "2");
-        draw.addProperty("read", false);
+        // a draw like 跑酷大神号, still running, whose one code sold the user bought (a record not yet seen): no badge
+        JsonObject draw = TradingTestSupport.find(server, "treasures", "goodsNo", "10002").deepCopy();
+        draw.addProperty("goodsNo", "10012");
+        server.store.add("treasures", draw);
+        server.store.add("treasureRecords", JsonParser.parseString("{userId:9001,goodsNo:'10012',gameName:'天天跑酷',tradeTitle:'夺宝：跑酷大神号',"
+                + "treasureStatus:0,status:0,buyTreasureNumber:1,codes:'10012000',buyTime:1796456789001,read:false}").getAsJsonObject());
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup().visible();
         TextView badge = tradeTab(main.get()).findViewById(R.id.tv_tran_record_unReadCount);
-        assertTrue(TradingTestSupport.waitFor(() -> badge.isShown() && "2".equals(badge.getText().toString())));
+        assertTrue(TradingTestSupport.waitFor(() -> "0".equals(badge.getText().toString())));
+        assertEquals(View.GONE, badge.getVisibility());
+        // its end passes: drawn, the user's code wins
+        draw.addProperty("endTime", "2020-01-01 00:00:00");
+        main.pause().resume();
+        assertTrue(TradingTestSupport.waitFor(() -> badge.isShown() && "1".equals(badge.getText().toString())));
 
         TransactionRecordActivity record = openRecord(main.pause().stop().get());
         View draws = page(record, "夺宝记录", 2);

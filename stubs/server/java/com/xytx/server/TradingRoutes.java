@@ -617,10 +617,11 @@ final class TradingRoutes {
         s.route(at + "treasure/list-un-read", req -> {
             JsonObject u = user(s, req);
             if (u == null) return tokenFail();
-            int n = 0;
+            for (JsonElement e : s.store.list("treasures")) drawIfDue(s, e.getAsJsonObject());
+            int n = 0; // the unseen records of draws the user won
             for (JsonElement e : s.store.list("treasureRecords")) {
                 JsonObject r = e.getAsJsonObject();
-                if (same(r, "userId", u.get("userId")) && !r.get("read").getAsBoolean()) n++;
+                if (same(r, "userId", u.get("userId")) && !r.get("read").getAsBoolean() && r.get("status").getAsInt() == 1) n++;
             }
             JsonObject c = new JsonObject();
             c.addProperty("winNum", n);
