@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -29,6 +32,8 @@ import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
 import com.torvenix.forum.base.ForumDataObject;
 import com.torvenix.forum.find.concerns.bean.ConcernsBean;
+import com.torvenix.forum.find.concerns.ui.adapter.ConcernsAdapter;
+import com.pellanix.forum.ui.TopicActivity;
 import com.torvenix.forum.find.concerns.mvp.model.ConcernsModel;
 import com.torvenix.forum.find.game.bean.GameBean;
 import com.torvenix.forum.find.game.mvp.GameModel;
@@ -151,6 +156,70 @@ public class FindPagesTest {
         }
         assertEquals("清空", ((TextView) ((ViewGroup) screen.findViewById(R.id.icon_search_close).getParent()).getChildAt(0)).getText().toString());
         assertEquals("清除", ((TextView) ((ViewGroup) screen.findViewById(R.id.iv_search_clear).getParent()).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void tapOnAFollowedPostRowOpensThePost() {
+        RecyclerView rows = findPage(0, R.id.rlv_concerns);
+        ConcernsAdapter adapter = (ConcernsAdapter) rows.getAdapter();
+        int at = 0;
+        while (!"2".equals(adapter.getData().get(at).getState())) at++;
+        rows.scrollToPosition(at);
+        int row = at;
+        assertTrue(ForumTestSupport.waitFor(() -> rows.findViewHolderForAdapterPosition(row) != null));
+        tap(rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_post_title));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TopicActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(adapter.getData().get(at).getTarget_id(), opened.getStringExtra("topicId"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void resourceRowMenuOffersShareAndComplaint() {
+        RecyclerView rows = findPage(2, R.id.rlv_resources);
+        int first = 0;
+        while (rows.getChildAt(first).findViewById(R.id.tv_post_title) == null) first++;
+        View row = rows.getChildAt(first);
+        tap(row.findViewById(R.id.iv_post_content_more_point));
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("分享", ((TextView) menu.findViewById(R.id.tv_action_share)).getText().toString());
+        assertEquals("投诉", ((TextView) menu.findViewById(R.id.tv_action_complain)).getText().toString());
+    }
+
+    /** The find page of 1001 (who follows 1002 to 1004), once it opened on 关注, turned to the given tab with post rows shown. */
+    private static RecyclerView findPage(int tab, int listId) {
+        ForumTestSupport.signIn(1001);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, FindFragment.newInstance()).commitNow();
+        ViewPager pages = host.findViewById(R.id.vp_find);
+        int[] state = {-1};
+        pages.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageScrollStateChanged(int s) {
+                state[0] = s;
+            }
+        });
+        assertTrue(ForumTestSupport.waitFor(() -> pages.getCurrentItem() == 0));
+        pages.setCurrentItem(tab);
+        assertTrue(ForumTestSupport.waitFor(() -> {
+            pages.computeScroll(); // the pager's part of each frame drawn: this host draws none
+            RecyclerView list = host.findViewById(listId);
+            return state[0] == ViewPager.SCROLL_STATE_IDLE && list != null && list.getChildCount() > 0
+                    && list.getChildAt(list.getChildCount() - 1).findViewById(R.id.tv_post_title) != null;
+        }));
+        return host.findViewById(listId);
+    }
+
+    /** A finger's tap at the middle of the view, through its window as the user's. */
+    private static void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
