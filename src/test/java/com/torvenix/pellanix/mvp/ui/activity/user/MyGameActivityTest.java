@@ -69,12 +69,7 @@ public class MyGameActivityTest {
     @Test
     public void aTappedShareOpensThatSharesDetailPage() {
         login("xiaoming01", "abc12345");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        PageJumpUtil.jumpToPage(host, "bm://page.user.game", null);
-        MyGameActivity games = follow(host, MyGameActivity.class);
-        ((ViewPager) games.findViewById(R.id.id_vp_fragmentContainer)).setCurrentItem(2);
-        Fragment shares = null;
-        for (Fragment f : games.getSupportFragmentManager().getFragments()) if (f instanceof MyShareFragment) shares = f;
+        Fragment shares = sharesPage();
         RecyclerView list = shares.getView().findViewById(R.id.common_recyclerview);
         BaseQuickAdapter<?, ?> s = (BaseQuickAdapter<?, ?>) list.getAdapter();
         assertTrue(waitWithClock(() -> s.getData().size() > 1));
@@ -102,12 +97,7 @@ public class MyGameActivityTest {
         }
         server.store.find("sharedApps", "id", "8811").addProperty("state", 3);
         server.store.find("sharedApps", "id", "8811").addProperty("auditReason", "安装包无法安装");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        PageJumpUtil.jumpToPage(host, "bm://page.user.game", null);
-        MyGameActivity games = follow(host, MyGameActivity.class);
-        ((ViewPager) games.findViewById(R.id.id_vp_fragmentContainer)).setCurrentItem(2);
-        Fragment shares = null;
-        for (Fragment f : games.getSupportFragmentManager().getFragments()) if (f instanceof MyShareFragment) shares = f;
+        Fragment shares = sharesPage();
         RecyclerView list = shares.getView().findViewById(R.id.common_recyclerview);
         assertTrue(waitWithClock(() -> list.getAdapter().getItemCount() > 1 && row(list, 1) != null));
         View passed = row(list, 0);
@@ -120,6 +110,17 @@ public class MyGameActivityTest {
         JsonObject share = server.store.find("sharedApps", "id", "8810");
         assertEquals(share.get("name").getAsString(), ((TextView) update.findViewById(R.id.tv_update_app_name)).getText().toString());
         assertEquals("当前版本：" + share.get("version").getAsString(), ((TextView) update.findViewById(R.id.tv_current_version)).getText().toString());
+    }
+
+    /** 我的游戏 opened as the user center does, turned to its 分享 page. */
+    private static Fragment sharesPage() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PageJumpUtil.jumpToPage(host, "bm://page.user.game", null);
+        MyGameActivity games = follow(host, MyGameActivity.class);
+        ((ViewPager) games.findViewById(R.id.id_vp_fragmentContainer)).setCurrentItem(2);
+        Fragment shares = null;
+        for (Fragment f : games.getSupportFragmentManager().getFragments()) if (f instanceof MyShareFragment) shares = f;
+        return shares;
     }
 
     private static int ofUser(StandInServer server, String collection) {
