@@ -156,6 +156,29 @@ public class MyPlayTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void aReleasedRowNamesItsCommentRewardAndShareCounts() {
+        GvTestSupport.signIn(1002);
+        ActivityController<MyPlayActivity> controller = Robolectric.buildActivity(MyPlayActivity.class).setup();
+        MyPlayActivity activity = controller.get();
+        assertTrue(GvTestSupport.waitFor(() -> activity.findViewById(R.id.rv_gv_issue_released) != null));
+        RecyclerView rows = activity.findViewById(R.id.rv_gv_issue_released);
+        assertTrue(GvTestSupport.waitFor(() -> rows.getChildCount() > 0));
+        View row = rows.getChildAt(0);
+        int[] areas = {R.id.rl_gv_released_item_commentnum, R.id.rl_gv_released_item_rewardnum, R.id.rl_gv_common_item_share};
+        String[] words = {"评论", "打赏", "分享"};
+        for (int i = 0; i < areas.length; i++) {
+            ViewGroup area = row.findViewById(areas[i]);
+            boolean named = false;
+            for (int c = 0; c < area.getChildCount(); c++) {
+                View v = area.getChildAt(c);
+                named |= v instanceof TextView && words[i].equals(((TextView) v).getText().toString()) && v.getWidth() > 0;
+            }
+            assertTrue(words[i], named);
+        }
+        controller.pause().stop().destroy();
+    }
+
     /** A finger's tap on the row, at the middle of one of its views. */
     private static void tapOn(View row, View at) {
         int[] r = new int[2], a = new int[2];
