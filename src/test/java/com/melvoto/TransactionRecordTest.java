@@ -63,6 +63,12 @@ public class TransactionRecordTest {
         TextView badge = tradeTab(main.get()).findViewById(R.id.tv_tran_record_unReadCount);
         assertTrue(TradingTestSupport.waitFor(() -> "0".equals(badge.getText().toString())));
         assertEquals(View.GONE, badge.getVisibility());
+        // he opens 夺宝记录 while it runs: its list, this record too, is seen
+        TransactionRecordActivity running = openRecord(main.pause().stop().get());
+        View runningDraws = page(running, "夺宝记录", 2);
+        assertTrue(TradingTestSupport.waitFor(() -> found(runningDraws, "夺宝：仙境骑士号").size() == 1));
+        running.finish();
+        main.restart().resume();
         // its end passes: drawn, the user's code wins
         draw.addProperty("endTime", "2020-01-01 00:00:00");
         main.pause().resume();

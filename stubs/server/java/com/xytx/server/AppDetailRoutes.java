@@ -904,7 +904,11 @@ final class AppDetailRoutes {
         p.addProperty("packageName", str(shared, "packageName"));
         p.addProperty("version", shared.has("version") ? str(shared, "version") : str(shared, "versionName"));
         p.addProperty("versionCode", str(shared, "versionCode"));
-        if (shared.has("size")) p.add("size", shared.get("size"));
+        if (shared.has("size")) {
+            long size = shared.get("size").getAsLong(); // in bytes; shown as the app seeds show it: 1.0M, 300KB
+            p.add("size", shared.get("size"));
+            p.addProperty("sizeStr", size >= 1 << 20 ? String.format("%.1fM", size / 1048576.0) : size / 1024 + "KB");
+        }
         // the package's object key, answered as the address its bucket serves it at
         p.addProperty("downloadUrl", base + str(shared, "downloadUrl"));
         o.add("androidPackage", p);

@@ -771,6 +771,7 @@ final class TradingRoutes {
                 r.addProperty("luckyCode", lucky);
                 r.addProperty("drawTime", str(t, "endTime"));
                 if (!won) continue;
+                r.addProperty("read", false); // the win is news, even to one who saw the record while the draw ran
                 JsonObject winner = s.store.find("accounts", "userId", r.get("userId").getAsString());
                 t.addProperty("awardWinner", str(winner, "nickname"));
                 t.addProperty("nickname", str(winner, "nickname"));

@@ -104,12 +104,14 @@ public class MyGameActivityTest {
         assertEquals("已通过", ((TextView) passed.findViewById(R.id.myShare_game_status)).getText().toString());
         assertEquals("获得打赏" + beans + "八门豆", ((TextView) passed.findViewById(R.id.myShare_game_reason)).getText().toString());
         assertEquals("2026-11-28 09:30:00", ((TextView) passed.findViewById(R.id.myShare_game_time)).getText().toString());
+        assertEquals("29KB", ((TextView) passed.findViewById(R.id.myShare_game_size)).getText().toString()); // 30000 bytes
         assertEquals("原因：安装包无法安装", ((TextView) row(list, 1).findViewById(R.id.myShare_game_reason)).getText().toString());
         passed.findViewById(R.id.myShare_game_update).performClick();
         UpdateShareAppActivity update = follow(shares.getActivity(), UpdateShareAppActivity.class);
         JsonObject share = server.store.find("sharedApps", "id", "8810");
         assertEquals(share.get("name").getAsString(), ((TextView) update.findViewById(R.id.tv_update_app_name)).getText().toString());
         assertEquals("当前版本：" + share.get("version").getAsString(), ((TextView) update.findViewById(R.id.tv_current_version)).getText().toString());
+        assertEquals("游戏大小：29KB", ((TextView) update.findViewById(R.id.tv_current_size)).getText().toString());
     }
 
     /** 我的游戏 opened as the user center does, turned to its 分享 page. */
