@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.mvp.ui.activity.user;
 
+import static com.torvenix.pellanix.AppTestSupport.follow;
 import static com.torvenix.pellanix.AppTestSupport.idle;
 import static com.torvenix.pellanix.AppTestSupport.newAccount;
 import static com.torvenix.pellanix.AppTestSupport.signIn;
@@ -10,11 +11,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.text.method.PasswordTransformationMethod;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.torvenix.downframework.utils.BmSetting;
 import com.torvenix.pellanix.mvp.ui.activity.homepage.AboutUsActivity;
+import com.torvenix.pellanix.util.AccountUtils;
 import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
 
@@ -79,5 +83,21 @@ public class SettingActivityTest {
         idle();
         setting.findViewById(R.id.id_tv_activity_setting_about).performClick();
         assertEquals(AboutUsActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void switchAccountLoginHidesTheSavedPasswordUntilShown() {
+        StandInServer server = StandInServer.start();
+        newAccount(server, "settings33", "secret33", "13700003301");
+        AccountUtils.init(); // what LoadingActivity does at start: the store of the last user's login
+        signIn("settings33", "secret33");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.id_tv_activity_setting_logout).performClick();
+        LoginActivity login = follow(setting, LoginActivity.class);
+        EditText password = login.findViewById(R.id.id_et_activity_login_inputPassword);
+        assertEquals("secret33", password.getText().toString());
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        login.findViewById(R.id.iv_activity_login_password_toggle).performClick(); // 显示密码
+        assertFalse(password.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 }
