@@ -494,24 +494,28 @@ final class ForumRoutes {
             d.addProperty("reply_num", all(st, "bbsComments", c -> id.equals(str(c, "bamen_user_id"))).size());
             return fdo("1", "成功", d);
         });
-        s.route(F + "getPublishPostList", req -> postBeans(st, req, p -> PUBLISHED.equals(str(p, "audit_state")) && str(p, "bamen_user_id").equals(userParam(st, req))));
+        s.route(F + "getPublishPostList", req -> postBeans(st, req, p -> PUBLISHED.equals(str(p, "audit_state")) && str(p, "bamen_user_id").equals(userParam(st, req)),
+                v -> str(v, "user_id").equals(userParam(st, req))));
         s.route(F + "getFavoritePostList", req -> {
             String uid = userParam(st, req);
             if (uid == null) return fdo("0", "请先登录", null);
-            return postBeans(st, req, p -> !all(st, "bbsPraises", x -> uid.equals(str(x, "user_id")) && ("p" + str(p, "id")).equals(str(x, "target_id"))).isEmpty());
+            return postBeans(st, req, p -> !all(st, "bbsPraises", x -> uid.equals(str(x, "user_id")) && ("p" + str(p, "id")).equals(str(x, "target_id"))).isEmpty(),
+                    v -> GameVideoRoutes.liked(st, uid, str(v, "id")));
         });
         s.route(F + "getConcernsPostList", req -> {
             JsonObject me = me(st, req);
             if (me == null) return fdo("0", "请先登录", null);
             String uid = str(me, "userId");
-            return postBeans(st, req, p -> PUBLISHED.equals(str(p, "audit_state")) && followState(st, uid, str(p, "bamen_user_id")) > 0);
+            return postBeans(st, req, p -> PUBLISHED.equals(str(p, "audit_state")) && followState(st, uid, str(p, "bamen_user_id")) > 0,
+                    v -> followState(st, uid, str(v, "user_id")) > 0);
         });
-        s.route(F + "getGamePostList", req -> postBeans(st, req, p -> PUBLISHED.equals(str(p, "audit_state")) && forumIsGame(st, str(p, "b_forum_id"))));
+        s.route(F + "getGamePostList", req -> postBeans(st, req, p -> PUBLISHED.equals(str(p, "audit_state")) && forumIsGame(st, str(p, "b_forum_id")),
+                v -> st.find("bbsForums", "app_id", str(v, "app_id")) != null));
         s.route(F + "getReplyPostList", req -> {
             String uid = userParam(st, req);
             if (uid == null) return fdo("0", "请先登录", null);
-            JsonArray out = new JsonArray();
-            for (JsonObject c : page(all(st, "bbsComments", c -> uid.equals(str(c, "bamen_user_id"))), req)) {
+            JsonObject me = me(st, req);
+            return listed(req, all(st, "bbsComments", c -> uid.equals(str(c, "bamen_user_id"))), "create_time", c -> {
                 JsonObject p = st.find("bbsPosts", "id", str(c, "b_post_id"));
                 JsonObject o = new JsonObject();
                 o.addProperty("reply_id", str(c, "id"));
@@ -529,9 +533,8 @@ final class ForumRoutes {
                 o.addProperty("praise_num", praiseCount(st, "c" + str(c, "id")));
                 o.addProperty("reply_num", all(st, "bbsReplies", r -> str(c, "id").equals(str(r, "b_comment_id"))).size());
                 o.addProperty("is_praise", praised(st, uid, "c" + str(c, "id")) ? "1" : "0");
-                out.add(o);
-            }
-            return fdo("1", "成功", out);
+                return o;
+            }, all(st, "gvComments", c -> uid.equals(str(c, "user_id"))), c -> GameVideoRoutes.forumReply(st, me, c));
         });
         s.route(F + "getToBePublishedList", req -> {
             JsonObject me = me(st, req);
@@ -864,12 +867,11 @@ final class ForumRoutes {
         return o;
     }
 
-    /** A post as the find and user pages show it (GameBean, ConcernsBean, FavoriteBean, PublishBean). */
-    private static JsonObject postBeans(Store st, StandInServer.Req req, Predicate<JsonObject> p) {
+    /** The posts and passed videos as the find and user pages show them (GameBean, ConcernsBean, FavoriteBean, PublishBean). */
+    private static JsonObject postBeans(Store st, StandInServer.Req req, Predicate<JsonObject> p, Predicate<JsonObject> video) {
         JsonObject me = me(st, req);
         String uid = me == null ? null : str(me, "userId");
-        JsonArray out = new JsonArray();
-        for (JsonObject post : page(posts(st, p), req)) {
+        return listed(req, posts(st, p), "reply_time", post -> {
             String id = str(post, "id");
             JsonObject o = new JsonObject();
             o.addProperty("target_id", id);
@@ -913,8 +915,20 @@ final class ForumRoutes {
                 videos.add(v);
             }
             o.add("video_list", videos);
-            out.add(o);
-        }
+            return o;
+        }, GameVideoRoutes.passed(st, video), v -> GameVideoRoutes.forumEntry(st, me, v));
+    }
+
+    /** A find or user list by its list_state: "1" the videos' entries, "2" the posts' (or comments'), else both, newest first. */
+    private static JsonObject listed(StandInServer.Req req, List<JsonObject> posts, String postTime, Function<JsonObject, JsonObject> post,
+                                     List<JsonObject> videos, Function<JsonObject, JsonObject> video) {
+        String state = req.param("list_state");
+        List<JsonObject> both = new ArrayList<>();
+        if (!"1".equals(state)) both.addAll(posts);
+        if (!"2".equals(state)) both.addAll(videos);
+        both.sort(Comparator.comparing((JsonObject o) -> str(o, videos.contains(o) ? "create_time" : postTime)).reversed());
+        JsonArray out = new JsonArray();
+        for (JsonObject o : page(both, req)) out.add(videos.contains(o) ? video.apply(o) : post.apply(o));
         return fdo("1", "成功", out);
     }
 

@@ -745,6 +745,44 @@ final class GameVideoRoutes {
         return b;
     }
 
+    /** The passed videos that the forum's find and user lists take, newest first. */
+    static List<JsonObject> passed(Store st, Predicate<JsonObject> p) {
+        return videos(st, v -> PASSED.equals(str(v, "state")) && p.test(v));
+    }
+
+    /** A video as an entry (state "1") of the forum's find and user lists, with what their rows read; its game stands as its board. */
+    static JsonObject forumEntry(Store st, JsonObject me, JsonObject v) {
+        JsonObject h = homeBean(st, me, v), o = new JsonObject(), video = new JsonObject();
+        o.addProperty("target_id", str(v, "id"));
+        o.addProperty("state", "1");
+        for (String[] k : new String[][]{{"title", "title"}, {"create_time", "create_time"}, {"user_id", "video_user_id"}, {"user_nick", "video_user_nick"},
+                {"user_head_url", "video_head_url"}, {"head_frame", "head_frame"}, {"title_list", "title_infos"}, {"forum_id", "app_id"}, {"forum_name", "app_name"},
+                {"forum_icon", "app_icon"}, {"praise_num", "like_num"}, {"is_praise", "is_praise"}, {"reply_num", "comment_num"}, {"dou_num", "bm_dou_num"},
+                {"play_num", "play_num"}, {"browse_num", "play_num"}}) {
+            if (h.has(k[1])) o.add(k[0], h.get(k[1]));
+        }
+        video.addProperty("video_url", str(v, "video_url"));
+        video.addProperty("img_url", str(v, "video_cover_img"));
+        video.addProperty("video_title", str(v, "title"));
+        JsonArray list = new JsonArray();
+        list.add(video);
+        o.add("video_list", list);
+        return o;
+    }
+
+    /** A user's comment on a video as an entry of the forum's 回复 list: the video's entry with the comment's text, time and counts. */
+    static JsonObject forumReply(Store st, JsonObject me, JsonObject c) {
+        String id = str(c, "id");
+        JsonObject o = forumEntry(st, me, video(st, str(c, "video_id")));
+        o.addProperty("reply_id", id);
+        o.addProperty("comment_content", str(c, "content"));
+        o.addProperty("create_time", str(c, "create_time"));
+        o.addProperty("praise_num", praiseCount(st, "1", id));
+        o.addProperty("is_praise", me != null && praised(st, str(me, "userId"), "1", id) ? "1" : "0");
+        o.addProperty("reply_num", objects(st, "gvReplies", r -> id.equals(str(r, "comment_id"))).size());
+        return o;
+    }
+
     private static JsonObject commentBean(Store st, JsonObject me, JsonObject c) {
         JsonObject b = userFields(st, str(c, "user_id"));
         String id = str(c, "id");
@@ -863,7 +901,7 @@ final class GameVideoRoutes {
         }
     }
 
-    private static boolean liked(Store st, String userId, String videoId) {
+    static boolean liked(Store st, String userId, String videoId) {
         return !objects(st, "gvLikes", l -> userId.equals(str(l, "user_id")) && videoId.equals(str(l, "video_id"))).isEmpty();
     }
 

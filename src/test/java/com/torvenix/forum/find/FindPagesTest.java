@@ -37,6 +37,8 @@ import com.pellanix.forum.ui.TopicActivity;
 import com.torvenix.forum.find.concerns.mvp.model.ConcernsModel;
 import com.torvenix.forum.find.game.bean.GameBean;
 import com.torvenix.forum.find.game.mvp.GameModel;
+import com.torvenix.forum.find.concerns.ui.adapter.GameAdapter;
+import com.torvenix.forum.find.ui.activity.VideoDetailsActivity;
 import com.torvenix.forum.find.resources.bean.ResourcesBean;
 import com.torvenix.forum.find.resources.mvp.ResourcesModel;
 import com.torvenix.forum.utils.RequestHelperUtils;
@@ -74,7 +76,8 @@ public class FindPagesTest {
         for (ConcernsBean b : followed) assertTrue("1002".equals(b.getUser_id()) || "1003".equals(b.getUser_id()) || "1004".equals(b.getUser_id()));
 
         List<GameBean> games = new GameModel().getGamePostList(params()).blockingFirst().getData();
-        for (GameBean g : games) assertTrue("天天跑酷".equals(g.getForum_name()) || "消除大作战".equals(g.getForum_name()));
+        // the game boards' posts, and the videos of their games (天天跑酷, 消消乐)
+        for (GameBean g : games) assertTrue("天天跑酷".equals(g.getForum_name()) || "消除大作战".equals(g.getForum_name()) || "消消乐".equals(g.getForum_name()));
 
         ForumDataObject<ResourcesBean> resources = new ResourcesModel().getResourcesList(params()).blockingFirst();
         assertTrue(resources.getData().getSelected_post_list().size() >= 2);
@@ -185,6 +188,34 @@ public class FindPagesTest {
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("分享", ((TextView) menu.findViewById(R.id.tv_action_share)).getText().toString());
         assertEquals("投诉", ((TextView) menu.findViewById(R.id.tv_action_complain)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void gameShortVideoTabListsTheGamesVideosWhichATapOpensAndThePostTabNone() {
+        View root = findPage(1, R.id.rlv_fragment_game_post).getRootView();
+        ViewGroup pages = root.findViewById(R.id.fl_fragment_game_container);
+        root.findViewById(R.id.rb_game_video).performClick();
+        RecyclerView videos = shown(pages, 1);
+        List<GameBean> listed = ((GameAdapter) videos.getAdapter()).getData();
+        for (GameBean b : listed) assertEquals("1", b.getState());
+        assertEquals("我的跑酷最高分", listed.get(0).getTitle());
+        tap(videos.getChildAt(0).findViewById(R.id.tv_post_title));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(listed.get(0).getTarget_id(), opened.getStringExtra("video_id"));
+
+        root.findViewById(R.id.rb_game_post).performClick();
+        for (GameBean b : ((GameAdapter) shown(pages, 2).getAdapter()).getData()) assertEquals("2", b.getState());
+    }
+
+    /** The list of the game page's given sub page (0 全部, 1 短视频, 2 帖子, in the order first shown), once it shows rows. */
+    private static RecyclerView shown(ViewGroup pages, int page) {
+        RecyclerView[] list = new RecyclerView[1];
+        assertTrue(ForumTestSupport.waitFor(() -> pages.getChildCount() > page
+                && (list[0] = pages.getChildAt(page).findViewById(R.id.rlv_fragment_game_post)).getChildCount() > 0
+                && list[0].getChildAt(0).findViewById(R.id.tv_post_title) != null));
+        return list[0];
     }
 
     /** The find page of 1001 (who follows 1002 to 1004), once it opened on 关注, turned to the given tab with post rows shown. */

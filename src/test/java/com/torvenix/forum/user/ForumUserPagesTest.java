@@ -26,6 +26,7 @@ import com.torvenix.forum.user.mvp.model.ForumUserModel;
 import com.torvenix.forum.user.mvp.model.ToBePublishedModel;
 import com.torvenix.forum.user.publish.bean.PublishBean;
 import com.torvenix.forum.user.publish.mvp.PublishModel;
+import com.torvenix.forum.user.publish.ui.fragment.ForumUserPublishFragment;
 import com.torvenix.forum.user.reply.bean.ReplyBean;
 import com.torvenix.forum.user.reply.mvp.ReplyModel;
 import com.torvenix.forum.user.ui.activity.ForumUserActivity;
@@ -33,6 +34,7 @@ import com.torvenix.forum.user.ui.activity.MyDraftActivity;
 import com.torvenix.forum.utils.RequestHelperUtils;
 import com.torvenix.gamevideo.bean.VideoUploadBean;
 import com.torvenix.gamevideo.db.GVDBManager;
+import com.torvenix.gamevideo.mvp.model.GVVideoReleaseModel;
 import com.torvenix.gamevideo.mvp.view.activity.VideoReleaseActivity;
 import com.xytx.alwzs.R;
 
@@ -140,7 +142,37 @@ public class ForumUserPagesTest {
         assertTrue(liked.size() >= 2);
 
         List<ReplyBean> replies = new ReplyModel().getReplyPostList(params()).blockingFirst().getData();
-        assertEquals("第十关一命通关攻略", replies.get(0).getTitle());
+        // newest first: 1001's comment on the video 消消乐三星攻略, later than the one on the post 第十关一命通关攻略
+        assertEquals("消消乐三星攻略", replies.get(0).getTitle());
+    }
+
+    @Test
+    public void aReleasedVideoThatPassedIsListedUnderPublishedShortVideos() {
+        com.xytx.server.StandInServer server = ForumTestSupport.signIn(1004);
+        Map<String, Object> release = new java.util.HashMap<>();
+        release.put("token", "gv-token-1004");
+        release.put("video_url", "http://127.0.0.1:18080/gamevideo/video/mogai-boss.mp4");
+        release.put("title", "魔改传奇首领速通");
+        release.put("app_id", "103");
+        assertEquals("1", new GVVideoReleaseModel().videoRelease(release).blockingFirst().getState());
+        server.store.find("gvVideos", "title", "魔改传奇首领速通").addProperty("state", "2"); // the audit passes it (the back end's part)
+
+        ActivityController<ForumUserActivity> page = Robolectric.buildActivity(ForumUserActivity.class).setup();
+        for (androidx.fragment.app.Fragment f : page.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof ForumUserPublishFragment) f.getView().findViewById(R.id.rb_game_video).performClick();
+        }
+        android.view.ViewGroup lists = page.get().findViewById(R.id.fl_fragment_forum_user_publish_container);
+        List<String> titles = new java.util.ArrayList<>();
+        assertTrue(waitFor(() -> {
+            titles.clear();
+            RecyclerView videos = lists.getChildCount() > 1 ? lists.getChildAt(1).findViewById(R.id.rlv_fragment_publish_post) : null;
+            if (videos == null || videos.getAdapter() == null) return false;
+            for (Object o : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) videos.getAdapter()).getData()) {
+                if ("1".equals(((PublishBean) o).getState())) titles.add(((PublishBean) o).getTitle());
+            }
+            return titles.contains("魔改传奇首领速通");
+        }));
+        page.destroy();
     }
 
     @Test
