@@ -488,10 +488,12 @@ final class ForumRoutes {
             d.addProperty("follow_num", all(st, "gvFollows", f -> id.equals(str(f, "user_id"))).size());
             d.addProperty("by_follow_num", all(st, "gvFollows", f -> id.equals(str(f, "by_user_id"))).size());
             d.addProperty("audit_num", posts(st, p -> id.equals(str(p, "bamen_user_id")) && !PUBLISHED.equals(str(p, "audit_state"))).size());
-            d.addProperty("release_num", posts(st, p -> id.equals(str(p, "bamen_user_id")) && PUBLISHED.equals(str(p, "audit_state"))).size());
-            // 喜欢 counts the posts the user praised, as getFavoritePostList lists them (not the praised comments)
-            d.addProperty("like_num", all(st, "bbsPraises", p -> id.equals(str(p, "user_id")) && str(p, "target_id").startsWith("p")).size());
-            d.addProperty("reply_num", all(st, "bbsComments", c -> id.equals(str(c, "bamen_user_id"))).size());
+            d.addProperty("release_num", posts(st, p -> id.equals(str(p, "bamen_user_id")) && PUBLISHED.equals(str(p, "audit_state"))).size()
+                    + GameVideoRoutes.passed(st, v -> id.equals(str(v, "user_id"))).size());
+            // 喜欢 counts the posts and videos the user liked, as getFavoritePostList lists them (not the praised comments)
+            d.addProperty("like_num", all(st, "bbsPraises", p -> id.equals(str(p, "user_id")) && str(p, "target_id").startsWith("p")).size()
+                    + GameVideoRoutes.passed(st, v -> GameVideoRoutes.liked(st, id, str(v, "id"))).size());
+            d.addProperty("reply_num", all(st, "bbsComments", c -> id.equals(str(c, "bamen_user_id"))).size() + all(st, "gvComments", c -> id.equals(str(c, "user_id"))).size());
             return fdo("1", "成功", d);
         });
         s.route(F + "getPublishPostList", req -> postBeans(st, req, p -> PUBLISHED.equals(str(p, "audit_state")) && str(p, "bamen_user_id").equals(userParam(st, req)),

@@ -82,8 +82,8 @@ public class ForumUserPagesTest {
         com.google.android.material.appbar.CollapsingToolbarLayout head = page.get().findViewById(R.id.coll_toolbar_forum_user);
         assertTrue(waitFor(() -> "跑酷达人".contentEquals(String.valueOf(head.getTitle()))));
         assertEquals("已关注", ((TextView) page.get().findViewById(R.id.btn_follow)).getText().toString());
-        // 1002 praised a comment and no post: 喜欢 lists none and counts none
-        assertTrue(waitFor(() -> ForumTestSupport.texts(page.get().getWindow().getDecorView()).contains("喜欢(0)")));
+        // 1002 praised a comment and no post, and liked video 6: 喜欢 counts the video alone
+        assertTrue(waitFor(() -> ForumTestSupport.texts(page.get().getWindow().getDecorView()).contains("喜欢(1)")));
         RecyclerView posts = page.get().findViewById(R.id.rlv_fragment_publish_post);
         List<String> titles = new java.util.ArrayList<>();
         assertTrue(waitFor(() -> {
@@ -172,6 +172,9 @@ public class ForumUserPagesTest {
             }
             return titles.contains("魔改传奇首领速通");
         }));
+        // the tab counts what its lists hold: the post, the seeded video and this one; 回复 its post comment and its video comment
+        List<String> texts = ForumTestSupport.texts(page.get().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("发布(3)") && texts.contains("回复(2)"));
         page.destroy();
     }
 
