@@ -139,13 +139,8 @@ public class MyPlayTest {
 
     @Test
     public void aReleasedVideoIsSharedFromItsRow() {
-        GvTestSupport.signIn(1002);
-        ActivityController<MyPlayActivity> controller = Robolectric.buildActivity(MyPlayActivity.class).setup();
-        MyPlayActivity activity = controller.get();
-        assertTrue(GvTestSupport.waitFor(() -> activity.findViewById(R.id.rv_gv_issue_released) != null));
-        RecyclerView rows = activity.findViewById(R.id.rv_gv_issue_released);
-        assertTrue(GvTestSupport.waitFor(() -> rows.getChildCount() > 0));
-        View row = rows.getChildAt(0);
+        ActivityController<MyPlayActivity> controller = releasedOf1002();
+        View row = ((RecyclerView) controller.get().findViewById(R.id.rv_gv_issue_released)).getChildAt(0);
         TextView count = row.findViewById(R.id.tv_gv_common_item_share);
         int before = Integer.parseInt(count.getText().toString());
         tapOn(row, count);
@@ -158,13 +153,8 @@ public class MyPlayTest {
 
     @Test
     public void aReleasedRowNamesItsCommentRewardAndShareCounts() {
-        GvTestSupport.signIn(1002);
-        ActivityController<MyPlayActivity> controller = Robolectric.buildActivity(MyPlayActivity.class).setup();
-        MyPlayActivity activity = controller.get();
-        assertTrue(GvTestSupport.waitFor(() -> activity.findViewById(R.id.rv_gv_issue_released) != null));
-        RecyclerView rows = activity.findViewById(R.id.rv_gv_issue_released);
-        assertTrue(GvTestSupport.waitFor(() -> rows.getChildCount() > 0));
-        View row = rows.getChildAt(0);
+        ActivityController<MyPlayActivity> controller = releasedOf1002();
+        View row = ((RecyclerView) controller.get().findViewById(R.id.rv_gv_issue_released)).getChildAt(0);
         int[] areas = {R.id.rl_gv_released_item_commentnum, R.id.rl_gv_released_item_rewardnum, R.id.rl_gv_common_item_share};
         String[] words = {"评论", "打赏", "分享"};
         for (int i = 0; i < areas.length; i++) {
@@ -177,6 +167,17 @@ public class MyPlayTest {
             assertTrue(words[i], named);
         }
         controller.pause().stop().destroy();
+    }
+
+    /** 我的视频 of 1002, once its 已发布 list shows rows. */
+    private static ActivityController<MyPlayActivity> releasedOf1002() {
+        GvTestSupport.signIn(1002);
+        ActivityController<MyPlayActivity> controller = Robolectric.buildActivity(MyPlayActivity.class).setup();
+        MyPlayActivity activity = controller.get();
+        assertTrue(GvTestSupport.waitFor(() -> activity.findViewById(R.id.rv_gv_issue_released) != null));
+        RecyclerView rows = activity.findViewById(R.id.rv_gv_issue_released);
+        assertTrue(GvTestSupport.waitFor(() -> rows.getChildCount() > 0));
+        return controller;
     }
 
     /** A finger's tap on the row, at the middle of one of its views. */
