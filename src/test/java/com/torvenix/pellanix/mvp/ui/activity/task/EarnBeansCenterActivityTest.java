@@ -86,11 +86,7 @@ public class EarnBeansCenterActivityTest {
 
     @Test
     public void reopenedAfterSigningTodayTheCentreReadsSigned() {
-        StandInServer server = StandInServer.start();
-        newAccount(server, "renwu1401", "secret1401", null);
-        login("renwu1401", "secret1401");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EarnBeansCenterActivity.class).putExtra("autoCheckIn", true);
-        ActivityController<EarnBeansCenterActivity> first = Robolectric.buildActivity(EarnBeansCenterActivity.class, intent).setup().visible();
+        ActivityController<EarnBeansCenterActivity> first = signingCentreOf("renwu1401");
         assertTrue(waitWithClock(() -> ShadowDialog.getLatestDialog() instanceof SignSuccessDialog));
         ShadowDialog.getLatestDialog().dismiss();
         first.pause().stop().destroy();
@@ -103,11 +99,7 @@ public class EarnBeansCenterActivityTest {
 
     @Test
     public void theSignDialogsCloseControlReadsCloseAndClosesIt() {
-        StandInServer server = StandInServer.start();
-        newAccount(server, "qiandao83", "secret83", null);
-        login("qiandao83", "secret83");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EarnBeansCenterActivity.class).putExtra("autoCheckIn", true);
-        Robolectric.buildActivity(EarnBeansCenterActivity.class, intent).setup().visible();
+        signingCentreOf("qiandao83");
         assertTrue(waitWithClock(() -> ShadowDialog.getLatestDialog() instanceof SignSuccessDialog && ShadowDialog.getLatestDialog().isShowing()));
         ViewGroup close = ShadowDialog.getLatestDialog().findViewById(R.id.view_close);
         TextView word = (TextView) close.getChildAt(0);
@@ -245,5 +237,13 @@ public class EarnBeansCenterActivityTest {
         row(novice, 1).findViewById(R.id.task_center_novice_status).performClick();
         assertTrue(waitWithClock(() -> novice.getAdapter().getItemCount() == 2 && balance.getText().toString().endsWith("10")));
         assertEquals(10, server.store.find("accounts", "phone", "13700005001").get("beans").getAsInt());
+    }
+
+    /** The centre opened to sign in at once (as 签到 opens it), by a new account of the given name. */
+    private static ActivityController<EarnBeansCenterActivity> signingCentreOf(String name) {
+        newAccount(StandInServer.start(), name, "secret-" + name, null);
+        login(name, "secret-" + name);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EarnBeansCenterActivity.class).putExtra("autoCheckIn", true);
+        return Robolectric.buildActivity(EarnBeansCenterActivity.class, intent).setup().visible();
     }
 }
