@@ -17,6 +17,9 @@ import java.util.Collections;
 
 public class UMShareAPI {
 
+    // The mark of U-Share 7.1.0 and later, which UMConfigure.init looks for before it accepts the share SDK.
+    private static boolean isZyb;
+
     private static UMShareAPI instance;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
