@@ -414,7 +414,7 @@ final class AppDetailRoutes {
                 if (!String.valueOf(req.param("userId")).equals(str(shared, "userId"))) {
                     return BaseRoutes.answer(0, "只能更新自己的分享", null);
                 }
-                for (String k : new String[]{"name", "icon", "introduction", "features", "updateContent", "downloadUrl", "version", "versionCode"}) {
+                for (String k : new String[]{"name", "icon", "introduction", "features", "updateContent", "downloadUrl", "version", "versionCode", "size"}) {
                     if (req.param(k) != null) shared.addProperty(k, req.param(k));
                 }
                 JsonObject content = new JsonObject();

@@ -156,6 +156,7 @@ public class SharingApplicationActivityTest {
         JsonObject shared = server.store.find("sharedApps", "id", "8810");
         assertEquals("1.1.0", shared.get("version").getAsString());
         assertEquals("4", shared.get("versionCode").getAsString());
+        assertEquals(apk.length(), shared.get("size").getAsLong());
         assertEquals(uploaded(server, apk).get("key").getAsString(), shared.get("downloadUrl").getAsString());
         assertEquals("新增宠物小屋玩法，修复已知问题", shared.get("updateContent").getAsString());
     }

@@ -95,6 +95,7 @@ public class MyGameActivityTest {
         for (JsonElement e : server.store.list("rewardRecords")) {
             if ("8810".equals(e.getAsJsonObject().get("appId").getAsString())) beans += e.getAsJsonObject().get("amount").getAsInt();
         }
+        server.store.find("sharedApps", "id", "8810").addProperty("size", 30000); // its seeded package (an earlier test updates it)
         server.store.find("sharedApps", "id", "8811").addProperty("state", 3);
         server.store.find("sharedApps", "id", "8811").addProperty("auditReason", "安装包无法安装");
         Fragment shares = sharesPage();
