@@ -384,7 +384,7 @@ final class ForumRoutes {
                 o.addProperty("user_nick", str(u, "nickname"));
                 o.addProperty("user_head_url", str(u, "avatar"));
                 o.add("head_frame", u.get("head_frame"));
-                o.addProperty("release_num", posts(st, p -> id.equals(str(p, "bamen_user_id")) && PUBLISHED.equals(str(p, "audit_state"))).size());
+                o.addProperty("release_num", releaseNum(st, id));
                 o.addProperty("praise_num", praisesOf(st, id));
                 o.addProperty("follow_state", String.valueOf(me == null ? 0 : followState(st, str(me, "userId"), id)));
                 out.add(o);
@@ -488,8 +488,7 @@ final class ForumRoutes {
             d.addProperty("follow_num", all(st, "gvFollows", f -> id.equals(str(f, "user_id"))).size());
             d.addProperty("by_follow_num", all(st, "gvFollows", f -> id.equals(str(f, "by_user_id"))).size());
             d.addProperty("audit_num", posts(st, p -> id.equals(str(p, "bamen_user_id")) && !PUBLISHED.equals(str(p, "audit_state"))).size());
-            d.addProperty("release_num", posts(st, p -> id.equals(str(p, "bamen_user_id")) && PUBLISHED.equals(str(p, "audit_state"))).size()
-                    + GameVideoRoutes.passed(st, v -> id.equals(str(v, "user_id"))).size());
+            d.addProperty("release_num", releaseNum(st, id));
             // 喜欢 counts the posts and videos the user liked, as getFavoritePostList lists them (not the praised comments)
             d.addProperty("like_num", all(st, "bbsPraises", p -> id.equals(str(p, "user_id")) && str(p, "target_id").startsWith("p")).size()
                     + GameVideoRoutes.passed(st, v -> GameVideoRoutes.liked(st, id, str(v, "id"))).size());
@@ -1016,6 +1015,12 @@ final class ForumRoutes {
 
     private static boolean praised(Store st, String uid, String target) {
         return !all(st, "bbsPraises", x -> uid.equals(str(x, "user_id")) && target.equals(str(x, "target_id"))).isEmpty();
+    }
+
+    /** 发布 counts the user's published posts and passed videos, as getPublishPostList lists them. */
+    private static int releaseNum(Store st, String id) {
+        return posts(st, p -> id.equals(str(p, "bamen_user_id")) && PUBLISHED.equals(str(p, "audit_state"))).size()
+                + GameVideoRoutes.passed(st, v -> id.equals(str(v, "user_id"))).size();
     }
 
     private static int praiseCount(Store st, String target) {

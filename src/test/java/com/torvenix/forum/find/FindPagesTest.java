@@ -137,12 +137,12 @@ public class FindPagesTest {
 
     @Test
     @Config(qualifiers = "w360dp-h740dp")
-    public void userTabRowCountsThePublishedPostsOnly() {
-        SearchActivity screen = searched("星河", 2);
+    public void userTabRowCountsThePublishedPostsAndPassedVideosAsTheUsersPage() {
+        SearchActivity screen = searched("消除", 2);
         RecyclerView users = screen.findViewById(R.id.rlv_fragment_search_user);
         assertTrue(ForumTestSupport.waitFor(() -> users.getChildCount() > 0 && users.getChildAt(0).findViewById(R.id.ll_root_container) != null));
         ViewGroup texts = (ViewGroup) ((ViewGroup) users.getChildAt(0).findViewById(R.id.ll_root_container)).getChildAt(1);
-        assertEquals("发布 1", ((TextView) texts.getChildAt(1)).getText().toString().split("  ")[0]);
+        assertEquals("发布 6", ((TextView) texts.getChildAt(1)).getText().toString().split("  ")[0]);
     }
 
     @Test
