@@ -1,6 +1,7 @@
 package com.torvenix.gamevideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,11 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.torvenix.gamevideo.bean.GVAuditBean;
 import com.torvenix.gamevideo.mvp.view.activity.MyPlayActivity;
 import com.torvenix.gamevideo.mvp.view.activity.VideoFromCommentActivity;
 import com.torvenix.gamevideo.mvp.view.adapter.GVAuditRvAdapter;
 import com.torvenix.gamevideo.mvp.view.adapter.GVReleasedRvAdapter;
+import com.xytx.server.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +34,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Iterator;
+
 /**
  * One's own video home page: the released tab lists one's passed videos from the server, newest first; the
  * 审核中 tab, with its count, shows the videos still under audit; the nick titles the collapsing bar over the head;
- * a tap on a 评论 row's text opens the video commented on, where the author's name stays beside the badges; a 喜欢
- * row's counts sit in their tap areas.
+ * a tap on a 评论 row's text opens the video commented on, where the author's name stays beside the badges and 关注
+ * shows only with the follow button; a 喜欢 row's counts sit in their tap areas.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyPlayTest {
@@ -117,6 +123,25 @@ public class MyPlayTest {
     }
 
     @Test
+    public void theFollowWordGoesWithTheFollowButton() {
+        StandInServer server = GvTestSupport.signIn(1001);
+        // 1001 starts not following 1003, the author of videos 3 and 4 (the seed's follow may still stand).
+        for (Iterator<JsonElement> i = server.store.list("gvFollows").iterator(); i.hasNext(); ) {
+            JsonObject f = i.next().getAsJsonObject();
+            if ("1001".equals(f.get("user_id").getAsString()) && "1003".equals(f.get("by_user_id").getAsString())) i.remove();
+        }
+        VideoFromCommentActivity video = openedVideo("3");
+        View follow = video.findViewById(R.id.gv_videofmc_detail_author_gz);
+        assertTrue(follow.isShown() && followWordShown(video.getWindow().getDecorView()));
+        follow.performClick();
+        assertTrue(GvTestSupport.waitFor(() -> !follow.isShown()));
+        assertFalse(followWordShown(video.getWindow().getDecorView()));
+        // The followed author's other video opens without either.
+        VideoFromCommentActivity next = openedVideo("4");
+        assertFalse(next.findViewById(R.id.gv_videofmc_detail_author_gz).isShown() || followWordShown(next.getWindow().getDecorView()));
+    }
+
+    @Test
     public void aLikedRowsCountsSitInTheirTapAreasUnderTheTitle() {
         GvTestSupport.signIn(1001);
         ActivityController<MyPlayActivity> controller = Robolectric.buildActivity(MyPlayActivity.class).setup();
@@ -178,6 +203,25 @@ public class MyPlayTest {
         RecyclerView rows = activity.findViewById(R.id.rv_gv_issue_released);
         assertTrue(GvTestSupport.waitFor(() -> rows.getChildCount() > 0));
         return controller;
+    }
+
+    /** The video of the id, opened as from a comment, once its details show. */
+    private static VideoFromCommentActivity openedVideo(String id) {
+        Intent opened = new Intent(RuntimeEnvironment.getApplication(), VideoFromCommentActivity.class).putExtra("id", id);
+        VideoFromCommentActivity video = Robolectric.buildActivity(VideoFromCommentActivity.class, opened).setup().get();
+        TextView title = video.findViewById(R.id.gv_videofmc_detail_describe);
+        assertTrue(GvTestSupport.waitFor(() -> title.getText().length() > 0));
+        return video;
+    }
+
+    /** Whether a 关注 word shows in the view or under it. */
+    private static boolean followWordShown(View v) {
+        if (v instanceof TextView && "关注".equals(((TextView) v).getText().toString())) return v.isShown();
+        boolean shown = false;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            shown |= followWordShown(((ViewGroup) v).getChildAt(i));
+        }
+        return shown;
     }
 
     /** A finger's tap on the row, at the middle of one of its views. */

@@ -116,6 +116,7 @@ public class VideoFromCommentActivity extends BaseGameVideoActivity implements G
 
     private ImageView gvHeadFrame, gvHeadIcon, gvGameIcon, gvComment, gvShang, gvAuthorGZ;
     private TextView gvGameName, gvStarNum, gvCommentNum, gvShangNum, gvAuthorName, gvDescribe;
+    private TextView gvAuthorGZWord;
     private LinearLayout gvAuthorTitle;
     private GVProgressButton gvGameDown;
     private LikeButton gvStar;
@@ -357,6 +358,7 @@ public class VideoFromCommentActivity extends BaseGameVideoActivity implements G
                             // INVISIBLE rather than GONE keeps the button's space, so the author
                             // row does not shift after following.
                             gvAuthorGZ.setVisibility(View.INVISIBLE);
+                            gvAuthorGZWord.setVisibility(View.INVISIBLE);
                             gvAuthorGZ.setImageResource(R.drawable.gamevideo_home_gz_ed);
                         }
 
@@ -372,6 +374,7 @@ public class VideoFromCommentActivity extends BaseGameVideoActivity implements G
                         public void success(Object object) {
                             mGVVideoDetailsBean.setIs_follow(GVConstant.FOLLOW_NO);
                             gvAuthorGZ.setVisibility(View.VISIBLE);
+                            gvAuthorGZWord.setVisibility(View.VISIBLE);
                             gvAuthorGZ.setImageResource(R.drawable.gamevideo_home_gz);
                         }
 
@@ -463,12 +466,15 @@ public class VideoFromCommentActivity extends BaseGameVideoActivity implements G
         // keeps its space.
         if (mGVVideoDetailsBean.getVideo_user_id().equals(String.valueOf(user_id))) {
             gvAuthorGZ.setVisibility(View.INVISIBLE);
+            gvAuthorGZWord.setVisibility(View.INVISIBLE);
         } else {
             if (mGVVideoDetailsBean.getIs_follow().equals(GVConstant.FOLLOW_YES)) {
                 gvAuthorGZ.setVisibility(View.INVISIBLE);
+                gvAuthorGZWord.setVisibility(View.INVISIBLE);
                 gvAuthorGZ.setImageResource(R.drawable.gamevideo_home_gz_ed);
             } else {
                 gvAuthorGZ.setVisibility(View.VISIBLE);
+                gvAuthorGZWord.setVisibility(View.VISIBLE);
                 gvAuthorGZ.setImageResource(R.drawable.gamevideo_home_gz);
             }
         }
@@ -616,9 +622,11 @@ public class VideoFromCommentActivity extends BaseGameVideoActivity implements G
         boolean isFollow = event.isGz();
         if (isFollow) {
             gvAuthorGZ.setVisibility(View.INVISIBLE);
+            gvAuthorGZWord.setVisibility(View.INVISIBLE);
             gvAuthorGZ.setImageResource(R.drawable.gamevideo_home_gz_ed);
         } else {
             gvAuthorGZ.setVisibility(View.VISIBLE);
+            gvAuthorGZWord.setVisibility(View.VISIBLE);
             gvAuthorGZ.setImageResource(R.drawable.gamevideo_home_gz);
         }
     }
@@ -680,6 +688,7 @@ public class VideoFromCommentActivity extends BaseGameVideoActivity implements G
         gvShangNum = bindViewById(R.id.gv_videofmc_detail_shangnum);
         gvAuthorName = bindViewById(R.id.gv_videofmc_detail_author_name);
         gvAuthorGZ = bindViewById(R.id.gv_videofmc_detail_author_gz);
+        gvAuthorGZWord = bindViewById(R.id.gv_videofmc_detail_author_gz_word);
         gvDescribe = bindViewById(R.id.gv_videofmc_detail_describe);
         gvAuthorTitle = bindViewById(R.id.gv_videofmc_detail_author_title);
         gvLayoutHead = bindViewById(R.id.layout_head);
@@ -871,9 +880,11 @@ public class VideoFromCommentActivity extends BaseGameVideoActivity implements G
         boolean isFollow = event.isGz();
         if (isFollow) {
             gvAuthorGZ.setVisibility(View.INVISIBLE);
+            gvAuthorGZWord.setVisibility(View.INVISIBLE);
             gvAuthorGZ.setImageResource(R.drawable.gamevideo_home_gz_ed);
         } else {
             gvAuthorGZ.setVisibility(View.VISIBLE);
+            gvAuthorGZWord.setVisibility(View.VISIBLE);
             gvAuthorGZ.setImageResource(R.drawable.gamevideo_home_gz);
         }
     }
