@@ -132,13 +132,15 @@ public class MyPlayTest {
         }
         VideoFromCommentActivity video = openedVideo("3");
         View follow = video.findViewById(R.id.gv_videofmc_detail_author_gz);
-        assertTrue(follow.isShown() && followWordShown(video.getWindow().getDecorView()));
+        View word = video.findViewById(R.id.gv_videofmc_detail_author_gz_word);
+        assertTrue(follow.isShown() && word.isShown());
         follow.performClick();
         assertTrue(GvTestSupport.waitFor(() -> !follow.isShown()));
-        assertFalse(followWordShown(video.getWindow().getDecorView()));
+        assertFalse(word.isShown());
         // The followed author's other video opens without either.
         VideoFromCommentActivity next = openedVideo("4");
-        assertFalse(next.findViewById(R.id.gv_videofmc_detail_author_gz).isShown() || followWordShown(next.getWindow().getDecorView()));
+        assertFalse(next.findViewById(R.id.gv_videofmc_detail_author_gz).isShown()
+                || next.findViewById(R.id.gv_videofmc_detail_author_gz_word).isShown());
     }
 
     @Test
@@ -212,16 +214,6 @@ public class MyPlayTest {
         TextView title = video.findViewById(R.id.gv_videofmc_detail_describe);
         assertTrue(GvTestSupport.waitFor(() -> title.getText().length() > 0));
         return video;
-    }
-
-    /** Whether a 关注 word shows in the view or under it. */
-    private static boolean followWordShown(View v) {
-        if (v instanceof TextView && "关注".equals(((TextView) v).getText().toString())) return v.isShown();
-        boolean shown = false;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            shown |= followWordShown(((ViewGroup) v).getChildAt(i));
-        }
-        return shown;
     }
 
     /** A finger's tap on the row, at the middle of one of its views. */
