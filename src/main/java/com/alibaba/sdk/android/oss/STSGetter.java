@@ -25,14 +25,21 @@ public class STSGetter extends OSSFederationCredentialProvider {
     public OSSFederationToken getFederationToken() throws ClientException {
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(stsServer).openConnection();
-            InputStream input = conn.getInputStream();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int len;
-            while ((len = input.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
+            try {
+                InputStream input = conn.getInputStream();
+                try {
+                    byte[] buffer = new byte[4096];
+                    int len;
+                    while ((len = input.read(buffer)) != -1) {
+                        out.write(buffer, 0, len);
+                    }
+                } finally {
+                    input.close();
+                }
+            } finally {
+                conn.disconnect();
             }
-            input.close();
             JSONObject content = new JSONObject(out.toString("utf-8")).getJSONObject("content");
             return new OSSFederationToken(content.getString("accessKeyId"), content.getString("accessKeySecret"),
                     content.getString("securityToken"), content.getString("expiration"));
