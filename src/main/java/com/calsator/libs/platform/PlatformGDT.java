@@ -40,8 +40,15 @@ public class PlatformGDT {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String text = response.body() == null ? "" : response.body().string();
-                response.close();
+                String text;
+                try {
+                    text = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    post(callback, null, null, null);
+                    return;
+                } finally {
+                    response.close();
+                }
                 try {
                     JSONObject json = new JSONObject(text);
                     JSONObject data = json.optJSONObject("data");
