@@ -77,7 +77,15 @@ public class AdRequester {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String text = response.body() == null ? "" : response.body().string();
+                String text;
+                try {
+                    text = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    response.close();
+                    Logger.log("request", "request failed: " + e.getMessage());
+                    error(type, ErrorCode.NETWORK_ERROR.getCode(), ErrorCode.NETWORK_ERROR.getMessage(), callback);
+                    return;
+                }
                 response.close();
                 try {
                     JSONObject json = new JSONObject(text);
