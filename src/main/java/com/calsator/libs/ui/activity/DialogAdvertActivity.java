@@ -115,7 +115,7 @@ public class DialogAdvertActivity extends Activity implements View.OnClickListen
                     videoView.setLayoutParams(
                             new FrameLayout.LayoutParams(new ViewGroup.LayoutParams(maxWidth, maxHeight)));
                 } else {
-                    if (realWidth >= realHeight) {
+                    if ((long) realWidth * maxHeight >= (long) realHeight * maxWidth) {
                         int layoutHeight = (int) (maxWidth * realHeight * 1f / realWidth);
                         videoView.setLayoutParams(
                                 new FrameLayout.LayoutParams(new ViewGroup.LayoutParams(maxWidth, layoutHeight)));
