@@ -67,8 +67,8 @@ public class WebAdActivity extends Activity implements View.OnClickListener, JsB
     private boolean isFinish;
 
     /**
-     * Set only by the JS bridge's onAdClicked and never cleared, so every ACTION_UP after the page
-     * flags a click reports a click again.
+     * Set only by the JS bridge's onAdClicked and cleared once the next ACTION_UP reports the
+     * click.
      */
     private boolean clicked = false;
 
@@ -95,6 +95,7 @@ public class WebAdActivity extends Activity implements View.OnClickListener, JsB
         super.onDestroy();
         webView.removeAllViews();
         webView.clearCache(true);
+        webView.destroy();
         Logger.info(tag, "PluginWebAdActivity onDestroy");
     }
 
@@ -119,6 +120,7 @@ public class WebAdActivity extends Activity implements View.OnClickListener, JsB
             public boolean onTouch(View v, MotionEvent event) {
                 int evtAction = event.getAction();
                 if (evtAction == MotionEvent.ACTION_UP && clicked) {
+                    clicked = false;
                     if (isFinish) {
                         if (advertModel != null && advertModel.bean instanceof VideoBean && advertModel.reportEvent instanceof VideoReportEvent) {
                             ((VideoReportEvent) advertModel.reportEvent).reportPageClick((VideoBean) advertModel.bean);
