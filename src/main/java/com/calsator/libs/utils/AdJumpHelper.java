@@ -42,9 +42,9 @@ public class AdJumpHelper {
      */
     public static void openAdvert(Context context, FlashBean bean, FlashReportEvent reportEvent, Class<? extends Service> service) {
         AdvertModel model = bean.toAdvertModel(reportEvent);
-        if (PackageUtil2.isInstalled(context, bean.pkgName)) {
+        if (PackageUtil2.isInstalled(context, bean.pkgName)
+                && AdHelper.getInstance(context).launchApp(bean.pkgName)) {
             AdReporter.reportAppOpen(model);
-            AdHelper.getInstance(context).launchApp(bean.pkgName);
             return;
         }
         if (StringUtil.isEmpty(bean.downUrl)) {
