@@ -93,7 +93,7 @@ public class BannerAdView extends FrameLayout implements View.OnClickListener {
 
         this.listener = listener;
         this.bean = bean;
-        closeImage.setVisibility(showClose ? GONE : VISIBLE);
+        closeImage.setVisibility(showClose ? VISIBLE : GONE);
         if (this.bean == null) {
             // On a null bean the listener is still stored and reportEvent is not created, so later
             // clicks are ignored by handleClick.
