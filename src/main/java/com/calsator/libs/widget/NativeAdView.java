@@ -45,6 +45,8 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener, 
 
     };
     private boolean reported = false;
+    private String rawExtraText2;
+    private String rawDownUrl;
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -53,9 +55,14 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener, 
 
     private void init(Context context) {
         this.context = context;
-        // Registered once per instance here and unregistered on detach. Reattaching does not
-        // register it again.
-        EventBus2.getInstance().register(exposureListener);
+        // The exposure listener is registered on attach and unregistered on detach.
+    }
+
+    private void keepRawMacros() {
+        if (flashBean != null) {
+            rawExtraText2 = flashBean.extraText2;
+            rawDownUrl = flashBean.downUrl;
+        }
     }
 
     private void bindArrayPicView(View contentView) {
@@ -177,6 +184,7 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener, 
         }
         // The type is forced to 5 before the report event is built from it. reportEvent is created
         // only once here and reused by later loads.
+        keepRawMacros();
         flashBean.advertType = 5;
         if (this.reportEvent == null) {
             this.reportEvent = new FlashReportEvent(flashBean.advertType);
@@ -275,6 +283,7 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener, 
         List<FlashBean> flashBeanList = FlashBean.parseFlashBeans(data);
         if (flashBeanList != null && !flashBeanList.isEmpty()) {
             this.flashBean = flashBeanList.get(0);
+            keepRawMacros();
             flashBean.advertType = 5;
             this.reportEvent = new FlashReportEvent(flashBean.advertType);
             renderAd();
@@ -331,10 +340,10 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener, 
         if (flashBean == null || reportEvent == null) {
             return;
         }
-        // Macros are replaced in place on the bean, so later clicks start from the already
-        // replaced text.
-        flashBean.extraText2 = AdTracker.replaceMacros(flashBean.extraText2, flashBean);
-        flashBean.downUrl = AdTracker.replaceMacros(flashBean.downUrl, flashBean);
+        // Macros are replaced from the text kept when the bean was loaded, so every click starts
+        // from the original placeholders.
+        flashBean.extraText2 = AdTracker.replaceMacros(rawExtraText2, flashBean);
+        flashBean.downUrl = AdTracker.replaceMacros(rawDownUrl, flashBean);
         notifyAdClick();
         // A video with a material URL plays in place and skips the deep link and landing pages.
         if (flashBean.creativeType == 8 && !StringUtil.isEmpty(flashBean.materialUrl)) {
@@ -343,16 +352,13 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener, 
             return;
         }
         reportEvent.reportClick(flashBean);
-        // Only a true result goes on to landing pages. A false one reports the failure and opens
-        // nothing else.
+        // A false result reports the failure and goes on to landing pages. An opened deep link
+        // reports success and opens nothing else.
         if (!AdJumpHelper.openDeepLink(context, flashBean.deepLink)) {//deeplink
             reportEvent.reportDeepLinkFailed(flashBean);
-            return;
-        }
-        // This point can be reached with an empty deep link. Success is reported only when one is
-        // present.
-        if (!StringUtil.isEmpty(flashBean.deepLink)) {
+        } else if (!StringUtil.isEmpty(flashBean.deepLink)) {
             reportEvent.reportDeepLinkSuccess(flashBean);
+            return;
         }
         if (PlatformGDT.isGdtAd(flashBean)) {
             // For GDT ads the landing page opens only after click info arrives. onFailed opens
@@ -390,6 +396,12 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener, 
         // Exposure is reported before onAdClose reaches the listener.
         reportExposure();
         notifyAdClose();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBus2.getInstance().register(exposureListener);
     }
 
     @Override
