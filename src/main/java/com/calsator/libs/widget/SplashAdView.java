@@ -325,6 +325,7 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, A
         timeButton.setText("跳过");
         soundButton.setVisibility(VISIBLE);
         Glide.with(this).load(bean.videoCoverUrl).centerCrop().into(videoView.getConverView());
+        videoPlaying = true;
         videoView.setVideoSource(bean.materialUrl, videoListener);
         videoView.play();
     }
@@ -416,8 +417,8 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, A
      * 恢复播放视频
      */
     public void resume() {
-        // Resumes only if video was playing when interrupted, so image ads and finished videos
-        // stay as they are.
+        // Resumes only if video was loading or playing when interrupted, so image ads and
+        // finished videos stay as they are.
         if (videoPlaying) {
             videoView.resume();
         }

@@ -35,6 +35,7 @@ public class MyVideoView extends FrameLayout implements View.OnClickListener, Vi
     private ImageView coverImage;
     private boolean pendingPlay = false;
     private SurfaceTexture surfaceTexture;
+    private boolean hostPaused;
 
     /**
      * The first available surface starts loading videoUrl. Later availabilities, such as after
@@ -89,9 +90,10 @@ public class MyVideoView extends FrameLayout implements View.OnClickListener, Vi
     }
 
     public void pause() {
+        hostPaused = true;
         if (player.isPlaying()) {
-            // pendingPlay marks that playback was interrupted while running; resume restarts only
-            // in that case.
+            // pendingPlay marks that playback was interrupted while running or preparing; resume
+            // restarts only in that case.
             pendingPlay = true;
             playButton.setVisibility(VISIBLE);
             player.pause();
@@ -100,6 +102,7 @@ public class MyVideoView extends FrameLayout implements View.OnClickListener, Vi
 
     public void release() {
         player.release();
+        setKeepScreenOn(false);
         if (surfaceTexture != null) {
             // Clearing the stored texture makes the next surface availability load the source
             // again instead of reusing the old texture.
@@ -117,6 +120,7 @@ public class MyVideoView extends FrameLayout implements View.OnClickListener, Vi
     public void onCompletion() {
         Logger.log(tag, "onCompletion:");
         pendingPlay = false;
+        setKeepScreenOn(false);
         if (videoListener != null) videoListener.onCompletion();
     }
 
@@ -129,8 +133,12 @@ public class MyVideoView extends FrameLayout implements View.OnClickListener, Vi
         // prepared source.
         sizeNotified = false;
         if (videoListener != null) videoListener.onPrepared();
-        // Starts playback as soon as the source is prepared; the check avoids a second start.
-        if (!player.isPlaying()) player.start();
+        // Starts playback as soon as the source is prepared unless paused meanwhile; the check
+        // avoids a second start.
+        if (hostPaused) {
+            pendingPlay = true;
+            playButton.setVisibility(VISIBLE);
+        } else if (!player.isPlaying()) player.start();
     }
 
     /**
@@ -151,14 +159,16 @@ public class MyVideoView extends FrameLayout implements View.OnClickListener, Vi
     public void play() {
         if (!player.isPlaying()) {
             playButton.setVisibility(GONE);
+            setKeepScreenOn(true);
             player.start();
         }
     }
 
 
     public void resume() {
-        // Restarts only after a pause that interrupted running playback, not after completion or a
-        // pause while stopped.
+        // Restarts only after a pause that interrupted running or preparing playback, not after
+        // completion or a pause while stopped.
+        hostPaused = false;
         if (pendingPlay && !player.isPlaying()) {
             play();
         }
@@ -179,6 +189,7 @@ public class MyVideoView extends FrameLayout implements View.OnClickListener, Vi
 
     public MyVideoView(@NonNull Context context) {
         super(context);
+        initView(context, null);
     }
 
 
@@ -218,6 +229,7 @@ public class MyVideoView extends FrameLayout implements View.OnClickListener, Vi
     public void setVideoSource(String url, VideoEventListener2 videoListener) {
         this.videoListener = videoListener;
         videoUrl = url;
+        hostPaused = false;
         progressBar.setVisibility(VISIBLE);
         // Order matters: the texture is cleared and the player released before
         // recreateTextureView, so the new surface loads this url rather than reusing old state.
@@ -249,6 +261,7 @@ public class MyVideoView extends FrameLayout implements View.OnClickListener, Vi
         // The player is released before onError2 so the listener's skip handling never touches a
         // failed player.
         player.release();
+        setKeepScreenOn(false);
         progressBar.setVisibility(GONE);
         if (videoListener != null) videoListener.onError2("播放异常");
     }
