@@ -19,6 +19,7 @@ public class VideoPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
     private final VideoPlayerListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private MediaPlayer mediaPlayer;
+    private Surface surface;
     private VideoEventListener2 eventListener;
     private boolean prepared;
     private boolean muted;
@@ -53,7 +54,8 @@ public class VideoPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
         mediaPlayer.setOnVideoSizeChangedListener(this);
         try {
             mediaPlayer.setDataSource(url);
-            mediaPlayer.setSurface(new Surface(texture));
+            surface = new Surface(texture);
+            mediaPlayer.setSurface(surface);
             applyMute();
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
@@ -104,6 +106,10 @@ public class VideoPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
+        }
+        if (surface != null) {
+            surface.release();
+            surface = null;
         }
     }
 
