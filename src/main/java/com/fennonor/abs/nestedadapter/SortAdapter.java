@@ -102,11 +102,12 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.ViewHolder>  {
         return -1;
     }
     /**
-     * Returns the first character of the row's letters as its char code, for example 'B' gives 66.
+     * Returns the first character of the row's letters, upper-cased, as its char code, for example
+     * 'B' gives 66.
      */
     public int getSectionForPosition(int position) {
         mData.get(position).getLetters().charAt(0);
-        return mData.get(position).getLetters().charAt(0);
+        return mData.get(position).getLetters().toUpperCase().charAt(0);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
