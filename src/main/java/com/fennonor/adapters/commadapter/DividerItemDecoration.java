@@ -123,7 +123,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                     child.getLayoutParams();
             // 得到分割线位置的绘制区域(横向)
             final int left = child.getRight() + params.rightMargin;
-            final int right = left + mDivider.getIntrinsicHeight();
+            final int right = left + mDivider.getIntrinsicWidth();
             // 设置Drawable绘制区域
             mDivider.setBounds(left, top, right, bottom);
             mDivider.draw(c);
