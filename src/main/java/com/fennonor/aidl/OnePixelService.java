@@ -27,8 +27,8 @@ public class OnePixelService extends Service {
     public static IOnePixelRemoteService remoteService = null;
     public static CompositeDisposable compositeDisposable1 = new CompositeDisposable();
 
-    private long keepAliveTime = 0;
-    private int connectCount = 0;
+    private volatile long keepAliveTime = 0;
+    private volatile int connectCount = 0;
 
     private final IBinder mBinder = new IOnePixelService.Stub() {
         @Override
@@ -92,6 +92,12 @@ public class OnePixelService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         return mBinder;
+    }
+
+    @Override
+    public void onDestroy() {
+        compositeDisposable1.clear();
+        super.onDestroy();
     }
 
     @SuppressLint("CheckResult")
