@@ -41,12 +41,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
     private HomeContract.HomeView mView;
     private Activity mActivity;
     /**
-     * Shared by addGMSApp and addApp. The background step sets it and the done callback reads it,
-     * so overlapping adds share one flag.
-     */
-    private boolean isError ;
-    /**
-     * Used only by addInstallUpdate, in the same way.
+     * Used only by addInstallUpdate. The background step sets it and the done callback reads it.
      */
     private boolean isAddError ;
     public HomePresenterImpl(HomeContract.HomeView homeView) {
@@ -77,10 +72,12 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
 
     @Override
     public void addGMSApp(final AppInfo appInfo,AppInfoLite info, int position) {
+        final boolean[] failed = {false};
         VUiKit.defer().when(new Runnable() {
             @Override
             public void run() {
                 if ((VirtualCore.get() == null ? null : VirtualCore.get().getInstalledAppInfo(info.packageName, 0)) != null) {
+                    failed[0] = true;
                     DialogUtils.onDismiss();
                     GoogleAppsUtils.SendDownFail();
                     return;
@@ -101,15 +98,15 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
                         }
                     }
                     if (!result.isSuccess){
-                        isError = true;
+                        failed[0] = true;
                         DialogUtils.onDismiss();
                         mView.errorInstallApp(info.packageName);
                         GoogleAppsUtils.SendDownFail();
                     }else {
-                        isError = false;
+                        failed[0] = false;
                     }
                 }else {
-                    isError = true;
+                    failed[0] = true;
                     DialogUtils.onDismiss();
                     GoogleAppsUtils.SendDownFail();
                 }
@@ -117,7 +114,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
         }).done(new DoneCallback<Void>() {
             @Override
             public void onDone(Void result) {
-                if (isError){
+                if (failed[0]){
                     return;
                 }
                 // A null result means no launcher entry can be shown, so only the progress dialog
@@ -217,6 +214,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
 
     @Override
     public void addApp(final AppInfo appInfo, final AppInfoLite pkg, final int position) {
+        final boolean[] failed = {false};
         VUiKit.defer().when(() -> {
 
             // An app already installed for user 0 is not installed again. The user is told and the
@@ -228,6 +226,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
                         Toast.makeText(mActivity.getApplication(), "该游戏已经安装到MOD", Toast.LENGTH_SHORT).show();
                     });
                 }
+                failed[0] = true;
                 return;
             }
             String path = pkg.path;
@@ -243,7 +242,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
                     }
                 }
                 if (!res.isSuccess) {
-                    isError = true;
+                    failed[0] = true;
                     DialogUtils.onDismiss();
                     mView.errorInstallApp(pkg.packageName);
                     if (mActivity != null) {
@@ -257,10 +256,10 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
                     }
                     GoogleAppsUtils.SendDownFail();
                 } else {
-                    isError = false;
+                    failed[0] = false;
                 }
             }else {
-                isError = true;
+                failed[0] = true;
                 DialogUtils.onDismiss();
                 if (mActivity!=null){
                     mActivity.runOnUiThread(() -> {
@@ -277,7 +276,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
             }
 
         }).done((DoneCallback<Void>) result -> {
-            if (isError){
+            if (failed[0]){
                 return;
             }
             PackageAppData data = PackageAppDataStorage.get().acquire(pkg.packageName, mActivity);
