@@ -284,8 +284,8 @@ public class ListAppsActivity extends ModifierActivity implements ListAppContrac
         List<AppInfo> sourceData = filledData(data);
         // 根据a-z进行排序源数据
         Collections.sort(sourceData, pinyinComparator);
-        sourceDateList = data;
-        adapter.updateList(data);
+        sourceDateList = sourceData;
+        adapter.updateList(sourceData);
         mRecyclerView.setVisibility(View.VISIBLE);
     }
 
