@@ -91,7 +91,7 @@ public class MODHomePresenter extends BasePresenter implements MODHomeContract.P
             // failure path.
             mView.homeBannerAndModLoadEnd();
             if (entity == null) {
-              mView.homeModData(null);
+              mView.homeBannerData(null);
               mView.homeModData(null);
               return;
             } else {
@@ -103,6 +103,9 @@ public class MODHomePresenter extends BasePresenter implements MODHomeContract.P
                     // Templates are handled in list order. Codes other than "banner" and
                     // "category" are ignored, and a repeated code calls the view again with the
                     // later data.
+                    if (templateEntity.getCode() == null) {
+                      continue;
+                    }
                     switch (templateEntity.getCode()) {
                       case "banner":
                         List<AdvAndModEntity> banners = templateEntity.getData();
@@ -121,7 +124,7 @@ public class MODHomePresenter extends BasePresenter implements MODHomeContract.P
                   }
                 }
               } else {
-                mView.homeModData(null);
+                mView.homeBannerData(null);
                 mView.homeModData(null);
               }
             }
