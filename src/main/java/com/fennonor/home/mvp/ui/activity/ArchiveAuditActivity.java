@@ -212,6 +212,7 @@ public class ArchiveAuditActivity extends BamenActivity implements ArchiveAuditC
                         getFuzzySearchList();
                     } else {
                         appId = 0;
+                        showApplistView();
                         requestData();
                     }
                 });
