@@ -390,7 +390,7 @@ public class ArchiveAuditFileActivity extends BamenActivity implements ArchiveAu
                     mAdapter.setNewInstance(bean.getCloudArchiveShareVos());
                 }
             } else {
-                if (bean.getCloudArchiveShareVos().size() != 0)
+                if (bean.getCloudArchiveShareVos() != null && bean.getCloudArchiveShareVos().size() != 0)
                     mAdapter.addData(bean.getCloudArchiveShareVos());
             }
         }
