@@ -261,6 +261,7 @@ public class ArchiveDetailsActivity extends BamenActivity implements ArchiveDeta
         mTvArchiveContent.setText(entity.getDescription());
         // With no screenshot URL the placeholder is stretched with FIT_XY. With a URL, it is also
         // queued for the full-screen viewer and drawn top-aligned.
+        urls.clear();
         if (TextUtils.isEmpty(entity.getArchiveShareScreenshotsUrl())) {
             mIvArchiveScreenshot.setScaleType(ImageView.ScaleType.FIT_XY);
         } else {
@@ -796,6 +797,10 @@ public class ArchiveDetailsActivity extends BamenActivity implements ArchiveDeta
     public void onEvent(NotifyProgressEvent mEvent) {
         AppInfo appInfo = (AppInfo) mEvent.object;
         updateProgress(appInfo);
+        if (!ObjectUtils.isNotEmpty(mAppInfo) || !ObjectUtils.isNotEmpty(mAppInfo.getApp())
+                || mAppInfo.getApp().getId() != appInfo.getAppid()) {
+            return;
+        }
         if (mInstallPosition == AtConstants.COMMON_ZERO) {
             if ("mod".equals(appInfo.getModName())) {
                 if (appInfo.getState() == 5) {
