@@ -159,6 +159,7 @@ public class CloudFileListActivity extends BamenActivity implements CloudFileLis
      * mod64CloudEvent drops any event that arrives while it is false.
      */
     public static boolean isAction;
+    private boolean mResumed;
 
     @Override
     public int layoutId() {
@@ -326,6 +327,10 @@ public class CloudFileListActivity extends BamenActivity implements CloudFileLis
     public void onEvent(NotifyProgressEvent event) {
         AppInfo mAppinfoVo = (AppInfo) event.object;
         updateProgress(mAppinfoVo);
+        if (cloudFileBean == null || cloudFileBean.getAppInfo() == null || cloudFileBean.getAppInfo().getApp() == null
+                || cloudFileBean.getAppInfo().getApp().getId() != mAppinfoVo.getAppid()) {
+            return;
+        }
         // Auto-install runs only when state is 5 and appstatus is 0, or when appstatus is 3 and
         // modListId is 1. Mode 0 also needs modName "mod" and goes through autoInsatll. Mode 1
         // installs the saved APK directly. Mode 2 never auto-installs here.
@@ -417,8 +422,8 @@ public class CloudFileListActivity extends BamenActivity implements CloudFileLis
         if (cloudFileBean != null && "1".equals(cloudFileBean.getShareSwitch())) {
             setActionBarRightTitle();
         }
-        // The page size is 10, so a short or missing page means no more pages. Load-more ends.
-        if (cloudFileBean == null || cloudFileBean.getCloudArchiveShareVos() == null || cloudFileBean.getCloudArchiveShareVos().size() < 10) {
+        // The page size is 10, so a short page or a missing list means no more pages. Load-more ends.
+        if (cloudFileBean != null && (cloudFileBean.getCloudArchiveShareVos() == null || cloudFileBean.getCloudArchiveShareVos().size() < 10)) {
             mAdapter.getLoadMoreModule().loadMoreEnd(false);
         }
     }
@@ -471,7 +476,7 @@ public class CloudFileListActivity extends BamenActivity implements CloudFileLis
     private void checkInstalled(View view, int position, boolean isInstall) {
         if (isInstall) {
             CloudArchiveShareVosBean clound = (CloudArchiveShareVosBean) mAdapter.getData().get(position);
-            if (view.getId() == R.id.tv_file_down) {
+            if (view.getId() == R.id.tv_file_down && cloudFileBean != null) {
                 boolean isDownloadMod = !TextUtils.isEmpty(strCloudArchiveUrl);
                 //记录需要下载的云存档id
                 BmConstants.DOWN_CLOUD_FILE_ID = clound.getId();
@@ -874,7 +879,7 @@ public class CloudFileListActivity extends BamenActivity implements CloudFileLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void mod64CloudEvent(Mod64CloudEvent event) {
-        if (!isAction) {
+        if (!isAction || !mResumed) {
             return;
         }
         if (event != null) {
@@ -954,6 +959,7 @@ public class CloudFileListActivity extends BamenActivity implements CloudFileLis
     public void onEvent(CloudFileDownSuccessEvent event) {
         if (mAdapter != null && event != null) {
             mAdapter.setRecentFile(event.getFilePath());
+            pageNum = 1;
             requestData();
         }
     }
@@ -992,12 +998,14 @@ public class CloudFileListActivity extends BamenActivity implements CloudFileLis
     protected void onPause() {
         super.onPause();
         isAction = false;
+        mResumed = false;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         isAction = true;
+        mResumed = true;
     }
 
 }
