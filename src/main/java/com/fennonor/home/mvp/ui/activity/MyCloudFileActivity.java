@@ -741,9 +741,9 @@ public class MyCloudFileActivity extends BamenActivity implements CloudFileListC
         super.onResume();
         isAction = true;
 
-        // Every resume puts the list back into normal mode, which drops any selection or cover
-        // choice made before leaving.
-        if (this.adapter != null)
+        // Outside change mode, every resume puts the list back into normal mode, which drops any
+        // selection or cover choice made before leaving.
+        if (this.adapter != null && initType != TYPE_CHANGE_FILE)
             this.adapter.setType(MyCloudFileAdapter.TYPE_NOMAL);
     }
 
