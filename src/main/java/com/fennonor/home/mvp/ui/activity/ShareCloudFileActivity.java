@@ -186,8 +186,8 @@ public class ShareCloudFileActivity extends BamenActivity implements ShareCloudF
                 iv_app_icon.setTagImage(cloudAppInfoBean.getAppCornerMarks());
             }
             tv_file_name.setText(cloudAppInfoBean.getApp().getName());
-            // Computed once here. The download click handler compares a freshly built status
-            // against this value.
+            // Computed here and recomputed by the download click handler before it compares a
+            // freshly built status against this value.
             isModInstalled = MODInstalledAppUtils.isAppInstalled(cloudAppInfoBean.getAndroidPackage().getPackageName());
         }
         initActionBar();
@@ -211,6 +211,7 @@ public class ShareCloudFileActivity extends BamenActivity implements ShareCloudF
                     // The status says "installed" but MOD no longer has the app. The status is
                     // reset to 0 and a sticky exception event is posted so other listeners see the
                     // change, and no download starts.
+                    isModInstalled = MODInstalledAppUtils.isAppInstalled(cloudAppInfoBean.getAndroidPackage().getPackageName());
                     if (appInfo.getAppstatus() == 2 && !isModInstalled) {
                         BMToast.show(this, "发现您已经卸载该应用，请重新安装");
                         appInfo.setAppstatus(0);
