@@ -25,6 +25,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -61,6 +62,7 @@ public abstract class BaseAdvActivity extends BamenActivity {
 	public static final String KEY_POSITION = "KEY_POSITION";
 
 	private PackageAppData appModel;
+	private Disposable mSkipTimer;
 	@Nullable
 	@BindView(R.id.app_icon)
 	CircleImageView appIcon;
@@ -121,7 +123,7 @@ public abstract class BaseAdvActivity extends BamenActivity {
 			init();
 		} else {
 			//通过RxJavaAPI实现delay(n秒后执行)功能
-			Flowable.timer(type, TimeUnit.SECONDS)
+			mSkipTimer = Flowable.timer(type, TimeUnit.SECONDS)
 					.onBackpressureBuffer()
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(aLong -> {//消费处理
@@ -173,6 +175,9 @@ public abstract class BaseAdvActivity extends BamenActivity {
 		// Pairs with the register in onCreate; without it EventBus would keep referencing this
 		// activity.
 		EventBus.getDefault().unregister(this);
+		if (mSkipTimer != null) {
+			mSkipTimer.dispose();
+		}
 		super.onDestroy();
 	}
 }
