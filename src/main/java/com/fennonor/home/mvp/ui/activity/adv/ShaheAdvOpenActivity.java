@@ -47,11 +47,10 @@ public class ShaheAdvOpenActivity  extends BaseAdvActivity {
 		// The countdown label starts hidden; onTick still updates its text.
 		advOpenTimeTv.setVisibility(View.GONE);
 		Bundle bundle = getIntent().getExtras();
-		BmHomePeacockData serializable = (BmHomePeacockData) bundle.getSerializable("advOpen");
+		BmHomePeacockData serializable = bundle != null ? (BmHomePeacockData) bundle.getSerializable("advOpen") : null;
 		advOpen= serializable;
 		if (advOpen!=null) {
 			BmImageLoader.displayImage(ShaheAdvOpenActivity.this, advOpen.getImgUrl(), advOpenIv , com.torvenix.forum.R.drawable.load_default_page);
-		}
 			// overTime is in seconds. For example, 5 gives a 5000 ms timer that ticks every 1000
 			// ms, and the label shows the remaining milliseconds divided by 1000, truncated.
 			countDownTimer = new CountDownTimer(advOpen.getOverTime() * 1000, 1000) {
@@ -71,6 +70,7 @@ public class ShaheAdvOpenActivity  extends BaseAdvActivity {
 				}
 			};
 			countDownTimer.start();
+		}
 
 	}
 
