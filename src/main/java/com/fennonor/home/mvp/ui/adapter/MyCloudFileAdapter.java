@@ -225,7 +225,9 @@ public class MyCloudFileAdapter extends BaseQuickAdapter<MyCloudFileEntity, Base
             if (data.size() > 0) {
                 for (int i = 0; i < data.size(); i++) {
                     CheckBox childView = (CheckBox) getViewByPosition(i, R.id.cb_select_file);
-                    if (childView.isChecked()) {
+                    if (childView == null) {
+                        selectArray.remove(i);
+                    } else if (childView.isChecked()) {
                         selectArray.remove(i);
                         childView.setChecked(false);
                     }
@@ -236,7 +238,9 @@ public class MyCloudFileAdapter extends BaseQuickAdapter<MyCloudFileEntity, Base
             if (data.size() > 0) {
                 for (int i = 0; i < data.size(); i++) {
                     CheckBox childView = (CheckBox) getViewByPosition(i, R.id.cb_select_file);
-                    if (!childView.isChecked()) {
+                    if (childView == null) {
+                        selectArray.put(i, data.get(i));
+                    } else if (!childView.isChecked()) {
                         selectArray.put(i, data.get(i));
                         childView.setChecked(true);
                     }
