@@ -118,9 +118,9 @@ public class FilePublishingFragment extends BamenFragment implements MyFilePubli
                 }
             }
         }
-        // A short page means the last one, e.g. 25 items come as 10, 10, 5; a null response or
-        // null list counts as short.
-        if (data == null || data.getCloudArchiveShareVos() == null || data.getCloudArchiveShareVos().size() < 10){
+        // A short page means the last one, e.g. 25 items come as 10, 10, 5; a null list counts
+        // as short, while a null response leaves load-more failed so it can be retried.
+        if (data != null && (data.getCloudArchiveShareVos() == null || data.getCloudArchiveShareVos().size() < 10)){
             mAdapter.getLoadMoreModule().loadMoreEnd(false);
         }
     }
