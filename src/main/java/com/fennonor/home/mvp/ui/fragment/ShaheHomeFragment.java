@@ -1301,6 +1301,9 @@ public class ShaheHomeFragment extends BamenFragment implements HomeContract.Hom
         int size = mDatas.size();
         for (int i = 0; i < size; i++) {
             AppData data = mDatas.get(i);
+            if (!(data instanceof PackageAppData)) {
+                continue;
+            }
             PackageAppData packageAppData = (PackageAppData) data;
             if (packageAppData.packageName.equals(packageName)) {
                 homePresenter.deleteApp(data);
@@ -1650,6 +1653,9 @@ public class ShaheHomeFragment extends BamenFragment implements HomeContract.Hom
                     }
                 }
             } catch (Exception e) {
+                e.printStackTrace();
+                DialogUtils.onDismiss();
+                errorInstallApp(appInfoLite.packageName);
             }
         });
     }
