@@ -179,7 +179,9 @@ public class MessagerSService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Subscribers are registered only once the service is started; being bound alone does not
         // register them.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 
