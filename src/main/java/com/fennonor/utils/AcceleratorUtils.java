@@ -291,8 +291,13 @@ public class AcceleratorUtils {
                 try {
                     String[] args = {"chmod", "644", file.getAbsolutePath()};
                     cmd = new ProcessBuilder(args);
-                    cmd.start();
-                } catch (IOException e) {
+                    Process process = cmd.start();
+                    try {
+                        process.waitFor();
+                    } finally {
+                        process.destroy();
+                    }
+                } catch (IOException | InterruptedException e) {
                     e.printStackTrace();
                 }
 
@@ -416,8 +421,13 @@ public class AcceleratorUtils {
         try {
             String[] args = {"chmod", "644", onLive.getAbsolutePath()};
             cmd = new ProcessBuilder(args);
-            cmd.start();
-        } catch (IOException e) {
+            Process process = cmd.start();
+            try {
+                process.waitFor();
+            } finally {
+                process.destroy();
+            }
+        } catch (IOException | InterruptedException e) {
             e.printStackTrace();
         }
         Intent intent = new Intent();
@@ -488,6 +498,7 @@ public class AcceleratorUtils {
             intent.putExtra("ss_maxRequest", sumTimeLen);
             context.startActivity(intent);
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
