@@ -277,6 +277,13 @@ public class CloudFileDownHandle {
                 File file = new File(allDir);
                 if (!file.exists()) {
                     file.mkdirs();
+                } else {
+                    File[] oldFiles = file.listFiles();
+                    if (oldFiles != null) {
+                        for (File oldFile : oldFiles) {
+                            oldFile.delete();
+                        }
+                    }
                 }
                 final Map<String, String> allFile = new HashMap();
                 for (int j = 0; j < arrayPath.length; j++) {
@@ -294,7 +301,8 @@ public class CloudFileDownHandle {
                     // Builds a unique zip name per path from its first and last segments plus the
                     // index, e.g. "Android/data/com.x/files" at index 0 gives
                     // "Android_files0.zip".
-                    String subPathTo = tmpePath.substring(0, tmpePath.indexOf("/")) + "_";
+                    int firstSlash = tmpePath.indexOf("/");
+                    String subPathTo = (firstSlash < 0 ? tmpePath : tmpePath.substring(0, firstSlash)) + "_";
                     subPathTo += tmpePath.substring(tmpePath.lastIndexOf("/") + 1) + j + ".zip";
                     Log.i("CloudArchive", "newFilePath:" + filePath + " , allDir:" + allDir + " ,  zip:" + subPathTo);
                     allFile.put(filePath, allDir + "/" + subPathTo);
