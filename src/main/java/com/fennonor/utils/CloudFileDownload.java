@@ -39,8 +39,11 @@ import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.Closeable;
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -74,6 +77,13 @@ public class CloudFileDownload {
             this.handler.obtainMessage(1005).sendToTarget();
         }
 
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
     private void initOSSDownload(Context context, GVUploadInfo uploadInfo, String strLocalArchivePath, String strCloudArchiveUrl, boolean isModDown) {
@@ -111,19 +121,29 @@ public class CloudFileDownload {
                 while (readLen < length) {
                     try {
                         int readNum = result.getObjectContent().read(bytes, readLen, (int) length - readLen);
+                        if (readNum < 0) {
+                            throw new EOFException();
+                        }
                         readLen += readNum;
                     } catch (Exception e) {
+                        CloudFileDownload.this.dismissProgressDialog();
                         CloudFileDownload.this.showToast("云存档文件下载失败");
                         OSSLog.logInfo(e.toString());
+                        closeQuietly(result.getObjectContent());
+                        return;
                     }
                 }
+                closeQuietly(result.getObjectContent());
 
                 String zipFilePath;
                 try {
                     zipFilePath = context.getExternalCacheDir().getAbsolutePath() + "/downloadCloud.zip";
                     FileOutputStream fos = new FileOutputStream(new File(zipFilePath));
-                    fos.write(bytes);
-                    fos.close();
+                    try {
+                        fos.write(bytes);
+                    } finally {
+                        fos.close();
+                    }
                     if (isReport) {
                         cloudFileDownReport(2, type);
                     }
