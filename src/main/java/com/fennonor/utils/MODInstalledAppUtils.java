@@ -47,8 +47,10 @@ public class MODInstalledAppUtils {
                     listsToMap();
                     List<String> mGetInfoList = new ArrayList<>();
                     for (int i = 0; i < apps.size(); i++) {
-                        mGetInfoList.add(((PackageAppData) apps.get(i)).packageName);
-                        AppCache.modInstall.put(((PackageAppData) apps.get(i)).packageName, true);
+                        AppData item = apps.get(i);
+                        String pkg = item instanceof MultiplePackageAppData ? ((MultiplePackageAppData) item).appInfo.packageName : ((PackageAppData) item).packageName;
+                        mGetInfoList.add(pkg);
+                        AppCache.modInstall.put(pkg, true);
                     }
                     GetAppListUtils.modGetMD5(mGetInfoList, context);
                 }
@@ -143,7 +145,7 @@ public class MODInstalledAppUtils {
             return;
         }
         if (pakgNameAndAppid != null) {
-            if (!pakgNameAndAppid.containsKey(key)) {
+            if (!pakgNameAndAppid.containsKey(key) || "-1000".equals(pakgNameAndAppid.get(key))) {
                 pakgNameAndAppid.put(key, value);
                 PreferencesUtil.setStringSharePreference(context.getApplicationContext(), SHAHE_PKG_APPID, key, value);
             }
@@ -156,6 +158,9 @@ public class MODInstalledAppUtils {
     }
 
     public static void deleAppId(String pkgName) {
+        if (virtualSharedPreferences == null) {
+            virtualSharedPreferences = PreferencesUtil.getSharedPreferences(SHAHE_PKG_APPID);
+        }
         if (pakgNameAndAppid != null && virtualSharedPreferences != null) {
             if (pakgNameAndAppid.containsKey(pkgName)) {
                 pakgNameAndAppid.remove(pkgName);
