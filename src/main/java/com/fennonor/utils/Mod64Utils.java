@@ -797,7 +797,7 @@ public class Mod64Utils {
         if (MODInstalledAppUtils.mLists == null || MODInstalledAppUtils.mLists.size() == 0) {
             return;
         }
-        for (int i = MODInstalledAppUtils.mLists.size() - 1; i > 0; i--) {
+        for (int i = MODInstalledAppUtils.mLists.size() - 1; i >= 0; i--) {
             AppData appData = MODInstalledAppUtils.mLists.get(i);
             if (appData instanceof PackageAppData) {
                 if (((PackageAppData) appData).is64apk) {
