@@ -157,7 +157,7 @@ public class SandboxResultUtil {
             checkBamenVirtual();
         }
     };
-    long keepAliveTime;
+    volatile long keepAliveTime;
 
     @SuppressLint("CheckResult")
     private void checkBamenVirtual() {
