@@ -194,8 +194,9 @@ public class TaskUtils {
      */
     public static void recordStartStatus(Context context, String appId, String gameName, String pkgName, String appStatus, String app_bit) {
         // Appends one start record to ubhdata.txt at the external storage root and sends the same
-        // result to the server. The file holds a single UserDataInfo as JSON. JSON parse errors
-        // and IO errors end the call silently.
+        // result to the server. The file holds a single UserDataInfo as JSON. Stored JSON that
+        // cannot be parsed is started over. On IO errors the server report is still sent once.
+        boolean reported = false;
         try {
 
             File file = new File(Environment.getExternalStorageDirectory().getPath() + "/ubhdata.txt");
@@ -223,12 +224,18 @@ public class TaskUtils {
                 String mUserData = new Gson().toJson(userDataInfo);
                 // The server report goes out before the file is written.
                 modStartReport(context,appId, gameName, pkgName, appStatus,app_bit);
+                reported = true;
                 UserBaseDatas.getInstance().writeSDData(file, mUserData);
             } else {
                 // Later records: missing parts of the stored JSON are created so the new entry can
                 // be appended. Earlier entries are kept.
                 String sdData = UserBaseDatas.getInstance().readSDFile(file);
-                UserDataInfo userDataInfo = new Gson().fromJson(sdData, UserDataInfo.class);
+                UserDataInfo userDataInfo = null;
+                try {
+                    userDataInfo = new Gson().fromJson(sdData, UserDataInfo.class);
+                } catch (JsonSyntaxException je) {
+                    BmLogUtils.i("lxy", je.toString() + "-> ubhdata解析失败");
+                }
                 if(userDataInfo== null){
                     userDataInfo =new UserDataInfo();
                 }
@@ -248,10 +255,15 @@ public class TaskUtils {
                 gameStatus.add(vaGameInfo);
 
                 modStartReport(context,appId, gameName, pkgName, appStatus, app_bit);
+                reported = true;
                 String mUserData = new Gson().toJson(userDataInfo);
                 UserBaseDatas.getInstance().writeSDData(file, mUserData);
             }
         } catch (JsonSyntaxException | IOException e) {
+            BmLogUtils.i("lxy", e.toString() + "-> mod启动记录失败");
+            if (!reported) {
+                modStartReport(context, appId, gameName, pkgName, appStatus, app_bit);
+            }
         }
     }
 
