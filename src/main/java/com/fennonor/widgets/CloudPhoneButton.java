@@ -112,9 +112,10 @@ public class CloudPhoneButton implements AppData {
             return;
         }
         AppPackageEntity appPackageEntity = cloudPhoneAppInfo.getAndroidPackage();
-        // getApp() is dereferenced here before the null check further down, so a package without
-        // an app throws.
-        appId = this.cloudPhoneAppInfo.getApp().getId();
+        // A package without an app leaves appId at 0.
+        if (this.cloudPhoneAppInfo.getApp() != null) {
+            appId = this.cloudPhoneAppInfo.getApp().getId();
+        }
         packageName = this.cloudPhoneAppInfo.getAndroidPackage().getPackageName();
         boolean isInstalled = MODInstalledAppUtils.isAppInstalled(appPackageEntity.getPackageName());
         BMDownloadInfo bmDownloadInfo = AppCache.getAppInfoById(appPackageEntity.getAppId());
