@@ -105,7 +105,7 @@ public class ActivityLifecycleHelper implements Application.ActivityLifecycleCal
     }
 
     public void killProcessApp() {
-        // A zero start means the app was never seen in the foreground. Without this check, the
+        // A zero start means no foreground session is open. Without this check, the
         // whole epoch time would be added.
         if (mStartTime == 0) {
             return;
@@ -114,6 +114,7 @@ public class ActivityLifecycleHelper implements Application.ActivityLifecycleCal
         long endTime = System.currentTimeMillis() / 1000;
         long onlinTime = endTime - mStartTime;
         totalTime = totalTime + onlinTime;
+        mStartTime = endTime;
         saveTotal();
 
         Log.w("lxy", "killProcessAppEnd:" + totalTime);
@@ -161,6 +162,7 @@ public class ActivityLifecycleHelper implements Application.ActivityLifecycleCal
                     Log.w("lxy", "onlin:onlinTime" + onlinTime);
                     totalTime = totalTime + onlinTime;
                     Log.w("lxy", "onlin:onlinTime" + totalTime);
+                    mStartTime = 0;
                     saveTotal();
                     Log.w("lxy", "onlin:totalTime" + totalTime);
                 }
