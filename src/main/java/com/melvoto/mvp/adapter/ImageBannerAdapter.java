@@ -22,11 +22,16 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import org.jetbrains.annotations.NotNull;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Banner cards whose size depends on the loaded image's shape: landscape cards are wide, all
  * others narrow, and all share one height.
  */
 public class ImageBannerAdapter extends BaseQuickAdapter<ImageBean, BaseViewHolder> {
+    private final Map<BaseViewHolder, CustomTarget<Bitmap>> sizeTargets = new WeakHashMap<>();
+
     public ImageBannerAdapter() {
         super(R.layout.treasure_detail_img_banner);
     }
@@ -39,7 +44,11 @@ public class ImageBannerAdapter extends BaseQuickAdapter<ImageBean, BaseViewHold
         CardView cardView = (CardView) viewHolder.getView(R.id.cv_image_layout);
         // The bitmap is loaded here only to read its size. The view is then filled by
         // BmImageLoader, so each URL is requested twice.
-        Glide.with(getContext()).asBitmap().load(item.getUrl()).error(R.drawable.icon_color_f4f4f4).into(new CustomTarget<Bitmap>() {
+        CustomTarget<Bitmap> previousTarget = sizeTargets.remove(viewHolder);
+        if (previousTarget != null) {
+            Glide.with(getContext()).clear(previousTarget);
+        }
+        sizeTargets.put(viewHolder, Glide.with(getContext()).asBitmap().load(item.getUrl()).error(R.drawable.icon_color_f4f4f4).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 int width = resource.getWidth();
@@ -85,7 +94,7 @@ public class ImageBannerAdapter extends BaseQuickAdapter<ImageBean, BaseViewHold
             public void onLoadCleared(@Nullable Drawable placeholder) {
 
             }
-        });
+        }));
 
 
     }
