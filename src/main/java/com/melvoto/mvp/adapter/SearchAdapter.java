@@ -37,7 +37,7 @@ public class SearchAdapter extends BaseQuickAdapter<AtSearchEntity, BaseViewHold
      * none does. Every item's letters must be non-empty, or charAt throws.
      */
     public int getPositionForSection(int section) {
-        for (int i = 0; i < getItemCount() - getHeaderLayoutCount(); i++) {
+        for (int i = 0; i < getData().size(); i++) {
             String sortStr = getData().get(i).getLetters().toUpperCase();
             char firstChar = sortStr.charAt(0);
             if (firstChar == section) {
