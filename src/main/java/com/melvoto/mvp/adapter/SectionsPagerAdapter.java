@@ -27,7 +27,7 @@ public class SectionsPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         try {
-            fm.beginTransaction().hide((Fragment) this.fragmentList.get(position)).commitAllowingStateLoss();
+            fm.beginTransaction().hide((Fragment) object).commitAllowingStateLoss();
         } catch (Exception e) {
         }
 
