@@ -28,12 +28,14 @@ public class SelectTrumpetAdapter extends BaseQuickAdapter<TrumpetEntity, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, TrumpetEntity bean) {
         helper.setText(R.id.tv_role, bean.getName());
-        // An empty role name leaves tv_role_name as it is.
+        // An empty role name clears tv_role_name.
         if (!TextUtils.isEmpty(bean.getRoleName())) {
             helper.setText(R.id.tv_role_name, String.format(getContext().getString(R.string.role_name), bean.getRoleName()));
+        } else {
+            helper.setText(R.id.tv_role_name, "");
         }
         // Source type 1, 2 and 3 each set their own text, text colour and tinted background. Any
-        // other value leaves the view unchanged.
+        // other value clears the text and background.
         TextView tv_trumpet_state = (TextView) helper.getViewOrNull(R.id.tv_trumpet_state);
         //来源类型
         if (bean.getSourceType() == 1) {
@@ -48,6 +50,9 @@ public class SelectTrumpetAdapter extends BaseQuickAdapter<TrumpetEntity, BaseVi
             tv_trumpet_state.setText(getContext().getString(R.string.treasure));
             tv_trumpet_state.setTextColor(getContext().getResources().getColor(R.color.color_AB47BC));
             tv_trumpet_state.setBackground(AtImageUtils.setStateBg(getContext(), getContext().getResources().getColor(R.color.color_33AB47BC)));
+        } else {
+            tv_trumpet_state.setText("");
+            tv_trumpet_state.setBackground(null);
         }
         // flag decides whether the selected mark shows.
         helper.setText(R.id.tv_transaction_history, bean.getTips());
