@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * One row of the treasure list. getItemType returns type, which transform sets to HEADER, WAITING
@@ -226,7 +227,7 @@ public class TakeTreasureBean implements MultiItemEntity {
      */
     public int getProgress(){
         if (treasureNumber != null && remainNum != null){
-            NumberFormat numberFormat = NumberFormat.getInstance();
+            NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
             numberFormat.setMaximumFractionDigits(2);
             // The cast applies to the difference first, so the division is done in floating point;
             // with ints, 5/8 would be 0. Example: treasureNumber 8 and remainNum 3 give 5/8 * 100
