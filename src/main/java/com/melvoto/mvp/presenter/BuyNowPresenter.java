@@ -64,9 +64,10 @@ public class BuyNowPresenter extends BasePresenter implements BuyNowContract.Pre
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<AtDataObject<CommodityBean>>() {
 
-                    // A failed request leaves the view untouched: no toast and no callback.
+                    // A failed request shows a toast; the view is not called.
                     @Override
                     public void onError(Throwable e) {
+                        BMToast.show(mContext, BmNetWorkUtils.isNetworkAvailable() ? "服务器异常" : "请检查网络设置");
                     }
 
                     @Override
