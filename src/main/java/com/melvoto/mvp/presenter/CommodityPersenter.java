@@ -43,7 +43,7 @@ public class CommodityPersenter extends BasePresenter implements CommodityContra
     private Context context;
 
     /**
-     * loadService may be null. Most callbacks test it before switching pages.
+     * loadService may be null. The callbacks test it before switching pages.
      */
     public CommodityPersenter(Context context, CommodityContract.View view, LoadService loadService){
         this.mView = view;
@@ -181,11 +181,13 @@ public class CommodityPersenter extends BasePresenter implements CommodityContra
                     public void onNext(AtDataObject<TradingCommodityInfo> atDataObject) {
                         if (atDataObject != null ) {
                             if (atDataObject.getContent() != null && atDataObject.getStatus() == 1) {
-                                mView.goodsStatus(atDataObject.getContent());
+                                if (mView != null)
+                                    mView.goodsStatus(atDataObject.getContent());
                             } else {
                                 // Any status other than 1, or missing content, shows the error
                                 // page.
-                                loadService.showCallback(ErrorCallback.class);
+                                if (loadService != null)
+                                    loadService.showCallback(ErrorCallback.class);
                             }
                         }
                     }
@@ -210,7 +212,8 @@ public class CommodityPersenter extends BasePresenter implements CommodityContra
                     public void onNext(AtDataObject atDataObject) {
                         if (atDataObject != null) {
                             if (atDataObject.getStatus() == 1) {
-                                mView.cancelSuccess(true);
+                                if (mView != null)
+                                    mView.cancelSuccess(true);
                             } else if (!TextUtils.isEmpty(atDataObject.getMsg())) {
                                 BMToast.show(context, atDataObject.getMsg());
                             }
@@ -234,7 +237,8 @@ public class CommodityPersenter extends BasePresenter implements CommodityContra
                     public void onNext(AtDataObject atMessage) {
                         if (atMessage != null) {
                             if (atMessage.getStatus() == 1) {
-                                mView.cancelSuccess(false);
+                                if (mView != null)
+                                    mView.cancelSuccess(false);
                             } else if (!TextUtils.isEmpty(atMessage.getMsg())) {
                                 BMToast.show(context, atMessage.getMsg());
                             }
