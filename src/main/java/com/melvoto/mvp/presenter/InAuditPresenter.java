@@ -77,10 +77,12 @@ public class InAuditPresenter extends BasePresenter implements InAuditContract.P
                 .subscribe(new MySubscriber<AtDataObject>() {
                     @Override
                     public void onError(Throwable exception) {
-                        // Errors show a toast only when the network is unavailable. Any other
-                        // error ends with no message and no View callback.
+                        // A timeout toast is shown when the network is unavailable, a server
+                        // error toast otherwise. No View callback is made.
                         if (!BmNetWorkUtils.isNetworkAvailable()) {
                             BMToast.show(mContext, mContext.getString(R.string.network_connected_timeout));
+                        } else {
+                            BMToast.show(mContext, "服务器异常");
                         }
 
                     }
