@@ -75,10 +75,12 @@ public class InSalePresenter extends BasePresenter implements InSaleContract.Pre
                 .subscribe(new MySubscriber<AtDataObject>() {
                     @Override
                     public void onError(Throwable exception) {
-                        // Only a missing network produces a toast. Other stream errors are dropped
-                        // without telling the View.
+                        // A missing network produces the timeout toast. Other stream errors show
+                        // a server error toast.
                         if (!BmNetWorkUtils.isNetworkAvailable()) {
                             BMToast.show(mContext, mContext.getString(R.string.network_connected_timeout));
+                        } else {
+                            BMToast.show(mContext, "服务器异常");
                         }
                     }
 
@@ -111,6 +113,8 @@ public class InSalePresenter extends BasePresenter implements InSaleContract.Pre
                     public void onError(Throwable exception) {
                         if (!BmNetWorkUtils.isNetworkAvailable()) {
                             BMToast.show(mContext, mContext.getString(R.string.network_connected_timeout));
+                        } else {
+                            BMToast.show(mContext, "服务器异常");
                         }
                     }
 
