@@ -77,7 +77,9 @@ public class TransactionDetailsPresenter extends BasePresenter implements Transa
                         if (dataObject != null && dataObject.getContent() != null && dataObject.getStatus() == 1) {
                             mView.inAuditDetails(dataObject.getContent());
                         }else{
-                            loadService.showCallback(ErrorCallback.class);
+                            if(loadService!=null) {
+                                loadService.showCallback(ErrorCallback.class);
+                            }
                         }
                     }
 
@@ -145,7 +147,9 @@ public class TransactionDetailsPresenter extends BasePresenter implements Transa
                         if (dataObject != null && dataObject.getContent() != null && dataObject.getStatus() == 1) {
                             mView.inAuditDetails(dataObject.getContent());
                         }else{
-                            loadService.showCallback(ErrorCallback.class);
+                            if(loadService!=null) {
+                                loadService.showCallback(ErrorCallback.class);
+                            }
                         }
                     }
 
@@ -178,7 +182,9 @@ public class TransactionDetailsPresenter extends BasePresenter implements Transa
                         if (dataObject != null && dataObject.getContent() != null && dataObject.getStatus() == 1) {
                             mView.inAuditDetails(dataObject.getContent());
                         }else{
-                            loadService.showCallback(ErrorCallback.class);
+                            if(loadService!=null) {
+                                loadService.showCallback(ErrorCallback.class);
+                            }
                         }
                     }
 
@@ -244,7 +250,9 @@ public class TransactionDetailsPresenter extends BasePresenter implements Transa
                             if (dataObject.getContent() != null && dataObject.getStatus() == 1) {
                                 mView.goodsStatus(dataObject.getContent());
                             }else{
-                                loadService.showCallback(ErrorCallback.class);
+                                if(loadService!=null) {
+                                    loadService.showCallback(ErrorCallback.class);
+                                }
 
                             }
                         }
