@@ -113,7 +113,7 @@ public class WantSellPersenter extends BasePresenter implements WantSellContract
                 // twice. saveUploadMap is kept, so those images are still re-added without
                 // uploading again.
                 imgUploads.clear();
-                if (data != null) {
+                if (data != null && !data.isEmpty()) {
                     uploadImgLuban(data, data.get(0), 0, new FileUploadBean(), params,false);
                 } else {
                     apply(params);
@@ -320,6 +320,11 @@ public class WantSellPersenter extends BasePresenter implements WantSellContract
 
                                         uploadImgOss(imgName, uploadFilePath, fileUploads, savedata, params,isRestart);
                                     }
+                                }, new Consumer<Throwable>() {
+                                    @Override
+                                    public void accept(@NonNull Throwable throwable) {
+                                        onCompressError(throwable);
+                                    }
                                 });
                     }else{
                         fileUploads.setIndex(fileUploads.getIndex()+1);
@@ -353,7 +358,22 @@ public class WantSellPersenter extends BasePresenter implements WantSellContract
 
                                 uploadImgOss(imgName, uploadFilePath, fileUploads, savedata, params,isRestart);
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(@NonNull Throwable throwable) {
+                                onCompressError(throwable);
+                            }
                         });
+            }
+        }
+    }
+
+    private void onCompressError(Throwable throwable) {
+        throwable.printStackTrace();
+        if (context != null) {
+            BMToast.show(context,"图片上传错误，请重新申请");
+            if(context instanceof IWantSellActivity){
+                ((IWantSellActivity)context).dismissProgressDialog();
             }
         }
     }
@@ -549,7 +569,7 @@ public class WantSellPersenter extends BasePresenter implements WantSellContract
         if("no".equals(params.get("screenshotsEntrust"))){
             List<String> data = (List<String>) params.get("screenshots");
             imgUploads.clear();
-            if ( data != null ) {
+            if ( data != null && !data.isEmpty() ) {
                 uploadImgLuban(data, data.get(0), 0, new FileUploadBean(), params,true);
             } else {
                 restartApply(params);
