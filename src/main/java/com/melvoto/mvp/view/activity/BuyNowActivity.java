@@ -575,9 +575,10 @@ public class BuyNowActivity extends AtBaseActivity implements BuyNowContract.Vie
     }
 
     private void showTimerDialog() {
-        // A new dialog is created when there is none or when the current one is already showing,
-        // so the field then points to the new instance.
+        // A new dialog is created when there is none or when the current one is already showing;
+        // the showing one is dismissed first.
         if (timerDialg == null || timerDialg.isShowing()) {
+            if (timerDialg != null) timerDialg.dismiss();
             timerDialg = new BmTimerDialog(BuyNowActivity.this);
             timerDialg.setCanceledOnTouchOutside(false);
             timerDialg.setCancelable(false);
@@ -588,6 +589,7 @@ public class BuyNowActivity extends AtBaseActivity implements BuyNowContract.Vie
     private void showQueryDialog() {
         // Same rule as showTimerDialog: a showing dialog is replaced by a fresh one.
         if (quertDialg == null || quertDialg.isShowing()) {
+            if (quertDialg != null) quertDialg.dismiss();
             quertDialg = LightProgressDialog.create(this, "正在查询交易状态,请稍后...");
             quertDialg.setCanceledOnTouchOutside(false);
             quertDialg.setCancelable(false);
