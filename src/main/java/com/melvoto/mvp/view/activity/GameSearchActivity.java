@@ -79,7 +79,8 @@ public class GameSearchActivity extends AtBaseActivity implements SearchContact.
         if (list != null) {
             mAll.addAll(list);
         }
-        mAdapter.setList(new ArrayList<>(mAll));
+        EditText search = findViewById(R.id.et_add_game_search);
+        filter(search.getText().toString().trim());
     }
 
     @Override
