@@ -737,8 +737,8 @@ public class IWantSellActivity extends AtBaseActivity implements EasyPermissions
             int minPrice = (int) (mDetails.getPrice() / 100);
 
             //手续费
-            pricePoundage = 1.0 * CommonUtils.getStringToInt(mDetails.getServiceChargeProportion(), 0) / 10000;
             initUploadAndPoundage(String.valueOf(CommonUtils.getStringToInt(mDetails.getServiceChargeProportion(), 0) / 100), min_numer_acoount);
+            pricePoundage = 1.0 * CommonUtils.getStringToInt(mDetails.getServiceChargeProportion(), 0) / 10000;
 
             inputPrice.setText(String.valueOf(minPrice));
             if (pricePoundage == 0) {
@@ -888,15 +888,10 @@ public class IWantSellActivity extends AtBaseActivity implements EasyPermissions
                         }
                         applyMap.put("gameInfo", strTwoPwd);
                         applyMap.put("gameServiceInfo", gameService);//游戏区服
-                        // The price is sent in hundredths, e.g. "12" becomes 1200. If the text
-                        // parses to 0, the raw text with "00" appended is sent as a string
-                        // instead.
+                        // The price is sent in hundredths of whole yuan, e.g. "12" and "12.5" both
+                        // become 1200.
                         long sellPriceLong = CommonUtils.getStringToLong(sellPrice, 0);//商品价格
-                        if (sellPriceLong == 0) {
-                            applyMap.put("price", sellPrice + "00");
-                        } else {
-                            applyMap.put("price", sellPriceLong * 100);
-                        }
+                        applyMap.put("price", sellPriceLong * 100);
                         applyMap.put("tradeTitle", mStrTitle);
                         applyMap.put("productDesc", shopDec);
                         // The presenter's result comes back through transaction(), which opens the
