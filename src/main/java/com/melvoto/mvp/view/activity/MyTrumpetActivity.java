@@ -485,6 +485,8 @@ public class MyTrumpetActivity extends AtBaseActivity implements AddGameContract
                 } else {
                     loadService.showCallback(ErrorCallback.class);
                 }
+            } else {
+                page--;
             }
         } else {
             if (page == 1) {
@@ -638,5 +640,11 @@ public class MyTrumpetActivity extends AtBaseActivity implements AddGameContract
     @Override
     public void hideDialog() {
         dismissProgressDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
