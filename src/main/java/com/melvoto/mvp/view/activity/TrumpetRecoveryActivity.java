@@ -202,6 +202,10 @@ public class TrumpetRecoveryActivity extends AtBaseActivity implements TrumpetRe
                 }
                 return;
             }
+            // The valuation for the current selection has not arrived yet.
+            if (availableBmb == null) {
+                return;
+            }
             if (isEnablePhoneNumberCheck) {
                 // 启用手机号验证，弹框
                 showVerifyCodeDialog();
@@ -256,6 +260,7 @@ public class TrumpetRecoveryActivity extends AtBaseActivity implements TrumpetRe
             if (list.get(0).getAvailableness() == 1) {
                 selectGameId.setText(list.get(0).getName());
                 childUserId = list.get(0).getChildUserId();
+                availableBmb = null;
                 Map<String, Object> map = new HashMap<>();
                 map.put("platformId", 1);
                 map.put("productId", 4);
@@ -497,6 +502,7 @@ public class TrumpetRecoveryActivity extends AtBaseActivity implements TrumpetRe
         selectGameId.setText(trumpetId.name);
         // A manual pick replaces any automatic one and starts a fresh valuation.
         childUserId = trumpetId.childUserId;
+        availableBmb = null;
 
         Map<String, Object> map = new HashMap<>();
         map.put("platformId", 1);
