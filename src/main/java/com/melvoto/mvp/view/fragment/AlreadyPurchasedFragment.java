@@ -159,6 +159,8 @@ public class AlreadyPurchasedFragment extends AtBaseFragment implements AlreadyP
                 } else {//请求失败
                     loadService.showCallback(ErrorCallback.class);
                 }
+            } else {
+                page--;
             }
         } else {
             if (page == 1) {
