@@ -165,6 +165,8 @@ public class AlreadySoldFragment extends AtBaseFragment implements AlreadySoldCo
                 } else {//请求失败
                     loadService.showCallback(ErrorCallback.class);
                 }
+            } else {
+                page--;
             }
         } else {
             // inAuditList holds only the most recent page received, not the accumulated rows.
