@@ -199,6 +199,9 @@ public class ClosedFragment extends AtBaseFragment implements ClosedContract.Vie
             } else {
                 loadService.showCallback(ErrorCallback.class);
             }
+        } else {
+            // A failed load-more steps the page number back so the same page is asked for again.
+            page--;
         }
 
         if (data != null) {
