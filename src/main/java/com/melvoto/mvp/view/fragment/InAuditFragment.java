@@ -150,7 +150,9 @@ public class InAuditFragment extends AtBaseFragment implements OnItemClickListen
         viewCreated = true;
         // Registered here and unregistered in onDestroy, so EditPriceBus events reach updateData()
         // only between the two.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         inAuditBeans = new ArrayList<>();
         presenter = new InAuditPresenter(getContext(),this);
@@ -159,6 +161,10 @@ public class InAuditFragment extends AtBaseFragment implements OnItemClickListen
         onLoadOnClick();
         loadService.showCallback(LoadingCallback.class);
         initData();
+        if (getUserVisibleHint() && notLoaded) {
+            notLoaded = false;
+            refresh();
+        }
     }
 
     @Override
@@ -265,7 +271,7 @@ public class InAuditFragment extends AtBaseFragment implements OnItemClickListen
 
     @Subscribe()
     public void updateData(EditPriceBus bus) {
-        http();
+        refresh();
     }
 
     private void loadMore(){
@@ -303,6 +309,8 @@ public class InAuditFragment extends AtBaseFragment implements OnItemClickListen
                } else {
                    loadService.showCallback(ErrorCallback.class);
                }
+           } else {
+               page--;
            }
        } else {
            if (page == 1) {
