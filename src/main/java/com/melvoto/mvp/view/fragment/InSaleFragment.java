@@ -239,6 +239,7 @@ public class InSaleFragment extends AtBaseFragment implements InSaleContract.Vie
                         priceLong = Long.parseLong(s) * 100;
                     } else {
                         tvPrice.setText("");
+                        newPrice = "";
                     }
                 });
         RxView.clicks(btnEditInput)
@@ -292,6 +293,7 @@ public class InSaleFragment extends AtBaseFragment implements InSaleContract.Vie
                 tvServiceCharge.setText("(手续费" + serviceCharge + "%)");
             }
         } else {
+            pricePoundage = 0;
             tvServiceCharge.setText("(无手续费)");
         }
         if (!TextUtils.isEmpty(DataPreferencesUtil.getString("modify_price_time_limit"))) {
@@ -327,7 +329,7 @@ public class InSaleFragment extends AtBaseFragment implements InSaleContract.Vie
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewCreated = true;
-        // Registered on each view creation and unregistered only in onDestroy; keep this pairing
+        // Registered on each view creation and unregistered in onDestroyView; keep this pairing
         // in mind when moving either call.
         EventBus.getDefault().register(this);
         inAuditBeans = new ArrayList<>();
@@ -342,15 +344,21 @@ public class InSaleFragment extends AtBaseFragment implements InSaleContract.Vie
         // Covers setUserVisibleHint(true) arriving before the view existed, when that call could
         // not load.
         if (isUserVisible && viewCreated && notLoaded) {
+            notLoaded = false;
             refresh();
         }
 
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -369,6 +377,8 @@ public class InSaleFragment extends AtBaseFragment implements InSaleContract.Vie
                 } else {
                     loadService.showCallback(ErrorCallback.class);
                 }
+            } else {
+                page--;
             }
         } else if (page == 1) {
             if (value.size() == 0) {
@@ -484,9 +494,8 @@ public class InSaleFragment extends AtBaseFragment implements InSaleContract.Vie
 
     @Subscribe
     public void updateData(EditPriceBus bus) {
-        // Requests the current page value, not page 1, and inSale() handles the reply by that page
-        // number.
-        http();
+        // Reloads from page 1, so inSale() replaces the list instead of appending.
+        refresh();
     }
 
     private void onLoadOnClick() {
