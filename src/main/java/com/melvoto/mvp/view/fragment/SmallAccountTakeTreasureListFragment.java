@@ -92,6 +92,7 @@ public class SmallAccountTakeTreasureListFragment extends AtTransactionIndexFrag
     @Override
     protected void refresh() {
         page = 1;
+        isLoadMoreFail = false;
         request();
     }
 
@@ -117,8 +118,8 @@ public class SmallAccountTakeTreasureListFragment extends AtTransactionIndexFrag
         // null; finishRefresh() checks for that.
         refreshLayout = requireActivity().findViewById(R.id.refreshLayout);
         frameLayout = view.findViewById(R.id.mFrameLayout);
-        if (loadService == null) {
-            // Registered only once per fragment instance. A retry from the error or empty view
+        if (loadService == null || frameLayout.getParent() != loadService.getLoadLayout()) {
+            // Registered once per fragment view. A retry from the error or empty view
             // shows the loading state, reloads from page 1 and posts RefreshTransactionPageEvent
             // so other subscribers can refresh as well.
             loadService = LoadSir.getDefault().register(frameLayout, v -> {
@@ -200,9 +201,11 @@ public class SmallAccountTakeTreasureListFragment extends AtTransactionIndexFrag
                                 mHeaderBuyNumLayout.setVisibility(View.GONE);
                             }
                         }
-                        // Whenever both counts are non-null, this line leaves the layout visible
-                        // no matter which branch ran above.
-                        mHeaderBuyNumLayout.setVisibility(View.VISIBLE);
+                        // The layout is left visible unless the branch above hid it for a null
+                        // level.
+                        if (takeTreasureBean.getBuyTreasureNum() > 0 || takeTreasureBean.getLevel() != null) {
+                            mHeaderBuyNumLayout.setVisibility(View.VISIBLE);
+                        }
                     }
 
                 }
@@ -243,10 +246,11 @@ public class SmallAccountTakeTreasureListFragment extends AtTransactionIndexFrag
 
     private void loadMore() {
         // After a failed load-more the same page is asked for again instead of skipping it.
-        // Nothing shown here sets isLoadMoreFail back to false.
+        // The flag is cleared once it has been used.
         if (!isLoadMoreFail) {
             page++;
         }
+        isLoadMoreFail = false;
         if (mTakeTreasureListAdapter != null) {
             mTakeTreasureListAdapter.getLoadMoreModule().setEnableLoadMore(true);
         }
