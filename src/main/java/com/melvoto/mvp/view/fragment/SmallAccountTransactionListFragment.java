@@ -106,6 +106,12 @@ public class SmallAccountTransactionListFragment extends AtTransactionIndexFragm
         onClick();
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     /**
      * The header only scrolls away when the list has content. With no list, or an empty list, the
      * scroll flags are cleared so the header stays put.
@@ -176,7 +182,7 @@ public class SmallAccountTransactionListFragment extends AtTransactionIndexFragm
             gameId = 0;
             tvChoice.setText(resources.getString(R.string.game_choice));
             choiceGameClose.setVisibility(View.GONE);
-            http();
+            refresh();
         });
         RxView.clicks(tvNewSell)
                 .throttleFirst(AtConstants.COMMON_ONE, TimeUnit.SECONDS)
