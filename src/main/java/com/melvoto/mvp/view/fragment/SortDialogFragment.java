@@ -81,11 +81,16 @@ public class SortDialogFragment extends DialogFragment implements View.OnClickLi
     }
 
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.Dialog_FullScreen);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        setStyle(STYLE_NORMAL, R.style.Dialog_FullScreen);
         // The layout is inflated without a parent, so its root layout params are ignored. onStart
         // sets the window size instead.
         View view = inflater.inflate(R.layout.dialog_sort_transaction, null);
