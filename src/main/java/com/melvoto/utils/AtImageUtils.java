@@ -477,7 +477,7 @@ public class AtImageUtils {
     
     public static Drawable setStateBg(Context context, @ColorInt int color) {
         return new DrawableCreator.Builder()
-                .setCornersRadius(UIUtil.dip2px(context, R.dimen.dp8))
+                .setCornersRadius(context.getResources().getDimensionPixelSize(R.dimen.dp8))
                 .setSolidColor(color)
                 .setStrokeColor(color)
                 .build();
