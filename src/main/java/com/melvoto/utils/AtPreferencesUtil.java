@@ -26,7 +26,7 @@ public final class AtPreferencesUtil {
 
     @Deprecated
     public static void clear() {
-        getSharedPreferences(PREFERENCE_NAME).edit().clear();
+        safeCommit(getSharedPreferences(PREFERENCE_NAME).edit().clear());
     }
 
     /**
@@ -43,10 +43,10 @@ public final class AtPreferencesUtil {
     }
 
     public static boolean getBoolean(Context context, String key, boolean defValue) {
-        SharedPreferences sp = getSharedPreferences(PREFERENCE_NAME);
-        // Without a context this returns false even when defValue is true.
+        SharedPreferences sp = getSharedPreferences(context, PREFERENCE_NAME);
+        // Without a context this returns defValue.
         if (sp == null) {
-            return false;
+            return defValue;
         }
         return sp.getBoolean(key, defValue);
     }
