@@ -184,13 +184,17 @@ public class AtUserCache {
      */
     public static void clearSystemUserCache() {
         //用户凭证信息
+        AtPreferencesUtil.removeKey(KEY_TOKEN);
         AtPreferencesUtil.removeKey(KEY_AUTH);
+        AtPreferencesUtil.removeKey(KEY_ID);
 
         //用户基本信息
+        AtPreferencesUtil.removeKey(KEY_USERNAME);
         AtPreferencesUtil.removeKey(KEY_PASSWORD);
-        // The token, id, username, nickname and manage-status keys are not removed. Neither are
-        // ucUrl, sign points, buy card, app list or cloud. getSystemUserCache still returns these
-        // after a clear.
+        AtPreferencesUtil.removeKey(KEY_NICKNAME);
+        AtPreferencesUtil.removeKey(KEY_MANAGE_STATUS);
+        // The ucUrl, sign points, buy card, app list and cloud keys are not removed.
+        // getSystemUserCache still returns ucUrl after a clear.
         AtPreferencesUtil.removeKey(KEY_TEL);
         AtPreferencesUtil.removeKey(KEY_EMAIL);
         AtPreferencesUtil.removeKey(KEY_PLATFORMID);
@@ -391,7 +395,7 @@ public class AtUserCache {
     }
 
     /**
-     * managestatus is stored only through this method, and clearSystemUserCache does not remove
+     * managestatus is stored only through this method, and clearSystemUserCache removes
      * it.
      */
     public static void putManageSattus(boolean manageStatus) {
