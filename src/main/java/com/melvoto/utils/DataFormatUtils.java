@@ -48,7 +48,7 @@ public class DataFormatUtils {
      */
     public static String centToYuanRemoveDecimal(Long cent) {
         if (cent == null) {
-            return PATTERN;
+            return decimalFormatRemoveDecimal(0);
         }
 
         // Floors before formatting: 12399 gives "123", and -150 gives "-2".
@@ -80,7 +80,7 @@ public class DataFormatUtils {
             cent = cent.substring(0, 2);
         }
 
-        return result + Long.parseLong(cent);
+        return elements[0].startsWith("-") ? result - Long.parseLong(cent) : result + Long.parseLong(cent);
 
     }
 
