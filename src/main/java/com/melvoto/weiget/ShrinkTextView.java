@@ -54,9 +54,9 @@ public class ShrinkTextView extends AppCompatTextView {
         if(self==null){
             return;
         }
-        // Uses the width from the last measure pass, so text set before the first layout is
-        // counted against that width.
-        int lines = BmTextViewUtils.getTextViewLines(self, getMeasuredWidth());
+        // Uses the width from the last measure pass, or the window width when the view has
+        // not been measured yet.
+        int lines = BmTextViewUtils.getTextViewLines(self, getMeasuredWidth() > 0 ? getMeasuredWidth() : lineWidth);
         // Text longer than 3 lines is collapsed to 3 with an ellipsis, and toggling is allowed.
         if(lines>3){
             canExpanded = true;
