@@ -683,9 +683,8 @@ public class BmGlideUtils {
                 .placeholder(errorImg)
                 .error(errorImg)
                 .skipMemoryCache(false)
-                .transform(new ColorFilterTransformation(backgroundId))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 3)))//参数radius表示模糊度半径 sampling表示图片缩放比例
+                .transform(new ColorFilterTransformation(backgroundId), new BlurTransformation(25, 3))//参数radius表示模糊度半径 sampling表示图片缩放比例
                 .into(iv);
     }
 
