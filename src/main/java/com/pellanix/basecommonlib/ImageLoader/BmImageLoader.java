@@ -26,7 +26,7 @@ public class BmImageLoader {
      */
     public static Drawable setStateBg(Context context, int colorInt) {
         Drawable drawableCreator = new DrawableCreator.Builder()
-                .setCornersRadius(UIUtil.dip2px(context, R.dimen.dp8))
+                .setCornersRadius(context.getResources().getDimensionPixelSize(R.dimen.dp8))
                 .setSolidColor(colorInt)
                 .setStrokeColor(colorInt)
                 .build();
