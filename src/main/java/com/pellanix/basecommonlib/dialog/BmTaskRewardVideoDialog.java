@@ -189,7 +189,7 @@ public class BmTaskRewardVideoDialog extends Dialog {
                     dialog.dismiss();
                 }
             });
-            dialog.setContentView(view);
+            dialog.setContentView(view,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return dialog;
         }
 
