@@ -2,6 +2,7 @@ package com.pellanix.basecommonlib.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
@@ -44,7 +45,7 @@ public class BmUpdateGoogleDialog extends Dialog {
 
     /**
      * Must run after setContentView, because findViewById searches the content view. Both buttons
-     * only dismiss until a listener replaces that handler.
+     * dismiss and notify any OnDialogClickListener until a listener replaces that handler.
      */
     private void initView() {
     	this.tv_title = (TextView) this.findViewById(R.id.tv_title);
@@ -60,6 +61,7 @@ public class BmUpdateGoogleDialog extends Dialog {
 		@Override
     	public void onClick(View v) {
     	dismiss();
+    	if (listener != null) listener.OnViewClick(BmUpdateGoogleDialog.this, DialogInterface.BUTTON_NEGATIVE);
     	}
     });
     	this.tv_confirm.setOnClickListener(new View.OnClickListener() {
@@ -67,6 +69,7 @@ public class BmUpdateGoogleDialog extends Dialog {
     	@Override
     	public void onClick(View v) {
     	dismiss();
+    	if (listener != null) listener.OnViewClick(BmUpdateGoogleDialog.this, DialogInterface.BUTTON_POSITIVE);
     	}
     	});
     }
