@@ -52,7 +52,7 @@ public class ShowUserPwDialog extends Dialog {
      * Evaluated once when the class loads, so the storage state read at that moment is kept for
      * the life of the process.
      */
-    private static final String SAVE_PIC_PATH = android.os.Environment.getExternalStorageState().equalsIgnoreCase(android.os.Environment.MEDIA_MOUNTED) ? android.os.Environment.getExternalStorageDirectory().getAbsolutePath() : "/mnt/sdcard;";//保存到SD卡
+    private static final String SAVE_PIC_PATH = android.os.Environment.getExternalStorageState().equalsIgnoreCase(android.os.Environment.MEDIA_MOUNTED) ? android.os.Environment.getExternalStorageDirectory().getAbsolutePath() : "/mnt/sdcard";//保存到SD卡
     private static final String SAVE_REAL_PATH = SAVE_PIC_PATH + "/bmsq/savePic";//保存的确切位置
 
     public static ShowUserPwDialog createNewDialog(Context context) {
@@ -122,10 +122,10 @@ public class ShowUserPwDialog extends Dialog {
         if (!fileImage.exists()) {
             try {
                 fileImage.createNewFile();
-                FileOutputStream out = new FileOutputStream(fileImage);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                out.flush();
-                out.close();
+                try (FileOutputStream out = new FileOutputStream(fileImage)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    out.flush();
+                }
                 // Asks the media scanner to index the new PNG so gallery apps can list it.
                 Intent media = new Intent(
                         "android.intent.action.MEDIA_SCANNER_SCAN_FILE");
