@@ -49,9 +49,9 @@ public class BMToast {
     public static void showNetworkErrToastWithImage(Context context,String str)
     {
         if(netWorkErrToast==null){
-            netWorkErrToast = new Toast(context);
+            netWorkErrToast = new Toast(context.getApplicationContext());
         }
-        View netWorkErrLayout = View.inflate(context, R.layout.view_toast,null);
+        View netWorkErrLayout = View.inflate(context.getApplicationContext(), R.layout.view_toast,null);
         TextView tv_toastContent= (TextView)netWorkErrLayout.findViewById(R.id.id_tv_toast_networkErr_content);
         tv_toastContent.setText(str);
         netWorkErrToast.setGravity(Gravity.CENTER, 0, 0);
@@ -74,6 +74,7 @@ public class BMToast {
             mToast = Toast.makeText(context, str, duration);
         } else {
             mToast.setText(str);
+            mToast.setDuration(duration);
         }
         return mToast;
     }
