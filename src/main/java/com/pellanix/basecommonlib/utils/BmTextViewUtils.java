@@ -63,7 +63,7 @@ public class BmTextViewUtils {
         StaticLayout staticLayout = Build.VERSION.SDK_INT >= 23 ? getStaticLayout23(textView, realWidth) : getStaticLayout(textView, realWidth);
         int lines = staticLayout.getLineCount();
         int maxLines = textView.getMaxLines();
-        if (maxLines > lines) {
+        if (maxLines == -1 || maxLines > lines) {
             return lines;
         } else {
             return maxLines;
