@@ -32,8 +32,9 @@ public class CommandUtil {
             write.write('\n');
             write.flush();
             write.close();
+            String output = getStrFromBufferInputSteam(input);
             process.waitFor();
-            return getStrFromBufferInputSteam(input);
+            return output;
         } catch (Exception e) {
 
 
@@ -75,7 +76,7 @@ public class CommandUtil {
                 if (read > 0) {
                     result.append(new String(buffer, 0, read));
                 }
-                if (read < BUFFER_SIZE) {
+                if (read < 0) {
                     break;
                 }
             }
