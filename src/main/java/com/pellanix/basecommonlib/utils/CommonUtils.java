@@ -55,10 +55,10 @@ public class CommonUtils {
 
     public static String getRandom(int randomBegin, int randomEnd) {
         Random rand = new Random();
-        // randomEnd must be positive or nextInt throws. Example: begin 3, end 5 draws 0..4, takes
-        // it modulo 3 to get 0..2, then adds 3 to get 3..5.
-        int rst = rand.nextInt(randomEnd);
-        rst = rst % (randomEnd - randomBegin + 1) + randomBegin;
+        // randomEnd - randomBegin + 1 must be positive or nextInt throws. Example: begin 3, end 5
+        // draws 0..2, then adds 3 to get 3..5.
+        int rst = rand.nextInt(randomEnd - randomBegin + 1);
+        rst = rst + randomBegin;
         return String.valueOf(rst);
     }
 
