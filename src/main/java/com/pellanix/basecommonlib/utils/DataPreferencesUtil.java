@@ -112,9 +112,9 @@ public final class DataPreferencesUtil {
      */
     public static boolean getBoolean(Context context, String key,
                                      boolean defValue) {
-        // Reads the default file through the context from setContext. When none is set the result
+        // Reads the default file through the passed context. When it is null the result
         // is false, not defValue.
-        SharedPreferences preference = getSharedPreferences(PREFERENCE_NAME);
+        SharedPreferences preference = getSharedPreferences(context, PREFERENCE_NAME);
         boolean value = false;
         if (preference != null) {
             value = preference.getBoolean(key, defValue);
@@ -410,7 +410,7 @@ public final class DataPreferencesUtil {
 
     @Deprecated
     public static void clear() {
-        getSharedPreferences(PREFERENCE_NAME).edit().clear();
+        safeCommit(getSharedPreferences(PREFERENCE_NAME).edit().clear());
     }
 
     /**
