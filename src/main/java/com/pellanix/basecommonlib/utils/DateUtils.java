@@ -271,10 +271,10 @@ public class DateUtils {
             return ftime;
         }
 
-        // These are whole days since the epoch in UTC, not local days. In UTC+8, yesterday 09:00
-        // seen at 07:00 today lies on the same UTC day, so days is 0 and it shows "22小时前".
-        long lt = date.getTime() / 86400000;
-        long ct = cal.getTimeInMillis() / 86400000;
+        // These are whole local days since the epoch, each instant shifted by the default zone's
+        // offset at that instant.
+        long lt = (date.getTime() + TimeZone.getDefault().getOffset(date.getTime())) / 86400000;
+        long ct = (cal.getTimeInMillis() + TimeZone.getDefault().getOffset(cal.getTimeInMillis())) / 86400000;
         int days = (int) (ct - lt);
         if (days == 0) {
             int hour = (int) ((cal.getTimeInMillis() - date.getTime()) / 3600000);
