@@ -71,6 +71,9 @@ public class FragmentContainerHelper {
         } else {
             dispatchPageSelected(selectedIndex);
             if (mScrollAnimator != null && mScrollAnimator.isRunning()) {
+                mScrollAnimator.removeAllListeners();
+                mScrollAnimator.cancel();
+                mScrollAnimator = null;
                 dispatchPageScrolled(mLastSelectedIndex, 0.0f, 0);
             }
             dispatchPageScrollStateChanged(ViewPager.SCROLL_STATE_IDLE);
