@@ -16,18 +16,32 @@ public class PhotoPagerActivity extends AppCompatActivity {
 
     private ImagePagerFragment pagerFragment;
     private ArrayList<String> photos;
+    private static final String STATE_CONTAINER_ID = "container_id";
+    private int containerId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        containerId = savedInstanceState != null
+                ? savedInstanceState.getInt(STATE_CONTAINER_ID, View.NO_ID) : View.NO_ID;
+        if (containerId == View.NO_ID) containerId = View.generateViewId();
+        container.setId(containerId);
         setContentView(container);
         photos = getIntent().getStringArrayListExtra(PhotoPreview.EXTRA_PHOTOS);
         if (photos == null) photos = new ArrayList<>();
         int current = getIntent().getIntExtra(PhotoPreview.EXTRA_CURRENT_ITEM, 0);
-        pagerFragment = ImagePagerFragment.newInstance(photos, current);
-        getSupportFragmentManager().beginTransaction().replace(container.getId(), pagerFragment).commit();
+        pagerFragment = (ImagePagerFragment) getSupportFragmentManager().findFragmentById(containerId);
+        if (pagerFragment == null) {
+            pagerFragment = ImagePagerFragment.newInstance(photos, current);
+            getSupportFragmentManager().beginTransaction().replace(container.getId(), pagerFragment).commit();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_CONTAINER_ID, containerId);
     }
 
     @Override
