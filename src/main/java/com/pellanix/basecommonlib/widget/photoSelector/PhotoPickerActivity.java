@@ -96,7 +96,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
 
             // Kept entries whose path contains either marker are placed ahead of the newly
             // selected paths.
-            for (int i =0; i<originalPhotos.size(); i++){
+            for (int i =0; originalPhotos != null && i<originalPhotos.size(); i++){
                 if(originalPhotos.get(i).contains("share-app")||originalPhotos.get(i).contains("account-transaction")){
                     imagePaths.add(originalPhotos.get(i));
                 }
