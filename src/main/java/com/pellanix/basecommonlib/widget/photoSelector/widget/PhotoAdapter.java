@@ -205,7 +205,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
                 // The position is captured at bind time. notifyDataSetChanged rebinds every row,
                 // so later taps use fresh positions.
                 holder.deleteBtn.setOnClickListener(v -> {
-                    if (photoPaths.size() > position - 1) {
+                    if (photoPaths.size() > position) {
                         photoPaths.remove(position);
                     }
                     if (photoAdapterCallBack != null) {
@@ -242,8 +242,10 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
             holder.deleteBtn.setOnClickListener(v -> {
 
 
-                // Removal has no bounds check here.
-                photoPaths.remove(position);
+                // Removal is skipped when the position is no longer in the list.
+                if (photoPaths.size() > position) {
+                    photoPaths.remove(position);
+                }
                 if (photoAdapterCallBack != null) {
                     photoAdapterCallBack.setClickPhotoItem(position);
                 }
