@@ -52,7 +52,8 @@ public class XMLUserUtils {
     }
 
     private static void write(List<SimpleUser> users) {
-        try (OutputStream out = new FileOutputStream(file())) {
+        File tmp = new File(file().getPath() + ".tmp");
+        try (OutputStream out = new FileOutputStream(tmp)) {
             XmlSerializer serializer = Xml.newSerializer();
             serializer.setOutput(out, "UTF-8");
             serializer.startDocument("UTF-8", true);
@@ -67,7 +68,10 @@ public class XMLUserUtils {
             serializer.endDocument();
         } catch (Exception e) {
             e.printStackTrace();
+            tmp.delete();
+            return;
         }
+        if (!tmp.renameTo(file())) tmp.delete();
     }
 
     /** Stores user first in the list, replacing an entry of the same name. */
@@ -96,6 +100,11 @@ public class XMLUserUtils {
     /** Sets the password of username, and renames it to newUsername when that is not empty. */
     public static synchronized void updateUserInfo(String username, String password, String newUsername) {
         List<SimpleUser> users = getAllUsers();
+        if (!TextUtils.isEmpty(newUsername) && !TextUtils.equals(newUsername, username)) {
+            for (int i = users.size() - 1; i >= 0; i--) {
+                if (TextUtils.equals(users.get(i).getUsername(), newUsername)) users.remove(i);
+            }
+        }
         boolean changed = false;
         for (SimpleUser user : users) {
             if (TextUtils.equals(user.getUsername(), username)) {
