@@ -400,6 +400,7 @@ public class BamenForumService {
 
             @Override
             public void onFailure(Call<MsgInfo> call, Throwable t) {
+                callback.onFailure(t.getMessage());
             }
         });
     }
@@ -421,6 +422,7 @@ public class BamenForumService {
 
             @Override
             public void onFailure(Call<MsgInfo> call, Throwable t) {
+                callback.onFailure(t.getMessage());
             }
         });
     }
@@ -443,6 +445,7 @@ public class BamenForumService {
 
             @Override
             public void onFailure(Call<MsgInfo> call, Throwable t) {
+                callback.onFailure(t.getMessage());
             }
         });
     }
