@@ -64,7 +64,9 @@ public class ForumImage implements Serializable, PatternEntity {
     }
 
     public int getColor() {
-        color="0x684e74";
+        if (color == null) {
+            return -1;
+        }
         if (color != null && !color.toLowerCase().startsWith("0x")) {
             try {
                 if (!TextUtils.isEmpty(color)){
@@ -83,8 +85,6 @@ public class ForumImage implements Serializable, PatternEntity {
                 // The "0x" prefix is dropped and the rest is read as hex, so "0x336699" becomes
                 // 0xff336699 after masking.
                 int int_color= Integer.parseInt(color.substring(2),16);
-                // Once it is cleared here, getPatterColor returns null until color is set again.
-                color = null;
                 return int_color| 0xff000000;
             } catch (NumberFormatException e) {
                 e.printStackTrace();
