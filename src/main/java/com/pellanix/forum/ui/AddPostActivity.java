@@ -347,7 +347,7 @@ public class AddPostActivity extends BaseAppCompatActivity implements MsgView {
         mContentEdit.insertHTML(html);
     }
 
-    private static final String endpoint = "http://oss-cn-shenzhen.aliyuncs.com";
+    private static final String endpoint = "https://oss-cn-shenzhen.aliyuncs.com";
     private static final String imgEndpoint = "http://img-cn-shenzhen.aliyuncs.com";
     private static final String bucket = "your-bucket-name";
     private Handler handler;
@@ -454,20 +454,19 @@ public class AddPostActivity extends BaseAppCompatActivity implements MsgView {
 
     /**
      * Stored app and image rows are replaced by the in-memory lists. If this draft already has
-     * rows, deleteAll clears the whole table, not only this draft's rows, before the lists are
-     * written.
+     * rows, only those rows are deleted before the lists are written.
      */
     public void saveAppAndImageAndVideo(){
         List<AuditApp> auditApps = appDao.queryBuilder().where(AuditAppDao.Properties.AuditReplyId.eq(mReplyTable.getId())).list();
         if(auditApps != null && auditApps.size() > 0){
-            appDao.deleteAll();
+            appDao.deleteInTx(auditApps);
         }
         for(AuditApp auditApp:apps){
             appDao.save(auditApp);
         }
         List<AuditImage> auditImages = imageDao.queryBuilder().where(AuditImageDao.Properties.AuditReplyId.eq(mReplyTable.getId())).list();
         if(auditImages != null && auditImages.size() > 0){
-            imageDao.deleteAll();
+            imageDao.deleteInTx(auditImages);
         }
         for(AuditImage auditImage:images){
             BmLogUtils.e("DEV-保存前:"+auditImage.toString());
@@ -530,7 +529,7 @@ public class AddPostActivity extends BaseAppCompatActivity implements MsgView {
                 replyTable.setReply_content(showPostContent);
                 replyTable.resetAuditImages();
                 replyTable.resetAuditApps();
-                replyTableDao.update(replyTable);
+                replyTableDao.insertOrReplace(replyTable);
             }
             if(mTvDraftsHint != null){
                 mTvDraftsHint.setText(R.string.dz_string_drafts_save);
@@ -591,8 +590,10 @@ public class AddPostActivity extends BaseAppCompatActivity implements MsgView {
     }
 
     public void clearPostDraft(){
-        imageDao.deleteAll();
-        appDao.deleteAll();
+        if(mReplyTable != null){
+            imageDao.deleteInTx(imageDao.queryBuilder().where(AuditImageDao.Properties.AuditReplyId.eq(mReplyTable.getId())).list());
+            appDao.deleteInTx(appDao.queryBuilder().where(AuditAppDao.Properties.AuditReplyId.eq(mReplyTable.getId())).list());
+        }
     }
     @Override
     public void showPostEmpty(String msg) {
@@ -683,6 +684,10 @@ public class AddPostActivity extends BaseAppCompatActivity implements MsgView {
                         clientExcepion.printStackTrace();
                         clientExcepion.toString();
                     }
+                    if (serviceException != null) {
+                        serviceException.printStackTrace();
+                    }
+                    handler.post(() -> BMToast.showSingleToast(AddPostActivity.this, "图片上传失败"));
                 }
             });
         }
