@@ -120,6 +120,9 @@ public class AuditActivity extends BaseAppCompatActivity {
      */
     @Subscribe
     public void refreshAuditMessage(AuditBean auditBean) {
+        if (msg == null) {
+            msg = new int[3];
+        }
         msg[0] = auditBean.postNum;
         msg[1] = auditBean.commentNum;
         msg[2] = auditBean.replyCommentNum;
