@@ -551,10 +551,10 @@ public class BoradDetailActivity extends BaseAppCompatActivity implements BoradD
     @Override
     public void showEmpty(String code) {
         if (!ObjectUtils.isEmpty(fragments)) {
-            // Page state is read from the fragment at index checkNum, not from the pager's current
-            // item.
-            int pageIndex = ((BoradFragment) fragments.get(checkNum)).getPageIndex();
-            PageHelper helper = ((BoradFragment) fragments.get(checkNum)).getHelper();
+            // Page state is read from the fragment at the pager's current item.
+            int currentItem = mViewPage.getCurrentItem();
+            int pageIndex = ((BoradFragment) fragments.get(currentItem)).getPageIndex();
+            PageHelper helper = ((BoradFragment) fragments.get(currentItem)).getHelper();
             // A page index above 1 means a later page came back empty. Only that list's footer
             // changes, and the full-screen status views stay as they are.
             if (pageIndex > 1) {
