@@ -319,12 +319,14 @@ public class CommentDetailActivity extends BaseAppCompatActivity implements Comm
                         int pageStart = (params - 2) * 10;
                         // In jump mode the first reply request carries mReplyId so the server can
                         // return the page holding that reply. Once that answer is stored, a later
-                        // page loads from its page_start and jump mode ends.
+                        // page loads from its page_start, or the normal start when that is 0, and
+                        // jump mode ends.
                         if(mIsJump){
                             if(mReplyCommentInfo == null){
                                 presenter.getReplyCommentList(mReplyId, b_comment_id, asc_desc, pageStart, 10);
-                            }else if(mReplyCommentInfo.page_start > 0){
-                                presenter.getReplyCommentList("", b_comment_id, asc_desc, mReplyCommentInfo.page_start,10);
+                            }else {
+                                int start = mReplyCommentInfo.page_start > 0 ? mReplyCommentInfo.page_start : pageStart;
+                                presenter.getReplyCommentList("", b_comment_id, asc_desc, start,10);
                                 mIsJump = false;
                             }
                         }else {
