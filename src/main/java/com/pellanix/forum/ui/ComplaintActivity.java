@@ -135,7 +135,7 @@ public class ComplaintActivity extends BaseAppCompatActivity implements Complain
                 return;
             }
 
-            if (TextUtils.isEmpty(String.valueOf(mOptionText))) {
+            if (TextUtils.isEmpty(mOptionText)) {
                 return;
             }
 
