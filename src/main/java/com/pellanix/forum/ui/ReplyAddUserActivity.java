@@ -497,7 +497,7 @@ public class ReplyAddUserActivity extends BaseAppCompatActivity implements OnIte
     public void addView(int tag, String headUrl, String userName) {
 
         // Repeats the limit check so the count, avatar row and map never go past five entries.
-        if (count < 5) {
+        if (count < 5 && !userList.containsKey(tag)) {
             count++;
             linearAddUser.setVisibility(View.VISIBLE);
             btnSelectCount.setText("完成(" + count + "/5)");
