@@ -364,22 +364,22 @@ public class RewardDialogActivity extends BaseAppCompatActivity implements Rewar
                             // and anything above band five's max also uses band five's words. A
                             // number below minNum_one matches no band and leaves the hint
                             // unchanged.
-                            if (num >= minNum_one && num < maxNum_one) {
+                            if (mSplit_one != null && num >= minNum_one && num < maxNum_one) {
                                 mEtReward.setHint(mSplit_one[mRandom.nextInt(mSplit_one.length)]);
 
-                            } else if (num >= minNum_two && num < maxNum_two) {
+                            } else if (mSplit_two != null && num >= minNum_two && num < maxNum_two) {
                                 mEtReward.setHint(mSplit_two[mRandom.nextInt(mSplit_two.length)]);
 
-                            } else if (num >= minNum_three && num < maxNum_three) {
+                            } else if (mSplit_three != null && num >= minNum_three && num < maxNum_three) {
                                 mEtReward.setHint(mSplit_three[mRandom.nextInt(mSplit_three.length)]);
 
-                            } else if (num >= minNum_four && num < maxNum_four) {
+                            } else if (mSplit_four != null && num >= minNum_four && num < maxNum_four) {
                                 mEtReward.setHint(mSplit_four[mRandom.nextInt(mSplit_four.length)]);
 
-                            } else if (num >= minNum_five && num <= maxNum_five) {
+                            } else if (mSplit_five != null && num >= minNum_five && num <= maxNum_five) {
                                 mEtReward.setHint(mSplit_five[mRandom.nextInt(mSplit_five.length)]);
 
-                            } else if (num > maxNum_five) {
+                            } else if (mSplit_five != null && num > maxNum_five) {
                                 mEtReward.setHint(mSplit_five[mRandom.nextInt(mSplit_five.length)]);
                             }
                         }
@@ -482,19 +482,19 @@ public class RewardDialogActivity extends BaseAppCompatActivity implements Rewar
                             if (my >= minNum_one && my < maxNum_one) {
                                 mEtReward.setHint(mSplit_one[mRandom.nextInt(mSplit_one.length)]);
 
-                            } else if (my >= minNum_two && my < maxNum_two) {
+                            } else if (mSplit_two != null && my >= minNum_two && my < maxNum_two) {
                                 mEtReward.setHint(mSplit_two[mRandom.nextInt(mSplit_two.length)]);
 
-                            } else if (my >= minNum_three && my < maxNum_three) {
+                            } else if (mSplit_three != null && my >= minNum_three && my < maxNum_three) {
                                 mEtReward.setHint(mSplit_three[mRandom.nextInt(mSplit_three.length)]);
 
-                            } else if (my >= minNum_four && my < maxNum_four) {
+                            } else if (mSplit_four != null && my >= minNum_four && my < maxNum_four) {
                                 mEtReward.setHint(mSplit_four[mRandom.nextInt(mSplit_four.length)]);
 
-                            } else if (my >= minNum_five && my <= maxNum_five) {
+                            } else if (mSplit_five != null && my >= minNum_five && my <= maxNum_five) {
                                 mEtReward.setHint(mSplit_five[mRandom.nextInt(mSplit_five.length)]);
 
-                            } else if (my > maxNum_five) {
+                            } else if (mSplit_five != null && my > maxNum_five) {
                                 mEtReward.setHint(mSplit_five[mRandom.nextInt(mSplit_five.length)]);
 
                             }
@@ -676,7 +676,9 @@ public class RewardDialogActivity extends BaseAppCompatActivity implements Rewar
                 id = String.valueOf(mData.userCenterData.ba_men_id);
             }
             //初始化头像
-            BmImageLoader.displayImage(this, mData.userCenterData.new_head_url, mHvRewardHeadphoto, R.drawable.bm_default_icon);
+            if (mData.userCenterData != null) {
+                BmImageLoader.displayImage(this, mData.userCenterData.new_head_url, mHvRewardHeadphoto, R.drawable.bm_default_icon);
+            }
 
             if (mData.userCenterData != null && mData.userCenterData.user_head_frame != null && !TextUtils.isEmpty(mData.userCenterData.user_head_frame.url)) {
                 BmImageLoader.displayImage(this, mData.userCenterData.user_head_frame.url, mIvHeadFrame);
@@ -685,7 +687,9 @@ public class RewardDialogActivity extends BaseAppCompatActivity implements Rewar
                 mIvHeadFrame.setVisibility(View.INVISIBLE);
             }
             //初始化勋章
-            new ImagesView(mContext, mData.userCenterData, mIv_touxian);
+            if (mData.userCenterData != null) {
+                new ImagesView(mContext, mData.userCenterData, mIv_touxian);
+            }
 
             if (mData.userCenterData != null && mData.userCenterData.user_nick != null && !TextUtils.isEmpty(mData.userCenterData.user_nick)) {
                 mTvRewardAdminname.setText(mData.userCenterData.user_nick);
