@@ -342,6 +342,7 @@ public class RewardRecordActivity extends BaseAppCompatActivity implements Rewar
             loadlose.setVisibility(View.GONE);
         }
         // A retry always restarts from the first page.
+        mPageindex = 0;
         mPresenter.getRewardRecordInfos(b_foreign_id, reward_type, reward_user_id,0, 10);
     }
 
@@ -353,6 +354,7 @@ public class RewardRecordActivity extends BaseAppCompatActivity implements Rewar
         if (offline!= null){
             offline.setVisibility(View.GONE);
         }
+        mPageindex = 0;
         mPresenter.getRewardRecordInfos(b_foreign_id, reward_type, reward_user_id,0, 10);
 
     }
