@@ -30,6 +30,8 @@ public class AITUsersAdapter extends BaseQuickAdapter<ReplyAddUserBean, BaseView
         //填充用户等级
         if (item.getUser_head_frame_url() != null) {
             BmImageLoader.displayImage(getContext(), item.getUser_head_frame_url(), helper.getViewOrNull(R.id.iv_user_rank));
+        } else {
+            helper.setImageDrawable(R.id.iv_user_rank, null);
         }
         helper.setText(R.id.tv_user_name, item.getUser_nick());
         //是否主动搜索的
