@@ -57,19 +57,27 @@ public class AuditAdapter extends BMBaseAdapter<AuditInfo> {
         if(auditInfo == null){
             return;
         }
-        // Each field is written only when its value is non-empty.
+        // Each field is written when its value is non-empty and reset to a default otherwise.
         if(!TextUtils.isEmpty(auditInfo.new_head_url)){
             BmImageLoader.displayImage(mContext, auditInfo.new_head_url, viewHolder.mIvAuditItemHead, R.drawable.bm_default_icon);
+        } else {
+            viewHolder.mIvAuditItemHead.setImageResource(R.drawable.bm_default_icon);
         }
         if(!TextUtils.isEmpty(auditInfo.user_nick)){
             viewHolder.mTvAuditItemName.setText(auditInfo.user_nick);
+        } else {
+            viewHolder.mTvAuditItemName.setText("");
         }
         if(!TextUtils.isEmpty(auditInfo.create_time)) {
             viewHolder.mTvAuditItemTime.setText(DateUtils.getTimeFormatText(auditInfo.create_time));
+        } else {
+            viewHolder.mTvAuditItemTime.setText("");
         }
         if(!TextUtils.isEmpty(auditInfo.post_name)){
             //帖子内容
             viewHolder.mTvAuditItemContent.setText(Html.fromHtml(auditInfo.post_name));
+        } else {
+            viewHolder.mTvAuditItemContent.setText("");
         }
 
         viewHolder.mIvAuditItemAdmin.setOnClickListener(new View.OnClickListener() {
