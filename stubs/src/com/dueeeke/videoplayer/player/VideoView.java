@@ -164,6 +164,10 @@ public class VideoView<P> extends FrameLayout {
         mListeners.add(listener);
     }
 
+    public void removeOnVideoViewStateChangeListener(@NonNull OnVideoViewStateChangeListener listener) {
+        mListeners.remove(listener);
+    }
+
     public void setOnVideoViewStateChangeListener(@NonNull OnVideoViewStateChangeListener listener) {
         mListeners.clear();
         mListeners.add(listener);

@@ -160,10 +160,14 @@ public class BoradDetailAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, 
         }
         // Video and images are decided independently, so a topic with both shows the grid and the
         // player together.
+        if (holder.videoStateListener != null) {
+            holder.dk_video_view.removeOnVideoViewStateChangeListener(holder.videoStateListener);
+            holder.videoStateListener = null;
+        }
         if (topic.list_b_video != null && !topic.list_b_video.isEmpty()) {
             holder.patternListView.setVisibility(View.GONE);
             holder.dk_video_view.setVisibility(View.VISIBLE);
-            holder.dk_video_view.addOnVideoViewStateChangeListener(new OnVideoViewStateChangeListener() {
+            holder.videoStateListener = new OnVideoViewStateChangeListener() {
                 @Override
                 public void onPlayerStateChanged(int playerState) {
 
@@ -187,7 +191,8 @@ public class BoradDetailAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, 
                         topic.isVideoPlaying = false;
                     }
                 }
-            });
+            };
+            holder.dk_video_view.addOnVideoViewStateChangeListener(holder.videoStateListener);
             // Only the first video is played. Its cover image goes into the controller's
             // thumbnail.
             ForumVideo video = topic.list_b_video.get(0);
@@ -250,8 +255,8 @@ public class BoradDetailAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, 
             holder.chosen_theme_item_brief.setText(topic.post_name);
             holder.landlord_title_double.setVisibility(View.GONE);
         }
-        // post_content_introduction must be non-null. A whitespace-only summary hides the view.
-        if (TextUtils.isEmpty(topic.post_content_introduction.trim())) {
+        // A null or whitespace-only summary hides the view.
+        if (topic.post_content_introduction == null || TextUtils.isEmpty(topic.post_content_introduction.trim())) {
             holder.chosen_theme_item_info.setVisibility(View.GONE);
         } else {
             holder.chosen_theme_item_info.setText(
@@ -260,6 +265,8 @@ public class BoradDetailAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, 
         }
         if (topic.create_time != null && !TextUtils.isEmpty(topic.create_time))
             holder.chosen_theme_item_times.setText(DateUtils.getTimeFormatText(topic.create_time));
+        else
+            holder.chosen_theme_item_times.setText("");
 
         holder.mTvBrowseNum.setText(topic.browse_num + "次浏览");
         holder.mTvCommentNum.setText(topic.comment_num);
@@ -375,15 +382,20 @@ public class BoradDetailAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, 
         }
         itemViewHolder.tv_small_title.setText(finalModelData.post_name);
 
-        // The content's max lines is changed only here, to 2, and only when the title already
-        // wraps to two lines.
-        if (itemViewHolder.tv_small_title.getLineCount() == 2) {
-            itemViewHolder.tv_small_content.setMaxLines(2);
-        }
+        // The content's max lines is reset to the layout default, then set to 2 only when the
+        // laid-out title wraps to two lines.
+        itemViewHolder.tv_small_content.setMaxLines(itemViewHolder.defaultContentMaxLines);
+        itemViewHolder.tv_small_title.post(() -> {
+            if (itemViewHolder.tv_small_title.getLineCount() == 2) {
+                itemViewHolder.tv_small_content.setMaxLines(2);
+            }
+        });
         itemViewHolder.tv_small_content.setText(
                 HtmlParseUtils.parseHtmlTextDeleteImage(context, finalModelData.post_content_introduction));
         if (finalModelData.create_time != null && !TextUtils.isEmpty(finalModelData.create_time))
             itemViewHolder.tv_small_time.setText(DateUtils.getTimeFormatText(finalModelData.create_time));
+        else
+            itemViewHolder.tv_small_time.setText("");
         itemViewHolder.tv_small_name.setText(finalModelData.user_nick);
         itemViewHolder.tv_small_browse_count.setText(finalModelData.browse_num + "次浏览");
         itemViewHolder.tv_post_comment_num.setText(finalModelData.comment_num);
@@ -562,9 +574,12 @@ public class BoradDetailAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, 
         @BindView(R.id.item_layout)
         LinearLayout item_layout;
 
+        int defaultContentMaxLines;
+
         public SmallItemViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultContentMaxLines = tv_small_content.getMaxLines();
         }
     }
 
@@ -622,6 +637,8 @@ public class BoradDetailAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, 
         TextView mTvCommentNum;
 
         private StandardVideoController controller;
+
+        private OnVideoViewStateChangeListener videoStateListener;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
