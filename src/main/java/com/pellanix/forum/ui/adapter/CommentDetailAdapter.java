@@ -20,6 +20,7 @@ import com.torvenix.downframework.data.entity.AppInfo;
 import com.xytx.alwzs.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -38,8 +39,8 @@ public class CommentDetailAdapter extends PageRecyclerViewAdapter<ForumTempsInfo
 	private String replierCount;
 	private boolean jumpState;//是否直接跳转到回复列表页面
 	/**
-	 * Keyed by the bound model object, so binding the same object again replaces its view. Entries
-	 * are only added in this class.
+	 * Keyed by the bound model object, so binding the same object again replaces its view. A view
+	 * bound again drops its old entry.
 	 */
 	private Map<Object, View> mapSaveIdAndView = new HashMap<>();
 
@@ -141,6 +142,7 @@ public class CommentDetailAdapter extends PageRecyclerViewAdapter<ForumTempsInfo
 				commentPagerLayout.setReplierCount(commentInfo.data.comment_num + "");
 			}
 
+			mapSaveIdAndView.values().removeAll(Collections.singleton(commentPagerLayout));
 			if (comment != null) {//传递进来的评论数据不为空
 				// The map key is the object actually displayed, so updateProgress checks that
 				// object's app list.
@@ -154,6 +156,7 @@ public class CommentDetailAdapter extends PageRecyclerViewAdapter<ForumTempsInfo
 			CommentReplierLayout commentReplierLayout = (CommentReplierLayout) holder.itemView;
 			ReplyComment replyComment = ViewUtil.mapToAnyOne((ReplyComment)temp.getModelData(), new TypeToken<ReplyComment>(){}.getType());//hashmap转ReplyComment类
 			commentReplierLayout.setAdapterData(replyComment);
+			mapSaveIdAndView.values().removeAll(Collections.singleton(commentReplierLayout));
 			mapSaveIdAndView.put(replyComment,commentReplierLayout);
 		}
 	}
