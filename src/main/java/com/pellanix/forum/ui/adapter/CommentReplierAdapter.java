@@ -61,10 +61,12 @@ public class CommentReplierAdapter extends PageRecyclerViewAdapter<ReplyComment,
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         itemViewHolder.reply_comments_content.setContent(context, item.reply_comments_content, item.list_b_img, null, null);
         itemViewHolder.user_nick.setText(item.user_nick);
-        // Only a non-empty time is formatted. Otherwise the view's text is not changed on this
+        // Only a non-empty time is formatted. Otherwise the view's text is cleared on this
         // bind.
         if (!(item.create_time == null || TextUtils.isEmpty(item.create_time))) {
             itemViewHolder.create_time.setText(DateUtils.getTimeFormatText(item.create_time));
+        } else {
+            itemViewHolder.create_time.setText("");
         }
         BmImageLoader.displayImage(context,item.new_head_url,itemViewHolder.head_portrait,R.drawable.bm_default_icon);
 
