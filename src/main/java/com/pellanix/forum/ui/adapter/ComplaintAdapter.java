@@ -65,7 +65,9 @@ public class ComplaintAdapter extends BMBaseAdapter<ComplaintOptionsInfo> {
             myViewHolder.mCbComplaint.setChecked(true);
             mSelectedPos = position;// 设置最新选中 position
         }
+        myViewHolder.mCbComplaint.setChecked(position == mSelectedPos);
 
+        checkBoxes.values().remove(myViewHolder.mCbComplaint);
         checkBoxes.put(position, myViewHolder.mCbComplaint);
         //item 点击事件
         myViewHolder.mLayoutComplaint.setOnClickListener(new View.OnClickListener() {
