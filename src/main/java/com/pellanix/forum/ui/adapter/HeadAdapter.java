@@ -75,8 +75,8 @@ public class HeadAdapter extends BMBaseAdapter<DressUpInfo> {
         else
             viewHolder.layoutHeadItemLabel.setVisibility(View.GONE);
         // Only the first getItemCount() binds set the checkboxes from is_use. For example, with 8
-        // items, binds 1 to 8 read is_use; from bind 9 on, the holder keeps whatever checked state
-        // it already had.
+        // items, binds 1 to 8 read is_use; from bind 9 on, the checkboxes follow the current
+        // selection.
         if (count <= getItemCount()) {
             if (TextUtils.equals(info.is_use, "1")) {
                 viewHolder.cbHeadItemSelected.setChecked(true);
@@ -89,6 +89,10 @@ public class HeadAdapter extends BMBaseAdapter<DressUpInfo> {
                 viewHolder.cbHeadItemSelected.setChecked(false);
                 viewHolder.cbHeadItemImage.setChecked(false);
             }
+        } else {
+            boolean checked = mTable != null && mTable.id == info.id;
+            viewHolder.cbHeadItemSelected.setChecked(checked);
+            viewHolder.cbHeadItemImage.setChecked(checked);
         }
         // Keyed by position. One recycled holder's checkbox can end up stored under several
         // positions, so the loops below may touch the same box more than once.
@@ -126,13 +130,13 @@ public class HeadAdapter extends BMBaseAdapter<DressUpInfo> {
                 } else {
                     // 单选框状态
                     for (Integer integer : checkBoxes.keySet())
-                        if (integer == position)
+                        if (checkBoxes.get(integer) == viewHolder.cbHeadItemImage)
                             checkBoxes.get(integer).setChecked(true);
                         else
                             checkBoxes.get(integer).setChecked(false);
                     // 勾选框状态
                     for (Integer integer : checkNewBoxes.keySet())
-                        if (integer == position)
+                        if (checkNewBoxes.get(integer) == viewHolder.cbHeadItemSelected)
                             checkNewBoxes.get(integer).setChecked(true);
                         else
                             checkNewBoxes.get(integer).setChecked(false);
