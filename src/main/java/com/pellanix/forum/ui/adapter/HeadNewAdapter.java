@@ -120,9 +120,9 @@ public class HeadNewAdapter extends BMBaseAdapter<DressUpInfo> {
                         onImageCheckListener.onImageCheck(checkBoxes,info.img_url);
                     }
                 }else{
-                    // Tapping a different cell checks only its position among the tracked boxes.
+                    // Tapping a different cell checks only its own box among the tracked boxes.
                     for (Integer key : checkBoxes.keySet()) {
-                        if (key == position) {
+                        if (checkBoxes.get(key) == viewHolder.cbHeadItemImage) {
                             checkBoxes.get(key).setChecked(true);
                         }else{
                             checkBoxes.get(key).setChecked(false);
