@@ -97,7 +97,7 @@ public class PersonalPostAdapter extends BMBaseAdapter<TopicInfo> {
         }
 
         // Content that is only whitespace counts as empty and hides the text view.
-        if (TextUtils.isEmpty(topicInfo.post_content_introduction.trim())) {
+        if (topicInfo.post_content_introduction == null || TextUtils.isEmpty(topicInfo.post_content_introduction.trim())) {
             myViewHolder.mTv_postContent.setVisibility(View.GONE);
         } else {
             myViewHolder.mTv_postContent.setVisibility(View.VISIBLE);
@@ -105,9 +105,11 @@ public class PersonalPostAdapter extends BMBaseAdapter<TopicInfo> {
         }
 
         String replyTime = topicInfo.create_time;
-        // A null or empty create_time leaves mTv_Posttime unchanged.
+        // A null or empty create_time clears mTv_Posttime.
         if (replyTime != null && !TextUtils.isEmpty(replyTime)) {
             myViewHolder.mTv_Posttime.setText(DateUtils.getTimeFormatText(topicInfo.create_time));
+        } else {
+            myViewHolder.mTv_Posttime.setText("");
         }
         myViewHolder.mTv_BrowseNum.setText(topicInfo.browse_num);
         myViewHolder.mTv_CommentNum.setText(topicInfo.comment_num);
