@@ -108,21 +108,23 @@ public class RecommendAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, Pa
             itemViewHolder.chosen_theme_item_brief.setText(serverData.post_name);
 
             // Content that is only whitespace counts as empty and hides the text view.
-            if (TextUtils.isEmpty(serverData.post_content_introduction.trim())) {
+            if (serverData.post_content_introduction == null || TextUtils.isEmpty(serverData.post_content_introduction.trim())) {
                 itemViewHolder.chosen_theme_item_info.setVisibility(View.GONE);
             } else {
                 itemViewHolder.chosen_theme_item_info.setVisibility(View.VISIBLE);
                 itemViewHolder.chosen_theme_item_info.setText(serverData.post_content_introduction);
             }
 
-            // The view bound to tv_create_time shows reply_time. A null or empty reply_time leaves
-            // it unchanged.
+            // The view bound to tv_create_time shows reply_time. A null or empty reply_time clears
+            // it.
             String replyTime = serverData.reply_time;
             if (replyTime != null && !TextUtils.isEmpty(replyTime)) {
                 String mCreateTime = serverData.reply_time;
                 if (mCreateTime != null && !TextUtils.isEmpty(mCreateTime)) {
                     itemViewHolder.chosen_theme_item_times.setText(DateUtils.getTimeFormatText(serverData.reply_time));
                 }
+            } else {
+                itemViewHolder.chosen_theme_item_times.setText("");
             }
 
 
