@@ -95,7 +95,11 @@ public class ReplyCommentPhotoPickAdapter extends RecyclerView.Adapter<ReplyComm
         holder.deleteBtn.setVisibility(View.VISIBLE);
 
         holder.deleteBtn.setOnClickListener(v -> {
-            photoPaths.remove(i);
+            int pos = holder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
+            photoPaths.remove(pos);
             notifyDataSetChanged();
         });
 
