@@ -171,6 +171,7 @@ public class TitleAdapter extends BMBaseAdapter<DressUpInfo> {
                             for (int index = 0;index < infoList.size();index++){
                                 if (infoList.get(index).id == info.id){
                                     infoList.remove(infoList.get(index));
+                                    index--;
                                 }
                             }
                         }else {
