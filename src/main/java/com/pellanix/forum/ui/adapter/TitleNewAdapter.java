@@ -97,11 +97,13 @@ public class TitleNewAdapter extends BMBaseAdapter<DressUpInfo> {
             viewHolder.tvTitleItemPrice.setText(Html.fromHtml("<font color=\"#F8AC40\">" + info.source_details + "</font>" + mContext.getString(R.string.bamen_bean)));
         }
 
-        // Boxes are keyed by position. A recycled holder overwrites the entry for its new
-        // position, so this map only holds rows that have been bound.
+        // Boxes are keyed by position. A recycled holder drops the entry for its old position
+        // and takes the entry for its new one, so this map only holds rows that have been bound.
+        checkBoxes.values().remove(viewHolder.cbTitleItemImage);
         checkBoxes.put(position, viewHolder.cbTitleItemImage);
-        // Every bind clears the check, so a pick is not shown again when its row is rebound.
-        viewHolder.cbTitleItemImage.setChecked(false);
+        // Every bind restores the check from the current pick, so a pick shows again when its row
+        // is rebound.
+        viewHolder.cbTitleItemImage.setChecked(isInitial && currentIndex == position);
         viewHolder.layoutTitleItemImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
