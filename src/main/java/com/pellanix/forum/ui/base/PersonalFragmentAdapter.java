@@ -35,7 +35,7 @@ public class PersonalFragmentAdapter extends FragmentStatePagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         try {
-            fm.beginTransaction().hide(fragmentList.get(position)).commitAllowingStateLoss();
+            fm.beginTransaction().hide((Fragment) object).commitAllowingStateLoss();
         } catch (Exception e) {
 
         }
