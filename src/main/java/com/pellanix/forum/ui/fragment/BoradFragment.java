@@ -287,6 +287,20 @@ public class BoradFragment extends BaseStateBarLazyFragment implements BoradDeta
         forum_recycle.setLayoutManager(mLinearLayoutManager);
         forum_recycle.setHasFixedSize(false);
         forum_recycle.setItemAnimator(null);
+        forum_recycle.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                if (move) {
+                    move = false;
+                    int n = mIndex - mLinearLayoutManager.findFirstVisibleItemPosition();
+                    if (0 <= n && n < forum_recycle.getChildCount()) {
+                        int top = forum_recycle.getChildAt(n).getTop();
+                        forum_recycle.scrollBy(0, top);
+                    }
+                }
+            }
+        });
     }
 
 
