@@ -124,8 +124,8 @@ public class HeadFragment extends BamenFragment implements HeadTitleView {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Registered here and unregistered in onDestroy, so events keep arriving after the view is
-        // gone until the fragment itself is destroyed.
+        // Registered here and unregistered in onDestroyView, so events only arrive while the view
+        // exists.
         EventBus.getDefault().register(this);
         mPresenter = new HeadTitlePresenter(activity, this);
         // The host must be a DressUpActivity, or this cast throws ClassCastException.
@@ -211,8 +211,8 @@ public class HeadFragment extends BamenFragment implements HeadTitleView {
         }
     }
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 }
