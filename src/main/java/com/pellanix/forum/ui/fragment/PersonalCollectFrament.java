@@ -157,10 +157,10 @@ public class PersonalCollectFrament extends Fragment implements PersonalView, Ap
     }
 
     private void initDate() {
-        // requestNumb starts at 1, so the presenter is built and the first request (0, 10) is sent
-        // only on the first view creation.
+        // The presenter is built with each view. requestNumb starts at 1, so the first request
+        // (0, 10) is sent only on the first view creation.
+        mPresenter = new PersonalPresenter(getActivity(), this);
         if (requestNumb == 1) {
-            mPresenter = new PersonalPresenter(getActivity(), this);
             mPresenter.userCenterMyCollection(0,10);
         }
         requestNumb++;
@@ -321,7 +321,8 @@ public class PersonalCollectFrament extends Fragment implements PersonalView, Ap
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The presenter is created once per instance in initDate and detached with the view.
+        mAppBarLayout.removeOnOffsetChangedListener(this);
+        // The presenter is created with each view in initDate and detached with the view.
         mPresenter.detach();
     }
 
