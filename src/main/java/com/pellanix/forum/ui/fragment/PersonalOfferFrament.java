@@ -100,12 +100,9 @@ public class PersonalOfferFrament extends Fragment implements PersonalView, AppB
     }
 
     private void initDate() {
-        // Only the first view creation builds the presenter and requests index 0 with size 10.
-        // Later recreations rebuild the list but send no request here.
-        if (requestNumb == 1){
-            mPresenter = new PersonalPresenter(getActivity(), this);
-            mPresenter.userCenterMyReply(0, 10);
-        }
+        // Every view creation builds the presenter and requests index 0 with size 10.
+        mPresenter = new PersonalPresenter(getActivity(), this);
+        mPresenter.userCenterMyReply(0, 10);
         requestNumb++;
         init();
     }
@@ -248,6 +245,7 @@ public class PersonalOfferFrament extends Fragment implements PersonalView, AppB
     public void onDestroyView() {
         super.onDestroyView();
         mPresenter.detach();
+        mAppBarLayout.removeOnOffsetChangedListener(this);
         unbinder.unbind();
     }
 
