@@ -97,13 +97,10 @@ public class PersonalPostFrament extends Fragment implements PersonalView, AppBa
     }
 
     private void initDate() {
-        // Only the first view creation builds the presenter and requests index 0 with size 10.
-        // Later recreations rebuild the list without a request here.
-        if (requestNumb == 1){
-            mPresenter = new PersonalPresenter(getActivity(), this);
-            mPresenter.userCenterMyPost(0, 10);
-
-        }
+        // Every view creation builds a presenter and requests index 0 with size 10.
+        mPresenter = new PersonalPresenter(getActivity(), this);
+        mPageindex = 0;
+        mPresenter.userCenterMyPost(0, 10);
         requestNumb++;
         init();
     }
@@ -259,6 +256,7 @@ public class PersonalPostFrament extends Fragment implements PersonalView, AppBa
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mAppBarLayout.removeOnOffsetChangedListener(this);
         mPresenter.detach();
         unbinder.unbind();
     }
