@@ -121,9 +121,6 @@ public class RecommendFragment extends Fragment implements RecommendView, UserPe
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This registration lets onDelMessage and onRefreshList receive EventBus posts. The
-        // matching unregister is in onDestroyView.
-        EventBus.getDefault().register(this);
 
     }
 
@@ -141,6 +138,9 @@ public class RecommendFragment extends Fragment implements RecommendView, UserPe
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // This registration lets onDelMessage and onRefreshList receive EventBus posts. The
+        // matching unregister is in onDestroyView.
+        EventBus.getDefault().register(this);
         // Both presenters must exist before init(), because the adapter and the page listener call
         // presenter.
         presenter = new RecommendPresenter(getContext(), this);
@@ -301,6 +301,7 @@ public class RecommendFragment extends Fragment implements RecommendView, UserPe
                 break;
             case 1002:
                 MoveToPosition(0);
+                pageIndex = 1;
                 presenter.recommendPostList(0, 10);
                 mAdapter.notifyItemChanged(0);
 
@@ -538,6 +539,7 @@ public class RecommendFragment extends Fragment implements RecommendView, UserPe
     @Subscribe
     public void onRefreshList(MsgInfo topicInfo) {
         MoveToPosition(0);
+        pageIndex = 1;
         presenter.recommendPostList(0, 10);
         Flowable.timer(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new MySubscriber<Long>() {
             @Override
