@@ -396,7 +396,7 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ReplyC
                 }
             } else {
                 String by_user_nick = "回复";
-                if (!TextUtils.isEmpty(by_user_nick)) {
+                if (!TextUtils.isEmpty(getArguments().getString("by_user_nick"))) {
                     by_user_nick = "回复" + getArguments().getString("by_user_nick");
                 }
                 if (mEditText != null) {
@@ -548,6 +548,7 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ReplyC
         mVpEmotion.setAdapter(adapter);
 
         //监听ViewPager滑动事件
+        mVpEmotion.clearOnPageChangeListeners();
         mVpEmotion.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             //之前的位置
             private int oldPagerPos = 0;
