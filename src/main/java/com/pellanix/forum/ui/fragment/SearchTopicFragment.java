@@ -201,7 +201,9 @@ public class SearchTopicFragment extends BamenFragment implements SearchTopicVie
     public void onViewCreated(View root, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(root, savedInstanceState);
         // Pairs with the unregister in onDestroy. SearchEvent delivery starts here.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The presenter outlives view recreation; it is built only on the first view creation.
         if(mPresenter == null){
             mPresenter = new SearchTopicPresenter(activity,this);
