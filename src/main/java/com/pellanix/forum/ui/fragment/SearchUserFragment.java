@@ -215,7 +215,9 @@ public class SearchUserFragment extends BamenFragment implements SearchUserView 
     public void onViewCreated(View root, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(root, savedInstanceState);
         // Pairs with the unregister in onDestroy. SearchEvent delivery starts here.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The presenter outlives view recreation; only the first view creation builds it.
         if(mPresenter == null){
             mPresenter = new SearchUserPresenter(activity,this);
