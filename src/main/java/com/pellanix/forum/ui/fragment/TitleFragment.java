@@ -143,8 +143,8 @@ public class TitleFragment extends BamenFragment implements HeadTitleView {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
