@@ -81,6 +81,14 @@ public class TopicUserCollectFragment extends BamenFragment implements TopicUser
     }
 
     @Override
+    public void onDestroyView() {
+        if (mAppBarLayout != null) {
+            mAppBarLayout.removeOnOffsetChangedListener(this);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (mPresenter != null) {
@@ -114,10 +122,10 @@ public class TopicUserCollectFragment extends BamenFragment implements TopicUser
             mILoadCallback = callback;
             mHandler.post(() -> {
                 if (isLoad) {
-                    // This passes index + 1, where index is the number of items already collected.
-                    // For example, after one page of 10 items it passes 11. The adapter's page
+                    // This passes index, the number of items already collected, as the start.
+                    // For example, after one page of 10 items it passes 10. The adapter's page
                     // value is not used.
-                    mPresenter.userCenterMyCollection(index + 1, size);
+                    mPresenter.userCenterMyCollection(index, size);
                 }
             });
         });
