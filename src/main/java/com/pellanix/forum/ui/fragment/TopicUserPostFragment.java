@@ -195,6 +195,14 @@ public class TopicUserPostFragment extends BamenFragment implements TopicUserPos
     }
 
     @Override
+    public void onDestroyView() {
+        if (mAppBarLayout != null) {
+            mAppBarLayout.removeOnOffsetChangedListener(this);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (mPresenter != null) {
