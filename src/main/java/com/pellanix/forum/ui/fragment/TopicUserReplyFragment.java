@@ -144,6 +144,14 @@ public class TopicUserReplyFragment extends BamenFragment implements TopicUserRe
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if(mAppBarLayout!=null){
+            mAppBarLayout.removeOnOffsetChangedListener(this);
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if(mPresenter!=null){
