@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -38,12 +37,10 @@ import com.pellanix.forum.widget.recyclerview.helper.IndexPageHelper;
 import com.pellanix.forum.widget.recyclerview.refresh.PageSwipeRefreshLayout;
 import com.pellanix.forum.widget.recyclerview.rv.PageRecyclerView;
 import com.pellanix.forum.widget.recyclerview.rv.PageViewHolder;
-import com.jakewharton.rxbinding2.view.RxView;
 import com.xytx.alwzs.R;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -211,6 +208,7 @@ public class WateringFragment extends Fragment implements BoradDetailView, Borad
         // ForumTempsInfo equality.
         if (resultCode == 1002) {
             MoveToPosition(0);
+            pageIndex = 2;
             presenter.loadThreadList(time_state, essence_state, 0, 10, "");
             mAdapter.notifyItemChanged(0);
         } else if (resultCode == 1001) {
@@ -271,6 +269,7 @@ public class WateringFragment extends Fragment implements BoradDetailView, Borad
     @Subscribe
     public void onRefreshList(MsgInfo msgState) {
         MoveToPosition(0);
+        pageIndex = 2;
         presenter.loadThreadList(time_state, essence_state, 0, 10, "");
         // The header row is refreshed 500 ms later on the main thread, separately from the reload.
         Flowable.timer(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new MySubscriber<Long>() {
@@ -286,14 +285,9 @@ public class WateringFragment extends Fragment implements BoradDetailView, Borad
     * */
     @OnClick(R.id.id_activity_emptyView)
     public void onRetryforEmpty() {
-        RxView.clicks(emptyView).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
-            @Override
-            public void accept(@NonNull Object o) throws Exception {
-                if (emptyView != null)
-                    emptyView.setVisibility(View.GONE);
-                presenter.initialized();
-            }
-        });
+        if (emptyView != null)
+            emptyView.setVisibility(View.GONE);
+        presenter.initialized();
     }
 
     /*
