@@ -9,7 +9,7 @@ import com.pellanix.forum.http.bean.forum.MsgInfo;
 import com.pellanix.forum.ui.view.SelectedView;
 
 /**
- * Presenter for the featured tab list and the speech-state check; getCommunityTabs() callbacks
+ * Presenter for the featured tab list and the speech-state check; request callbacks
  * re-check selectedView because detach() may run while a request is in flight.
  */
 public class SelectedPresenter implements Presenter {
@@ -28,7 +28,7 @@ public class SelectedPresenter implements Presenter {
     }
 
     /**
-     * After this, pending getCommunityTabs() callbacks do nothing.
+     * After this, pending request callbacks do nothing.
      */
     public void detach() {
         selectedView = null;
@@ -98,12 +98,16 @@ public class SelectedPresenter implements Presenter {
             BamenForumService.getUserSpeechState(uid, context, new RequestCallback<MsgInfo>() {
                 @Override
                 public void onFailure(String msg) {
-                    selectedView.showError(msg);
+                    if (selectedView != null) {
+                        selectedView.showError(msg);
+                    }
                 }
 
                 @Override
                 public void onSuccess(MsgInfo msgInfo) {
-                    selectedView.showUserSpeechState(msgInfo);
+                    if (selectedView != null) {
+                        selectedView.showUserSpeechState(msgInfo);
+                    }
                 }
             });
         }
