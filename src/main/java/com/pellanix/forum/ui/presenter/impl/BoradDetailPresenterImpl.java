@@ -54,11 +54,13 @@ public class BoradDetailPresenterImpl implements Presenter {
         BamenForumService.getForumDetail(fid, is_app_id, context, new RequestCallback<ForumsInfo>() {
             @Override
             public void onFailure(String msg) {
+                if (forumListView == null) return;
                 forumListView.showError("数据加载失败！！");
             }
 
             @Override
             public void onSuccess(ForumsInfo parse) {
+                if (forumListView == null) return;
                 if (parse != null && parse.state.equals("1")) {
                     // Only for board "1365" is the detail also posted to the default EventBus, so
                     // subscribers elsewhere receive it.
@@ -98,11 +100,13 @@ public class BoradDetailPresenterImpl implements Presenter {
                 versionStr, context, new RequestCallback<TopicListInfo>() {
             @Override
             public void onFailure(String msg) {
+                if (forumListView == null) return;
                 forumListView.showError("数据加载失败！！");
             }
 
             @Override
             public void onSuccess(TopicListInfo parse) {
+                if (forumListView == null) return;
                 // Success needs state "1" and non-null data.
                 if (parse != null && parse.state.equals("1") && parse.data != null) {
                     forumListView.showTopicInfo(parse);
@@ -120,6 +124,7 @@ public class BoradDetailPresenterImpl implements Presenter {
                             forumListView.showEmpty("我也是有底线的");
                         }
                     }
+                    forumListView.hideLoading();
                 }
             }
         });
@@ -134,11 +139,13 @@ public class BoradDetailPresenterImpl implements Presenter {
         BamenForumService.getForumDetail(fid, is_app_id, context, new RequestCallback<ForumsInfo>() {
             @Override
             public void onFailure(String msg) {
+                if (forumListView == null) return;
                 forumListView.showError("数据加载失败！！");
             }
 
             @Override
             public void onSuccess(ForumsInfo parse) {
+                if (forumListView == null) return;
                 if (parse != null && parse.state.equals("1")) {
                     if (fid.equals("1365")) {
                         EventBus.getDefault().post(parse);
@@ -181,18 +188,20 @@ public class BoradDetailPresenterImpl implements Presenter {
         BamenForumService.setVideoBrowse(tid, "0", token, new RequestCallback<VideoBrowseInfos>() {
             @Override
             public void onFailure(String msg) {
+                if (forumListView == null) return;
                 forumListView.showVideoBrowseFailed(msg);
                 forumListView.hideLoading();
             }
 
             @Override
             public void onSuccess(VideoBrowseInfos infos) {
+                if (forumListView == null) return;
                 // Only state "1" counts as success; every other response goes to
                 // showVideoBrowseFailed with the response msg.
                 if (infos != null && infos.state.equals("1")) {
                     forumListView.showVideoBrowseSuccess(infos.msg);
                 } else {
-                    forumListView.showVideoBrowseFailed(infos.msg);
+                    forumListView.showVideoBrowseFailed(infos != null ? infos.msg : "");
                 }
                 forumListView.hideLoading();
             }
@@ -226,11 +235,13 @@ public class BoradDetailPresenterImpl implements Presenter {
         BamenForumService.getCheckNum(uid, new RequestCallback<AuditBean>() {
             @Override
             public void onFailure(String msg) {
+                if (forumListView == null) return;
                 forumListView.hideLoading();
             }
 
             @Override
             public void onSuccess(AuditBean bean) {
+                if (forumListView == null) return;
                 forumListView.showAuditNum(bean);
                 forumListView.hideLoading();
             }
@@ -266,11 +277,13 @@ public class BoradDetailPresenterImpl implements Presenter {
         BamenForumService.getUserSpeechState(uid, context, new RequestCallback<MsgInfo>() {
             @Override
             public void onFailure(String msg) {
+                if (forumListView == null) return;
                 forumListView.showError(msg);
             }
 
             @Override
             public void onSuccess(MsgInfo msgInfo) {
+                if (forumListView == null) return;
                 forumListView.showUserSpeechState(msgInfo);
                 forumListView.hideLoading();
             }
