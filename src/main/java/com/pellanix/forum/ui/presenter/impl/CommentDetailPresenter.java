@@ -179,6 +179,7 @@ public class CommentDetailPresenter implements Presenter{
                 if (msgInfo!=null){
                     forumListView.showDeleteReply(msgInfo,reply);
                 }
+                forumListView.hideLoading();
             }
         });
     }
@@ -215,12 +216,14 @@ public class CommentDetailPresenter implements Presenter{
             @Override
             public void onFailure(String error) {
                 BMToast.showSingleToast(context,error);
+                forumListView.hideLoading();
             }
 
             @Override
             public void onSuccess(MsgInfo msgInfo) {
                 // msgInfo is passed to the view as received, including null.
                 forumListView.showHotAuditReply(msgInfo);
+                forumListView.hideLoading();
             }
         });
     }
