@@ -58,6 +58,8 @@ public class HeadTitlePresenter implements Presenter {
                 if (mHeadView != null && dressUpBean != null) {
                     mHeadView.showPersonalities(dressUpBean);
                     mHeadView.hideLoading();
+                } else {
+                    isViewEmpty();
                 }
             }
         });
