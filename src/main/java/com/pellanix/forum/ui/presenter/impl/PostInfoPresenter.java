@@ -237,11 +237,14 @@ public class PostInfoPresenter {
      * 非图片地址的url替换成a标签
      */
     private String getPostA_ContentTwo(String postContent,String replaceContent,String space_text) {
-        // This reads the last 5 chars of the URL. A URL ending in .jpg", .png" or .gif", with the
-        // closing quote, is an image attribute value and is left alone.
+        // This reads the last 5 chars of the URL, or 6 for .jpeg". A URL ending in .jpg", .jpeg",
+        // .png" or .gif", with the closing quote, is an image attribute value and is left alone.
         String str = "";
         if (replaceContent.length() >= ".gif\"".length()) {
             str = replaceContent.substring(replaceContent.length() - ".gif\"".length(),replaceContent.length());
+        }
+        if (replaceContent.endsWith(".jpeg\"")) {
+            str = ".jpeg\"";
         }
         int i = -1;
         switch (str) {
@@ -404,6 +407,7 @@ public class PostInfoPresenter {
             http_num = w_length / ("www.").length();
         }
         int url_index = 0;
+        int search_from = 0;
         while (number < http_num) {
             // 取到a标签结束处的位置
             int a_index = postContent.lastIndexOf("</a>");
@@ -411,14 +415,16 @@ public class PostInfoPresenter {
             if (a_index < 0) {
                 a_index = 0;
             }
-            // The search starts at the last "</a>", or at 0 when there is none. Each conversion
-            // leaves a new anchor ending in "</a>" where the URL was, so the next pass moves past
-            // it.
+            a_index = Math.max(a_index, search_from);
+            // The search starts at the last "</a>", or at 0 when there is none, but never before
+            // the end of the previous match. Each conversion leaves a new anchor ending in "</a>"
+            // where the URL was, so the next pass moves past it.
             url_index = postContent.indexOf(word, a_index);
 
             if(url_index == -1) {
                 break;
             }
+            search_from = url_index + word.length();
             String space_text = "";
             if(url_index > 0) {
                 space_text = postContent.substring(url_index-1, url_index);
@@ -511,8 +517,11 @@ public class PostInfoPresenter {
         }
         if (postContent.contains("www.")) {
             int www_index = postContent.indexOf("www.");
-            if(www_index != 0 && www_index > "http://".length()) {
-                String h = postContent.substring(www_index - "http://".length(), www_index);
+            while (www_index >= "http://".length() && (postContent.startsWith("http://", www_index - "http://".length()) || postContent.startsWith("ttps://", www_index - "http://".length()))) {
+                www_index = postContent.indexOf("www.", www_index + 1);
+            }
+            if(www_index != -1) {
+                String h = www_index >= "http://".length() ? postContent.substring(www_index - "http://".length(), www_index) : "";
                 if (!h.equals("http://") && !h.equals("ttps://")) {
                     // 还是需要替换 content 中的 www. 为 bamen_www , 然后进行截取绑定数据
                     postContent = postContent.replaceAll("<a class=\"www.", "<a class=\"bamen_www")
