@@ -122,17 +122,20 @@ public class RecommendPresenter implements Presenter {
      * 视频浏览
      */
     public void setVideoBrowse(String userId, String versionCode, String browse_cmd) {
+        if (forumListView == null) return;
         forumListView.showLoading("");
         BamenForumService.setVideoBrowse(userId, versionCode, browse_cmd, (new RequestCallback<VideoBrowseInfos>() {
 
             @Override
             public void onFailure(String msg) {
+                if (forumListView == null) return;
                 forumListView.showVideoBrowseFailed(msg);
                 forumListView.hideLoading();
             }
 
             @Override
             public void onSuccess(VideoBrowseInfos videoBrowseInfos) {
+                if (forumListView == null) return;
                 // A null reply counts as a failure with a null message.
                 if (videoBrowseInfos != null && videoBrowseInfos.state.equals("1")) {
                     forumListView.showVideoBrowseSuccess(videoBrowseInfos.msg);
