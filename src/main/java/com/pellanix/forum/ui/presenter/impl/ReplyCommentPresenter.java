@@ -102,8 +102,8 @@ public class ReplyCommentPresenter {
     }
 
     /**
-     * mstr is the address and msb the separator in front of it. An address whose last five
-     * characters are an image extension plus a closing quote stays as it is. Any other address
+     * mstr is the address and msb the separator in front of it. An address that ends in an
+     * image extension plus a closing quote stays as it is. Any other address
      * becomes a bbcode link anchor preceded by "<br>".
      */
     private String getPostA_ContentTwo(String mcontent, String mstr, String msb) {
@@ -111,6 +111,9 @@ public class ReplyCommentPresenter {
         String str = "";
         if (mstr.length() >= 5) {
             str = mstr.substring(mstr.length() - 5, mstr.length());
+        }
+        if (mstr.endsWith(".jpeg\"")) {
+            str = ".jpeg\"";
         }
 
         switch (str) {
@@ -429,8 +432,8 @@ public class ReplyCommentPresenter {
         //检测普通www.--提取网址连接
         if (content.contains("www.")) {
             int a = content.indexOf("www.");
-            if (a != 0 && a > 7) {
-                String mprveurl = content.substring(a - 7, a);
+            if (a >= 0) {
+                String mprveurl = a >= 7 ? content.substring(a - 7, a) : "";
                 if (mprveurl.equals("http://") || mprveurl.equals("ttps://")) {
                     return content;
                 }
@@ -568,8 +571,8 @@ public class ReplyCommentPresenter {
 
         // &nbsp; is dropped and newlines become "<br>" before the checks run. So each line break
         // counts as four characters toward the minimum of 4.
-        String mscontent = content.replaceAll("&nbsp;", "").replaceAll("\n", "<br>")
-                .replaceAll("\r\n", "<br>");
+        String mscontent = content.replaceAll("&nbsp;", "").replaceAll("\r\n", "<br>")
+                .replaceAll("\n", "<br>");
         // User ids are read from the content before any link or bracket rewriting.
         String relieveId = getPostUser(mscontent);
         if (TextUtils.isEmpty(mscontent.trim())) {
@@ -648,7 +651,7 @@ public class ReplyCommentPresenter {
             return;
         }
 
-        String msReplyContent = content.replaceAll("&nbsp;", "").replaceAll("\n", "<br>").replaceAll("\r\n", "<br>");
+        String msReplyContent = content.replaceAll("&nbsp;", "").replaceAll("\r\n", "<br>").replaceAll("\n", "<br>");
 
         if (TextUtils.isEmpty(msReplyContent.trim())) {
             BMToast.showSingleToast(context, "回帖内容不能为空!");
