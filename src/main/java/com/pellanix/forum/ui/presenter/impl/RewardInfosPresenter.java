@@ -74,6 +74,7 @@ public class RewardInfosPresenter implements Presenter {
                 public void onFailure(String msg) {
                     if (mRewardInfosView!=null){
                         mRewardInfosView.showGiveRewardFail(msg);
+                        mRewardInfosView.hideLoading();
                     }
                 }
 
@@ -99,6 +100,7 @@ public class RewardInfosPresenter implements Presenter {
                         }else{
                             mRewardInfosView.showGiveRewardEmpty(context.getString(R.string.dz_reward_data_empty));
                         }
+                        mRewardInfosView.hideLoading();
                     }
 
                 }
