@@ -63,6 +63,7 @@ public class RewardRecordPresenter implements Presenter {
                     // An empty first page means there are no records at all. An empty later page
                     // means the list has ended.
                     mRewardRecordView.showRewardRecordEmpty(page_start == 0 ? "打赏记录数据为空" : "没有更多啦");
+                    mRewardRecordView.hideLoading();
                 }
             }
         });
