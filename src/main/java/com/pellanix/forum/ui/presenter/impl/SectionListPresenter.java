@@ -42,7 +42,7 @@ public class SectionListPresenter implements Presenter{
 
             @Override
             public void onSuccess(ForumList forumList) {
-                ArrayList<BForumInfo> list=forumList.data;
+                ArrayList<BForumInfo> list=forumList==null?null:forumList.data;
                 // A null or empty data list shows the empty state instead of the list.
                 if (null!=list&&!list.isEmpty()){
                     sectionListView.showSectionList(forumList);
