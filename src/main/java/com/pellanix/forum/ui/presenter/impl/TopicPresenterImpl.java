@@ -278,6 +278,7 @@ public class TopicPresenterImpl implements Presenter{
 			@Override
 			public void onFailure(String message) {
 				forumListView.showError(message);
+				forumListView.hideLoading();
 			}
 		});
 	}
@@ -353,6 +354,7 @@ public class TopicPresenterImpl implements Presenter{
 			@Override
 			public void onFailure(String message) {
 				forumListView.showError(message);
+				forumListView.hideLoading();
 			}
 		});
 	}
@@ -407,6 +409,7 @@ public class TopicPresenterImpl implements Presenter{
 			@Override
 			public void onFailure(String message) {
 				forumListView.showMsgInfo(message);
+				forumListView.hideLoading();
 			}
 		});
 	}
