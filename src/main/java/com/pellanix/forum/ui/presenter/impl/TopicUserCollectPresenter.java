@@ -58,6 +58,7 @@ public class TopicUserCollectPresenter implements Presenter {
                             } else {
                                 view.showUserCollectEmpty("没有更多啦");
                             }
+                            view.hideLoading();
                         }
                     }
                 }
@@ -86,6 +87,7 @@ public class TopicUserCollectPresenter implements Presenter {
             BamenForumService.setVideoBrowse(model_id, state, nation, new RequestCallback<VideoBrowseInfos>() {
                 @Override
                 public void onSuccess(VideoBrowseInfos infos) {
+                    if (view == null) return;
                     if (infos != null && infos.state.equals("1")) {
                         view.showVideoBrowseSuccess(infos.msg);
                     } else {
@@ -98,6 +100,7 @@ public class TopicUserCollectPresenter implements Presenter {
 
                 @Override
                 public void onFailure(String message) {
+                    if (view == null) return;
                     view.showVideoBrowseFailed(message);
                     view.hideLoading();
                 }
