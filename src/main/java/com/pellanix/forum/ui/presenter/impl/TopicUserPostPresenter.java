@@ -97,6 +97,7 @@ public class TopicUserPostPresenter implements Presenter {
                             }else{
                                 view.showUserPostEmpty("没有更多啦");
                             }
+                            view.hideLoading();
                         }
                     }
                 }
