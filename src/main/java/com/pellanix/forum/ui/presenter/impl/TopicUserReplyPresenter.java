@@ -59,6 +59,7 @@ public class TopicUserReplyPresenter implements Presenter {
                             }else{
                                 view.showUserReplyEmpty("没有更多啦");
                             }
+                            view.hideLoading();
                         }
                     }
                 }
