@@ -233,7 +233,7 @@ public class BForumLayout extends LinearLayout {
      */
     public void setAdapterData(ForumsInfo a_data) {
         mDate = a_data;
-        if (a_data != null) {
+        if (a_data != null && a_data.data != null && a_data.data.b_forum != null) {
             borad_pic.setIconImage(a_data.data.b_forum.head_img_url);
             borad_title.setText(a_data.data.b_forum.forum_introduction);
             borad_topic_num.setText(context.getString(R.string.borad_post_number, a_data.data.b_forum.forum_all_speak_num));
