@@ -148,10 +148,10 @@ public class CommentPagerLayout extends LinearLayout {
         this.mJumpState = flag;
         // Values from the previously bound comment overwrite the incoming ones, so a vote toggled
         // locally survives rebinding. The count is copied even when upvote_state is null.
-        if (comment != null && comment.upvote_state != null) {
+        if (comment != null && comment.upvote_state != null && model.data != null) {
             model.data.upvote_state = comment.upvote_state;
         }
-        if (comment != null) {
+        if (comment != null && model.data != null) {
             model.data.upvote_num = comment.upvote_num;
         }
 
@@ -226,7 +226,7 @@ public class CommentPagerLayout extends LinearLayout {
             });
 
 
-            if (comment.upvote_state.equals("1")) {
+            if ("1".equals(comment.upvote_state)) {
                 vote_dig_up_icon.setImageResource(com.torvenix.forum.R.drawable.ic_thumb_checked);
             } else {
                 vote_dig_up_icon.setImageResource(com.torvenix.forum.R.drawable.ic_thumb_uncheck);
