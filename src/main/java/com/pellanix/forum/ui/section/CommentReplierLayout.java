@@ -140,9 +140,11 @@ public class CommentReplierLayout extends LinearLayout {
         }
 
         user_nick.setText(item.user_nick);
-        // An empty create_time leaves the previous text in place.
+        // An empty create_time clears the time text.
         if (item.create_time != null && !TextUtils.isEmpty(item.create_time))
             create_time.setText(DateUtils.getTimeFormatText(item.create_time));
+        else
+            create_time.setText("");
 
         BmImageLoader.displayImage(context, item.new_head_url, head_portrait, R.drawable.bm_default_icon);
 
