@@ -88,7 +88,7 @@ public class ReplierLayout extends FrameLayout {
         //点赞
         RxView.clicks(vote_dig_up).throttleFirst(0, TimeUnit.SECONDS).subscribe(o -> {
             String upvoteState;
-            if (item.upvote_state.equals("0")) {
+            if (!"1".equals(item.upvote_state)) {
                 upvoteState = "1";
                 item.upvote_num++;
                 vote_dig_up_icon.setImageResource(R.drawable.ic_thumb_checked);
@@ -283,9 +283,11 @@ public class ReplierLayout extends FrameLayout {
         String floorInfo = this.item.floor + "楼";
         position.setText(floorInfo);
         replier_name.setText(this.item.user_nick);
-        // With an empty create_time the time text is not reset, so the previous value stays.
+        // With an empty create_time the time text is cleared.
         if (this.item.create_time != null && !TextUtils.isEmpty(this.item.create_time)) {
             replier_reply_time.setText(DateUtils.getTimeFormatText(this.item.create_time));
+        } else {
+            replier_reply_time.setText("");
         }
 
         BmImageLoader.displayImage(this.context, this.item.new_head_url, head_portrait, com.xytx.alwzs.R.drawable.bm_default_icon);
@@ -312,6 +314,7 @@ public class ReplierLayout extends FrameLayout {
             }
 
             for (int i = 0; i < this.item.list_b_reply_comments_size; i++) {
+                paramOne = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 if (i == 0) {
                     //设置条目间距
                     paramOne.bottomMargin = ConvertUtils.dip2px(getContext(), 8);
