@@ -333,6 +333,8 @@ public class TopicPagerLayout extends LinearLayout {
                 tv_replier_nick.setText(comment.user_nick);
                 if (comment.create_time != null && !TextUtils.isEmpty(comment.create_time)) {
                     tv_create_time.setText(DateUtils.getTimeFormatText(comment.create_time));
+                } else {
+                    tv_create_time.setText("");
                 }
                 BmImageLoader.displayImage(context, comment.new_head_url, csi_head_icon, R.drawable.bm_default_icon);
                 if (comment.user_head_frame != null && !TextUtils.isEmpty(comment.user_head_frame.url)) {
@@ -358,6 +360,7 @@ public class TopicPagerLayout extends LinearLayout {
                         fl_more_reply.setVisibility(GONE);
                     }
                     for (int i1 = 0; i1 < comment.list_b_reply_comments_size; i1++) {
+                        params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         if (i1 == 0) {
                             params1.bottomMargin = ConvertUtils.dip2px(getContext(), 8);
                             params1.topMargin = ConvertUtils.dip2px(getContext(), 12);
