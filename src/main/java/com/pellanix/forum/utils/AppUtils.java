@@ -66,7 +66,7 @@ public class AppUtils {
                     .timeout(60000) // 设置连接超时时间
                     .post(); // 使用POST方法访问URL
             Elements script = doc.getElementsByTag("script");
-            if (script == null){
+            if (script == null || script.isEmpty()){
                 return VIDEO_SPLIT;
             }
             // Reads the body of the last script element on the page.
@@ -175,7 +175,7 @@ public class AppUtils {
             // The video address comes first here, then the cover. The cover is cut one character
             // before its first comma.
             return str+"_bamen_"+cover[1].substring(0,cover[1].indexOf(",")-1);
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             return VIDEO_SPLIT;
         }
 
@@ -201,8 +201,10 @@ public class AppUtils {
             String s = script.get(3).childNode(0).attr("data");
             String url = "";
             String cover = "";
-            // If "videoSrc" or "poster" is missing, indexOf gives -1 and substring throws an
-            // exception that is not caught here.
+            // If "videoSrc" or "poster" is missing, the failure value is returned.
+            if (s.indexOf("videoSrc") < 0 || s.indexOf("poster") < 0){
+                return VIDEO_SPLIT;
+            }
             String k[] = s.substring(s.indexOf("videoSrc"),s.length()).split(",");
             if (k.length < 1){
                 return VIDEO_SPLIT;
