@@ -213,9 +213,8 @@ public class WebAdActivity extends Activity implements View.OnClickListener, JsB
             return;
 
         // 已安装应用，开始启动
-        if (PackageUtil2.isInstalled(context, advertModel.pkgName)) {
+        if (PackageUtil2.isInstalled(context, advertModel.pkgName) && adHelper.launchApp(advertModel.pkgName)) {
             AdReporter.reportAppOpen(advertModel);
-            adHelper.launchApp(advertModel.pkgName);
             return;
         }
 
