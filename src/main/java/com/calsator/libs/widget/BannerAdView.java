@@ -41,12 +41,14 @@ public class BannerAdView extends FrameLayout implements View.OnClickListener {
     private ImageView closeImage;
     private QYBannerListener listener;
     /**
-     * Registered once in init and unregistered in onDetachedFromWindow.
+     * Registered in onAttachedToWindow and unregistered in onDetachedFromWindow.
      */
     private EventListener adListener = new EventListener() {
     };
 
     private FlashBean bean;
+    private String rawExtraText2;
+    private String rawDownUrl;
     private FlashReportEvent reportEvent;
     /**
      * Keeps reportImpression to one report per view; loadAd does not reset it.
@@ -76,7 +78,6 @@ public class BannerAdView extends FrameLayout implements View.OnClickListener {
 
     private void init(Context context) {
         this.context = context;
-        EventBus2.getInstance().register(adListener);
 
         LayoutInflater.from(context).inflate(R.layout.qys_banner_view, this, true);
         bannerImage = findViewById(R.id.iv_banner);
@@ -100,6 +101,8 @@ public class BannerAdView extends FrameLayout implements View.OnClickListener {
             notifyError(ErrorCode.NO_DATA);
             return;
         }
+        rawExtraText2 = bean.extraText2;
+        rawDownUrl = bean.downUrl;
         this.bean.advertType = 2;
         // One FlashReportEvent is created per view and reused by later loadAd calls.
         if (reportEvent == null) {
@@ -194,6 +197,12 @@ public class BannerAdView extends FrameLayout implements View.OnClickListener {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBus2.getInstance().register(adListener);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventBus2.getInstance().unregister(adListener);
@@ -254,23 +263,20 @@ public class BannerAdView extends FrameLayout implements View.OnClickListener {
         }
         notifyClick();
         // Macros are replaced before the click report and the jump so both use the substituted
-        // values. The result overwrites the fields, so later clicks start from already-substituted
-        // text.
-        bean.extraText2 = AdTracker.replaceMacros(bean.extraText2, bean);
-        bean.downUrl = AdTracker.replaceMacros(bean.downUrl, bean);
+        // values. Each click starts from the text kept by loadAd.
+        bean.extraText2 = AdTracker.replaceMacros(rawExtraText2, bean);
+        bean.downUrl = AdTracker.replaceMacros(rawDownUrl, bean);
         // 点击上报
         reportEvent.reportClick(bean);
         // 处理deeplink
         if (!AdJumpHelper.openDeepLink(context, bean.deepLink)) {
-            // When checkDeepLink fails, the open failure is reported and no jump follows.
+            // When the deep link fails, the open failure is reported and the jump below follows.
             reportEvent.reportDeepLinkFailed(bean);
-            return;
-        }
-
-        // deeplink不为空时进行唤醒上报
-        if (!StringUtil.isEmpty(bean.deepLink)) {
-            // A wake-up is reported only when a deep link is present.
+        } else if (!StringUtil.isEmpty(bean.deepLink)) {
+            // deeplink不为空时进行唤醒上报
+            // A wake-up is reported only when a deep link is present; it ends the click.
             reportEvent.reportDeepLinkSuccess(bean);
+            return;
         }
 
         // 广点通平台的特殊处理
