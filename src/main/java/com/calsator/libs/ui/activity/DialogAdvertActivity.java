@@ -38,6 +38,8 @@ import com.calsator.libs.widget.video.VideoEventListener2;
 public class DialogAdvertActivity extends Activity implements View.OnClickListener {
 
     private FlashBean advertBean;
+    private String rawExtraText2;
+    private String rawDownUrl;
     private FlashReportEvent reportEvent;
 
     private ImageView flashImage;
@@ -333,20 +335,19 @@ public class DialogAdvertActivity extends Activity implements View.OnClickListen
             return;
         }
         //增加变量替换
-        advertBean.extraText2 = AdTracker.replaceMacros(advertBean.extraText2, advertBean);
-        advertBean.downUrl = AdTracker.replaceMacros(advertBean.downUrl, advertBean);
+        advertBean.extraText2 = AdTracker.replaceMacros(rawExtraText2, advertBean);
+        advertBean.downUrl = AdTracker.replaceMacros(rawDownUrl, advertBean);
         notifyCallback(4);
         reportEvent.reportClick(advertBean);
         //deepLink跳转
         boolean succeed = AdJumpHelper.openDeepLink(context, advertBean.deepLink);
-        // A failed deep link ends click handling; no landing page or download follows.
+        // A failed deep link goes on to the landing page or download; an opened one ends here.
         if (!succeed) {
             reportEvent.reportDeepLinkFailed(advertBean);
-            return;
-        }
-        // The success report is sent only when a deep link is actually set.
-        if (!StringUtil.isEmpty(advertBean.deepLink)) {
+        } else if (!StringUtil.isEmpty(advertBean.deepLink)) {
+            // The success report is sent only when a deep link is actually set.
             reportEvent.reportDeepLinkSuccess(advertBean);
+            return;
         }
         if (PlatformGDT.isGdtAd(advertBean)) {
             AdJumpHelper.openGdtAdvert(context, advertBean, reportEvent, DialogService.class);
@@ -379,6 +380,8 @@ public class DialogAdvertActivity extends Activity implements View.OnClickListen
             finish();
             return;
         }
+        rawExtraText2 = advertBean.extraText2;
+        rawDownUrl = advertBean.downUrl;
         // The report event is built from advertType, so the type must be set first.
         advertBean.advertType = 3;
         reportEvent = new FlashReportEvent(advertBean.advertType);
