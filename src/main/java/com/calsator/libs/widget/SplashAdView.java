@@ -56,6 +56,8 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, A
     private int showTime = 0;
     private AdListener listener;
     private FlashBean bean;
+    private String rawExtraText2;
+    private String rawDownUrl;
     private Context context;
     private boolean clicked = false;
     private FlashReportEvent reportEvent;
@@ -252,6 +254,8 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, A
                 notifyError(ErrorCode.NO_DATA);
                 return;
             }
+            rawExtraText2 = bean.extraText2;
+            rawDownUrl = bean.downUrl;
             // 素材类型8为视频
             if (bean.creativeType == 8) {
                 if (StringUtil.isEmpty(bean.materialUrl)) {
@@ -381,9 +385,9 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, A
     private void handleClick() {
         if (bean != null && reportEvent != null) {
             // Macros are substituted into the tracking and target URLs before reportClick, so the
-            // click report carries the filled-in values.
-            bean.extraText2 = AdTracker.replaceMacros(bean.extraText2, bean);
-            bean.downUrl = AdTracker.replaceMacros(bean.downUrl, bean);
+            // click report carries the filled-in values; each click starts from the received text.
+            bean.extraText2 = AdTracker.replaceMacros(rawExtraText2, bean);
+            bean.downUrl = AdTracker.replaceMacros(rawDownUrl, bean);
             clicked = true;
             reportEvent.reportClick(bean);
             // When checkDeepLink returns false, the click counts as an opened deep link and the
