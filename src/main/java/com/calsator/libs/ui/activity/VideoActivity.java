@@ -304,10 +304,9 @@ public class VideoActivity extends Activity implements View.OnClickListener {
         boolean succeed = AdJumpHelper.openDeepLink(this, videoBean.extraText);
         if (!succeed) {
             reportEvent.reportDeepLinkFailed(videoBean);
-            return;
-        }
-        if (!StringUtil.isEmpty(videoBean.extraText)) {
+        } else if (!StringUtil.isEmpty(videoBean.extraText)) {
             reportEvent.reportDeepLinkSuccess(videoBean);
+            return;
         }
         // Download ads only start a download when fileUrl is set.
         if (videoBean.isDownLoadType) {
@@ -317,17 +316,17 @@ public class VideoActivity extends Activity implements View.OnClickListener {
             }
         } else {
             if (!StringUtil.isEmpty(videoBean.landingPageUrl)) {
-                videoBean.landingPageUrl = AdTracker.replaceMacros(videoBean.landingPageUrl, videoBean);
+                String landingPageUrl = AdTracker.replaceMacros(videoBean.landingPageUrl, videoBean);
                 // A landing URL ending in ".apk" is treated as a download. It is copied into
                 // fileUrl instead of being opened as a page.
-                if (videoBean.landingPageUrl.endsWith(".apk")) {
-                    videoBean.fileUrl = videoBean.landingPageUrl;
+                if (landingPageUrl.endsWith(".apk")) {
+                    videoBean.fileUrl = landingPageUrl;
                     //后台下载
                     VideoService.startDownload(videoBean, reportEvent);
                 } else {
                     openedWeb = true;
                     //打开网页
-                    openWebAd(videoBean.landingPageUrl, false, false);
+                    openWebAd(landingPageUrl, false, false);
                 }
             }
         }
@@ -343,9 +342,8 @@ public class VideoActivity extends Activity implements View.OnClickListener {
             if (!StringUtil.isEmpty(videoBean.landingPageUrl)
                     && !videoBean.isDownLoadType
                     && !videoBean.landingPageUrl.endsWith(".apk")) {
-                videoBean.landingPageUrl = AdTracker.replaceMacros(videoBean.landingPageUrl, videoBean);
                 openedWeb = true;
-                openWebAd(videoBean.landingPageUrl, false, true);
+                openWebAd(AdTracker.replaceMacros(videoBean.landingPageUrl, videoBean), false, true);
             } else {
                 //显示默认的EndCard
                 endImageView.setVisibility(View.VISIBLE);
