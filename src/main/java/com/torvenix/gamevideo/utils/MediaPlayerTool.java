@@ -20,6 +20,7 @@ public class MediaPlayerTool {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private MediaPlayer mediaPlayer;
     private SurfaceTexture surfaceTexture;
+    private Surface surface;
     private PlayTextureView playTextureView;
     private VideoListener videoListener;
     private int rotation;
@@ -111,7 +112,8 @@ public class MediaPlayerTool {
     public void setSurfaceTexture(SurfaceTexture surfaceTexture) {
         this.surfaceTexture = surfaceTexture;
         if (mediaPlayer != null && surfaceTexture != null) {
-            mediaPlayer.setSurface(new Surface(surfaceTexture));
+            surface = new Surface(surfaceTexture);
+            mediaPlayer.setSurface(surface);
         }
     }
 
@@ -222,6 +224,10 @@ public class MediaPlayerTool {
             } catch (IllegalStateException ignored) {
             }
             mediaPlayer = null;
+        }
+        if (surface != null) {
+            surface.release();
+            surface = null;
         }
     }
 }
