@@ -68,6 +68,12 @@ public class ProtocolActivity extends BamenActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        protocolContainerWv.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public String getClassName() {
         return getString(R.string.protocols);
     }
