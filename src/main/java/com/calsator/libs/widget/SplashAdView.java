@@ -226,9 +226,15 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, A
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        CallbackManager.getInstance().register(callback);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        // Undoes the register call in initView and stops the countdown and player so nothing runs
-        // after the view leaves the window.
+        // Undoes the register call in onAttachedToWindow and stops the countdown and player so
+        // nothing runs after the view leaves the window.
         super.onDetachedFromWindow();
         Logger.log("splash", "splash:onDetachedFromWindow");
         CallbackManager.getInstance().unregister(callback);
@@ -477,7 +483,6 @@ public class SplashAdView extends FrameLayout implements View.OnClickListener, A
      */
     private void initView(Context context) {
         this.context = context;
-        CallbackManager.getInstance().register(callback);
         LayoutInflater.from(context).inflate(R.layout.qys_splash_view, this, true);
         mainLayout = findViewById(R.id.layout_main);
         flashImage = (ImageView) findViewById(R.id.iv_flash);
