@@ -40,7 +40,12 @@ public class OSSCloudHttpUtils {
 
             public void onResponse(Call call, Response response) throws IOException {
                 if (response != null && response.body() != null) {
-                    String result = response.body().string();
+                    String result;
+                    try {
+                        result = response.body().string();
+                    } catch (IOException e) {
+                        result = null;
+                    }
                     if (!TextUtils.isEmpty(result)) {
                         try {
                             JSONObject resJson = new JSONObject(result);
