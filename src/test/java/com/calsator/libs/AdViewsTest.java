@@ -131,6 +131,20 @@ public class AdViewsTest {
     }
 
     @Test
+    public void nativeAdWhoseDeepLinkOpensNoAppFallsBackToItsLandingPage() {
+        FlashBean bean = fetch("qy_native_1", "qy_key_native").get(0);
+        bean.deepLink = "farm://open";
+        NativeAdView view = new NativeAdView(host, null);
+        container.addView(view);
+        view.loadAd(bean, null);
+        view.findViewById(R.id.layout_main).performClick();
+        assertTrue(waitFor(() -> reported(server, "n1", "deeplinkFail")));
+        Intent landing = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(landing);
+        assertEquals(server.baseUrl() + "qy/ad/landing/n1", landing.getStringExtra("webUrl"));
+    }
+
+    @Test
     public void ownRenderNativeAdHasItsHeightInOnAdSuccessThenShowsInItsContainer() {
         AtomicReference<QYNativeAdOwn> ad = new AtomicReference<>();
         AtomicReference<Integer> height = new AtomicReference<>();
