@@ -185,6 +185,17 @@ public class AdViewsTest {
     }
 
     @Test
+    public void bannerShowsItsCloseButtonOnlyWhenAskedFor() {
+        FlashBean bean = fetch("qy_banner_1", "qy_key_banner").get(0);
+        BannerAdView banner = new BannerAdView(host, null);
+        container.addView(banner);
+        banner.loadAd(bean, true, null);
+        assertEquals(View.VISIBLE, banner.findViewById(R.id.iv_close).getVisibility());
+        banner.loadAd(bean, false, null);
+        assertEquals(View.GONE, banner.findViewById(R.id.iv_close).getVisibility());
+    }
+
+    @Test
     public void gdtBannerClickResolvesTheRealApkThenItsServiceDownloadsIt() {
         FlashBean bean = fetch("qy_banner_1", "qy_key_banner").get(1);
         BannerAdView banner = new BannerAdView(host, null);
