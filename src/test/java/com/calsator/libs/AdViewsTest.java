@@ -260,6 +260,23 @@ public class AdViewsTest {
     }
 
     @Test
+    public void dialogAdvertOfAnInstalledAppWithNoLauncherStillOpensItsLandingPage() {
+        FlashBean bean = fetch("qy_dialog_1", "qy_key_dialog").get(0);
+        android.content.pm.PackageInfo installed = new android.content.pm.PackageInfo();
+        installed.packageName = bean.pkgName;
+        installed.applicationInfo = new android.content.pm.ApplicationInfo();
+        installed.applicationInfo.packageName = bean.pkgName;
+        shadowOf(host.getPackageManager()).installPackage(installed);
+        Intent intent = new Intent(host, DialogAdvertActivity.class).putExtra("bean", bean);
+        DialogAdvertActivity dialog = Robolectric.buildActivity(DialogAdvertActivity.class, intent).setup().get();
+
+        dialog.findViewById(R.id.iv_flash).performClick();
+        Intent landing = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(landing);
+        assertEquals(server.baseUrl() + "qy/ad/landing/d1", landing.getStringExtra("webUrl"));
+    }
+
+    @Test
     public void apkFromTheLandingPageAsksFirstThenDownloadsAndReports() {
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) host.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
