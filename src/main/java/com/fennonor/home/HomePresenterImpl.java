@@ -40,10 +40,6 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
     private AppRepository mRepo;
     private HomeContract.HomeView mView;
     private Activity mActivity;
-    /**
-     * Used only by addInstallUpdate. The background step sets it and the done callback reads it.
-     */
-    private boolean isAddError ;
     public HomePresenterImpl(HomeContract.HomeView homeView) {
         this.mView = homeView;
         mActivity = homeView.getActivity();
@@ -135,6 +131,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
 
     @Override
     public void addInstallUpdate(AppInfo appInfo,AppInfoLite info, int position) {
+        final boolean[] failed = {false};
         VUiKit.defer().when(new Runnable() {
             @Override
             public void run() {
@@ -151,7 +148,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
                         }
                     }
                     if (!result.isSuccess){
-                        isAddError = true;
+                        failed[0] = true;
                         // 需要卸载重新安装
                         DialogUtils.onDismiss();
                         mView.errorInstallApp(info.packageName);
@@ -173,10 +170,10 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
                         }
 
                     }else {
-                        isAddError =false;
+                        failed[0] = false;
                     }
                 }else {
-                    isAddError = true;
+                    failed[0] = true;
                     DialogUtils.onDismiss();
                     if (mActivity!=null){
                         mActivity.runOnUiThread(new Runnable() {
@@ -197,7 +194,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
         }).done(new DoneCallback<Void>() {
             @Override
             public void onDone(Void result) {
-                if (isAddError){
+                if (failed[0]){
                     return;
                 }
                 PackageAppData data = PackageAppDataStorage.get().acquire(info.packageName, mActivity);
