@@ -119,8 +119,9 @@ public class FilePublishedFragment extends BamenFragment implements MyFilePublis
             }
         }
         // A short page means the last one, e.g. 25 items come as 10, 10, 5 and the third page ends
-        // paging; a null response or null list counts as short.
-        if (data == null || data.getCloudArchiveShareVos() == null || data.getCloudArchiveShareVos().size() < 10){
+        // paging; a null list counts as short, while a null response leaves load-more failed so it
+        // can be retried.
+        if (data != null && (data.getCloudArchiveShareVos() == null || data.getCloudArchiveShareVos().size() < 10)){
             mAdapter.getLoadMoreModule().loadMoreEnd(false);
         }
     }
