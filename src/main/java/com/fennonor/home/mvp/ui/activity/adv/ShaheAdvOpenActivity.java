@@ -99,7 +99,7 @@ public class ShaheAdvOpenActivity  extends BaseAdvActivity {
 		switch (view.getId()) {
 			case R.id.adv_open_iv:
 				// Opens jumpUrl, passing name as both name and title. An empty URL does nothing.
-				String jumpUrl = advOpen.getJumpUrl();
+				String jumpUrl = advOpen == null ? null : advOpen.getJumpUrl();
 				if (!TextUtils.isEmpty(jumpUrl)) {
 					Bundle bundle = new Bundle();
 					bundle.putInt("jumpType", advOpen.getJumpType());
