@@ -78,9 +78,9 @@ import okhttp3.internal.tls.OkHostnameVerifier;
  * The cloud archives: "my cloud archives" of a game lists the user's archives, uploads the game's save folder
  * (shown in the list once saved) and downloads an archive back into it; an archive is shared with a
  * screenshot and waits for review among the user's shares; a reviewer takes it up and passes it, or refuses one with a
- * reason; after a start (its switches) a game's review opens without a configuration error, a share of today reading
- * as today's; a game's shared archives list, one opens in its details and downloads, counted by the server, and the list
- * reopened after it still holds every share.
+ * reason, and clearing the review's search shows its games again; after a start (its switches) a game's review opens
+ * without a configuration error, a share of today reading as today's; a game's shared archives list, one opens in its
+ * details and downloads, counted by the server, and the list reopened after it still holds every share.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudArchiveTest {
@@ -198,6 +198,18 @@ public class CloudArchiveTest {
         examine.findViewById(R.id.tv_dialog_commit).performClick();
         assertTrue(SandboxTestSupport.waitFor(() -> server.store.find("archiveShares", "title", "龙城速通").get("auditStatus").getAsInt() == 2));
         assertEquals("存档完整可用", server.store.find("archiveShares", "title", "龙城速通").get("remark").getAsString());
+    }
+
+    @Test
+    public void clearingTheReviewSearchShowsTheGamesAgain() {
+        SandboxTestSupport.signIn(10001);
+        ArchiveAuditActivity games = Robolectric.buildActivity(ArchiveAuditActivity.class).setup().get();
+        TextView key = games.findViewById(R.id.id_ib_include_viewSearch_inputKey);
+        View suggestions = games.findViewById(R.id.rv_vague_search), list = games.findViewById(R.id.fl_app_list);
+        key.setText("龙城");
+        assertTrue(SandboxTestSupport.waitFor(() -> suggestions.getVisibility() == View.VISIBLE));
+        key.setText("");
+        assertTrue(SandboxTestSupport.waitFor(() -> list.getVisibility() == View.VISIBLE && suggestions.getVisibility() == View.GONE));
     }
 
     @Test
