@@ -36,6 +36,7 @@ import com.fennonor.widgets.AddAppButton;
 import com.fennonor.widgets.CloudPhoneButton;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.torvenix.pellanix.AppTestSupport;
 import com.torvenix.pellanix.mvp.ui.activity.homepage.ThreeLevelClassificationActivity;
 import com.torvenix.pellanix.mvp.ui.fragment.classification.ClassificationCommentFragment;
@@ -64,8 +65,8 @@ import java.util.zip.ZipOutputStream;
  * The sandbox home: a game picked in ListAppsActivity is added to the sandbox engine and shows on the
  * home's launcher; its start page starts it through an open screen, which the engine reports as started,
  * and the game's start broadcast marks it started. The served open advert's source chooses that screen.
- * The home shows the server's mods side by side and the count of shared archives waiting for review; its 添加应用
- * opens 选择MOD with the server's MOD tabs.
+ * The home shows the server's mods side by side (a template without a code among them left aside) and the
+ * count of shared archives waiting for review; its 添加应用 opens 选择MOD with the server's MOD tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShaheHomeTest {
@@ -144,6 +145,22 @@ public class ShaheHomeTest {
         RecyclerView launcher = home.getView().findViewById(R.id.virtualRecyclerView);
         assertTrue(SandboxTestSupport.waitFor(() -> ((MODAppAdapter) launcher.getAdapter()).getDatas().stream().anyMatch(d -> d instanceof CloudPhoneButton)));
         assertEquals(1, ((MODAppAdapter) launcher.getAdapter()).getDatas().stream().filter(d -> d instanceof CloudPhoneButton).count());
+    }
+
+    @Test
+    public void aTemplateWithoutACodeLeavesTheHomesModsShown() {
+        StandInServer server = SandboxTestSupport.signIn(10001);
+        JsonArray templates = server.store.list("modHomeTemplates");
+        templates.add(new JsonObject());
+        try {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            ShaheHomeFragment home = new ShaheHomeFragment();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+            home.onNetWorkData();
+            assertTrue(SandboxTestSupport.waitFor(() -> home.getView().findViewById(R.id.modLayout).getVisibility() == View.VISIBLE));
+        } finally {
+            templates.remove(templates.size() - 1);
+        }
     }
 
     @Test
