@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 public class SandboxResultUtil {
 
     private static final String TAG = "janus_test";
-    int connectCount;
+    volatile int connectCount;
 
     public static SandboxResultUtil sandboxResultUtil;
 
