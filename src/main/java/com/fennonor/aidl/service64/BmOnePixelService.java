@@ -59,13 +59,13 @@ public class BmOnePixelService extends Service {
      * callers must send wall-clock milliseconds. While it is still 0, the first watchdog tick
      * already counts as stale.
      */
-    long keepAliveTime = 0;
+    volatile long keepAliveTime = 0;
 
     /**
      * Static relaunch counter. It is capped at 10 by the watchdog and reset only by
      * connectSuccess.
      */
-    static int connectCount = 0;
+    static volatile int connectCount = 0;
 
     /**
      * clear() disposes the running subscriptions but keeps the containers usable, so a later
