@@ -320,7 +320,9 @@ public class ShareCloudFileActivity extends BamenActivity implements ShareCloudF
     @Subscribe
     public void onEvent(NotifyProgressEvent eo) {
         AppInfo appinfo = (AppInfo) eo.object;
-        autoInsatll(appinfo);
+        if (cloudAppInfoBean != null && cloudAppInfoBean.getApp() != null && cloudAppInfoBean.getApp().getId() == appinfo.getAppid()) {
+            autoInsatll(appinfo);
+        }
         updateProgress(appinfo);
     }
 
