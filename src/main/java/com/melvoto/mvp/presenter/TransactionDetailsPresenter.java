@@ -270,10 +270,12 @@ public class TransactionDetailsPresenter extends BasePresenter implements Transa
 
                     @Override
                     public void onError(Throwable e) {
-                        // Only a missing network produces a toast. Any other request error ends
-                        // with no visible feedback.
+                        // A missing network produces the timeout toast, any other request error
+                        // a server error toast.
                         if (!BmNetWorkUtils.isNetworkAvailable()) {
                             BMToast.show(context, context.getString(R.string.network_connected_timeout));
+                        } else {
+                            BMToast.show(context, "服务器异常");
                         }
                     }
 
@@ -307,6 +309,8 @@ public class TransactionDetailsPresenter extends BasePresenter implements Transa
                     public void onError(Throwable e) {
                         if (!BmNetWorkUtils.isNetworkAvailable()) {
                             BMToast.show(context, context.getString(R.string.network_connected_timeout));
+                        } else {
+                            BMToast.show(context, "服务器异常");
                         }
                     }
 
@@ -338,6 +342,8 @@ public class TransactionDetailsPresenter extends BasePresenter implements Transa
                     public void onError(Throwable e) {
                         if (!BmNetWorkUtils.isNetworkAvailable()) {
                             BMToast.show(context, context.getString(R.string.network_connected_timeout));
+                        } else {
+                            BMToast.show(context, "服务器异常");
                         }
                     }
 
