@@ -84,6 +84,29 @@ public class TreasureDetailTest {
     }
 
     @Test
+    public void theDrawPageShowsAPartTakenDrawOnACommaDecimalPhone() {
+        StandInServer server = TradingTestSupport.signIn(9001);
+        // 20 of 30 codes left: 33.33 % taken, which a German phone writes "33,33"
+        JsonObject draw = TradingTestSupport.find(server, "treasures", "goodsNo", "10001"), was = draw.deepCopy();
+        draw.addProperty("treasureNumber", 30);
+        draw.addProperty("remainNum", 20);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            View page = TradingTestSupport.show(new SmallAccountTakeTreasureListFragment()).getView();
+            ArrayList<View> progress = new ArrayList<>();
+            assertTrue(TradingTestSupport.waitFor(() -> {
+                page.findViewsWithText(progress, "开奖进度33%", View.FIND_VIEWS_WITH_TEXT);
+                return !progress.isEmpty();
+            }));
+        } finally {
+            Locale.setDefault(locale);
+            draw.add("treasureNumber", was.get("treasureNumber"));
+            draw.add("remainNum", was.get("remainNum"));
+        }
+    }
+
+    @Test
     public void buyingCodesTakesThemFromTheDraw() {
         StandInServer server = TradingTestSupport.signIn(9001);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TakeTreasureDetailActivity.class)
