@@ -1,9 +1,11 @@
 package com.melvoto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +15,7 @@ import com.melvoto.mvp.bean.SelectTrumpetBus;
 import com.melvoto.mvp.presenter.TrumpetRecoveryPresenter;
 import com.melvoto.mvp.view.activity.RecoveryRecordActivity;
 import com.melvoto.mvp.view.activity.TrumpetRecoveryActivity;
+import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.torvenix.pellanix.AppTestSupport;
 import com.xytx.server.StandInServer;
 
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,5 +57,26 @@ public class TrumpetRecoveryTest {
         // and its rows show
         RecyclerView list = records.findViewById(R.id.recovery_recycleView);
         assertTrue(TradingTestSupport.waitFor(() -> list.getChildCount() == 3 && AppTestSupport.onFirstScreen(list.getChildAt(0))));
+    }
+
+    @Test
+    public void applyTappedBeforeTheValuationCameWaitsForIt() throws InterruptedException {
+        TradingTestSupport.signIn(9001);
+        SystemUserCache.putTel("13800009001");
+        TrumpetRecoveryActivity activity = Robolectric.buildActivity(TrumpetRecoveryActivity.class).setup().get();
+        EventBus.getDefault().post(new AddGameBus(102, "天天跑酷"));
+        EventBus.getDefault().post(new SelectTrumpetBus(70014, "小号4-夺宝"));
+        Dialog before = ShadowDialog.getLatestDialog();
+        // Tapped at once: no confirm offering an amount not yet known.
+        activity.findViewById(R.id.btn_applying_for_recycling).performClick();
+        assertSame(before, ShadowDialog.getLatestDialog());
+
+        // Once valued, a tap (after the button's 2 s throttle) confirms that amount.
+        TextView value = activity.findViewById(R.id.tv_available_bmb);
+        assertTrue(TradingTestSupport.waitFor(() -> value.getText().toString().startsWith("5")));
+        Thread.sleep(2100);
+        activity.findViewById(R.id.btn_applying_for_recycling).performClick();
+        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
+        assertTrue(content.getText().toString().contains(value.getText()));
     }
 }
