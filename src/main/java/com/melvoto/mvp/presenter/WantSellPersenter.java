@@ -175,7 +175,9 @@ public class WantSellPersenter extends BasePresenter implements WantSellContract
                         if (tDataVMOject.getStatus() == 1) {
                             // The view gets the new transaction id as a string, while the restart
                             // path passes an empty string.
-                            mView.transaction(String.valueOf(tDataVMOject.getContent().getId()));
+                            if (mView != null) {
+                                mView.transaction(String.valueOf(tDataVMOject.getContent().getId()));
+                            }
                         } else {
                             BMToast.show(context,tDataVMOject.getMsg());
                         }
@@ -240,7 +242,9 @@ public class WantSellPersenter extends BasePresenter implements WantSellContract
                             return ;
                         }
                         if (tDataVMOject.getStatus() == 1) {
-                            mView.transaction("");
+                            if (mView != null) {
+                                mView.transaction("");
+                            }
                         }  else {
                             BMToast.show(context,tDataVMOject.getMsg());
                         }
@@ -613,7 +617,7 @@ public class WantSellPersenter extends BasePresenter implements WantSellContract
                         if(listAtDataObject!=null && checkTokenFail(listAtDataObject.getStatus(),listAtDataObject.getMsg())){
                             return ;
                         }
-                        if (ObjectUtils.isNotEmpty(listAtDataObject) && 1 == listAtDataObject.getStatus()) {
+                        if (ObjectUtils.isNotEmpty(listAtDataObject) && 1 == listAtDataObject.getStatus() && mView != null) {
                             mView.selectTrumpet(listAtDataObject.getContent());
                         }
                     }
@@ -648,7 +652,9 @@ public class WantSellPersenter extends BasePresenter implements WantSellContract
                         // status shows the error page and the server message.
                         if (s.getStatus() == 1) {
                             loadService.showSuccess();
-                            mView.showTransaction(s.getContent());
+                            if (mView != null) {
+                                mView.showTransaction(s.getContent());
+                            }
 
                         } else {
                             loadService.showCallback(ErrorCallback.class);
