@@ -150,7 +150,7 @@ public class SmallAccountTransactionListFragment extends AtTransactionIndexFragm
         mRecycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecycleView.setHasFixedSize(true);
         mRecycleView.setAdapter(mAdapter);
-        if (loadService == null) {
+        if (loadService == null || mRecycleView.getParent() != loadService.getLoadLayout()) {
             // The retry on the loading or error screen reloads page 1 and also posts an event so
             // the rest of the transaction page refreshes.
             loadService = LoadSir.getDefault().register(mRecycleView, loadingView -> {
