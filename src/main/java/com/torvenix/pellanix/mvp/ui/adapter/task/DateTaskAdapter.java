@@ -58,7 +58,7 @@ public class DateTaskAdapter extends BaseQuickAdapter<TaskDailyListInfo, BaseVie
         // The button background is reset on every bind because the spring branch below replaces it
         // with a drawable. Without this, a recycled row would keep that drawable after the mode is
         // turned off.
-        lookVideo.setBackground(AtImageUtils.setStateBg(getContext(), getContext().getResources().getColor(R.color.color_FF5343), com.torvenix.forum.R.dimen.dp4));
+        lookVideo.setBackground(AtImageUtils.setStateBg(getContext(), getContext().getResources().getColor(R.color.color_FF5343), 4));
 
 
         TextView tvNum = (TextView) holder.getViewOrNull(R.id.task_center_num);
