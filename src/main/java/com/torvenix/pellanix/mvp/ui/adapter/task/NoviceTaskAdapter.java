@@ -59,7 +59,7 @@ public class NoviceTaskAdapter extends BaseQuickAdapter<TaskNewUserListInfo, Bas
         //看视频
         TextView lookVideo = holder.getViewOrNull(R.id.tv_watch_video);
         // Reset on every bind because spring mode swaps this background for a drawable.
-        lookVideo.setBackground(AtImageUtils.setStateBg(getContext(), getContext().getResources().getColor(R.color.color_FF5343), com.torvenix.forum.R.dimen.dp4));
+        lookVideo.setBackground(AtImageUtils.setStateBg(getContext(), getContext().getResources().getColor(R.color.color_FF5343), 4));
 
         TextView tvStatus = (TextView) holder.getViewOrNull(R.id.task_center_novice_status);
 
