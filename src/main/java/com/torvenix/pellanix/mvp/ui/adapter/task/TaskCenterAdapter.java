@@ -44,7 +44,7 @@ public class TaskCenterAdapter extends BaseQuickAdapter<LimitTaskInfo, BaseViewH
             //设置布局和奖励显示不同的背景和字体
             holder.getViewOrNull(R.id.tv_task_reward).setVisibility(View.VISIBLE);
             holder.getViewOrNull(R.id.linear_task).setVisibility(View.VISIBLE);
-            holder.getViewOrNull(R.id.tv_task_reward).setBackground(AtImageUtils.setStateBg(getContext(), getContext().getResources().getColor(R.color.essence_bg), com.torvenix.forum.R.dimen.dp_8));
+            holder.getViewOrNull(R.id.tv_task_reward).setBackground(AtImageUtils.setStateBg(getContext(), getContext().getResources().getColor(R.color.essence_bg), 8));
             switch (taskReward.getType()){
                 //积分
                 case "point":
