@@ -69,7 +69,7 @@ public class AtPaymentPageAdapter extends BaseQuickAdapter<JokePayChannelBean.Pa
                 helper.setBackgroundResource(R.id.joke_item_pay_icon, R.drawable.joke_pay_zhifubao);
                 if (!TextUtils.isEmpty(mAliPayContent)) {
                     helper.setText(R.id.tv_welfare_label, mAliPayContent);
-                    helper.getViewOrNull(R.id.tv_welfare_label).setBackground(AtImageUtils.setStateBg(getContext(), getContext().getResources().getColor(R.color.color_FF3B30),R.dimen.dp1));
+                    helper.getViewOrNull(R.id.tv_welfare_label).setBackground(AtImageUtils.setStateBg(getContext(), getContext().getResources().getColor(R.color.color_FF3B30),1));
                     helper.setVisible(R.id.tv_welfare_label, true);
                 }
                 break;
@@ -80,7 +80,7 @@ public class AtPaymentPageAdapter extends BaseQuickAdapter<JokePayChannelBean.Pa
                 helper.setBackgroundResource(R.id.joke_item_pay_icon, R.drawable.joke_pay_weixin);
                 if (!TextUtils.isEmpty(mWeChatContent)) {
                     helper.setText(R.id.tv_welfare_label, mWeChatContent);
-                    helper.getViewOrNull(R.id.tv_welfare_label).setBackground(AtImageUtils.setStateBg(getContext(), getContext().getResources().getColor(R.color.color_FF3B30),R.dimen.dp1));
+                    helper.getViewOrNull(R.id.tv_welfare_label).setBackground(AtImageUtils.setStateBg(getContext(), getContext().getResources().getColor(R.color.color_FF3B30),1));
                     helper.setVisible(R.id.tv_welfare_label, true);
                 }
                 break;
