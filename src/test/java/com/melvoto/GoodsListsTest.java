@@ -44,4 +44,21 @@ public class GoodsListsTest {
         assertTrue(TradingTestSupport.waitFor(() -> SellAccountTest.titles(closed).contains("下架的剑士号")));
         assertTrue(!SellAccountTest.titles(closed).contains("魔域战士号"));
     }
+
+    @Test
+    public void aClearedPriceIsNotSubmitted() {
+        TradingTestSupport.signIn(9001);
+        InSaleFragment inSale = TradingTestSupport.show(new InSaleFragment());
+        RecyclerView list = inSale.getView().findViewById(R.id.recyclerView);
+        assertTrue(TradingTestSupport.waitFor(() -> list.getChildCount() > 0));
+        list.getChildAt(0).findViewById(R.id.tv_re_edit).performClick();
+        // the seller types a price (the popup takes the row's 5% fee off it), clears it and submits
+        inSale.etPrice.setText("100");
+        assertTrue(TradingTestSupport.waitFor(() -> "95".equals(inSale.tvPrice.getText().toString())));
+        inSale.etPrice.setText("");
+        assertTrue(TradingTestSupport.waitFor(() -> inSale.tvPrice.getText().length() == 0));
+        inSale.etPrice.getRootView().findViewById(R.id.btn_submit).performClick();
+        // the popup stays open, asking for a price, instead of sending the cleared one
+        assertTrue(inSale.etPrice.isShown());
+    }
 }
