@@ -91,9 +91,13 @@ public class AlreadySoldFragment extends AtBaseFragment implements AlreadySoldCo
         presenter = new AlreadySoldPresenter(this);
         onLoadOnClick();
         loadService.showCallback(LoadingCallback.class);
-        // Unlike the purchased tab, nothing is requested here; the loading view stays until
-        // setUserVisibleHint triggers the first refresh.
+        // Unlike the purchased tab, this loads only once the tab is visible: here when the hint
+        // came before the view, otherwise in setUserVisibleHint.
         initData();
+        if (getUserVisibleHint() && notLoaded) {
+            notLoaded = false;
+            refresh();
+        }
     }
 
     private void initData() {
