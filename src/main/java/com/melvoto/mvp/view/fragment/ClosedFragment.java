@@ -103,6 +103,10 @@ public class ClosedFragment extends AtBaseFragment implements ClosedContract.Vie
         onLoadOnClick();
         loadService.showCallback(LoadingCallback.class);
         initData();
+        if (getUserVisibleHint() && notLoaded) {
+            notLoaded = false;
+            refresh();
+        }
     }
 
 
