@@ -77,7 +77,7 @@ public class OnekeyRegisterDialog extends BamenAbsDialog {
 
 
     // 获取SD path 一般是：storage/emulated/0/
-    private static final String SAVE_PIC_PATH = Environment.getExternalStorageState().equalsIgnoreCase(android.os.Environment.MEDIA_MOUNTED)? Environment.getExternalStorageDirectory().getAbsolutePath():"/mnt/sdcard;";
+    private static final String SAVE_PIC_PATH = Environment.getExternalStorageState().equalsIgnoreCase(android.os.Environment.MEDIA_MOUNTED)? Environment.getExternalStorageDirectory().getAbsolutePath():"/mnt/sdcard";
     /**
      * Screenshots go under the bmsq/savePic folder on external storage. If storage is not mounted,
      * a fixed fallback path is used.
@@ -131,10 +131,10 @@ public class OnekeyRegisterDialog extends BamenAbsDialog {
         if(!cacheFile.exists()){
             try {
                 cacheFile.createNewFile();
-                FileOutputStream fos = new FileOutputStream(cacheFile);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(cacheFile)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.flush();
+                }
                 // 创建成功，广播之，更新图库
                 Intent intent = new Intent( Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 Uri uri = Uri.fromFile(cacheFile);
