@@ -55,8 +55,7 @@ public class UpgradeVipDialog extends Dialog {
             // instantiate the upgradeVip dialog with the custom Theme
             final UpgradeVipDialog dialog = new UpgradeVipDialog(mContext, R.style.BMDialog);
             View layout = inflater.inflate(R.layout.dialog_upgrade_vip, null);
-            // The layout gets MATCH_PARENT width and WRAP_CONTENT height; setContentView below
-            // attaches the same view again.
+            // The layout gets MATCH_PARENT width and WRAP_CONTENT height.
             dialog.addContentView(layout,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 
             // Sections whose setter was never called keep what the layout XML defines.
@@ -101,7 +100,7 @@ public class UpgradeVipDialog extends Dialog {
                 ivCancelRecharge.setOnClickListener(v -> mCancelRechargeListener.onClick(dialog,DialogInterface.BUTTON_NEUTRAL));
             }
 
-            dialog.setContentView(layout);
+            dialog.setContentView(layout,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
             return dialog;
         }
 
