@@ -59,4 +59,25 @@ public class MultiPickResultViewTest {
         assertEquals(0, removedPosition);
         assertEquals(Arrays.asList("share-app/b.jpg"), view.getPhotos());
     }
+
+    @Test
+    public void aSecondTapOnTheLastPhotosDeleteBeforeTheGridRebindsKeepsTheRest() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MultiPickResultView view = new MultiPickResultView(activity);
+        activity.setContentView(view);
+        view.init(activity, 1, null, 9);
+        Intent result = new Intent();
+        result.putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS,
+                new ArrayList<>(Arrays.asList("share-app/a.jpg", "share-app/b.jpg")));
+        view.onActivityResult(PhotoPicker.REQUEST_CODE, Activity.RESULT_OK, result);
+        view.measure(1080, 1920);
+        view.layout(0, 0, 1080, 1920);
+
+        androidx.recyclerview.widget.RecyclerView grid = (androidx.recyclerview.widget.RecyclerView) view.getChildAt(0);
+        android.view.View delete = grid.getChildAt(1).findViewById(com.pellanix.basecommonlib.R.id.v_delete);
+        delete.performClick();
+        delete.performClick();
+
+        assertEquals(Arrays.asList("share-app/a.jpg"), view.getPhotos());
+    }
 }
