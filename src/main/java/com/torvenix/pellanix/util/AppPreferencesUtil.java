@@ -178,7 +178,7 @@ public final class AppPreferencesUtil {
 
     }
     public static boolean getBoolean(Context context,String key, boolean value){
-        SharedPreferences preferences = getSharedPreferences(PREFERENCE_NAME);
+        SharedPreferences preferences = getSharedPreferences(context, PREFERENCE_NAME);
         if(preferences!=null){
             return preferences.getBoolean(key,value);
         }
