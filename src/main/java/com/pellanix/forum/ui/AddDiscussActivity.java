@@ -364,7 +364,7 @@ public class AddDiscussActivity extends BaseAppCompatActivity implements MsgView
                 postTitle = add_discuss_title.getText().toString();
                 postContent = mContentEdit.getHtml();
 
-                // An empty title and empty body wipe every draft table instead of storing an empty
+                // An empty title and empty body delete this draft instead of storing an empty
                 // row.
                 if (TextUtils.isEmpty(postTitle) && TextUtils.isEmpty(postContent)) {
                     if (isSavePostDraft) {
@@ -420,7 +420,7 @@ public class AddDiscussActivity extends BaseAppCompatActivity implements MsgView
                     resAudit.resetAuditImages();
                     resAudit.resetAuditVideos();
                     resAudit.resetAuditApps();
-                    postTableDao.update(resAudit);
+                    postTableDao.insertOrReplace(resAudit);
                 }
                 if (isSavePostDraft) {
                     mTvDraftsHint.setText(R.string.dz_string_drafts_save);
@@ -447,11 +447,13 @@ public class AddDiscussActivity extends BaseAppCompatActivity implements MsgView
     }
 
     public void clearPostDraft() {
-        // This deletes every row in all four draft tables, not only the rows of the current draft.
-        postTableDao.deleteAll();
-        imageDao.deleteAll();
-        videoDao.deleteAll();
-        appDao.deleteAll();
+        // This deletes the current draft's row and its image, video and app rows.
+        if (audit != null) {
+            postTableDao.delete(audit);
+            imageDao.deleteInTx(imageDao.queryBuilder().where(AuditImageDao.Properties.AuditPostId.eq(audit.getId())).list());
+            videoDao.deleteInTx(videoDao.queryBuilder().where(AuditVideoDao.Properties.AuditPostId.eq(audit.getId())).list());
+            appDao.deleteInTx(appDao.queryBuilder().where(AuditAppDao.Properties.AuditPostId.eq(audit.getId())).list());
+        }
     }
 
     @Override
@@ -604,16 +606,16 @@ public class AddDiscussActivity extends BaseAppCompatActivity implements MsgView
     public void saveAppAndImageAndVideo() {
         List<AuditApp> appList = appDao.queryBuilder().where(AuditAppDao.Properties.AuditPostId.eq(audit.getId())).list();
         if (appList != null && appList.size() > 0) {
-            // Existing rows for this draft trigger deleteAll on the whole app table, and the
-            // current list is then re-saved. Images below follow the same rule.
-            appDao.deleteAll();
+            // Existing rows for this draft are deleted, and the current list is then re-saved.
+            // Images below follow the same rule.
+            appDao.deleteInTx(appList);
         }
         for (AuditApp app : apps) {
             appDao.save(app);
         }
         List<AuditImage> imageList = imageDao.queryBuilder().where(AuditImageDao.Properties.AuditPostId.eq(audit.getId())).list();
         if (imageList != null && imageList.size() > 0) {
-            imageDao.deleteAll();
+            imageDao.deleteInTx(imageList);
         }
         for (AuditImage image : images) {
             imageDao.save(image);
@@ -793,7 +795,7 @@ public class AddDiscussActivity extends BaseAppCompatActivity implements MsgView
         if (isEditOrDrafts) {
             if (mDialog == null) {
                 mDialog = BMDialogUtils.getDialogTwoBtn(this, "是否保存草稿?", "不保存", "保存", (dialog, which) -> {
-                    // 3 saves the draft before closing. 2 wipes every draft table. Any other value
+                    // 3 saves the draft before closing. 2 deletes this draft. Any other value
                     // leaves the dialog's choice unhandled and the screen open.
                     if (which == 3) {
                         savePostDraft(false);
@@ -1163,8 +1165,6 @@ public class AddDiscussActivity extends BaseAppCompatActivity implements MsgView
                     ImgInfo imgInfo = new ImgInfo();
                     imgInfo.url = imageUrl;
                     imgInfo.wh = whstring;
-                    // Upload failures only print the client exception, so a failed picture simply
-                    // never appears in the editor.
                     handler.obtainMessage(UPLOAD_OK, imgInfo).sendToTarget();
                 }
 
@@ -1177,6 +1177,7 @@ public class AddDiscussActivity extends BaseAppCompatActivity implements MsgView
                         String message = clientException.toString();
 
                     }
+                    handler.post(() -> BMToast.showSingleToast(AddDiscussActivity.this, "图片上传失败"));
                 }
             });
         }
