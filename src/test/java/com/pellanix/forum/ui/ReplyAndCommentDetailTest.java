@@ -32,6 +32,11 @@ import com.pellanix.forum.http.bean.forum.CommentInfo;
 import com.pellanix.forum.http.bean.forum.MsgInfo;
 import com.pellanix.forum.http.bean.forum.ReplyCommentInfo;
 import com.pellanix.forum.richeditor.RichEditor;
+import com.pellanix.greendaolib.bean.AuditReplyTable;
+import com.pellanix.greendaolib.db.AuditImageDao;
+import com.pellanix.greendaolib.db.AuditReplyTableDao;
+import com.pellanix.greendaolib.db.BamenDBManager;
+import com.pellanix.greendaolib.db.DaoSession;
 import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
 
@@ -41,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -167,6 +173,23 @@ public class ReplyAndCommentDetailTest {
         assertTrue(waitFor(() -> shadowOf(screen.get()).peekNextStartedActivityForResult() != null));
         assertEquals(RealAuthenticationPostDialog.class.getName(), shadowOf(screen.get()).getNextStartedActivityForResult().intent.getComponent().getClassName());
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void savingOneReplyDraftKeepsAnotherDraftsPicture() {
+        StandInServer server = signIn(1002);
+        String picture = "周末<img data-type=\"bbcode-img\" src=\"http://127.0.0.1:18080/standin-image/a.png\" wh=\"w_640@h_360\" />";
+        // post 4's draft, then post 5's draft saved twice: its second save replaces its own picture row
+        for (String fid : new String[]{"4", "5", "5"}) {
+            AddPostActivity write = open(server, AddPostActivity.class, new Intent().putExtra("fid", fid)).get();
+            ((RichEditor) write.findViewById(R.id.add_post_content)).setHtml(picture);
+            write.onBackPressed();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+            settle();
+        }
+        DaoSession db = BamenDBManager.getInstance().getDaoSession();
+        AuditReplyTable draft = db.getAuditReplyTableDao().queryBuilder().where(AuditReplyTableDao.Properties.B_post_id.eq("4")).unique();
+        assertEquals(1, db.getAuditImageDao().queryBuilder().where(AuditImageDao.Properties.AuditReplyId.eq(draft.getId())).count());
     }
 
     @Test
