@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pellanix.forum.ForumTestSupport;
 import com.pellanix.forum.ui.base.BaseLoadMoreAdapter;
 import com.xytx.alwzs.R;
@@ -88,6 +90,30 @@ public class RewardScreensTest {
         reward.destroy();
         assertEquals(commenter + 5, beans(server, "1001"));
         assertEquals(poster, beans(server, "1002"));
+    }
+
+    @Test
+    public void aTypedAmountIsRewardedWhenTheServerSendsSixPresets() {
+        StandInServer server = signIn(1001);
+        long poster = beans(server, "1002");
+        JsonObject sixth = JsonParser.parseString("{dou_num:800,default_words:'传世之作',min_num:1000,max_num:2000}").getAsJsonObject();
+        synchronized (server.store) {
+            server.store.list("bbsRewardDefaults").add(sixth);
+        }
+        try {
+            ActivityController<RewardDialogActivity> reward = open(server, RewardDialogActivity.class,
+                    new Intent().putExtra("b_foreign_id", "1").putExtra("reward_type", "1").putExtra("user_state", "0"));
+            assertTrue(waitFor(() -> ((TextView) reward.get().findViewById(R.id.tv_reward_adminname)).length() > 0));
+            ((EditText) reward.get().findViewById(R.id.et_reward_other)).setText("150");
+            reward.get().findViewById(R.id.btn_reward).performClick();
+            assertTrue(waitFor(reward.get()::isFinishing));
+            reward.destroy();
+            assertEquals(poster + 150, beans(server, "1002"));
+        } finally {
+            synchronized (server.store) {
+                server.store.list("bbsRewardDefaults").remove(sixth);
+            }
+        }
     }
 
     private static long beans(StandInServer server, String id) {
