@@ -153,7 +153,7 @@ public class TitleAdapter extends BMBaseAdapter<DressUpInfo> {
                         currentIndex = position;
 
                         for(Integer key: checkBoxes.keySet()) {
-                            if (key == position) {
+                            if (checkBoxes.get(key) == viewHolder.cbTitleItemImage) {
                                 checkBoxes.get(key).setChecked(true);
                             } else {
                                 checkBoxes.get(key).setChecked(false);
@@ -184,7 +184,7 @@ public class TitleAdapter extends BMBaseAdapter<DressUpInfo> {
                     }else {
                         //只选中当前位置，其余取消选中
                         for(Integer key: checkBoxes.keySet()) {
-                            if (key == position) {
+                            if (checkBoxes.get(key) == viewHolder.cbTitleItemImage) {
                                 checkBoxes.get(key).setChecked(true);
                             } else {
                                 checkBoxes.get(key).setChecked(false);
