@@ -115,7 +115,7 @@ public class AppDetailCommunityAdapter extends BMBaseAdapter<TopicInfo> {
         }
 
         // An introduction that is only whitespace hides the info view.
-        if (TextUtils.isEmpty(topicInfo.post_content_introduction.trim())) {
+        if (topicInfo.post_content_introduction == null || TextUtils.isEmpty(topicInfo.post_content_introduction.trim())) {
             myHolder.chosen_theme_item_info.setVisibility(View.GONE);
         } else {
             myHolder.chosen_theme_item_info.setVisibility(View.VISIBLE);
