@@ -136,7 +136,7 @@ public class CommunityAdapter extends BMBaseAdapter<TopicInfo> {
 
         }
         //帖子简介
-        if (TextUtils.isEmpty(topicInfoBean.post_content_introduction.trim())) {
+        if (topicInfoBean.post_content_introduction == null || TextUtils.isEmpty(topicInfoBean.post_content_introduction.trim())) {
             viewHolder.chosen_theme_item_info.setVisibility(View.GONE);
         } else {
             viewHolder.chosen_theme_item_info.setVisibility(View.VISIBLE);
