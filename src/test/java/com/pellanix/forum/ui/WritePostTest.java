@@ -145,6 +145,22 @@ public class WritePostTest {
     }
 
     @Test
+    public void aUserTickedAgainAfterASearchCountsOnce() {
+        StandInServer server = signIn(1001);
+        ReplyAddUserActivity users = open(server, ReplyAddUserActivity.class, new Intent()).get();
+        RecyclerView userList = users.findViewById(R.id.rlv_search);
+        AITUsersAdapter usersAdapter = (AITUsersAdapter) userList.getAdapter();
+        assertTrue(waitFor(() -> usersAdapter.getData().size() == 2 && userList.findViewHolderForAdapterPosition(1) != null));
+        userList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkBox).performClick();
+        // the same user found by a search comes unticked and is ticked again
+        ((EditText) users.findViewById(R.id.id_ib_include_viewSearch_inputKey)).setText("小能手");
+        users.findViewById(R.id.id_ib_include_viewSearch_search).performClick();
+        assertTrue(waitFor(() -> usersAdapter.getData().size() == 1 && userList.findViewHolderForAdapterPosition(0) != null));
+        userList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkBox).performClick();
+        assertEquals("完成(1/5)", ((TextView) users.findViewById(R.id.btn_select_count)).getText().toString());
+    }
+
+    @Test
     public void pickedAppLandsInThePost() {
         StandInServer server = signIn(1001);
         AddDiscussActivity activity = open(server, AddDiscussActivity.class,
