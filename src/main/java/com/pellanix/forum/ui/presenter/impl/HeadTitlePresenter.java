@@ -85,6 +85,8 @@ public class HeadTitlePresenter implements Presenter {
                     // along with the result.
                     mHeadView.showUserChoicePersonalities(msgInfo, imgUrl);
                     mHeadView.hideLoading();
+                } else {
+                    isViewEmpty();
                 }
             }
         });
@@ -108,6 +110,8 @@ public class HeadTitlePresenter implements Presenter {
                         if (msgInfo != null && mHeadView != null) {
                             mHeadView.showUserChoicePersonalities(msgInfo, titleList);
                             mHeadView.hideLoading();
+                        } else {
+                            isViewEmpty();
                         }
                         // Any other state shows the server message as a toast. A null msgInfo
                         // leads to neither the toast nor the callback.
