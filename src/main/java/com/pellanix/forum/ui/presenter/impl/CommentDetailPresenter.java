@@ -201,6 +201,7 @@ public class CommentDetailPresenter implements Presenter{
                 if (msgInfo!=null){
                     forumListView.showDeleteResult(reply,msgInfo);
                 }
+                forumListView.hideLoading();
             }
         });
     }
