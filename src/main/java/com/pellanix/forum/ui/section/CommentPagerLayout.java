@@ -178,9 +178,11 @@ public class CommentPagerLayout extends LinearLayout {
                 }
             }
 
-            // An empty create_time does not clear the label, so it keeps its earlier text.
+            // An empty create_time clears the label.
             if (model.data.create_time != null && !TextUtils.isEmpty(model.data.create_time))
                 replier_reply_time.setText(DateUtils.getTimeFormatText(model.data.create_time));
+            else
+                replier_reply_time.setText("");
 
 
             comment_user_content.setContent(context, model.data.comment_user_content,
@@ -294,9 +296,9 @@ public class CommentPagerLayout extends LinearLayout {
         // A zero window drops practically nothing, so every tap toggles the vote.
         RxView.clicks(vote_dig_up).throttleFirst(0, TimeUnit.SECONDS).subscribe(o -> {
             String upvote_state;
-            // Any state other than "0" counts as voted. The icon and count change before the
+            // Any state other than "1" counts as not voted. The icon and count change before the
             // request is sent, with no rollback here.
-            if (comment.upvote_state.equals("0")) {
+            if (!"1".equals(comment.upvote_state)) {
                 comment.upvote_num++;
                 vote_dig_up_icon.setImageResource(com.torvenix.forum.R.drawable.ic_thumb_checked);
                 upvote_state = "1";
