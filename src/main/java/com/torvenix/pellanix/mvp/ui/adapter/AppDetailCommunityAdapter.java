@@ -122,9 +122,11 @@ public class AppDetailCommunityAdapter extends BMBaseAdapter<TopicInfo> {
             myHolder.chosen_theme_item_info.setText(topicInfo.post_content_introduction);
         }
 
-        // With no create_time, the time view keeps whatever the recycled row showed.
+        // With no create_time, the time view is cleared.
         if (topicInfo.create_time != null && !TextUtils.isEmpty(topicInfo.create_time)) {
             myHolder.chosen_theme_item_times.setText(DateUtils.getTimeFormatText(topicInfo.create_time));
+        } else {
+            myHolder.chosen_theme_item_times.setText("");
         }
 
         myHolder.topic_comment_count.setText(topicInfo.comment_num);
