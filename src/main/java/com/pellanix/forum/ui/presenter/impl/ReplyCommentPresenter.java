@@ -315,19 +315,22 @@ public class ReplyCommentPresenter {
         } else if (mlen != 0 && target.equals("www.")) {
             count = mlen / 4;
         }
+        int searchFrom = 0;
         for (int i = 0; i < count; i++) {
             String mstarnum = "";
-            // Each pass searches after the last "</a>", so text up to the latest anchor is not
-            // scanned again.
+            // Each pass searches after the last "</a>" and after the previous match, so text up to
+            // the latest anchor and an address left as it was are not scanned again.
             int mstartnum = start.lastIndexOf("</a>");
             if (mstartnum < 0) {
                 mstartnum = 0;
             }
+            mstartnum = Math.max(mstartnum, searchFrom);
             int a = start.indexOf(target, mstartnum);
             int c = -1;
             if (a == -1) {
                 return start;
             }
+            searchFrom = a + target.length();
             int mc = 0;
             if (a > 0) {
                 mc = a - 1;
