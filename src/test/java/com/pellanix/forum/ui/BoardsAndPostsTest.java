@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import com.pellanix.basecommonlib.dialog.RealAuthenticationPostDialog;
 
-/** A board opens with its name from the server and its topics on screen, in reply order and, through its sort, in post order; its 发帖 opens the editor of the board; a post opens with its title and counts one more view; its sort row reads 全部 只看楼主 正序 倒序 and lists the replies it names, once also when the list end was off screen; with rewards on, a post opened from its board row spans the page (its text, 打赏, 2人打赏 and the sort row on screen) and its 打赏 opens the post's reward. */
+/** A board opens with its name from the server and its topics on screen, in reply order and, through its sort, in post order, and after a refresh still once each; its 发帖 opens the editor of the board; a post opens with its title and counts one more view; its sort row reads 全部 只看楼主 正序 倒序 and lists the replies it names, once also when the list end was off screen; with rewards on, a post opened from its board row spans the page (its text, 打赏, 2人打赏 and the sort row on screen) and its 打赏 opens the post's reward. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardsAndPostsTest {
 
@@ -145,6 +145,20 @@ public class BoardsAndPostsTest {
         synchronized (server.store) {
             server.store.list("bbsPosts").remove(old);
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void communityHeadShowsEachPostOnceAfterARefresh() {
+        signIn(1001);
+        androidx.fragment.app.FragmentActivity head = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        head.getSupportFragmentManager().beginTransaction().add(android.R.id.content, com.pellanix.forum.ui.fragment.WateringFragment.getInstance("21")).commitNow();
+        // the footer has asked for the page after the first when the refresh comes (as MainActivity posts it on a post's result 1002)
+        assertTrue(waitFor(() -> !titles(head).isEmpty()) && com.pellanix.forum.ForumTestSupport.settle());
+        List<String> first = titles(head);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.pellanix.forum.http.bean.forum.MsgInfo());
+        assertTrue(com.pellanix.forum.ForumTestSupport.settle());
+        assertEquals(first, titles(head));
     }
 
     /** The titles of the board's post rows, top down. */
