@@ -179,8 +179,8 @@ public class MyCommentsFragment extends BamenFragment implements RefreshLoadMore
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
@@ -203,7 +203,7 @@ public class MyCommentsFragment extends BamenFragment implements RefreshLoadMore
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewCreated = true;
-        // Registration here is paired with unregister in onDestroy.
+        // Registration here is paired with unregister in onDestroyView.
         EventBus.getDefault().register(this);
         presenter = new MyCommentPresenter(this);
         initData();
