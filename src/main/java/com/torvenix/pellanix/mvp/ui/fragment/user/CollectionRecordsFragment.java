@@ -123,8 +123,8 @@ public class CollectionRecordsFragment extends BamenFragment implements MyGiftCo
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
@@ -158,7 +158,7 @@ public class CollectionRecordsFragment extends BamenFragment implements MyGiftCo
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Registered so a GiftSuccessEvent reloads the list from page 1. Unregistered in
-        // onDestroy.
+        // onDestroyView.
         EventBus.getDefault().register(this);
         mPresenter = new MyGiftPresenter(this);
         LinearLayoutManager layout = new LinearLayoutManager(getContext());
