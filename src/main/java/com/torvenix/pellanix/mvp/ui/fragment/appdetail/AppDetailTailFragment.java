@@ -871,15 +871,15 @@ public class AppDetailTailFragment extends BamenFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Registered here and unregistered in onDestroy. A pending sticky RebateEvent is delivered
+        // Registered here and unregistered in onDestroyView. A pending sticky RebateEvent is delivered
         // at registration.
         EventBus.getDefault().register(this);
         // These keys must match those written in getInstance. getRebateUnreadInfo below reads
