@@ -234,7 +234,7 @@ public class AppGiftFragment extends BamenFragment implements GiftDetailContract
         // Order matters: the presenter and the list must exist before initView and requestData use
         // them.
         super.onViewCreated(root, savedInstanceState);
-        // Registered here and unregistered in onDestroy.
+        // Registered here and unregistered in onDestroyView.
         EventBus.getDefault().register(this);
         presenter = new GiftDetailPresenter(getContext(), this);
         appGiftContentList = new ArrayList<>();
@@ -343,8 +343,8 @@ public class AppGiftFragment extends BamenFragment implements GiftDetailContract
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
