@@ -380,8 +380,8 @@ public class AppGiftTabFragment extends BamenFragment implements AppGiftTabContr
      * This pairs with the register call in onViewCreated.
      */
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 }
