@@ -90,8 +90,8 @@ public class MyGiftCanReceiveFragment extends BamenFragment implements MyGiftCon
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pairs with the register in onViewCreated.
         EventBus.getDefault().unregister(this);
     }
