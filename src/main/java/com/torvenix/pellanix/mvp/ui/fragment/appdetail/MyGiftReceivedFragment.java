@@ -61,7 +61,7 @@ public class MyGiftReceivedFragment extends BamenFragment {
     }
 
     /**
-     * Registering here pairs with unregistering in onDestroy.
+     * Registering here pairs with unregistering in onDestroyView.
      */
     @SuppressLint("CheckResult")
     private void onClick() {
@@ -156,8 +156,8 @@ public class MyGiftReceivedFragment extends BamenFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 }
