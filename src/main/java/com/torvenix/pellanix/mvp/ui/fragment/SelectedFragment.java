@@ -299,8 +299,8 @@ public class SelectedFragment extends BamenFragment implements SelectedView {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
@@ -359,7 +359,7 @@ public class SelectedFragment extends BamenFragment implements SelectedView {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Registered here and unregistered in onDestroy.
+        // Registered here and unregistered in onDestroyView.
         EventBus.getDefault().register(this);
         postDao = BamenDBManager.getInstance().getDaoSession().getAuditPostTableDao();
         mPresenter = new SelectedPresenter(getContext(), this);
