@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows the recharge gift bags of one app. It registers with EventBus in initView and unregisters
- * in onDestroy, so the two must stay paired.
+ * in onDestroyView, so the two must stay paired.
  */
 public class AppRechargeGiftFragment extends BaseLazyFragment implements GiftDetailContract.View, OnItemClickListener, OnItemChildClickListener {
 
@@ -137,8 +137,8 @@ public class AppRechargeGiftFragment extends BaseLazyFragment implements GiftDet
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
