@@ -192,7 +192,7 @@ public class AppCommonIndicatorFragment extends BaseLazyFragment implements Comm
 
 
         stateBarFixer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, StatusBarCompat.getStateBarHeight(getActivity())));
-        // Registered here and unregistered in onDestroy. Each event refreshes the download badge.
+        // Registered here and unregistered in onDestroyView. Each event refreshes the download badge.
         EventBus.getDefault().register(this);
         if (getArguments() != null) {
             // These values replace the field defaults. A key missing from the bundle yields null.
@@ -315,8 +315,8 @@ public class AppCommonIndicatorFragment extends BaseLazyFragment implements Comm
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
