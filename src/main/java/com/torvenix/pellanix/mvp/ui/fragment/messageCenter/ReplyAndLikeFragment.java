@@ -41,8 +41,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Reply and like messages (request type 1) with two header counters. Registers with EventBus in
- * initView and unregisters in onDestroy, so initView must run at most once per instance; EventBus
- * rejects a second registration of the same subscriber.
+ * initView and unregisters in onDestroyView, as initView runs on each view creation.
  */
 public class ReplyAndLikeFragment extends BaseLazyFragment implements UserMessageListContract.View, UserMessageReadIdContract.View {
     private static final int PAGE_SIZE = 10;
@@ -318,8 +317,8 @@ public class ReplyAndLikeFragment extends BaseLazyFragment implements UserMessag
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
