@@ -153,7 +153,7 @@ public class OneYuanColumnFragment extends BasePageLoadFragment<AppInfoEntity> i
     @Override
     protected void initView(View view) {
         super.initView(view);
-        // Registered here and unregistered in onDestroy(); both calls must stay paired.
+        // Registered here and unregistered in onDestroyView(); both calls must stay paired.
         EventBus.getDefault().register(this);
         tvBottom = view.findViewById(R.id.tv_one_yuan_vip);
         if (getArguments() != null) {
@@ -167,8 +167,8 @@ public class OneYuanColumnFragment extends BasePageLoadFragment<AppInfoEntity> i
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
