@@ -173,9 +173,9 @@ public class GVAuditFragment extends BaseGameVideoFragment implements OnRefreshL
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         EventBus.getDefault().unregister(this);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
