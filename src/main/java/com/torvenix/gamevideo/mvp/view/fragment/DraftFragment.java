@@ -117,8 +117,8 @@ public class DraftFragment extends BaseGameVideoFragment {
 
     @Override
     public void initView() {
-        // Registered here and unregistered in onDestroy, so release events reach this fragment for
-        // its whole lifetime.
+        // Registered here and unregistered in onDestroyView, so release events reach this fragment
+        // while its view exists.
         EventBus.getDefault().register(this);
         mRvDrafts = (RecyclerView) bindViewById(R.id.rv_issue_drafts);
     }
@@ -161,9 +161,9 @@ public class DraftFragment extends BaseGameVideoFragment {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         EventBus.getDefault().unregister(this);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
