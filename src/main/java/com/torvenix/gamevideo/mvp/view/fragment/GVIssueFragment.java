@@ -95,7 +95,7 @@ public class GVIssueFragment extends BaseGameVideoFragment implements View.OnCli
 
     @Override
     protected void initData() {
-        // This registration is paired with the unregister in onDestroy.
+        // This registration is paired with the unregister in onDestroyView.
         EventBus.getDefault().register(this);
         List<BaseGameVideoFragment> fragments = new ArrayList<>();
 
@@ -253,8 +253,8 @@ public class GVIssueFragment extends BaseGameVideoFragment implements View.OnCli
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 }
