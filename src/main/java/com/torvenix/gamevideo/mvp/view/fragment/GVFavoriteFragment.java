@@ -258,8 +258,8 @@ public class GVFavoriteFragment extends BaseGameVideoFragment implements OnRefre
 
     @Override
     protected void initData() {
-        // Paired with unregister in onDestroy. EventBus throws if the same subscriber registers
-        // twice.
+        // Paired with unregister in onDestroyView. EventBus throws if the same subscriber
+        // registers twice.
         EventBus.getDefault().register(this);
         // 注册加载状态页面
         mLoadService = LoadSir.getDefault().register(mRefreshLayout, new Callback.OnReloadListener() {
@@ -780,7 +780,11 @@ public class GVFavoriteFragment extends BaseGameVideoFragment implements OnRefre
         // fragment ends.
         if (mMediaPlayerTool != null)
             mMediaPlayerTool.pause();
+    }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
