@@ -496,6 +496,12 @@ public class GVReleasedFragment  extends BaseGameVideoFragment implements OnRefr
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void onPause() {
         // Reports play time and pauses before the fragment stops being visible.
         pauseVideo();
