@@ -664,6 +664,12 @@ public class PlayerIssueFragment extends BaseGameVideoFragment implements OnRefr
         if (mMediaPlayerTool != null) mMediaPlayerTool.pause();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * 评论数量变化后刷新列表
      */
