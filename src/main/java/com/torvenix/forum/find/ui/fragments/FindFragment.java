@@ -344,8 +344,8 @@ public class FindFragment extends BaseStateBarLazyFragment implements FindContra
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
