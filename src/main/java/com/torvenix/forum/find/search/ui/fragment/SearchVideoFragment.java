@@ -239,8 +239,8 @@ public class SearchVideoFragment extends BaseStateBarLazyFragment implements Sea
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
