@@ -430,8 +430,8 @@ public class SearchPostFragment extends BaseStateBarLazyFragment implements Sear
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
     //setEmptyView() 作用：设置此类没有数据的布局
