@@ -161,6 +161,12 @@ public class SearchUserFragment extends BaseStateBarLazyFragment implements Sear
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public int layoutId() {
         return R.layout.search_user_fragment;
     }
