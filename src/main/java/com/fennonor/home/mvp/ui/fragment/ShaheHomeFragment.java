@@ -233,11 +233,11 @@ public class ShaheHomeFragment extends BamenFragment implements HomeContract.Hom
     public void onDestroy() {
         super.onDestroy();
         activity.unregisterReceiver(startBroadCast);
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         DialogUtils.onDismiss();
         super.onDestroyView();
     }
