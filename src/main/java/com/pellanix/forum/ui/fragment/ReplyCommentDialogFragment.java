@@ -162,10 +162,15 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ReplyC
     private static final String bucket = "example-bucket";
 
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_FullScreen);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_FullScreen);
         View view = inflater.inflate(R.layout.fragment_comment_dialog, null);
         initView(view);
         return view;
