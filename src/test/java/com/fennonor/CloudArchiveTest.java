@@ -69,11 +69,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.function.Predicate;
 
-import javax.net.ssl.HostnameVerifier;
-import javax.net.ssl.HttpsURLConnection;
-
-import okhttp3.internal.tls.OkHostnameVerifier;
-
 /**
  * The cloud archives: "my cloud archives" of a game lists the user's archives, uploads the game's save folder
  * (shown in the list once saved) and downloads an archive back into it; an archive is shared with a
@@ -89,28 +84,7 @@ public class CloudArchiveTest {
 
     @After
     public void dropProxy() {
-        for (String k : new String[]{"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort",
-                "javax.net.ssl.trustStore", "javax.net.ssl.trustStoreType", "javax.net.ssl.trustStorePassword"}) {
-            System.clearProperty(k);
-        }
-        HttpsURLConnection.setDefaultHostnameVerifier(jdkVerifier);
-    }
-
-    private final HostnameVerifier jdkVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
-
-    /**
-     * The OSS client names the cloud's own hosts; here the stand-in server is their HTTP proxy and its HTTPS
-     * proxy. The test trusts the stand-in's certificate and checks host names as Android's default verifier does.
-     */
-    private static void trustStandInHttps(StandInServer server) throws Exception {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port));
-        System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", String.valueOf(HttpsProxy.port(server)));
-        System.setProperty("javax.net.ssl.trustStore", new File(CloudArchiveTest.class.getResource("/tls/standin-oss-trust.p12").toURI()).getPath());
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        System.setProperty("javax.net.ssl.trustStorePassword", "standin");
-        HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
+        HttpsProxy.untrust();
     }
 
     @Test
@@ -127,7 +101,7 @@ public class CloudArchiveTest {
         File save = new File(screen.getCacheDir().getParent(), LOCAL + File.separator + "slot1.dat");
         assertTrue(save.getParentFile().mkdirs() || save.getParentFile().isDirectory());
         Files.write(save.toPath(), new byte[]{1, 2, 3});
-        trustStandInHttps(server);
+        HttpsProxy.trust(server);
         screen.findViewById(R.id.tv_upload_file).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertTrue(SandboxTestSupport.waitFor(() -> count(list) == before + 1));
@@ -135,7 +109,7 @@ public class CloudArchiveTest {
         assertEquals("10001", saved.get("userId").getAsString());
         assertNotNull(server.store.find("archiveFiles", "key", saved.get("cloudArchiveUrl").getAsString()));
 
-        // Downloading the first archive (archive/starsea-1.zip) back over the save folder, through the bucket's http endpoint.
+        // Downloading the first archive (archive/starsea-1.zip) back over the save folder, through the bucket's https endpoint.
         assertTrue(save.delete());
         row(list, 0).findViewById(R.id.tv_file_down).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
@@ -150,7 +124,7 @@ public class CloudArchiveTest {
     @Test
     public void sharesAnArchiveWithItsScreenshotAndItWaitsForReviewAmongTheUsersShares() throws Exception {
         StandInServer server = SandboxTestSupport.signIn(10001);
-        trustStandInHttps(server);
+        HttpsProxy.trust(server);
         MyCloudFileActivity mine = Robolectric.buildActivity(MyCloudFileActivity.class,
                 new Intent().putExtra("appId", 1001)).setup().get();
         RecyclerView list = mine.findViewById(R.id.rv_my_cloud_file);
@@ -261,7 +235,7 @@ public class CloudArchiveTest {
     @Test
     public void aGamesSharedArchivesListAndOneOpensInItsDetailsAndDownloads() throws Exception {
         StandInServer server = SandboxTestSupport.signIn(10001);
-        trustStandInHttps(server);
+        HttpsProxy.trust(server);
         installOnDevice("com.standin.starsea");
         CloudFileListActivity shared = Robolectric.buildActivity(CloudFileListActivity.class, new Intent()
                 .putExtra(CloudFileListActivity.TAG_APP_ID, 1001).putExtra(CloudFileListActivity.TAG_APP_NAME, "星海远征")

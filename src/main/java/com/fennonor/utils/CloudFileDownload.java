@@ -103,7 +103,7 @@ public class CloudFileDownload {
         conf.setSocketTimeout(30000);
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(3);
-        OSS oss = new OSSClient(context, "http://oss-cn-shenzhen.aliyuncs.com", credentialProvider, conf);
+        OSS oss = new OSSClient(context, "https://oss-cn-shenzhen.aliyuncs.com", credentialProvider, conf);
         String dowmlodUrlEnd = strCloudArchiveUrl.substring(strCloudArchiveUrl.lastIndexOf("/"));
         Log.i("CloudArchive", "dowmlodUrlEnd:" + dowmlodUrlEnd);
         String objectKey = "";
