@@ -174,7 +174,7 @@ public class AddDiscussActivity extends BaseAppCompatActivity implements MsgView
     private TopicInfo mTopic;//话题进入时传入
 
 
-    private final static String endpoint = "http://oss-cn-shenzhen.aliyuncs.com";// OSS
+    private final static String endpoint = "https://oss-cn-shenzhen.aliyuncs.com";// OSS
     private final static String bucket = "bamenbbs-prod";// prod环境
     private static final String callbackAddress = "";
 

@@ -32,6 +32,7 @@ import com.pellanix.forum.ui.adapter.AddPostsAdapter;
 import com.pellanix.forum.ui.presenter.impl.PostInfoPresenter;
 import com.pellanix.forum.widget.RichAppLayout;
 import com.xytx.alwzs.R;
+import com.xytx.server.HttpsProxy;
 import com.xytx.server.StandInServer;
 
 import org.junit.After;
@@ -61,16 +62,14 @@ public class WritePostTest {
 
     @After
     public void dropProxy() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        HttpsProxy.untrust();
     }
 
     @Test
     public void pictureGoesThroughOssWithThePostToAudit() throws IOException {
         StandInServer server = signIn(1001);
-        // The OSS client names the cloud's own host; here the bucket is the stand-in, reached as the HTTP proxy.
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port));
+        // The OSS client names the cloud's own host; here the bucket is the stand-in, reached through its HTTPS proxy.
+        HttpsProxy.trust(server);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
