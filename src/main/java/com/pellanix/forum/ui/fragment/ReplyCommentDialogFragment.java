@@ -157,7 +157,7 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ReplyC
     private String mHints = "图片大小超过最大限制，请更换图片或压缩图片后再上传";
 
 
-    private static final String endpoint = "http://oss-cn-shenzhen.aliyuncs.com";
+    private static final String endpoint = "https://oss-cn-shenzhen.aliyuncs.com";
     // bucket名
     private static final String bucket = "example-bucket";
 
@@ -667,6 +667,9 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ReplyC
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 BmLogUtils.eTag("ReplyCommentDialogFragment", "oss put img error");
+                if (photoPickerView != null) {
+                    photoPickerView.post(() -> BMToast.showSingleToast(photoPickerView.getContext(), "图片上传失败"));
+                }
             }
 
             @Override
