@@ -31,6 +31,7 @@ import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.pellanix.basecommonlib.widget.BamenActionBar;
 import com.pellanix.basecommonlib.widget.photoSelector.PhotoPicker;
 import com.xytx.alwzs.R;
+import com.xytx.server.HttpsProxy;
 import com.xytx.server.StandInServer;
 
 import org.junit.After;
@@ -63,8 +64,7 @@ public class SharingApplicationActivityTest {
 
     @After
     public void dropProxy() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        HttpsProxy.untrust();
     }
 
     @Test
@@ -245,12 +245,11 @@ public class SharingApplicationActivityTest {
         return null;
     }
 
-    /** The sharer signed in; the OSS client names the cloud's own host, so the bucket is the stand-in server, reached as the HTTP proxy. */
+    /** The sharer signed in; the OSS client names the cloud's own host, so the bucket is the stand-in server, reached through its HTTPS proxy. */
     private static StandInServer signedInBehindProxy() {
         StandInServer server = login("lanlan2020", "qwe98765");
         SystemUserCache.putTel("13900000002");
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port));
+        HttpsProxy.trust(server);
         return server;
     }
 
