@@ -37,6 +37,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.pellanix.business.UpdateAppManager;
 import com.torvenix.pellanix.data.appshare.AppIconUpdateInfo;
 import com.torvenix.pellanix.data.appshare.AppShareResult;
+import com.torvenix.pellanix.data.appshare.UploadFail;
 import com.torvenix.pellanix.data.events.UploadMessage;
 import com.torvenix.pellanix.data.homepage.ApkListBean;
 import com.torvenix.pellanix.data.model.appinfo.FileUpload;
@@ -466,7 +467,7 @@ public class UpdateShareAppActivity extends BamenActivity implements SharingAppl
         // STS endpoint the OSS client uses for temporary upload credentials, scoped to the current
         // user id and the APP_SHARE module.
         String stsServer = Provider.getProperty("API_DOMAIN") + "api/public/v1/aliyun/oss/get-upload-info?userId=" + SystemUserCache.getSystemUserCache().id + "&systemModule=APP_SHARE";
-        String endpoint = "http://oss-cn-shenzhen.aliyuncs.com";
+        String endpoint = "https://oss-cn-shenzhen.aliyuncs.com";
         STSGetter stsGetter = new STSGetter(stsServer);
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时15秒
@@ -542,6 +543,12 @@ public class UpdateShareAppActivity extends BamenActivity implements SharingAppl
                 uploadApk();
             }
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void uploadFail(UploadFail failEvent) {
+        mLoadingView.setVisibility(View.GONE);
+        BMToast.show(this, "图片上传失败");
     }
 
     @SuppressLint("SetTextI18n")
