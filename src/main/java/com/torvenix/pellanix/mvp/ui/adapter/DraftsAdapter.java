@@ -62,7 +62,7 @@ public class DraftsAdapter extends RecyclerView.Adapter<DraftsAdapter.DraftsVH> 
     private List<AppShareInfo> appInfos = new ArrayList<>();//保存的数据
     private List<AppShareInfo> checkedList = new ArrayList<>();
     private boolean isEdit = false;
-    private static final String endpoint = "http://oss-cn-shenzhen.aliyuncs.com";
+    private static final String endpoint = "https://oss-cn-shenzhen.aliyuncs.com";
     private OSS apkOss;
     /**
      * These four maps are refilled on every bind. Each one points at the views of whichever holder
