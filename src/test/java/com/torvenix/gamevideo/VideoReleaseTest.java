@@ -15,6 +15,7 @@ import com.torvenix.gamevideo.bean.VideoUploadBean;
 import com.torvenix.gamevideo.mvp.view.activity.GVGameSearchActivity;
 import com.torvenix.gamevideo.mvp.view.activity.VideoReleaseActivity;
 import com.torvenix.gamevideo.mvp.service.UploadVideoService;
+import com.xytx.server.HttpsProxy;
 import com.xytx.server.StandInServer;
 
 import org.junit.After;
@@ -35,17 +36,15 @@ import java.io.IOException;
 public class VideoReleaseTest {
     @After
     public void dropProxy() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        HttpsProxy.untrust();
     }
 
     @Test
     public void uploadsTheFileAndReleasesTheVideo() throws IOException {
         StandInServer server = GvTestSupport.signIn(1001);
         // The OSS client names the cloud's own host; on this machine the bucket is the stand-in server,
-        // reached as the HTTP proxy (the host's part, as a device's network would route it; 127.* stays direct).
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port));
+        // reached through its HTTPS proxy (the host's part, as a device's network would route it; 127.* stays direct).
+        HttpsProxy.trust(server);
         Context context = RuntimeEnvironment.getApplication();
         File video = new File(context.getCacheDir(), "release.mp4");
         byte[] bytes = new byte[64 * 1024];

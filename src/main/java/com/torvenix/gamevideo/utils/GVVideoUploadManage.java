@@ -291,7 +291,7 @@ public class GVVideoUploadManage {
             conf.setMaxConcurrentRequest(5); // 最大并发请求数
             conf.setMaxErrorRetry(2); // 失败后最大重试次数
             oss = new OSSClient(mContext.getApplicationContext(),
-                    "http://oss-cn-shenzhen.aliyuncs.com", credentialProvider, conf);
+                    "https://oss-cn-shenzhen.aliyuncs.com", credentialProvider, conf);
         }
     }
 
