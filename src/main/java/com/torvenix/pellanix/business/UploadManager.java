@@ -216,6 +216,7 @@ public class UploadManager {
             }
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                EventBus.getDefault().post(new UploadFail());
                 if (clientException != null) {
                     clientException.printStackTrace();
                     String errorLog = clientException.toString();
@@ -262,6 +263,7 @@ public class UploadManager {
 
                         @Override
                         public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                            EventBus.getDefault().post(new UploadFail());
                             if (clientException != null) {
                                 clientException.printStackTrace();
                                 String errorLog = clientException.toString();
