@@ -313,6 +313,7 @@ public class UpdateAppManager {
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 //请求异常
+                EventBus.getDefault().post(new UploadFail());
                 if (clientExcepion != null) {
                     clientExcepion.printStackTrace();
                 }
@@ -386,6 +387,7 @@ public class UpdateAppManager {
                         @Override
                         public void onFailure(PutObjectRequest request, ClientException clientExcepion,
                                               ServiceException serviceException) {
+                            EventBus.getDefault().post(new UploadFail());
                             if (clientExcepion != null) {
                                 clientExcepion.printStackTrace();
                             }
