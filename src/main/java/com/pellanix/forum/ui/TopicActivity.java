@@ -1457,7 +1457,7 @@ public class TopicActivity extends BaseObserverFragmentActivity implements Topic
             //title版块话题显示头像
             new ImagesView(this, topic, mIv_touxian);
         }
-        if (topic.upvote_state.equals("1")) {
+        if ("1".equals(topic.upvote_state)) {
             vote_up.setSelect(true);
         } else {
             vote_up.setSelect(false);
@@ -1483,7 +1483,7 @@ public class TopicActivity extends BaseObserverFragmentActivity implements Topic
         RxView.clicks(vote_up).throttleFirst(0, TimeUnit.SECONDS).subscribe(object -> {
             if (!TopicActivity.isDel) {
                 String voteState = "1";
-                if (topic.upvote_state.equals("1")) {
+                if ("1".equals(topic.upvote_state)) {
                     vote_up.setSelect(false);
                     voteState = "0";
                 } else {
