@@ -48,11 +48,11 @@ public class SearchAdapter extends BaseQuickAdapter<AtSearchEntity, BaseViewHold
     }
 
     /**
-     * Returns the first char of the letters as an int code. letters must be non-empty.
+     * Returns the upper-cased first char of the letters as an int code. letters must be non-empty.
      */
     public int getSectionForPosition(int position) {
         String letter = getData().get(position).getLetters();
-        return letter.charAt(0);
+        return letter.toUpperCase().charAt(0);
     }
 
     public void setKeyWord(String keyWord) {
