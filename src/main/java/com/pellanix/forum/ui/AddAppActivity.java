@@ -19,6 +19,9 @@ import com.pellanix.forum.ui.fragment.SearchAppsFragment;
  */
 public class AddAppActivity extends AppCompatActivity {
 
+    private static final String STATE_CONTAINER_ID = "container_id";
+    private int containerId;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -30,7 +33,10 @@ public class AddAppActivity extends AppCompatActivity {
         key.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         root.addView(key);
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        containerId = savedInstanceState != null
+                ? savedInstanceState.getInt(STATE_CONTAINER_ID, View.NO_ID) : View.NO_ID;
+        if (containerId == View.NO_ID) containerId = View.generateViewId();
+        container.setId(containerId);
         root.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
         key.setOnEditorActionListener((v, actionId, event) -> {
@@ -42,5 +48,11 @@ public class AddAppActivity extends AppCompatActivity {
             }
             return true;
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_CONTAINER_ID, containerId);
     }
 }
