@@ -147,6 +147,8 @@ public class CommunityAdapter extends BMBaseAdapter<TopicInfo> {
         String createTime = topicInfoBean.create_time;
         if (createTime != null && !TextUtils.isEmpty(createTime)) {
             viewHolder.chosen_theme_item_times.setText(DateUtils.getTimeFormatText(topicInfoBean.create_time));
+        } else {
+            viewHolder.chosen_theme_item_times.setText("");
         }
         //帖子浏览次数
         viewHolder.topic_browse_count.setText(topicInfoBean.browse_num + "次浏览");
