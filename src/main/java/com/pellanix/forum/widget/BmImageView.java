@@ -40,13 +40,12 @@ public class BmImageView extends LinearLayout {
             if (!textView.isSelected()) {
                 textView.setSelected(true);
             }
-        }
-        if (!textView.isSelected()) {
+        } else {
             if (imageView.getDrawable().getLevel() != 0) {
                 imageView.setImageLevel(0);
             }
+            textView.setSelected(false);
         }
-        textView.setSelected(false);
     }
 
     /**

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import com.pellanix.basecommonlib.dialog.RealAuthenticationPostDialog;
 
-/** A board opens with its name from the server and its topics on screen, in reply order and, through its sort, in post order, and after a refresh still once each; its 发帖 opens the editor of the board; a post opens with its title and counts one more view; its sort row reads 全部 只看楼主 正序 倒序 and lists the replies it names, once also when the list end was off screen; with rewards on, a post opened from its board row spans the page (its text, 打赏, 2人打赏 and the sort row on screen) and its 打赏 opens the post's reward. */
+/** A board opens with its name from the server and its topics on screen, in reply order and, through its sort, in post order, and after a refresh still once each; its 发帖 opens the editor of the board; a post opens with its title and counts one more view, and one the user collected with its 收藏 selected; its sort row reads 全部 只看楼主 正序 倒序 and lists the replies it names, once also when the list end was off screen; with rewards on, a post opened from its board row spans the page (its text, 打赏, 2人打赏 and the sort row on screen) and its 打赏 opens the post's reward. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardsAndPostsTest {
 
@@ -185,6 +185,17 @@ public class BoardsAndPostsTest {
         }));
         assertEquals("46", com.pellanix.forum.ForumTestSupport.str(
                 com.pellanix.forum.ForumTestSupport.stored(server, "bbsPosts", p -> "2".equals(p.get("id").getAsString())), "browse_num"));
+    }
+
+    @Test
+    public void postTheUserCollectedShowsItsCollectSelected() {
+        com.xytx.server.StandInServer server = signIn(1001);
+        // 1001 has collected post 1
+        TopicActivity topic = com.pellanix.forum.ForumTestSupport.open(server, TopicActivity.class, new Intent().putExtra("topicId", "1")).get();
+        assertTrue(com.pellanix.forum.ForumTestSupport.settle());
+        android.view.ViewGroup collect = topic.findViewById(R.id.topic_collect);
+        assertEquals(1, ((android.widget.ImageView) collect.getChildAt(0)).getDrawable().getLevel());
+        assertTrue(collect.getChildAt(1).isSelected());
     }
 
     @Test
