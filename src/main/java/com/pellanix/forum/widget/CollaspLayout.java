@@ -95,11 +95,21 @@ public class CollaspLayout extends FrameLayout {
                                         - params.rightMargin - getPaddingLeft()
                                         - getPaddingRight(),
                                 MeasureSpec.AT_MOST);
+                        int heightSpec = MeasureSpec.makeMeasureSpec(
+                                max_height, MeasureSpec.EXACTLY);
+                        view.measure(widthSpec, heightSpec);
+                        int height = ConvertUtils.getDimensionPixelSize(com.torvenix.forum.R.dimen.dp40);
+                        setMeasuredDimension(getMeasuredWidth(), max_height+height);
                     } else {
                         int widthSpec = MeasureSpec.makeMeasureSpec(width
                                         - params.leftMargin - params.rightMargin
                                         - getPaddingLeft() - getPaddingRight(),
                                 MeasureSpec.EXACTLY);
+                        int heightSpec = MeasureSpec.makeMeasureSpec(
+                                max_height, MeasureSpec.EXACTLY);
+                        view.measure(widthSpec, heightSpec);
+                        int height = ConvertUtils.getDimensionPixelSize(com.torvenix.forum.R.dimen.dp40);
+                        setMeasuredDimension(getMeasuredWidth(), max_height+height);
                     }
                 }
                 more.setVisibility(View.VISIBLE);
