@@ -99,9 +99,9 @@ public class RichContent extends LinearLayout {
 			// The regex only matches upper-case tags, so the lower-cased text is tested instead.
 			// APP must be tested before A, because "app" also contains "a".
 			if (str.toLowerCase().contains("app")) {
-				// The first occurrence of the marker text is used as its position, so repeated
-				// identical markers all resolve to that first offset.
-				start = content.indexOf(str);
+				// The match offset is used as its position, so repeated identical markers each
+				// resolve to their own offset.
+				start = m.start();
 				int end = str.length();
 				Pattern pattern = Pattern.compile("[0-9]+");//提取字符串中的数字
 				Matcher matcher = pattern.matcher(str);
@@ -115,7 +115,7 @@ public class RichContent extends LinearLayout {
 					if (infobases.size() > 0) {
 						Infobase infobase = infobases.get(infobases.size() - 1);
 						if (start > infobase.start + infobase.length) {
-							temp = new TextInfo(infobase.start + infobase.length, start, content.substring(infobase.start + infobase.length, start));
+							temp = new TextInfo(infobase.start + infobase.length, start - (infobase.start + infobase.length), content.substring(infobase.start + infobase.length, start));
 							infobases.add(temp);
 						}
 					} else {
@@ -130,7 +130,7 @@ public class RichContent extends LinearLayout {
 					infobases.add(temp);
 				}
 			} else if (str.toLowerCase().contains("img")) {
-				start = content.indexOf(str);
+				start = m.start();
 				int end = str.length();
 				Pattern pattern = Pattern.compile("[0-9]+");//提取字符串中的数字
 				Matcher matcher = pattern.matcher(str);
@@ -142,7 +142,7 @@ public class RichContent extends LinearLayout {
 					if (infobases.size() > 0) {
 						Infobase info = infobases.get(infobases.size() - 1);
 						if (start > info.start + info.length) {
-							temp = new TextInfo(info.start + info.length, start, content.substring(info.start + info.length, start));
+							temp = new TextInfo(info.start + info.length, start - (info.start + info.length), content.substring(info.start + info.length, start));
 							infobases.add(temp);
 						}
 					} else {
@@ -156,7 +156,7 @@ public class RichContent extends LinearLayout {
 					infobases.add(temp);
 				}
 			} else if (str.toLowerCase().contains("a")) {
-				start = content.indexOf(str);
+				start = m.start();
 				int end = str.length();
 				Pattern pattern = Pattern.compile("[0-9]+");//提取字符串中的数字
 				Matcher matcher = pattern.matcher(str);
@@ -168,7 +168,7 @@ public class RichContent extends LinearLayout {
 					if (infobases.size() > 0) {
 						Infobase info = infobases.get(infobases.size() - 1);
 						if (start > info.start + info.length) {
-							temp = new TextInfo(info.start + info.length, start, content.substring(info.start + info.length, start));
+							temp = new TextInfo(info.start + info.length, start - (info.start + info.length), content.substring(info.start + info.length, start));
 							infobases.add(temp);
 						}
 					} else {
@@ -250,8 +250,7 @@ public class RichContent extends LinearLayout {
 					addView(textView, layoutParams);
 				} else if (info instanceof ImgInfo) {
 					final ForumImage image = (ForumImage) info.model;
-					// Read before initImg may rewrite b_img_url, so the click lookup uses the URL
-					// without the resize suffix.
+					// Read before initImg may rewrite b_img_url.
 					final String imgUrl = image.b_img_url;
 					if (!TextUtils.isEmpty(imgUrl)) {
 						ImageView imageView = (ImageView) LayoutInflater.from(getContext()).inflate(com.torvenix.forum.R.layout.forum_default_show, null);
@@ -261,7 +260,7 @@ public class RichContent extends LinearLayout {
 						imageView.setOnClickListener(v -> {
 							Bundle bundle = new Bundle();
 							bundle.putInt("selet", 2);
-							bundle.putInt("code", imageUris.indexOf(imgUrl));
+							bundle.putInt("code", imageUris.indexOf(image.original_url));
 							bundle.putStringArrayList("imageuri", imageUris);
 							Intent intent = new Intent(getContext(), BmBigImageActivity.class);
 							intent.putExtras(bundle);
