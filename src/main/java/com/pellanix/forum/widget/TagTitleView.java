@@ -102,7 +102,7 @@ public class TagTitleView extends LinearLayout {
         textView.setPadding(0, 0, 0, ConvertUtils.getDimensionPixelSize(R.dimen.dp2));
         textView.setText(title);
         textView.setMaxLines(2);
-        textView.setLineSpacing(0, ConvertUtils.getDimensionPixelSize(R.dimen.dp7));
+        textView.setLineSpacing(ConvertUtils.getDimensionPixelSize(R.dimen.dp7), 1.0f);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.getPaint().setFakeBoldText(true);
         addView(textView, layoutParams);
