@@ -39,7 +39,7 @@ public class BmProgressButton extends FrameLayout implements IUpdateDownloadButt
         button = new TextView(context);
         button.setGravity(Gravity.CENTER);
         button.setTextColor(Color.WHITE);
-        button.setBackgroundColor(Color.parseColor("#2e8bff"));
+        setBackgroundColor(Color.parseColor("#2e8bff"));
         button.setText("下载");
         addView(button, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
