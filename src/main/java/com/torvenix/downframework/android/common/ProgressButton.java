@@ -34,7 +34,7 @@ public class ProgressButton extends FrameLayout implements IUpdateDownloadButton
         textView = new TextView(context);
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(Color.WHITE);
-        textView.setBackgroundColor(Color.parseColor("#2e8bff"));
+        setBackgroundColor(Color.parseColor("#2e8bff"));
         textView.setText("下载");
         addView(textView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
