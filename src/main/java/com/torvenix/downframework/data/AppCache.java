@@ -96,7 +96,7 @@ public class AppCache {
         return getCache().get(id);
     }
 
-    public static Map<Long, AppInfo> getCache() {
+    public static synchronized Map<Long, AppInfo> getCache() {
         // The first call loads every saved download into the map. Later calls return the same map
         // without reloading.
         if (null == appCache) {
