@@ -98,6 +98,23 @@ public class DownManageTest {
     }
 
     @Test
+    public void aPackageAlreadyWholeOnDiskIsDone() throws Exception {
+        byte[] expected = expectedBytes("xiaoxiaole.apk");
+        AppInfo info = listed(9004, "xiaoxiaole.apk", expected.length);
+        File apk = new File(info.getApksavedpath());
+        apk.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(apk)) {
+            out.write(expected);
+        }
+
+        BuildAppInfoBiz.startDownload(app, info, null, null);
+
+        assertTrue(waitFor(() -> info.getState() == 5 || info.getState() == 3));
+        assertEquals(5, info.getState());
+        assertArrayEquals(expected, Files.readAllBytes(apk.toPath()));
+    }
+
+    @Test
     public void aMissingPackageIsRecordedAsFailed() {
         AppInfo info = listed(9003, "no-such-game.apk", 1000);
 

@@ -94,7 +94,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
         String contentType; // 文件类型
         BufferedInputStream bInStream = null;
         BufferedOutputStream bOutStream = null;
-        FileOutputStream outStream;
+        FileOutputStream outStream = null;
         File targetFile;
         try {
             // filePath and fileName are joined with no separator, so filePath must end with one.
@@ -141,10 +141,18 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                     String contentType2 = mResponse.header("Content-Type");
                     // Either the parsed body type or the raw header may match.
                     if (!(isSupportContentType(contentType) || isSupportContentType(contentType2))) {
+                        body.close();
                         return 305;// 文件类型错误
                     }
+                    // A full (non-206) reply restarts the file from the beginning.
+                    if (offset > 0 && mResponse.code() != 206) {
+                        outStream.close();
+                        outStream = new FileOutputStream(targetFile, false);
+                        offset = 0;
+                    }
                     // 兼容断点续传本地文件长度
-                    long totalSize = body.contentLength() + offset;
+                    // An unknown length (-1) stays unknown until the body ends.
+                    long totalSize = body.contentLength() < 0 ? -1 : body.contentLength() + offset;
                     mTaskEntity.setTotalSize(totalSize);
                     bInStream = new BufferedInputStream(body.byteStream());
                     bOutStream = new BufferedOutputStream(outStream);
@@ -188,14 +196,22 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                     }
                     // Flushes buffered bytes so the file length checked below includes them.
                     bOutStream.flush();
+                    if (body.contentLength() < 0 && !isCancelled()) {
+                        mTaskEntity.setTotalSize(offset);
+                    }
                 } else {
                     return 303;  //成功返回，body == null
                 }
             } else {
+                mResponse.close();
                 int responseCode = mResponse.code();
                 // 416 means the server cannot serve bytes from this offset, e.g. the local file is
                 // already at or past its length.
                 if (responseCode == 416) {
+                    if (mTaskEntity.getTotalSize() > 0 && targetFile.length() == mTaskEntity.getTotalSize()) {
+                        publishProgress(2L, targetFile.length(), mTaskEntity.getTotalSize());
+                        return 5;
+                    }
                     return 308;
                 }
                 return 302; //失败
@@ -220,7 +236,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                 }
                 // max_retry is a field, so nested retries share one budget of three. Retries wait
                 // 2 s, and are skipped once the status is 4 (cancelled) or on mobile data. This
-                // path still returns 310.
+                // path returns the retry's result, or 310 when no retry runs.
                 if (max_retry > 0) {
                     max_retry--;
                     try {
@@ -230,7 +246,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                     }
                     if (mTaskEntity.getTaskStatus() != UPDATE_SUCCESS) {
                         if (!BmNetWorkUtils.isMobileData())
-                            requestCall();
+                            return requestCall();
                     }
                 }
                 return 310;
@@ -252,7 +268,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                     }
                     if (mTaskEntity.getTaskStatus() != UPDATE_SUCCESS) {
                         if (!BmNetWorkUtils.isMobileData())
-                            requestCall();
+                            return requestCall();
                     }
                 }
                 return 311;
@@ -261,7 +277,10 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                 if (bOutStream != null) {
                     try {
                         bOutStream.flush();
-                        requestCall();
+                        if (max_retry > 0) {
+                            max_retry--;
+                            return requestCall();
+                        }
                     } catch (IOException e1) {
                         e1.printStackTrace();
                     }
@@ -272,6 +291,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
         } finally {
             IOUtils.close(bInStream);
             IOUtils.close(bOutStream);
+            IOUtils.close(outStream);
         }
         // 根据本地文件长度与总长度判断结果
         File resultFile = new File(filePath + fileName);
