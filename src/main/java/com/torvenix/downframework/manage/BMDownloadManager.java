@@ -78,6 +78,11 @@ public class BMDownloadManager {
         synchronized (downloadInfoList) {
             AppInfo old = getDownloadInfo(info.getAppid());
             if (old != null && old != info) {
+                TaskHandler oldHandler = old.getTaskHandler();
+                if (oldHandler != null) {
+                    oldHandler.cancel();
+                    old.setTaskHandler(null);
+                }
                 downloadInfoList.remove(old);
             }
             if (!downloadInfoList.contains(info)) {
