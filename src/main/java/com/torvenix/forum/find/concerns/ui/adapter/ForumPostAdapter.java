@@ -60,6 +60,8 @@ public abstract class ForumPostAdapter<T extends ForumPostItem> extends BaseQuic
             BmImageLoader.displayCircleImage(mContext, user.getUser_head_url(), (ImageView) helper.getViewOrNull(R.id.civ_post_topic_head_icon));
             if (user.getHead_frame() != null) {
                 BmImageLoader.displayImage(mContext, user.getHead_frame().getUrl(), (ImageView) helper.getViewOrNull(R.id.iv_post_topic_head_frame), -1);
+            } else {
+                ((ImageView) helper.getViewOrNull(R.id.iv_post_topic_head_frame)).setImageDrawable(null);
             }
             LinearLayout labels = (LinearLayout) helper.getViewOrNull(R.id.ll_post_topic_label_container);
             labels.removeAllViews();
