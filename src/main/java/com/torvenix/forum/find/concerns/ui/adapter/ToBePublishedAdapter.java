@@ -61,6 +61,8 @@ public class ToBePublishedAdapter extends BaseQuickAdapter<ToBePulishedData, Bas
         ViewGroup texts = (ViewGroup) row.getChildAt(1);
         if (item.getVideo_data() != null) {
             BmImageLoader.displayImage(getContext(), item.getVideo_data().getImg_url(), (ImageView) row.getChildAt(0), -1);
+        } else {
+            ((ImageView) row.getChildAt(0)).setImageDrawable(null);
         }
         ((TextView) texts.getChildAt(0)).setText(item.getTitle());
         ((TextView) texts.getChildAt(1)).setText(item.getForum_name());
