@@ -110,7 +110,8 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<GameVideoHomeBean, 
     private ConcurrentHashMap<String, LikeButton> starMap = new ConcurrentHashMap<>();
     private ConcurrentHashMap<String, ImageView> gzMap = new ConcurrentHashMap<>();
     /**
-     * An entry is appended on every bind, so one video id can appear more than once and
+     * An entry is appended on every bind and replaces any earlier entry for the same position or
+     * star button, so one video id appears more than once only at different positions;
      * setNoPositionStarNum updates each of them.
      */
     private List<GVVidStarViewBean> vidStarViews = new ArrayList<>();
@@ -254,11 +255,17 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<GameVideoHomeBean, 
         vidStarI.setVideoId(String.valueOf(gvBean.getId()));
         vidStarI.setStarBtn(myViewHolder.gvStar);
         vidStarI.setStarNumTv(myViewHolder.gvStarNum);
+        vidStarI.setPosition(myPos);
+        for (int i = vidStarViews.size() - 1; i >= 0; i--) {
+            if (vidStarViews.get(i).getStarBtn() == myViewHolder.gvStar || vidStarViews.get(i).getPosition() == myPos) {
+                vidStarViews.remove(i);
+            }
+        }
         vidStarViews.add(vidStarI);
         //拼接作者名
         myViewHolder.gvAuthorName.setText("@" + gvBean.getVideo_user_nick());
         //关注
-        if (gvBean.getIs_follow().equals(GVConstant.FOLLOW_YES) || authorGZMap.keySet().contains(gvBean.getVideo_user_id())) {
+        if ((gvBean.getIs_follow().equals(GVConstant.FOLLOW_YES) && !authorCancelGZMap.containsKey(gvBean.getVideo_user_id())) || authorGZMap.keySet().contains(gvBean.getVideo_user_id())) {
             myViewHolder.gvAuthorGZ.setVisibility(View.GONE);
             myViewHolder.gvAuthorGZ.setImageResource(R.drawable.gamevideo_home_gz_ed);
         } else {
@@ -768,7 +775,7 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<GameVideoHomeBean, 
             starNumMap.get(String.valueOf(refreshEvent.getPosition())).setText(MyUtil.getDoubleNum(getData().get(refreshEvent.getPosition()).getLike_num()));
         } else {//点赞
             starMap.get(String.valueOf(refreshEvent.getPosition())).setLiked(true);
-            starMap.get(String.valueOf(refreshEvent.getPosition())).setUnlikeDrawableRes(R.drawable.ic_heart);
+            starMap.get(String.valueOf(refreshEvent.getPosition())).setLikeDrawableRes(R.drawable.ic_heart);
             getData().get(refreshEvent.getPosition()).setLike_num(getData().get(refreshEvent.getPosition()).getLike_num() + 1);
             starNumMap.get(String.valueOf(refreshEvent.getPosition())).setText(MyUtil.getDoubleNum(getData().get(refreshEvent.getPosition()).getLike_num()));
         }
@@ -793,7 +800,7 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<GameVideoHomeBean, 
                 GVVidStarViewBean vidStarI = vidStarViews.get(i);
                 if (vidStarI.getVideoId().equals(refreshVidStarEvent.getVideoId())) {
                     vidStarI.getStarBtn().setLiked(true);
-                    vidStarI.getStarBtn().setUnlikeDrawableRes(R.drawable.ic_heart);
+                    vidStarI.getStarBtn().setLikeDrawableRes(R.drawable.ic_heart);
                     getData().get(vidStarI.getPosition()).setLike_num(getData().get(vidStarI.getPosition()).getLike_num() + 1);
                     vidStarI.getStarNumTv().setText(MyUtil.getDoubleNum(getData().get(vidStarI.getPosition()).getLike_num()));
                 }
