@@ -386,7 +386,13 @@ public class ConcernsFragment extends BaseStateBarLazyFragment implements Concer
         if (holder == null) return;
         final VideoView dkPlayer = holder.getViewOrNull(R.id.dk_player);
         if (dkPlayer == null) return;
-        dkPlayer.addOnVideoViewStateChangeListener(new OnSimpleVideoViewStateChangeListener(holder));
+        Object oldListener = dkPlayer.getTag(R.id.dk_player);
+        if (oldListener instanceof OnSimpleVideoViewStateChangeListener) {
+            dkPlayer.removeOnVideoViewStateChangeListener((OnSimpleVideoViewStateChangeListener) oldListener);
+        }
+        OnSimpleVideoViewStateChangeListener stateListener = new OnSimpleVideoViewStateChangeListener(holder);
+        dkPlayer.setTag(R.id.dk_player, stateListener);
+        dkPlayer.addOnVideoViewStateChangeListener(stateListener);
         ConcernsBean concernsBean = (ConcernsBean) mAdapter.getData().get(position);
         if (concernsBean != null && concernsBean.getVideo_list() != null && concernsBean.getVideo_list().size() > 0) {
             if (mLastPlayBean != null && mLastPlayBean.isPlaying()) {
