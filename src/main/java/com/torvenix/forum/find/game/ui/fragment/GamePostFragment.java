@@ -366,7 +366,7 @@ public class GamePostFragment extends BaseStateBarLazyFragment implements GameCo
     private void refresh() {
         showLoadingView();
         // A refresh restarts at offset 0. Load-more is turned off so the footer cannot fire a
-        // second request while the first page loads.
+        // second request while the first page loads; setNewData in showData turns it on again.
         mPageNum = 0;
         if (mAdapter != null) mAdapter.getLoadMoreModule().setEnableLoadMore(false);
         request();
@@ -520,7 +520,11 @@ public class GamePostFragment extends BaseStateBarLazyFragment implements GameCo
 
     @Override
     public void onPause() {
-        // All players are released before the fragment pauses. pauseVideo reports no play time.
+        // The playing video's watched time is reported, then all players are released before the
+        // fragment pauses. pauseVideo itself reports no play time.
+        if (mLastPlayBean != null && mLastPlayBean.isPlaying()) {
+            reportVideoPlayTime(mLastPlayBean);
+        }
         pauseVideo();
         super.onPause();
     }
