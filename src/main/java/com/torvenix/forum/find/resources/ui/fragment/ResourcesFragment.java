@@ -380,6 +380,9 @@ public class ResourcesFragment extends BaseStateBarLazyFragment implements Resou
     }
 
     public void pauseVideo() {
+        if (mLastPlayBean != null && mLastPlayBean.isPlaying()) {
+            reportVideoPlayTime(mLastPlayBean);
+        }
         VideoViewManager.instance().release();
     }
 
@@ -674,8 +677,8 @@ public class ResourcesFragment extends BaseStateBarLazyFragment implements Resou
 
         VideoView viewOrNull = holder.getViewOrNull(R.id.dk_player);
         if (viewOrNull==null)return ;
-        // A new state listener is added each time this row is played.
-        viewOrNull.addOnVideoViewStateChangeListener(new OnSimpleVideoViewStateChangeListener(holder));
+        // The state listener is replaced each time this row is played.
+        viewOrNull.setOnVideoViewStateChangeListener(new OnSimpleVideoViewStateChangeListener(holder));
         // 播放视频
         ResourcesBean.SelectedPostListBean data= (ResourcesBean.SelectedPostListBean)mAdapter.getData().get(position);
         if (data.getList_b_video()!=null&&data.getList_b_video().size()>0){
