@@ -36,12 +36,13 @@ public class SearchUserPresenter implements SearchUserContract.Presenter {
 
     @Override
     public void alterAttention(Map<String, String> params,int position) {
-        // This call is not bound to the view with bindAutoDispose, unlike the list request. The
+        // This call is bound to the view with bindAutoDispose, like the list request. The
         // position is passed back so the view can update that row. A null result means the change
         // failed.
         mModel.alterAttention(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindAutoDispose())
                 .subscribe(new MySubscriber<GVDataObject>() {
 
                     @Override
