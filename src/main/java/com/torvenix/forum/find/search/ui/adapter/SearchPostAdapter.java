@@ -107,13 +107,15 @@ public class SearchPostAdapter extends BaseQuickAdapter<SearchPostBean, BaseView
         BmImageLoader.displayCircleImage(mContext, item.getNew_head_url(), (ImageView) helper.getViewOrNull(R.id.civ_post_topic_head_icon));
         if (item.getUser_head_frame() != null) {
             BmImageLoader.displayImage(mContext, item.getUser_head_frame().getUrl(), (ImageView) helper.getViewOrNull(R.id.iv_post_topic_head_frame), -1);
+        } else {
+            ((ImageView) helper.getViewOrNull(R.id.iv_post_topic_head_frame)).setImageDrawable(null);
         }
         //标签
         LinearLayout labelViewContainer = (LinearLayout) helper.getViewOrNull(R.id.ll_post_topic_label_container);
         // The container is cleared before refilling so a recycled holder does not keep adding
         // labels from earlier rows.
+        labelViewContainer.removeAllViews();
         if (item.getList_title_img() != null) {
-            labelViewContainer.removeAllViews();
             for (SearchPostBean.ListTitleImgBean listTitleImgBean : item.getList_title_img()) {
                 labelViewContainer.addView(ImageUtils.generateTitleView(mContext, listTitleImgBean.getUrl()));
             }
