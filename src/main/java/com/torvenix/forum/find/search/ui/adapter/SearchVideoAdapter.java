@@ -94,14 +94,16 @@ public class SearchVideoAdapter extends BaseQuickAdapter<SearchVideoBean, BaseVi
         BmImageLoader.displayCircleImage(mContext, item.getVideo_head_url(), (ImageView) helper.getViewOrNull(R.id.civ_post_topic_head_icon));
         if (item.getHead_frame() != null) {
             BmImageLoader.displayImage(mContext, item.getHead_frame().getUrl(), (ImageView) helper.getViewOrNull(R.id.iv_post_topic_head_frame), -1);
+        } else {
+            ((ImageView) helper.getViewOrNull(R.id.iv_post_topic_head_frame)).setImageDrawable(null);
         }
 
         //标签
         LinearLayout labelViewContainer = (LinearLayout) helper.getViewOrNull(R.id.ll_post_topic_label_container);
         // The container is cleared before refilling so a recycled holder does not pile up labels
         // from earlier rows.
+        labelViewContainer.removeAllViews();
         if (item.getTitle_infos() != null) {
-            labelViewContainer.removeAllViews();
             for (SearchVideoBean.TitleInfosBean listTitleImgBean : item.getTitle_infos()) {
                 labelViewContainer.addView(ImageUtils.generateTitleView(mContext, listTitleImgBean.getUrl()));
             }
