@@ -208,7 +208,7 @@ public class SearchPostFragment extends BaseStateBarLazyFragment implements Sear
         mAdapter.getLoadMoreModule().setLoadMoreView(new CustomLoadMoreView());
 
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            // viewHolder can be null when the row is not laid out; playDkVideo checks for that.
+            // viewHolder is null when the row is not laid out; the video branches check for that.
             SearchPostBean item = (SearchPostBean) mAdapter.getData().get(position);
             BaseViewHolder viewHolder = (BaseViewHolder) mRecyclerView.findViewHolderForAdapterPosition(position);
             int id = view.getId();
@@ -218,7 +218,7 @@ public class SearchPostFragment extends BaseStateBarLazyFragment implements Sear
                     BMToast.show(getContext(),"网断了，请检查网络");
                     return;
                 }
-                VideoView dkView=viewHolder.getViewOrNull(R.id.dk_player);
+                VideoView dkView=viewHolder==null ? null : viewHolder.getViewOrNull(R.id.dk_player);
                 if (dkView==null){
                     return;
                 }
@@ -248,7 +248,7 @@ public class SearchPostFragment extends BaseStateBarLazyFragment implements Sear
                 ARouter.getInstance().build("/ui/TopicActivity").with(bundle).navigation();
 
             } else if (id == R.id.dk_player) {
-                VideoView dkPlayer = viewHolder.getViewOrNull(R.id.dk_player);
+                VideoView dkPlayer = viewHolder==null ? null : viewHolder.getViewOrNull(R.id.dk_player);
                 // Full screen opens only from a video that is already playing. A post without
                 // videos does nothing here.
                 if (dkPlayer!=null && dkPlayer.isPlaying() && item!=null && item.getList_b_video()!=null && item.getList_b_video().size()>0) {
@@ -425,6 +425,9 @@ public class SearchPostFragment extends BaseStateBarLazyFragment implements Sear
     public void onPause() {
         // Players are released before the fragment pauses so no video keeps sound in the
         // background.
+        if (mLastPlayBean!=null && mLastPlayBean.isPlaying()){
+            reportVideoPlayTime(mLastPlayBean);
+        }
         pauseVideo();
         super.onPause();
     }
@@ -459,8 +462,14 @@ public class SearchPostFragment extends BaseStateBarLazyFragment implements Sear
         if (dkPlayer==null){
             return;
         }
-        // A listener is added on each play call, not once per view.
-        dkPlayer.addOnVideoViewStateChangeListener(new OnSimpleVideoViewStateChangeListener(holder));
+        // The listener from an earlier play on this view is removed first, so each view holds one.
+        Object oldListener = dkPlayer.getTag(R.id.dk_player);
+        if (oldListener instanceof OnSimpleVideoViewStateChangeListener) {
+            dkPlayer.removeOnVideoViewStateChangeListener((OnSimpleVideoViewStateChangeListener) oldListener);
+        }
+        OnSimpleVideoViewStateChangeListener stateListener = new OnSimpleVideoViewStateChangeListener(holder);
+        dkPlayer.setTag(R.id.dk_player, stateListener);
+        dkPlayer.addOnVideoViewStateChangeListener(stateListener);
         SearchPostBean currentSelectItem = (SearchPostBean) mAdapter.getData().get(position);
         if (currentSelectItem.getList_b_video() != null && currentSelectItem.getList_b_video().size() > 0) {
             // The earlier play is reported before mLastPlayBean is replaced, or its watched time
