@@ -283,34 +283,34 @@ public class SearchUserFragment extends BaseStateBarLazyFragment implements Sear
     @Override
     public void alterAttention(GVDataObject respose, int position) {
         BaseViewHolder viewHolder;
-            // The holder is null when the row is not laid out. In that case nothing below runs,
-            // including the bean state update.
+            // The holder is null when the row is not laid out. In that case only the bean state
+            // is updated, and the row shows it when it is bound again.
             viewHolder = (BaseViewHolder) mRecyclerView.findViewHolderForAdapterPosition(position);
         SearchUserBean userBean = mAdapter.getData().get(position);
-        Button button;
-        if (viewHolder == null) return;
-        button = (Button) viewHolder.getViewOrNull(R.id.btn_follow);
-        if (button == null) return;
+        Button button = null;
+        if (viewHolder != null) button = (Button) viewHolder.getViewOrNull(R.id.btn_follow);
         // The result is applied only when the response state matches ConstantUtils.state. The
         // bean's old follow state decides whether this was a follow or an unfollow.
         if (respose != null && TextUtils.equals(ConstantUtils.state, respose.getState())) {
             if ("0".equals(userBean.getFollow_state())) {
                 BMToast.show(getActivity(), "关注成功");
-                button.setBackground(getResources().getDrawable(R.drawable.follow_btn_gray_bg));
+                if (button != null) button.setBackground(getResources().getDrawable(R.drawable.follow_btn_gray_bg));
                 // Data 1 means followed and Data 2 means mutual follow. Any other value changes
                 // the background but leaves the text and state unchanged.
                 if (CommonUtils.getStringToInt(String.valueOf(respose.getData()), 0) == 1) {
                     //Data:为1,已关注；为2,互相关注。
-                    button.setText("已关注");
+                    if (button != null) button.setText("已关注");
                     userBean.setFollow_state("1");
                 } else if (CommonUtils.getStringToInt(String.valueOf(respose.getData()), 0) == 2) {
-                    button.setText("相互关注");
+                    if (button != null) button.setText("相互关注");
                     userBean.setFollow_state("2");
                 }
             } else if ("1".equals(userBean.getFollow_state()) || "2".equals(userBean.getFollow_state())) {
                 BMToast.show(getActivity(), "取消关注");
-                button.setBackground(getResources().getDrawable(R.drawable.follow_btn_bg));
-                button.setText("+ 关注");
+                if (button != null) {
+                    button.setBackground(getResources().getDrawable(R.drawable.follow_btn_bg));
+                    button.setText("+ 关注");
+                }
                 userBean.setFollow_state("0");
             }
         }
