@@ -417,7 +417,7 @@ public class FindFragment extends BaseStateBarLazyFragment implements FindContra
     @Override
     public void setForumTabData(TabIndexData data) {
         if(data != null && data.getData() != null) {
-            if(data.getData().getList() != null){
+            if(data.getData().getList() != null && data.getData().getList().size() >= 4){
                 // Expects at least four entries in CHANNELS order; an empty tab_name keeps the
                 // current title.
                 mTitleList.set(0,getTabTitle(data.getData().getList().get(0).getTab_name(),CHANNELS[0]));
