@@ -358,7 +358,8 @@ public class VideoNewFragment extends BaseObserverFragment implements VideoDetai
         if (pageNum == 0) {
             gvAdapter.setUserBehaviour(userBehaviour);
             gvAdapter.getData().clear();
-            gvAdapter.addData(homeBeans);
+            gvAdapter.getData().addAll(homeBeans);
+            gvAdapter.notifyDataSetChanged();
         } else {
             gvAdapter.setUserBehaviour(userBehaviour);
             gvAdapter.addData(homeBeans);
@@ -818,6 +819,10 @@ public class VideoNewFragment extends BaseObserverFragment implements VideoDetai
                 vh.pb_play_progress.setSecondaryProgress(percent * 10);
             }
         }
+        if (duration > 0) {
+            curProgress = pCurrentPosition * 100L / duration;
+        }
+        secondaryProgress = vh.gvDkVideo.getBufferedPercentage();
         if (vh.gvTotalTime != null) {
             vh.gvTotalTime.setText(stringForTime(duration));
         }
@@ -901,7 +906,7 @@ public class VideoNewFragment extends BaseObserverFragment implements VideoDetai
         gvAdapter.setInterest(event.getPosition());
         gvAdapter.removeData(event.getPosition());
         if (gvAdapter.getData().size() - event.getPosition() == 1) {
-            homeData();
+            loadMore();
         } else {
             playVisibleVideo(false);
         }
