@@ -46,7 +46,7 @@ public class RewardEarningsFragment extends BaseStateBarLazyFragment {
     private void initViewpager() {
         List<Fragment> fragmentList = new ArrayList<>();
 
-        EarningsPagerAdapter fragmentAdapter = new EarningsPagerAdapter(getFragmentManager());
+        EarningsPagerAdapter fragmentAdapter = new EarningsPagerAdapter(getChildFragmentManager());
         IncomeRewardFragment incomeFragment= IncomeRewardFragment.newInstance();
         ExpensesRewardFragment expensesFragment = ExpensesRewardFragment.newInstance();
         fragmentList.add(incomeFragment);
