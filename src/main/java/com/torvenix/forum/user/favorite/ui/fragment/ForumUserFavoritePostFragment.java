@@ -441,7 +441,7 @@ public class ForumUserFavoritePostFragment extends BaseStateBarLazyFragment impl
         }
         VideoView dkPlayer = vh.getViewOrNull(R.id.dk_player);
         if (dkPlayer == null) return;
-        dkPlayer.addOnVideoViewStateChangeListener(new OnSimpleVideoViewStateChangeListener(vh));
+        dkPlayer.setOnVideoViewStateChangeListener(new OnSimpleVideoViewStateChangeListener(vh));
         FavoriteBean dataList = (FavoriteBean) mAdapter.getData().get(position);
         if (dataList.getVideo_list() != null && dataList.getVideo_list().size() > 0) {
             // Report the previous video before mLastPlayBean is overwritten, or its watch time
