@@ -236,6 +236,20 @@ public class ForumUserPagesTest {
     }
 
     @Test
+    public void aRecreatedPageShowsOnePublishedList() {
+        ForumTestSupport.signIn(1001);
+        ActivityController<ForumUserActivity> page = Robolectric.buildActivity(ForumUserActivity.class).setup();
+        assertTrue(waitFor(() -> page.get().findViewById(R.id.rlv_fragment_publish_post) != null));
+        page.recreate();
+        android.view.ViewGroup lists = page.get().findViewById(R.id.fl_fragment_forum_user_publish_container);
+        assertTrue(waitFor(() -> lists.getChildCount() > 0));
+        int shown = 0;
+        for (int i = 0; i < lists.getChildCount(); i++) if (lists.getChildAt(i).getVisibility() == android.view.View.VISIBLE) shown++;
+        assertEquals(1, shown);
+        page.destroy();
+    }
+
+    @Test
     public void labelsOpenTheDressUpHallThroughItsRoute() {
         ForumTestSupport.signIn(1001);
         ActivityController<ForumUserActivity> page = Robolectric.buildActivity(ForumUserActivity.class).setup();

@@ -35,9 +35,14 @@ public class ForumUserPublishFragment extends BaseStateBarLazyFragment {
         ForumUserPublishPostFragment allPostFragment = ForumUserPublishPostFragment.newInstance(CHANNELS[0], "0");
         ForumUserPublishPostFragment videoPostFragment = ForumUserPublishPostFragment.newInstance("视频", "1");
         ForumUserPublishPostFragment forumPostFragment = ForumUserPublishPostFragment.newInstance(CHANNELS[2], "2");
-        mFragments.add(allPostFragment);
-        mFragments.add(videoPostFragment);
-        mFragments.add(forumPostFragment);
+        mFragments.add(restoredOr(0, allPostFragment));
+        mFragments.add(restoredOr(1, videoPostFragment));
+        mFragments.add(restoredOr(2, forumPostFragment));
+    }
+
+    private Fragment restoredOr(int index, Fragment fragment) {
+        Fragment restored = getChildFragmentManager().findFragmentByTag("publish_" + index);
+        return restored != null ? restored : fragment;
     }
 
     private void initSizer(View view) {
@@ -140,7 +145,7 @@ public class ForumUserPublishFragment extends BaseStateBarLazyFragment {
             if (mFragment.isAdded()) {
                 ft.show(mFragment);
             } else {
-                ft.add(R.id.fl_fragment_forum_user_publish_container, mFragment);
+                ft.add(R.id.fl_fragment_forum_user_publish_container, mFragment, "publish_" + i);
             }
         }
         // Lets the switch go through even after state has been saved. The cost is that this change
