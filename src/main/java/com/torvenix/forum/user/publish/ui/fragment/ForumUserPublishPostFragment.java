@@ -454,7 +454,7 @@ public class ForumUserPublishPostFragment extends BaseStateBarLazyFragment imple
         if (videoView == null) {
             return;
         }
-        videoView.addOnVideoViewStateChangeListener(new OnSimpleVideoViewStateChangeListener(holder));
+        videoView.setOnVideoViewStateChangeListener(new OnSimpleVideoViewStateChangeListener(holder));
         PublishBean bean = (PublishBean) mAdapter.getData().get(position);
         // A bean without videos starts nothing and keeps the previous mLastPlayBean.
         if (bean.getVideo_list() != null && bean.getVideo_list().size() > 0) {
