@@ -236,6 +236,24 @@ public class ForumUserPagesTest {
     }
 
     @Test
+    public void followTappedBeforeTheHeadArrivesStillWorksOnceItHas() throws InterruptedException {
+        com.xytx.server.StandInServer server = ForumTestSupport.signIn(1003);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumUserActivity.class).putExtra("byUserId", "1002");
+        ActivityController<ForumUserActivity> page = ForumTestSupport.open(server, ForumUserActivity.class, intent);
+        TextView follow = page.get().findViewById(R.id.btn_follow);
+        ForumTestSupport.act(server, follow::performClick);
+        assertTrue(waitFor(() -> "已关注".contentEquals(follow.getText())));
+        Thread.sleep(1100);
+        ForumTestSupport.act(server, follow::performClick);
+        assertTrue(waitFor(() -> "+ 关注".contentEquals(follow.getText())));
+        // 1003 follows 1002 again, as the other cases expect
+        Thread.sleep(1100);
+        ForumTestSupport.act(server, follow::performClick);
+        assertTrue(waitFor(() -> "已关注".contentEquals(follow.getText())));
+        page.destroy();
+    }
+
+    @Test
     public void aRecreatedPageShowsOnePublishedList() {
         ForumTestSupport.signIn(1001);
         ActivityController<ForumUserActivity> page = Robolectric.buildActivity(ForumUserActivity.class).setup();

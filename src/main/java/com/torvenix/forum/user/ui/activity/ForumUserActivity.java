@@ -193,6 +193,9 @@ public class ForumUserActivity extends BmBaseActivity implements ForumUserContra
         RxView.clicks(btnFollow)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
+                    if (mUserData == null){
+                        return;
+                    }
                     Map<String, String> requestMap1 = RequestHelperUtils.getRequestMap(ForumUserActivity.this);
                     requestMap1.put("by_user_id",byUserId);
                     // The flag comes from the last known follow state: 0 sends 1, and 1 or 2 send
@@ -208,6 +211,9 @@ public class ForumUserActivity extends BmBaseActivity implements ForumUserContra
         RxView.clicks(followTitle)
                 .throttleFirst(1,TimeUnit.SECONDS)
                 .subscribe(o->{
+                    if (mUserData == null){
+                        return;
+                    }
                     Map<String, String> requestMap1 = RequestHelperUtils.getRequestMap(ForumUserActivity.this);
                     requestMap1.put("by_user_id",byUserId);
                     if (mUserData.getFollow_state() == 0){
