@@ -126,13 +126,13 @@ public class UploadVideoService extends Service implements GVVideoReleaseContrac
 
     //调用阿里上传视频
     private void uploadVideo(VideoUploadBean videoUploadBean) {
+        final boolean serviceHttp = isServiceHttp;
         GVVideoUploadManage.getIntance().aliUploadVideo(videoUploadBean.getCompressPath(), videoUploadBean, new OnClickResultlistener<VideoUploadBean>() {
             @Override
             public void onResult(VideoUploadBean Obj) {
-                // isServiceHttp holds the value from the latest start command, not the one that
-                // began this upload. A later command therefore decides whether this finished
-                // upload gets published.
-                if(isServiceHttp){
+                // serviceHttp holds the mode of the start command that began this upload, so a
+                // later command does not decide whether this finished upload gets published.
+                if(serviceHttp){
                     // In publish mode, the release is sent only with a non-zero game id and a
                     // description. Otherwise nothing is sent and the service keeps running.
                     if (Obj != null && Obj.getGameId() != 0 && !TextUtils.isEmpty(Obj.getDescription())) {
@@ -169,6 +169,9 @@ public class UploadVideoService extends Service implements GVVideoReleaseContrac
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         // A missing flag falls back to 0, a plain upload.
         int flag = intent.getIntExtra("flag",0);
         Log.i(TAG, "onStartCommand:"+flag);
