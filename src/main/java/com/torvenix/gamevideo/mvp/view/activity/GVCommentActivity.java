@@ -141,6 +141,7 @@ public class GVCommentActivity extends BaseGameVideoActivity implements GVCommen
      * one is skipped; from the second on, the reply target is dropped.
      */
     int windowCount;
+    private boolean layoutListenerAdded;
     String video_id, position, commentType;
 
 
@@ -182,7 +183,7 @@ public class GVCommentActivity extends BaseGameVideoActivity implements GVCommen
                 // setPadding is called only when the current padding differs, so an unchanged
                 // state does not request another layout.
                 if (contentView.getPaddingBottom() != heightDifference) {
-                    contentView.setPadding(0, 0, 0, 0);
+                    contentView.setPadding(0, 0, 0, heightDifference);
                 }
             } else {
                 if (contentView.getPaddingBottom() != 0) {
@@ -495,6 +496,7 @@ public class GVCommentActivity extends BaseGameVideoActivity implements GVCommen
         mVpEmotion.setLayoutParams(layoutParams);
         EmotionViewPagerAdapter emotionViewPagerAdapter = new EmotionViewPagerAdapter(this, emotionViews);
         mVpEmotion.setAdapter(emotionViewPagerAdapter);
+        mVpEmotion.clearOnPageChangeListeners();
         mVpEmotion.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             // The last selected page, kept so the indicator can animate from it to the new one.
             int oldPagerPos = 0;
@@ -935,6 +937,10 @@ public class GVCommentActivity extends BaseGameVideoActivity implements GVCommen
     @Override
     protected void onResume() {
         super.onResume();
+        if (layoutListenerAdded) {
+            return;
+        }
+        layoutListenerAdded = true;
         getWindow().getDecorView().addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
             Rect rect = new Rect();
             getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
