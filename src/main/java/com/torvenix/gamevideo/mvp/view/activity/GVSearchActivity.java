@@ -178,6 +178,9 @@ public class GVSearchActivity extends BaseGameVideoActivity implements GVMySearc
                 if (currentPlayView != null) {
                     if (!isPlayRange(currentPlayView, recyclerView)) {
                         mMediaPlayerTool.reset();
+                        if (myVideoListener != null) {
+                            myVideoListener.onStop();
+                        }
                     }
                 }
             }
@@ -347,6 +350,7 @@ public class GVSearchActivity extends BaseGameVideoActivity implements GVMySearc
     @Override
     protected void initView() {
         mRefreshLayout = bindViewById(R.id.refresh_gv_search);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         // Refresh and load-more stay off until a search returns a full page of 10.
         mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setEnableLoadMore(false);
