@@ -80,6 +80,36 @@ public class GVShangTest {
     }
 
     @Test
+    public void aTypedAmountAboveFewerTiersStillRewards() {
+        StandInServer server = GvTestSupport.signIn(1001);
+        JsonObject config = server.store.list("gvRewardConfig").get(0).getAsJsonObject();
+        com.google.gson.JsonArray tiers = config.getAsJsonArray("default_list");
+        // the server sends three tiers (1 to 49) instead of five
+        com.google.gson.JsonArray three = new com.google.gson.JsonArray();
+        for (int i = 0; i < 3; i++) {
+            three.add(tiers.get(i));
+        }
+        config.add("default_list", three);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), GVShangActivity.class)
+                    .putExtra("video_id", "2").putExtra("video_user_id", "1002")
+                    .putExtra("user_nick", "跑酷达人").putExtra("shangType", "gameVideo").putExtra("position", "0");
+            GVShangActivity activity = Robolectric.buildActivity(GVShangActivity.class, intent).setup().get();
+            TextView points = activity.findViewById(R.id.gv_shang_reward_bmbeansnumb);
+            assertTrue(GvTestSupport.waitFor(() -> points.getText().length() > 0));
+
+            ((EditText) activity.findViewById(R.id.gv_shang_reward_other)).setText("60");
+            activity.findViewById(R.id.gv_shang_btn_reward).performClick();
+
+            assertTrue(GvTestSupport.waitFor(activity::isFinishing));
+            com.google.gson.JsonArray rewards = server.store.list("gvRewards");
+            assertEquals(60, rewards.get(rewards.size() - 1).getAsJsonObject().get("bamen_dou_num").getAsInt());
+        } finally {
+            config.add("default_list", tiers);
+        }
+    }
+
+    @Test
     public void theAuthorGetsThePointsWithAnIncomeRecord() {
         StandInServer server = GvTestSupport.signIn(1001);
         JsonObject author = server.store.find("accounts", "userId", "1004");

@@ -406,7 +406,7 @@ public class GVShangActivity extends Activity implements GVShangContract.View {
                         hintRewardEdit.setHint(mSplit_two[mRandom.nextInt(mSplit_two.length)]);
                     }
                     if (shangData!=null) {
-                        if (reward_default_dou_list!=null) {
+                        if (reward_default_dou_list!=null && reward_default_dou_list.size() > 1) {
                             dou_numb = reward_default_dou_list.get(1).getDou_num();
                         }
                     }
@@ -417,7 +417,7 @@ public class GVShangActivity extends Activity implements GVShangContract.View {
                         hintRewardEdit.setHint(mSplit_three[mRandom.nextInt(mSplit_three.length)]);
                     }
                     if (shangData!=null) {
-                        if (reward_default_dou_list!=null) {
+                        if (reward_default_dou_list!=null && reward_default_dou_list.size() > 2) {
                             dou_numb = reward_default_dou_list.get(2).getDou_num();
                         }
                     }
@@ -428,7 +428,7 @@ public class GVShangActivity extends Activity implements GVShangContract.View {
                         hintRewardEdit.setHint(mSplit_four[mRandom.nextInt(mSplit_four.length)]);
                     }
                     if (shangData!=null) {
-                        if (reward_default_dou_list!=null) {
+                        if (reward_default_dou_list!=null && reward_default_dou_list.size() > 3) {
                             dou_numb = reward_default_dou_list.get(3).getDou_num();
                         }
                     }
@@ -440,7 +440,7 @@ public class GVShangActivity extends Activity implements GVShangContract.View {
                         hintRewardEdit.setHint(mSplit_five[mRandom.nextInt(mSplit_five.length)]);
                     }
                     if (shangData!=null) {
-                        if (reward_default_dou_list!=null) {
+                        if (reward_default_dou_list!=null && reward_default_dou_list.size() > 4) {
                             dou_numb = reward_default_dou_list.get(4).getDou_num();
                         }
                     }
@@ -530,15 +530,15 @@ public class GVShangActivity extends Activity implements GVShangContract.View {
                             if(count >= minNum_one && count < maxNum_one){
                                 hintRewardEdit.setHint(mSplit_one[mRandom.nextInt(mSplit_one.length)]);
                             }else if(count >= minNum_two && count < maxNum_two){
-                                hintRewardEdit.setHint(mSplit_two[mRandom.nextInt(mSplit_two.length)]);
+                                if (mSplit_two != null) hintRewardEdit.setHint(mSplit_two[mRandom.nextInt(mSplit_two.length)]);
                             }else if(count >= minNum_three && count < maxNum_three){
-                                hintRewardEdit.setHint(mSplit_three[mRandom.nextInt(mSplit_three.length)]);
+                                if (mSplit_three != null) hintRewardEdit.setHint(mSplit_three[mRandom.nextInt(mSplit_three.length)]);
                             }else if(count >= minNum_four && count < maxNum_four){
-                                hintRewardEdit.setHint(mSplit_four[mRandom.nextInt(mSplit_four.length)]);
+                                if (mSplit_four != null) hintRewardEdit.setHint(mSplit_four[mRandom.nextInt(mSplit_four.length)]);
                             }else if(count >= minNum_five && count <= maxNum_five){
-                                hintRewardEdit.setHint(mSplit_five[mRandom.nextInt(mSplit_five.length)]);
+                                if (mSplit_five != null) hintRewardEdit.setHint(mSplit_five[mRandom.nextInt(mSplit_five.length)]);
                             }else if(count > maxNum_five){
-                                hintRewardEdit.setHint(mSplit_five[mRandom.nextInt(mSplit_five.length)]);
+                                if (mSplit_five != null) hintRewardEdit.setHint(mSplit_five[mRandom.nextInt(mSplit_five.length)]);
                             }
                         }
                         lastTime = System.currentTimeMillis();//记录上次输入时间
@@ -701,15 +701,15 @@ public class GVShangActivity extends Activity implements GVShangContract.View {
                             if(count >= minNum_one && count < maxNum_one){
                                 hintRewardEdit.setHint(mSplit_one[mRandom.nextInt(mSplit_one.length)]);
                             }else if(count >= minNum_two && count < maxNum_two){
-                                hintRewardEdit.setHint(mSplit_two[mRandom.nextInt(mSplit_two.length)]);
+                                if (mSplit_two != null) hintRewardEdit.setHint(mSplit_two[mRandom.nextInt(mSplit_two.length)]);
                             }else if(count >= minNum_three && count < maxNum_three){
-                                hintRewardEdit.setHint(mSplit_three[mRandom.nextInt(mSplit_three.length)]);
+                                if (mSplit_three != null) hintRewardEdit.setHint(mSplit_three[mRandom.nextInt(mSplit_three.length)]);
                             }else if(count >= minNum_four && count < maxNum_four){
-                                hintRewardEdit.setHint(mSplit_four[mRandom.nextInt(mSplit_four.length)]);
+                                if (mSplit_four != null) hintRewardEdit.setHint(mSplit_four[mRandom.nextInt(mSplit_four.length)]);
                             }else if(count >= minNum_five && count <= maxNum_five){
-                                hintRewardEdit.setHint(mSplit_five[mRandom.nextInt(mSplit_five.length)]);
+                                if (mSplit_five != null) hintRewardEdit.setHint(mSplit_five[mRandom.nextInt(mSplit_five.length)]);
                             }else if(count > maxNum_five){
-                                hintRewardEdit.setHint(mSplit_five[mRandom.nextInt(mSplit_five.length)]);
+                                if (mSplit_five != null) hintRewardEdit.setHint(mSplit_five[mRandom.nextInt(mSplit_five.length)]);
                             }
                         }
                     } else {
