@@ -77,6 +77,8 @@ public class GVShortVideoReturnActivity extends BaseGameVideoActivity implements
         };
         recyclerView.setAdapter(adapter);
         adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
+            // page_start is an item offset: the next page starts after the rows already listed.
+            mPage = adapter.getData().size();
             GVShortVideoReturnActivity.this.http();
         });
         adapter.getLoadMoreModule().setLoadMoreView(new CustomLoadMoreView());
