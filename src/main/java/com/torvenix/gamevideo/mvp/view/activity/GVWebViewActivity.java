@@ -95,7 +95,7 @@ public class GVWebViewActivity extends BaseGameVideoActivity {
         webSettings.setDomStorageEnabled(true);
 
         if (Build.VERSION.SDK_INT >= 21)
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         // The bridge is not exposed to the customer-service page.
         if (!url.equals(BmConstants.CUSTOMER_SERVICE)) {
@@ -116,7 +116,7 @@ public class GVWebViewActivity extends BaseGameVideoActivity {
     protected void initData() {
         initWebview();
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new MyWebViewClient() {
 
             @Override
             public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
@@ -136,12 +136,11 @@ public class GVWebViewActivity extends BaseGameVideoActivity {
             }
 
             /**
-             * 所有超链接跳转在WebView内部， App直接显示
+             * 网页超链接跳转在WebView内部， App直接显示，其他链接交给系统
              */
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-                webView.loadUrl(str);
-                return true;
+                return super.shouldOverrideUrlLoading(webView, str);
             }
         });
         loadUrl(url);
