@@ -182,7 +182,10 @@ public class GameVideoActivity extends BaseGameVideoActivity implements OnRefres
                 if (currentPlayView != null) {
                     // Playback stops as soon as the playing area is no longer fully inside the
                     // list while scrolling.
-                    if (!isPlayRange(currentPlayView, recyclerView)) mMediaPlayerTool.reset();
+                    if (!isPlayRange(currentPlayView, recyclerView)) {
+                        mMediaPlayerTool.reset();
+                        if (myVideoListener != null) myVideoListener.onStop();
+                    }
                 }
             }
         });
@@ -438,6 +441,9 @@ public class GameVideoActivity extends BaseGameVideoActivity implements OnRefres
                 } else {
                     loadService.showCallback(ErrorCallback.class);
                 }
+            } else {
+                // The next load-more requests the same page again.
+                pageStart -= 1;
             }
         } else {
             if (pageStart == 0) {
@@ -508,8 +514,8 @@ public class GameVideoActivity extends BaseGameVideoActivity implements OnRefres
             // Tapping the playing area toggles pause and play. Tapping another area only restarts
             // playback when that area shows its pause icon.
             if (currentPlayView != null) {
-                ImageView mImgPause = (ImageView) view.findViewById(R.id.img_gv_favorite_item_pause);
-                RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.rl_gv_favorite_item_play);
+                ImageView mImgPause = (ImageView) mBaseViewHolder.getViewOrNull(R.id.img_gv_favorite_item_pause);
+                RelativeLayout relativeLayout = (RelativeLayout) mBaseViewHolder.getViewOrNull(R.id.rl_gv_favorite_item_play);
                 if (currentPlayView == relativeLayout) {
                     //同一个播放区域点击
                     if (mMediaPlayerTool.isPlaying()) {
