@@ -94,7 +94,9 @@ public class MyAttentionActivity extends BaseGameVideoActivity implements OnRefr
 
     private void initActionBar() {
         actionBar.setBackBtnResource(R.drawable.back_black);
-        actionBar.setMiddleTitle(getString(R.string.gv_attention_title));
+        if (userId == null) {
+            actionBar.setMiddleTitle(getString(R.string.gv_attention_title));
+        }
         actionBar.getBackBtn().setOnClickListener(v -> finish());
     }
 
