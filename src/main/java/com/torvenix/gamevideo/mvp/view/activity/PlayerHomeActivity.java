@@ -430,9 +430,9 @@ public class PlayerHomeActivity extends BaseImmersiveActivity implements View.On
 
     @Override
     public void alterAttention(@Nullable GVDataObject data) {
-        // The network is checked after the response arrives, so a drop during the request ends
-        // here without touching the follow state.
-        if(!BmNetWorkUtils.isNetworkAvailable()){
+        // The network is checked only when no response data arrives, so a failed request can
+        // report a lost connection.
+        if(data == null && !BmNetWorkUtils.isNetworkAvailable()){
             BMToast.show(this,"网断了，请检查网络");
             return;
         }
@@ -471,6 +471,9 @@ public class PlayerHomeActivity extends BaseImmersiveActivity implements View.On
 
     @Subscribe
     public void gzEvent(GVGzEvent event){
+        if (mGVUserBean == null || !TextUtils.equals(userId, event.getUserId())){
+            return;
+        }
         if (event.isGz()){
             if (currentGz > 1){
                 mGVUserBean.setFollow_state(2);
