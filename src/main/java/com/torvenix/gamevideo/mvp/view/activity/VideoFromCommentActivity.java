@@ -153,7 +153,7 @@ public class VideoFromCommentActivity extends BaseGameVideoActivity implements G
     private AppInfo getAppInfo(GVVideoDetailsBean mGVVideoDetailsBean) {
         return BuildAppInfoBiz.initAppInfo(0, mGVVideoDetailsBean.getDownload_url(),
                 mGVVideoDetailsBean.getApp_name(), mGVVideoDetailsBean.getApp_icon(),
-                Long.parseLong(mGVVideoDetailsBean.getApp_id()),
+                CommonUtils.getStringToLong(mGVVideoDetailsBean.getApp_id(), -10),
                 mGVVideoDetailsBean.getPackage_name(), mGVVideoDetailsBean.getVersion_code(), "", "0");
     }
 
@@ -317,7 +317,7 @@ public class VideoFromCommentActivity extends BaseGameVideoActivity implements G
         RxView.clicks(gvGameDown).throttleFirst(2, TimeUnit.SECONDS).subscribe(o -> {
             TCAgent.onEvent(VideoFromCommentActivity.this, "短视频页面", "下载");
             TCAgent.onEvent(VideoFromCommentActivity.this, "短视频页面下载游戏", mGVVideoDetailsBean.getApp_name());
-            // getAppInfo requires app_id to parse as a long. An installed package forces status 2
+            // getAppInfo uses -10 when app_id does not parse as a long. An installed package forces status 2
             // before the state check below.
             AppInfo appInfo = getAppInfo(mGVVideoDetailsBean);
             if (AppUtil.isInstalled(VideoFromCommentActivity.this, mGVVideoDetailsBean.getPackage_name())) {
@@ -932,6 +932,7 @@ public class VideoFromCommentActivity extends BaseGameVideoActivity implements G
     }
 
     public void updateProgress(Object object) {
+        if (mGVVideoDetailsBean == null) return;
         AppInfo appInfo = (AppInfo) object;
         if (AppCache.isContainId(appInfo.getAppid())) {
             // An app_id that cannot be parsed falls back to -10, the same sentinel the download
