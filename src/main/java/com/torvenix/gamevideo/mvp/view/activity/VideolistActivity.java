@@ -219,13 +219,15 @@ public class VideolistActivity extends BaseGameVideoActivity implements Permissi
                 return false;
             }
 
-            // The bus is posted and the screen left whatever doInBackground returned; a path whose
-            // copy failed stays unset on the bus.
+            // The bus is posted and the screen left only when the video was copied; a thumbnail
+            // that failed stays unset on the bus, and the release screen then takes the first frame.
             @Override
             public void onFinish(Boolean isSuccess) {
                 dismissProgressDialog();
-                EventBus.getDefault().post(mAddVideoBus);
-                onBackPressed();
+                if (!TextUtils.isEmpty(mAddVideoBus.compressPath)) {
+                    EventBus.getDefault().post(mAddVideoBus);
+                    onBackPressed();
+                }
             }
         });
 
@@ -318,6 +320,8 @@ public class VideolistActivity extends BaseGameVideoActivity implements Permissi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    emitter.onError(e);
+                    return;
                 } finally {
 
                     if (cursor != null) {
