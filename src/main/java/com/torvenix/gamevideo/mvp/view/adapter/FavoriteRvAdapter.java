@@ -58,6 +58,11 @@ public class FavoriteRvAdapter extends MyBaseQuickAdapter<GVFavoriteBean,Favorit
      */
     private ConcurrentHashMap<String,TextView> bmdNumMap = new ConcurrentHashMap<>();
 
+    /**
+     * Maps the adapter position, as a string, to the comment count view bound there.
+     */
+    private ConcurrentHashMap<String,TextView> commentNumMap = new ConcurrentHashMap<>();
+
     public FavoriteRvAdapter(Context context,@Nullable List<GVFavoriteBean> data) {
         super(R.layout.adapter_favorite_item,data,context);
     }
@@ -98,6 +103,7 @@ public class FavoriteRvAdapter extends MyBaseQuickAdapter<GVFavoriteBean,Favorit
     protected void convert(@NonNull final MyHolder vh, final GVFavoriteBean bean) {
         // indexOf returns the first equal element, so duplicate beans share one key.
         bmdNumMap.put(String.valueOf(getData().indexOf(bean)),vh.mTvRewardNum);
+        commentNumMap.put(String.valueOf(getData().indexOf(bean)),vh.mTvCommentNum);
         setVideoSize(vh,CommonUtils.getStringToInt(bean.getWidth(),0),CommonUtils.getStringToInt(bean.getHeight(),0));
         vh.mTvTitle.setText(bean.getTitle());
         vh.mTvLikeNum.setText(getDoubleNum(bean.getLike_num()));
@@ -117,6 +123,7 @@ public class FavoriteRvAdapter extends MyBaseQuickAdapter<GVFavoriteBean,Favorit
         if (TextUtils.isEmpty(headFramePicUrl)) {
             vh.mImgHeadFrame.setVisibility(View.INVISIBLE);
         } else {
+            vh.mImgHeadFrame.setVisibility(View.VISIBLE);
             BmGlideUtils.photoSetImage(mContext,headFramePicUrl,R.drawable.__picker_default_weixin,R.drawable.__picker_ic_broken_image_black_48dp, vh.mImgHeadFrame);
         }
         //用户头像
@@ -324,12 +331,12 @@ public class FavoriteRvAdapter extends MyBaseQuickAdapter<GVFavoriteBean,Favorit
 
     /**
      * EventBus handler; it fires only while the adapter is registered. The event's position must
-     * already be in bmdNumMap, because the lookup result is used without a null check. The comment
+     * already be in commentNumMap, because the lookup result is used without a null check. The comment
      * count is written into the view stored for that position.
      */
     @Subscribe
     public void setCommentNum(ReleaseCommentEvent event){
-        bmdNumMap.get(String.valueOf(event.getPosition())).setText(String.valueOf(event.getCommentNum()));
+        commentNumMap.get(String.valueOf(event.getPosition())).setText(String.valueOf(event.getCommentNum()));
     }
 
 }
