@@ -107,6 +107,8 @@ public class GVCommentAllAdapter extends BaseQuickAdapter<GVHotOrdComments, GVCo
             if (item.getContent().contains("face")) {
                 SpanStringUtils.getEmotionImageSpan(mContext, item.getContent(), helper.content);
             }
+        } else {
+            helper.content.setText("");
         }
         helper.time.setText(DateUtils.getTimeFormatText(item.getCreate_time()));
         // getIs_praise() must not be null here, since equals is called on it.
@@ -204,6 +206,8 @@ public class GVCommentAllAdapter extends BaseQuickAdapter<GVHotOrdComments, GVCo
             public void liked(LikeButton likeButton) {
                 // ignore taps that come too quickly after the previous one
                 if (System.currentTimeMillis() - mExitTime < 200) {
+                    helper.commentStar.setLiked(false);
+                    helper.commentStar.setUnlikeDrawableRes(R.drawable.ic_heart_off);
                     return;
                 }
                 mExitTime = System.currentTimeMillis();
@@ -218,9 +222,11 @@ public class GVCommentAllAdapter extends BaseQuickAdapter<GVHotOrdComments, GVCo
                         // updated too so a rebind shows the new value. For example, 12 becomes 13.
                         int t = item.getPraise_num() + 1;
                         item.setPraise_num(t);
-                        helper.starCount.setText(String.valueOf(t));
-                        helper.commentStar.setLiked(true);
-                        helper.commentStar.setLikeDrawableRes(R.drawable.ic_heart);
+                        if (isBoundTo(helper, item)) {
+                            helper.starCount.setText(String.valueOf(t));
+                            helper.commentStar.setLiked(true);
+                            helper.commentStar.setLikeDrawableRes(R.drawable.ic_heart);
+                        }
                         onLikedListener.setLikenType(item.getId(), true, t);
                     }
 
@@ -232,8 +238,10 @@ public class GVCommentAllAdapter extends BaseQuickAdapter<GVHotOrdComments, GVCo
                             BMToast.showCenter(mContext, message);
                         }
                         // On failure the button is put back to unliked.
-                        helper.commentStar.setLiked(false);
-                        helper.commentStar.setUnlikeDrawableRes(R.drawable.ic_heart_off);
+                        if (isBoundTo(helper, item)) {
+                            helper.commentStar.setLiked(false);
+                            helper.commentStar.setUnlikeDrawableRes(R.drawable.ic_heart_off);
+                        }
                     }
                 });
             }
@@ -243,6 +251,8 @@ public class GVCommentAllAdapter extends BaseQuickAdapter<GVHotOrdComments, GVCo
                 // Shares mExitTime with liked(), so an unlike within 200 ms of any accepted tap is
                 // dropped.
                 if (System.currentTimeMillis() - mExitTime < 200) {
+                    helper.commentStar.setLiked(true);
+                    helper.commentStar.setLikeDrawableRes(R.drawable.ic_heart);
                     return;
                 }
                 mExitTime = System.currentTimeMillis();
@@ -257,9 +267,11 @@ public class GVCommentAllAdapter extends BaseQuickAdapter<GVHotOrdComments, GVCo
                         // total.
                         int t = item.getPraise_num() - 1;
                         item.setPraise_num(t);
-                        helper.starCount.setText(String.valueOf(t));
-                        helper.commentStar.setLiked(false);
-                        helper.commentStar.setUnlikeDrawableRes(R.drawable.ic_heart_off);
+                        if (isBoundTo(helper, item)) {
+                            helper.starCount.setText(String.valueOf(t));
+                            helper.commentStar.setLiked(false);
+                            helper.commentStar.setUnlikeDrawableRes(R.drawable.ic_heart_off);
+                        }
                         onLikedListener.setLikenType(item.getId(), false, t);
                     }
 
@@ -271,12 +283,19 @@ public class GVCommentAllAdapter extends BaseQuickAdapter<GVHotOrdComments, GVCo
                             BMToast.showCenter(mContext, message);
                         }
                         // On failure the button is put back to liked.
-                        helper.commentStar.setLiked(true);
-                        helper.commentStar.setLikeDrawableRes(R.drawable.ic_heart);
+                        if (isBoundTo(helper, item)) {
+                            helper.commentStar.setLiked(true);
+                            helper.commentStar.setLikeDrawableRes(R.drawable.ic_heart);
+                        }
                     }
                 });
             }
         };
+    }
+
+    private boolean isBoundTo(MyViewHolder helper, GVHotOrdComments item) {
+        int pos = helper.getAdapterPosition() - getHeaderLayoutCount();
+        return pos >= 0 && pos < getData().size() && getData().get(pos) == item;
     }
 
     /**
