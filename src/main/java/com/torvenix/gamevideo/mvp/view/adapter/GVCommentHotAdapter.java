@@ -82,10 +82,11 @@ public class GVCommentHotAdapter extends BaseQuickAdapter<GVHotOrdComments, GVCo
     @SuppressLint("CheckResult")
     @Override
     protected void convert(MyViewHolder helper, GVHotOrdComments item) {
-        // The frame is loaded only when a non-empty URL exists. There is no branch that clears or
-        // hides it.
+        // The frame is loaded only when a non-empty URL exists. Otherwise it is cleared.
         if (item.getHead_frame() != null && !TextUtils.isEmpty(item.getHead_frame().getUrl())) {
             Glide.with(mContext).load(item.getHead_frame().getUrl()).into(helper.headframe);
+        } else {
+            Glide.with(mContext).clear(helper.headframe);
         }
         if (item.getTitle_infos() != null && item.getTitle_infos().size() > 0) {
             new GvImagesView("", mContext, item.getTitle_infos(), helper.touxian);
@@ -101,6 +102,8 @@ public class GVCommentHotAdapter extends BaseQuickAdapter<GVHotOrdComments, GVCo
             if (item.getContent().contains("face")) {
                 SpanStringUtils.getEmotionImageSpan(mContext, item.getContent(), helper.content);
             }
+        } else {
+            helper.content.setText("");
         }
         helper.time.setText(DateUtils.getTimeFormatText(item.getCreate_time()));
         // getIs_praise() must not be null here, since equals is called on it.
@@ -197,6 +200,8 @@ public class GVCommentHotAdapter extends BaseQuickAdapter<GVHotOrdComments, GVCo
             public void liked(LikeButton likeButton) {
                 // ignore taps that come too quickly after the previous one
                 if (System.currentTimeMillis() - mExitTime < 500) {
+                    helper.commentStar.setLiked(false);
+                    helper.commentStar.setUnlikeDrawableRes(R.drawable.ic_heart_off);
                     return;
                 }
                 mExitTime = System.currentTimeMillis();
@@ -236,6 +241,8 @@ public class GVCommentHotAdapter extends BaseQuickAdapter<GVHotOrdComments, GVCo
                 // Shares mExitTime with liked(), so an unlike within 500 ms of any accepted tap is
                 // dropped.
                 if (System.currentTimeMillis() - mExitTime < 500) {
+                    helper.commentStar.setLiked(true);
+                    helper.commentStar.setLikeDrawableRes(R.drawable.ic_heart);
                     return;
                 }
                 mExitTime = System.currentTimeMillis();
