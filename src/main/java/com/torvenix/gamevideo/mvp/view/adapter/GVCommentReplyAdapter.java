@@ -64,6 +64,7 @@ public class GVCommentReplyAdapter extends BaseQuickAdapter<GVCommentReply, GVCo
 	@Override
 	protected void convert(MyViewHolder helper, final GVCommentReply item) {
 		// The frame is loaded only when a frame object with a non-empty URL is present.
+		Glide.with(getContext()).clear(helper.headframe);
 		if(item.getHead_frame()!= null){
 			if(!TextUtils.isEmpty(item.getHead_frame().getUrl())) {
 				Glide.with(getContext()).load(item.getHead_frame().getUrl()).into(helper.headframe);
@@ -72,6 +73,7 @@ public class GVCommentReplyAdapter extends BaseQuickAdapter<GVCommentReply, GVCo
 		Glide.with(getContext()).load(item.getHead_url()).into(helper.headIcon);
 		helper.userName.setText(item.getUser_nick());
 		helper.userNameBy.setText(item.getBy_user_nick());
+		helper.starCount.setTag(item);
 		helper.starCount.setText(String.valueOf(item.getPraise_num()));
 		if (!TextUtils.isEmpty(item.getContent())) {
 			helper.content.setLinksClickable(true);
@@ -80,6 +82,8 @@ public class GVCommentReplyAdapter extends BaseQuickAdapter<GVCommentReply, GVCo
 			if(item.getContent().contains("face")){
 				SpanStringUtils.getEmotionImageSpan(getContext(),item.getContent(), helper.content);
 			}
+		} else {
+			helper.content.setText("");
 		}
 		helper.time.setText(DateUtils.getTimeFormatText(item.getCreate_time())); //刚刚，半小时前
 		// The button's initial state comes from the server flag, not from any earlier tap.
@@ -105,9 +109,11 @@ public class GVCommentReplyAdapter extends BaseQuickAdapter<GVCommentReply, GVCo
 						// The count and button change only after the server confirms. On failure,
 						// the button is reset to unliked.
 						item.setPraise_num(item.getPraise_num()+1);
-						helper.starCount.setText(String.valueOf(item.getPraise_num()));
-						helper.commentStar.setLiked(true);
-						helper.commentStar.setLikeDrawableRes(R.drawable.ic_heart);
+						if (helper.starCount.getTag() == item) {
+							helper.starCount.setText(String.valueOf(item.getPraise_num()));
+							helper.commentStar.setLiked(true);
+							helper.commentStar.setLikeDrawableRes(R.drawable.ic_heart);
+						}
 						// The first argument is the reply id, even though the parameter is named
 						// pos.
 						onLikedListener.setLikeItemType(item.getId(),true,item.getPraise_num());
@@ -119,8 +125,10 @@ public class GVCommentReplyAdapter extends BaseQuickAdapter<GVCommentReply, GVCo
 						}else{
 							BMToast.showCenter(getContext(),message);
 						}
-						helper.commentStar.setLiked(false);
-						helper.commentStar.setUnlikeDrawableRes(R.drawable.ic_heart_off);
+						if (helper.starCount.getTag() == item) {
+							helper.commentStar.setLiked(false);
+							helper.commentStar.setUnlikeDrawableRes(R.drawable.ic_heart_off);
+						}
 					}
 				});
 
@@ -138,9 +146,11 @@ public class GVCommentReplyAdapter extends BaseQuickAdapter<GVCommentReply, GVCo
 						// This mirrors the like path: subtract one on success, and restore the
 						// liked state on failure.
 						item.setPraise_num(item.getPraise_num()-1);
-						helper.starCount.setText(String.valueOf(item.getPraise_num()));
-						helper.commentStar.setLiked(false);
-						helper.commentStar.setUnlikeDrawableRes(R.drawable.ic_heart_off);
+						if (helper.starCount.getTag() == item) {
+							helper.starCount.setText(String.valueOf(item.getPraise_num()));
+							helper.commentStar.setLiked(false);
+							helper.commentStar.setUnlikeDrawableRes(R.drawable.ic_heart_off);
+						}
 						onLikedListener.setLikeItemType(item.getId(),false,item.getPraise_num());
 
 					}
@@ -151,8 +161,10 @@ public class GVCommentReplyAdapter extends BaseQuickAdapter<GVCommentReply, GVCo
 						}else{
 							BMToast.showCenter(getContext(),message);
 						}
-						helper.commentStar.setLiked(true);
-						helper.commentStar.setLikeDrawableRes(R.drawable.ic_heart);
+						if (helper.starCount.getTag() == item) {
+							helper.commentStar.setLiked(true);
+							helper.commentStar.setLikeDrawableRes(R.drawable.ic_heart);
+						}
 
 					}
 				});
