@@ -96,6 +96,7 @@ public class GVFollowAdapter extends BaseQuickAdapter<GVFollowBean, BaseViewHold
             updateAppBtnProgress = downloadMap.get(appid);
         }else{
             updateAppBtnProgress = (IUpdateDownloadButton) helper.getViewOrNull(R.id.gv_video_detail_down_game);
+            downloadMap.values().remove(updateAppBtnProgress);
             downloadMap.put(appid,updateAppBtnProgress);
         }
 
@@ -216,7 +217,7 @@ public class GVFollowAdapter extends BaseQuickAdapter<GVFollowBean, BaseViewHold
                 if(width > height){
                     layoutParams.width = (int) (layoutParams.height * videoBl);
                 }else{
-                    layoutParams.width = (int)(layoutParams.height / videoBl)/3 ;
+                    layoutParams.width = (int)(layoutParams.height * videoBl);
                 }
             } else {
                 layoutParams.height = (int) windowHeight;
