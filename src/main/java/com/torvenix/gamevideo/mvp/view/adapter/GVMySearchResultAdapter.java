@@ -198,6 +198,7 @@ public class GVMySearchResultAdapter extends MyBaseQuickAdapter<GVSearchVideoBea
         if (TextUtils.isEmpty(url)) {
             myHolder.mImgHeadFrame.setVisibility(View.INVISIBLE);
         } else {
+            myHolder.mImgHeadFrame.setVisibility(View.VISIBLE);
             BmGlideUtils.photoSetImage(mContext, url, R.drawable.__picker_default_weixin
                     , R.drawable.__picker_ic_broken_image_black_48dp, myHolder.mImgHeadFrame);
         }
@@ -206,7 +207,8 @@ public class GVMySearchResultAdapter extends MyBaseQuickAdapter<GVSearchVideoBea
         Glide.with(mContext).load(bean.getVideo_cover_img()).into(myHolder.mImgCover);
         //保存viewPosotion
         int position = getData().indexOf(bean);
-        // Each bind overwrites the entry for its position. This class never removes entries.
+        // Each bind overwrites the entry for its position and drops any older entry for the same TextView.
+        bmdNumMap.values().remove(myHolder.mTvRewardNum);
         bmdNumMap.put(String.valueOf(position), myHolder.mTvRewardNum);
         myHolder.mTvUserName.setText(bean.getVideo_user_nick());
         myHolder.mTvCreateTime.setText(bean.getCreate_time());
