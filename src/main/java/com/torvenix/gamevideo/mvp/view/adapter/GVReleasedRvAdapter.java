@@ -138,8 +138,9 @@ public class GVReleasedRvAdapter extends MyBaseQuickAdapter<GVReleasedBean, GVRe
         }
 
         // The key is String.valueOf(indexOf(bean)). indexOf uses equals(), so equal beans share
-        // the first index, and a bean missing from the data is stored under "-1". Entries are only
-        // added or overwritten.
+        // the first index, and a bean missing from the data is stored under "-1". A rebound view's
+        // previous entry is removed before its new one is added.
+        commentNumMap.values().remove(myHolder.mTvCommentNum);
         commentNumMap.put(String.valueOf(getData().indexOf(bean)), myHolder.mTvCommentNum);
 
         Glide.with(mContext).load(bean.getVideo_cover_img()).into(myHolder.mImgCover);
