@@ -61,6 +61,7 @@ public class GVShangMoreAdapter extends BaseQuickAdapter<GVShangMoreBean, GVShan
                 helper.mTv_Sysbmbeans.setVisibility(View.GONE);
             }
             // Rows with no user always show the channel logo instead of loading a head_url.
+            Glide.with(context).clear(helper.mHv_headphoto);
             helper.mHv_headphoto.setImageResource(ChannelUtils.getLogoIcon(context));
         } else {
             helper.mTv_name.setText(item.getUser_nick());
