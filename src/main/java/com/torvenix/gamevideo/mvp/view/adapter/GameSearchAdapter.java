@@ -32,7 +32,7 @@ public class GameSearchAdapter extends BaseQuickAdapter<GVSearchBean, BaseViewHo
      * upper-cased, or -1 if none does. Every item's letters must be non-empty.
      */
     public int getPositionForSection(int section) {
-        for (int i = 0; i < getItemCount() - getHeaderLayoutCount(); i++) {
+        for (int i = 0; i < getData().size(); i++) {
             if (this.getData().get(i).getLetters().toUpperCase().charAt(0) == section) {
                 return i;
             }
