@@ -204,7 +204,7 @@ public class GameVideoAdapter extends BaseQuickAdapter<GameVideoHomeBean, BaseVi
                                     // The bean is updated as well as the view, so the next tap and
                                     // the next bind see the new state.
                                     favoriteBean.setLike_num(favoriteBean.getLike_num() + 1);
-                                    helper.setText(R.id.tv_gv_favorite_item_likenum, String.valueOf(favoriteBean.getLike_num()));
+                                    helper.setText(R.id.tv_gv_favorite_item_likenum, getDoubleNum(favoriteBean.getLike_num()));
                                     favoriteItemLike.setBackground(getContext().getResources().getDrawable(R.drawable.ic_gv_like_yes));
                                     BMToast.show(getContext(), "点赞成功");
                                 } else if (TextUtils.equals("1", favoriteBean.getIs_praise())) {
@@ -218,7 +218,7 @@ public class GameVideoAdapter extends BaseQuickAdapter<GameVideoHomeBean, BaseVi
                                     }
                                     favoriteBean.setIs_praise(CONSTANT_ZERO);
                                     favoriteBean.setLike_num(favoriteBean.getLike_num() - 1);
-                                    helper.setText(R.id.tv_gv_favorite_item_likenum, String.valueOf(favoriteBean.getLike_num()));
+                                    helper.setText(R.id.tv_gv_favorite_item_likenum, getDoubleNum(favoriteBean.getLike_num()));
                                     favoriteItemLike.setBackground(getContext().getResources().getDrawable(R.drawable.gv_follow_like));
                                     BMToast.show(getContext(), "取消成功");
                                 }
