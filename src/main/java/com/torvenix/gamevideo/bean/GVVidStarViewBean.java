@@ -18,6 +18,10 @@ public class GVVidStarViewBean implements Serializable {
         return position;
     }
 
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
     public LikeButton getStarBtn() {
         return starBtn;
     }

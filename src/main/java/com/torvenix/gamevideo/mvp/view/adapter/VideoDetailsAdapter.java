@@ -227,6 +227,12 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<GameVideoHomeBean, Vid
         starViewBean.setVideoId(String.valueOf(gvBean.getId()));
         starViewBean.setStarBtn(holder.gvStar);
         starViewBean.setStarNumTv(holder.gvStarNum);
+        starViewBean.setPosition(position);
+        for (int i = vidStarViews.size() - 1; i >= 0; i--) {
+            if (vidStarViews.get(i).getStarBtn() == holder.gvStar || vidStarViews.get(i).getPosition() == position) {
+                vidStarViews.remove(i);
+            }
+        }
         vidStarViews.add(starViewBean);
 //作者名
         holder.gvAuthorName.setText("@" + gvBean.getVideo_user_nick());
@@ -583,17 +589,17 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<GameVideoHomeBean, Vid
                 }).show();
             }
         });
-        // The width and height strings are parsed here with no default, unlike the video size set
-        // earlier in this method.
-        setVideoSize(holder, Integer.parseInt(gvBean.getWidth()), Integer.parseInt(gvBean.getHeight()));
+        // The width and height strings are parsed here with the same defaults as the video size
+        // set earlier in this method.
+        setVideoSize(holder, CommonUtils.getStringToInt(gvBean.getWidth(), 576), CommonUtils.getStringToInt(gvBean.getHeight(), 1024));
     }
 
     /**
      * 根据视频信息构建下载用的app信息
      */
     private AppInfo getAppInfo(GameVideoHomeBean gvBean) {
-        // The app id must parse as a long here. This path has no -10 default.
-        return BuildAppInfoBiz.initAppInfo(0L, gvBean.getDownload_url(), gvBean.getApp_name(), gvBean.getApp_icon(), Long.parseLong(gvBean.getApp_id()), gvBean.getPackage_name(), gvBean.getVersion_code(), "", "0");
+        // An app id that cannot be parsed becomes -10, as in convert and updateProgress.
+        return BuildAppInfoBiz.initAppInfo(0L, gvBean.getDownload_url(), gvBean.getApp_name(), gvBean.getApp_icon(), CommonUtils.getStringToLong(gvBean.getApp_id(), -10), gvBean.getPackage_name(), gvBean.getVersion_code(), "", "0");
     }
 
     /**
@@ -797,7 +803,7 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<GameVideoHomeBean, Vid
             starNumMap.get(String.valueOf(star.getPosition())).setText(MyUtil.getDoubleNum(getData().get(star.getPosition()).getLike_num()));
         } else {
             starMap.get(String.valueOf(star.getPosition())).setLiked(true);
-            starMap.get(String.valueOf(star.getPosition())).setUnlikeDrawableRes(R.drawable.ic_heart);
+            starMap.get(String.valueOf(star.getPosition())).setLikeDrawableRes(R.drawable.ic_heart);
             getData().get(star.getPosition()).setLike_num(getData().get(star.getPosition()).getLike_num() + 1);
             starNumMap.get(String.valueOf(star.getPosition())).setText(MyUtil.getDoubleNum(getData().get(star.getPosition()).getLike_num()));
         }
@@ -826,7 +832,7 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<GameVideoHomeBean, Vid
                 GVVidStarViewBean vidStarViewBean = vidStarViews.get(i);
                 if (vidStarViewBean.getVideoId().equals(star.getVideoId())) {
                     vidStarViewBean.getStarBtn().setLiked(true);
-                    vidStarViewBean.getStarBtn().setUnlikeDrawableRes(R.drawable.ic_heart);
+                    vidStarViewBean.getStarBtn().setLikeDrawableRes(R.drawable.ic_heart);
                     getData().get(vidStarViewBean.getPosition()).setLike_num(getData().get(vidStarViewBean.getPosition()).getLike_num() + 1);
                     vidStarViewBean.getStarNumTv().setText(MyUtil.getDoubleNum(getData().get(vidStarViewBean.getPosition()).getLike_num()));
                 }
