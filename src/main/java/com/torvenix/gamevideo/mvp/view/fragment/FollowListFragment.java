@@ -62,6 +62,7 @@ import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tendcloud.tenddata.TCAgent;
 
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -86,6 +87,8 @@ public class FollowListFragment extends BaseObserverFragment implements
     View currentPlayView;
     private GVFollowBean mGVFollowBean;
     private GVFollowBean oldBean;
+    private GVFollowBean playingBean;
+    private long lastRewardClickTime;
     ArrayList<Integer> videoPositionList = new ArrayList<>();
     private int currentPlayIndex;
     long videoStartTime;//视频开始播放时间
@@ -185,8 +188,11 @@ public class FollowListFragment extends BaseObserverFragment implements
                     mPresenter.alterLike(params);
                 } else if (view.getId() == R.id.rl_gv_common_item_rewardnum) {
                     // Repeated taps within 2 seconds open the reward screen only once.
-                    RxView.clicks(view.findViewById(R.id.rl_gv_common_item_rewardnum))
-                            .throttleFirst(2, TimeUnit.SECONDS)
+                    long now = System.currentTimeMillis();
+                    if (now - lastRewardClickTime < 2000)
+                        return;
+                    lastRewardClickTime = now;
+                    Observable.just(view)
                             .subscribe(new Consumer<Object>() {
                                 @Override
                                 public void accept(@NonNull Object o) throws Exception {
@@ -225,6 +231,7 @@ public class FollowListFragment extends BaseObserverFragment implements
                         BMToast.show(getContext(), "网断了，请检查网络");
                         return;
                     }
+                    playingBean = mGVFollowBean;
                     if (currentPlayView != null) {
                         ImageView pauseIv = childViewHolder.getViewOrNull(R.id.img_gv_common_item_pause);
                         RelativeLayout rlPlay = childViewHolder.getViewOrNull(R.id.rl_gv_common_item_play);
@@ -232,6 +239,7 @@ public class FollowListFragment extends BaseObserverFragment implements
                         // watch-time clock.
                         if (currentPlayView == rlPlay) {
                             if (mMediaPlayerTool.isPlaying()) {
+                                videoPlayTime(playingBean);
                                 mMediaPlayerTool.pause();
                                 pauseIv.setVisibility(View.VISIBLE);
                             } else {
@@ -299,6 +307,7 @@ public class FollowListFragment extends BaseObserverFragment implements
             mPresenter.getFollowList(params);
         } else {
             mRefreshLayout.finishRefresh(false);
+            mRefreshLayout.finishLoadMore(false);
             if (mPage == 0) {
                 LoadSirUtils.initTimeOutView(mLoadService, "", R.drawable.gv_timeout_img, 0.8f, Color.parseColor("#000000"));
             }
@@ -339,6 +348,7 @@ public class FollowListFragment extends BaseObserverFragment implements
         }
         // A page shorter than page_max (10) counts as the last one. Load-more is switched off and
         // an end-of-list footer is added. A full page turns load-more back on.
+        mGVFollowAdapter.removeAllFooterView();
         if (beans.size() < 10) {
             mRefreshLayout.setEnableLoadMore(false);
             View view = View.inflate(activity, R.layout.gv_load_over, null);
@@ -378,6 +388,8 @@ public class FollowListFragment extends BaseObserverFragment implements
         }
         mGVFollowBean.setLike_num(likeNum);
         BaseViewHolder childViewHolder = (BaseViewHolder) mRecyclerView.findViewHolderForAdapterPosition(position);
+        if (childViewHolder == null)
+            return;
         TextView tvPraiseNum = childViewHolder.getViewOrNull(R.id.tv_gv_common_item_praisenum);
         ImageView imgPraiseNum = childViewHolder.getViewOrNull(R.id.img_gv_common_item_praisenum);
         if (("1").equals(mGVFollowBean.getIs_like())) {
@@ -571,7 +583,7 @@ public class FollowListFragment extends BaseObserverFragment implements
                     // and runs onStop. This restores the row's cover and pause icon.
                     if (newState.isDragging) {
                         if (videoStartTime > 0) {
-                            videoPlayTime(mGVFollowBean);
+                            videoPlayTime(playingBean);
                         }
                         if (mMediaPlayerTool != null) {
                             mMediaPlayerTool.reset();
@@ -676,6 +688,8 @@ public class FollowListFragment extends BaseObserverFragment implements
         // The comment count from the event is written straight into the row at the event's
         // position.
         BaseViewHolder baseViewHolder = (BaseViewHolder) mRecyclerView.findViewHolderForAdapterPosition(event.getPosition());
+        if (baseViewHolder == null)
+            return;
         TextView tvmRevNum = baseViewHolder.getViewOrNull(R.id.tv_gv_common_item_commentnum);
         tvmRevNum.setText(String.valueOf(event.getCommentNum()));
     }
@@ -725,7 +739,7 @@ public class FollowListFragment extends BaseObserverFragment implements
      */
     public void pauseVideo() {
         if (videoStartTime > 0) {
-            videoPlayTime(mGVFollowBean);
+            videoPlayTime(playingBean);
         }
         if (mMediaPlayerTool != null && mMediaPlayerTool.isPlaying()) {
             mMediaPlayerTool.pause();
