@@ -100,7 +100,7 @@ public class GVAuditFragment extends BaseGameVideoFragment implements OnRefreshL
 
     /**
      * Sends page_start and a fixed page_max of 10. When offline the presenter is not called: the
-     * refresh ends as failed, the timeout page shows and a toast is raised.
+     * refresh and load more end as failed, the timeout page shows and a toast is raised.
      */
     private void http() {
         Map<String, String> publicParams = GVHttpUtils.getPublicParams(getActivity());
@@ -110,6 +110,7 @@ public class GVAuditFragment extends BaseGameVideoFragment implements OnRefreshL
             mPresenter.getAuditBeanList(publicParams);
         } else {
             mRefreshLayout.finishRefresh(false);
+            mRefreshLayout.finishLoadMore(false);
             mLoadService.showCallback(TimeoutCallback.class);
             BMToast.show(getActivity(), "请检查网络");
         }
