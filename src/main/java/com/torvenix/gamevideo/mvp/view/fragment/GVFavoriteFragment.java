@@ -413,14 +413,17 @@ public class GVFavoriteFragment extends BaseGameVideoFragment implements OnRefre
             params.put("user_id", userId);
         }
 
-        // Offline, no request is made and the timeout page is shown directly.
+        // Offline, no request is made and, on the first page, the timeout page is shown directly.
         if (BmNetWorkUtils.isNetworkAvailable())
             mPresenter.getFavoriteBeanList(params);
         else {
             mRefreshLayout.finishRefresh(false);
-            mLoadService.showCallback(TimeoutCallback.class);
-            mRefreshLayout.setVisibility(View.GONE);
-            empty.setVisibility(View.VISIBLE);
+            mRefreshLayout.finishLoadMore(false);
+            if (mPage == 0) {
+                mLoadService.showCallback(TimeoutCallback.class);
+                mRefreshLayout.setVisibility(View.GONE);
+                empty.setVisibility(View.VISIBLE);
+            }
             BMToast.show(getActivity(), "请检查网络");
         }
     }
@@ -514,6 +517,8 @@ public class GVFavoriteFragment extends BaseGameVideoFragment implements OnRefre
             mRefreshLayout.setEnableLoadMore(true);
         }
         mLoadService.showSuccess();
+        mRefreshLayout.setVisibility(View.VISIBLE);
+        empty.setVisibility(View.GONE);
         mGVFavoriteBeans.addAll(gvFavoriteBeans);
         mFavoriteRvAdapter.notifyDataSetChanged();
 
@@ -778,8 +783,11 @@ public class GVFavoriteFragment extends BaseGameVideoFragment implements OnRefre
         super.onDestroy();
         // The player comes from getInstance(), so it is paused rather than left playing after this
         // fragment ends.
-        if (mMediaPlayerTool != null)
+        if (mMediaPlayerTool != null) {
             mMediaPlayerTool.pause();
+            if (mMediaPlayerTool.getVideoListener() == myVideoListener)
+                mMediaPlayerTool.setVideoListener(null);
+        }
     }
 
     @Override
