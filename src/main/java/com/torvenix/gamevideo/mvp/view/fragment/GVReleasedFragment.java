@@ -146,9 +146,9 @@ public class GVReleasedFragment  extends BaseGameVideoFragment implements OnRefr
         mGVReleasedRvAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                mGVReleasedBean = mGVReleasedRvAdapter.getData().get(position);
+                GVReleasedBean sharedBean = mGVReleasedRvAdapter.getData().get(position);
                 if (view.getId() == R.id.rl_gv_common_item_share) {
-                        SharePop sharePop = new SharePop(getActivity(), mGVReleasedBean.getId(), position);
+                        SharePop sharePop = new SharePop(getActivity(), sharedBean.getId(), position);
                         sharePop.showAsDropDown(view);
                             sharePop.setOnClickResultlistener(new OnClickResultlistener<Integer>() {
                                 @Override
@@ -295,7 +295,11 @@ public class GVReleasedFragment  extends BaseGameVideoFragment implements OnRefr
                 // list.
                 if (currentPlayView != null){
                     if (!isPlayRange(currentPlayView,recyclerView)) {
+                        if (videoStartTime > 0) videoPlayTime(mGVReleasedBean);//上传播放时长
                         mMediaPlayerTool.reset();
+                        if (myVideoListener != null){
+                            myVideoListener.onStop();
+                        }
                     }
                 }
             }
@@ -430,7 +434,10 @@ public class GVReleasedFragment  extends BaseGameVideoFragment implements OnRefr
             mPresenter.getReleasedList(map);
         }else{
             mRefreshLayout.finishRefresh(false);
-            mLoadService.showCallback(TimeoutCallback.class);
+            mRefreshLayout.finishLoadMore(false);
+            if(mPage == 0){
+                mLoadService.showCallback(TimeoutCallback.class);
+            }
             BMToast.show(getActivity(), "请检查网络");
         }
 
