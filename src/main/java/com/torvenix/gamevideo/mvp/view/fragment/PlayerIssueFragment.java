@@ -96,6 +96,8 @@ public class PlayerIssueFragment extends BaseGameVideoFragment implements OnRefr
     /*当前播放的ViewHolder*/
     private GVReleasedRvAdapter.MyHolder mMyHolder;
     private GVReleasedBean oldBean;
+    /*当前计时播放的视频*/
+    private GVReleasedBean mPlayBean;
     /**
      * 分享数量
      */
@@ -208,6 +210,7 @@ public class PlayerIssueFragment extends BaseGameVideoFragment implements OnRefr
                         mPresenter.alterLike(params);
                         break;
                     case 10008:
+                        mPlayBean = mGVReleasedBean;
                         // Tapping the play area pauses or resumes when it is the item already
                         // bound to the player. On a different item it reports the previous item's
                         // time, and restarts only if that item shows its pause icon. With nothing
@@ -437,7 +440,7 @@ public class PlayerIssueFragment extends BaseGameVideoFragment implements OnRefr
                     // currentPlayView.
                     if (newState.isDragging) {
                         if (videoStartTime > 0) {
-                            videoPlayTime(mGVReleasedBean);
+                            videoPlayTime(mPlayBean);
                         }
                         if (mMediaPlayerTool != null) {
                             mMediaPlayerTool.reset();
@@ -587,9 +590,10 @@ public class PlayerIssueFragment extends BaseGameVideoFragment implements OnRefr
         if (BmNetWorkUtils.isNetworkAvailable()) {
             mPresenter.getReleasedList(params);
         } else {
-            // Offline, the pull is finished as failed and the timeout page is shown.
+            // Offline, the pull is finished as failed and, on the first page, the timeout page is shown.
             mRefreshLayout.finishRefresh(false);
-            mLoadService.showCallback(TimeoutCallback.class);
+            mRefreshLayout.finishLoadMore(false);
+            if (mPage == 0) mLoadService.showCallback(TimeoutCallback.class);
             BMToast.show(getActivity(), "请检查网络");
         }
     }
@@ -708,7 +712,7 @@ public class PlayerIssueFragment extends BaseGameVideoFragment implements OnRefr
      */
     public void pauseVideo() {
         if (videoStartTime > 0) {
-            videoPlayTime(mGVReleasedBean);
+            videoPlayTime(mPlayBean);
         }
         if (mMediaPlayerTool != null && mMediaPlayerTool.isPlaying()) {
             mMediaPlayerTool.pause();
