@@ -321,9 +321,9 @@ public class VideoFragment extends BaseObserverFragment implements GVHomeContrac
                     gvHomeP.videoPlayTime(gvHomeBean.getId(), diff);
                 }
             }
-            // Snapping back onto the video that is already loaded returns before reset(). The
-            // current playback continues and no second browsing report is sent.
-            if (videoId == dataList.get(currentPosition).getId()) {
+            // Snapping back onto the video that is already loaded and still attached returns
+            // before reset(). The current playback continues and no second browsing report is sent.
+            if (videoId == dataList.get(currentPosition).getId() && playView == inPager) {
                 return;
             }
             gvHomeP.userBrowsingReport(dataList.get(currentPosition).getApp_id(), dataList.get(currentPosition).getId());
