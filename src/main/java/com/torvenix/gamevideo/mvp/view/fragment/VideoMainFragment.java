@@ -276,7 +276,7 @@ public class VideoMainFragment extends BaseGameVideoFragment {
 
     public void playVisibleVideo(boolean isVisible) {
         if (mVideoFragment != null) {
-            mVideoFragment.playVisibleVideo(false);
+            mVideoFragment.playVisibleVideo(isVisible);
         }
     }
 
