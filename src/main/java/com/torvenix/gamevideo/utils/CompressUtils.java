@@ -30,6 +30,8 @@ public class CompressUtils {
             fos.write(out.toByteArray());
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            throw new RuntimeException("Could not write " + file, e);
         }
     }
 }
