@@ -12,6 +12,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 import com.torvenix.gamevideo.bean.VideoUploadBean;
+import com.torvenix.gamevideo.db.GVDBManager;
+import com.torvenix.gamevideo.db.VideoUploadBeanDao;
 import com.torvenix.gamevideo.mvp.view.activity.GVGameSearchActivity;
 import com.torvenix.gamevideo.mvp.view.activity.VideoReleaseActivity;
 import com.torvenix.gamevideo.mvp.service.UploadVideoService;
@@ -83,6 +85,48 @@ public class VideoReleaseTest {
         }
         assertNotNull(stored);
         assertEquals(bytes.length, stored.get("size").getAsInt());
+    }
+
+    @Test
+    public void aStoppedDraftKeepsItsOwnProgressAfterAnotherUpload() throws IOException {
+        StandInServer server = GvTestSupport.signIn(1001);
+        HttpsProxy.trust(server);
+        Context context = RuntimeEnvironment.getApplication();
+        VideoUploadBeanDao drafts = GVDBManager.getInstance().getDaoSession().getVideoUploadBeanDao();
+        // A draft whose upload was stopped at 40%.
+        VideoUploadBean draft = new VideoUploadBean();
+        draft.setUserId(1001);
+        draft.setCompressPath(new File(context.getCacheDir(), "draft.mp4").getPath());
+        draft.setSize(1);
+        draft.setIcon(new byte[0]);
+        draft.setSaveDrafts(true);
+        draft.setUploadStatus(1);
+        draft.setProgress(40);
+        drafts.insert(draft);
+        // Another video is uploaded and released.
+        File video = new File(context.getCacheDir(), "other.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[64 * 1024]);
+        }
+        VideoUploadBean bean = new VideoUploadBean();
+        bean.setUserId(1001);
+        bean.setCompressPath(video.getPath());
+        bean.setDuration(30000);
+        bean.setSize(64 * 1024);
+        bean.setGameId(102);
+        bean.setGameName("消消乐");
+        bean.setDescription("消消乐另一段");
+        bean.setVideoBucket("standin-video");
+        bean.setVideoObjectKey("gamevideo/video");
+        Intent upload = new Intent(context, UploadVideoService.class).putExtra("videoObject", bean).putExtra("flag", 3);
+        Robolectric.buildService(UploadVideoService.class, upload).create().startCommand(0, 1);
+        assertTrue(GvTestSupport.waitFor(() -> server.store.find("gvVideos", "title", "消消乐另一段") != null));
+
+        // Stopping the draft again keeps its own 40%.
+        Intent stop = new Intent(context, UploadVideoService.class).putExtra("video_path", draft.getCompressPath()).putExtra("flag", 1);
+        Robolectric.buildService(UploadVideoService.class, stop).create().startCommand(0, 2);
+        drafts.detachAll();
+        assertEquals(40, drafts.queryBuilder().where(VideoUploadBeanDao.Properties.CompressPath.eq(draft.getCompressPath())).unique().getProgress());
     }
 
     @Test

@@ -45,6 +45,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -73,9 +74,9 @@ public class GVVideoUploadManage {
     private long oldTime;//上一次的秒数
     private OSS oss;
     /**
-     * Last throttled percent of any upload; stopUploadVideo writes it into the stopped record.
+     * Last throttled percent per compress path; stopUploadVideo writes it into the stopped record.
      */
-    private int serviceProgress;//上传进度
+    private Map<String, Integer> progressCache = new ConcurrentHashMap<>();
 
     private VideoUploadBeanDao getGreenDao() {
         if (mVideoUploadDao == null) {
@@ -194,6 +195,7 @@ public class GVVideoUploadManage {
         }
         // The object key is the record's key prefix, a slash and the generated name; object is the
         // local file that is read.
+        progressCache.remove(newVideoUploadbean.getCompressPath());
         ResumableUploadRequest resumableUploadRequest = new ResumableUploadRequest(videoUploadbean.getVideoBucket(), videoUploadbean.getVideoObjectKey() + "/" + videoUploadbean.getVideoPathObjectKeyName(), object, fileDir);
         resumableUploadRequest.setProgressCallback(new OSSProgressCallback<ResumableUploadRequest>() {
             @Override
@@ -208,7 +210,7 @@ public class GVVideoUploadManage {
 
                     VideoUploadBus videoUploadBus = new VideoUploadBus();
                     videoUploadBus.setLocalFile("");
-                    serviceProgress = progress;
+                    progressCache.put(newVideoUploadbean.getCompressPath(), progress);
                     videoUploadBus.setProgress(progress);
                     videoUploadBus.setOnce(Once);
                     Once = false;
@@ -358,7 +360,10 @@ public class GVVideoUploadManage {
                 if (isServiceHttp) {
                     taskBean.setSaveDrafts(true);
                 }
-                taskBean.setProgress(serviceProgress);
+                Integer taskProgress = progressCache.get(compressPath);
+                if (taskProgress != null) {
+                    taskBean.setProgress(taskProgress);
+                }
                 getGreenDao().update(taskBean);
                 uploadTask.cancel();
                 EventBus.getDefault().post(taskBean);
@@ -373,7 +378,10 @@ public class GVVideoUploadManage {
                 if (isServiceHttp) {
                     taskBean.setSaveDrafts(true);
                 }
-                taskBean.setProgress(serviceProgress);
+                Integer taskProgress = progressCache.get(compressPath);
+                if (taskProgress != null) {
+                    taskBean.setProgress(taskProgress);
+                }
                 getGreenDao().update(taskBean);
                 EventBus.getDefault().post(taskBean);
                 BmLogUtils.i(TAG, "stopUploadVideo:---------------------" + status);
