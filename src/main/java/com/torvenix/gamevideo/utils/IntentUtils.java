@@ -51,8 +51,11 @@ public class IntentUtils {
             }
             if (Prarams.length > 0) {
                 for (int i = 0; i < Prarams.length; i++) {
-                    // Every pair must contain "=", since KeyValue[1] is read for each one.
-                    KeyValue = Prarams[i].split("=");
+                    // A pair without "=" or with nothing after it is read with an empty value.
+                    KeyValue = Prarams[i].split("=", -1);
+                    if (KeyValue.length < 2) {
+                        KeyValue = new String[]{KeyValue[0], ""};
+                    }
 
                     // A parameter written as appId=null takes the caller's appId instead; with no
                     // appId to substitute, navigation is abandoned silently and no toast is shown.
