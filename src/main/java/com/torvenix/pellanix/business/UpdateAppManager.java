@@ -50,7 +50,6 @@ public class UpdateAppManager {
     private static UpdateAppManager uploadManager;
     static AppShareInfoDao shareInfoDao;
     public Map<String, OSSAsyncTask<ResumableUploadResult>> uploadCache = new HashMap<>();
-    boolean Once = true;
     private final List<String> imgUploads = new ArrayList<>();
 
     /**
@@ -215,8 +214,8 @@ public class UpdateAppManager {
         }
 
         ///////////////////////////////////////////////< 断点上传 >//////////////////////////////////////////////////
-        Once = true;
-        // Once is reset here, so the first progress message of each uploadApk call has once set to
+        final boolean[] once = {true};
+        // once is local to this call, so the first progress message of each uploadApk call has once set to
         // true and every later message has it false.
         ResumableUploadRequest request = new ResumableUploadRequest(bucket, objectKey, apkListBean.getPath(), recordDirectory);
 
@@ -232,9 +231,9 @@ public class UpdateAppManager {
                 UploadMessage message = new UploadMessage();
                 message.setLocalFile(apkListBean.getPath());
                 message.setProgress(progress);
-                message.setOnce(Once);
-                if (Once) {
-                    Once = false;
+                message.setOnce(once[0]);
+                if (once[0]) {
+                    once[0] = false;
                 }
                 message.setObjectKey(objectKey);
                 message.setCurrentSize(currentSize);
@@ -344,6 +343,9 @@ public class UpdateAppManager {
 
                     uploadImgOss(context, bucket, objectKey, imgUpLoadName, fileName, oss,
                             fileUpload, imgPaths, uploadOldImgPaths, packageName);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    EventBus.getDefault().post(new UploadFail());
                 });
     }
 
@@ -393,6 +395,9 @@ public class UpdateAppManager {
                             }
                         }
                     });
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    EventBus.getDefault().post(new UploadFail());
                 });
     }
 }
