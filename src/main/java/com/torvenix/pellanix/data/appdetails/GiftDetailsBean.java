@@ -103,7 +103,7 @@ public class GiftDetailsBean implements Serializable {
      * GiftDetailsBean.GiftBagBean. It is a different type from GiftBagEntity in
      * GiftBagVoListEntity.
      */
-    public static class GiftBagBean {
+    public static class GiftBagBean implements Serializable {
 
         private int appId;
         private int bagForm;
@@ -195,7 +195,7 @@ public class GiftDetailsBean implements Serializable {
      * One child user's records. promptingList holds PromptingListBean items and reads null when
      * unset.
      */
-    public static class ApplicationRecordListBean {
+    public static class ApplicationRecordListBean implements Serializable {
 
         private int childUserId;
         private String childUserNick;
@@ -229,7 +229,7 @@ public class GiftDetailsBean implements Serializable {
          * Nested two levels deep, so its full name is
          * GiftDetailsBean.ApplicationRecordListBean.PromptingListBean.
          */
-        public static class PromptingListBean {
+        public static class PromptingListBean implements Serializable {
 
             private String cdk;
             /**
@@ -286,7 +286,7 @@ public class GiftDetailsBean implements Serializable {
      * Groups cdk entries per child user. The same childUserId may also appear in
      * applicationRecordList, and nothing here links or deduplicates the two lists.
      */
-    public static class ChildUserCdkListBean {
+    public static class ChildUserCdkListBean implements Serializable {
 
         private int childUserId;
         private String nickname;
@@ -319,7 +319,7 @@ public class GiftDetailsBean implements Serializable {
         /**
          * Holds only a cdk string and its createTime; a duplicate cdk is not rejected.
          */
-        public static class CdkListBean {
+        public static class CdkListBean implements Serializable {
 
             private String cdk;
             private String createTime;
