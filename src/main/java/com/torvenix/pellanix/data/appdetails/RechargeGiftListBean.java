@@ -103,7 +103,7 @@ public class RechargeGiftListBean implements Serializable {
      * Counts and the amount are plain ints. Nothing keeps remainNum within 0..totalNum, and
      * rechargeAmount carries no unit here.
      */
-    public static class GiftBagBean {
+    public static class GiftBagBean implements Serializable {
 
         private int appId;
         /**
@@ -235,7 +235,7 @@ public class RechargeGiftListBean implements Serializable {
      * One application record. Its type defaults to 0, which matches neither listed action, and cdk
      * stays null unless set.
      */
-    public static class ApplicationRecordListBean {
+    public static class ApplicationRecordListBean implements Serializable {
 
         private String cdk;
         private int childUserId;
@@ -297,7 +297,7 @@ public class RechargeGiftListBean implements Serializable {
      * Same fields as RechargeGiftDetailsEntity.ChildUserCdkListBean but a distinct type.
      * Converting between them means copying field by field.
      */
-    public static class ChildUserCdkListBean {
+    public static class ChildUserCdkListBean implements Serializable {
 
         private String cdk;
         private int childUserId;
