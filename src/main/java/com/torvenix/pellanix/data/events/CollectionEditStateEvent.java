@@ -12,4 +12,8 @@ public class CollectionEditStateEvent implements Serializable {
 	public boolean isEdit() {
 		return edit;
 	}
+
+	public void setEdit(boolean edit) {
+		this.edit = edit;
+	}
 }
