@@ -28,6 +28,7 @@ public class DataObject<T> extends Message {
     public DataObject(T content, String id) {
         super(id);
         this.content = content;
+        this.id = id;
     }
 
     @Override
@@ -69,14 +70,19 @@ public class DataObject<T> extends Message {
     public DataObject(T content, int flag, String id) {
         super(flag, id);
         this.content = content;
+        this.flag = flag;
+        this.id = id;
     }
 
     public DataObject(int flag, String id) {
         super(flag, id);
+        this.flag = flag;
+        this.id = id;
     }
 
     public DataObject(int flag) {
         super(flag);
+        this.flag = flag;
     }
 
     public int getFlag() {
