@@ -40,10 +40,10 @@ public class OnekeyRegisterEntity {
 
     @Override
     public String toString() {
-        // Only username and password appear in this string; registerType is left out.
+        // Only username and a masked password appear in this string; registerType is left out.
         return "OnekeyRegisterEntity{" +
                 "username='" + username + '\'' +
-                ", password='" + password + '\'' +
+                ", password='" + (password == null ? "null" : "******") + '\'' +
                 '}';
     }
 }
