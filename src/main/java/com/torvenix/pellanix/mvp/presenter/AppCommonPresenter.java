@@ -42,8 +42,8 @@ public class AppCommonPresenter extends BasePresenter implements AppCommonContra
     private Context mContext;
     private LoadService mLoadSir;
     /**
-     * Shared by every list request here; CommonObserver reads it when the response arrives, so a
-     * newer request changes how an older response still in flight is treated.
+     * Shared by every list request here; each CommonObserver copies it when created, so a newer
+     * request does not change how an older response still in flight is treated.
      */
     private int indexPage = 1;
     private AppCommonContract.View mView;
@@ -108,6 +108,7 @@ public class AppCommonPresenter extends BasePresenter implements AppCommonContra
      */
     private class CommonObserver implements Observer<DataObject<List<AppInfoEntity>>> {
         private String keyWord;
+        private final int page = indexPage;
         CommonObserver() {
             keyWord = "";
         }
@@ -129,7 +130,7 @@ public class AppCommonPresenter extends BasePresenter implements AppCommonContra
             mAdapter.getLoadMoreModule().loadMoreComplete();
             if (value != null && value.getStatus() == 1) {
                 // Page 1 replaces the list; later pages append to it.
-                if (indexPage == 1) {
+                if (page == 1) {
                     if (ObjectUtils.isEmpty(value.getContent())) {
                         if (isShowError) {
                             LoadSirUtils.showBackImageView(mContext,mLoadSir,0,true);
@@ -168,7 +169,7 @@ public class AppCommonPresenter extends BasePresenter implements AppCommonContra
             } else {
                 // A null response or a status other than 1 lands here. The first page swaps the
                 // whole view; later pages only fail the footer so the user can retry.
-                if (indexPage == 1) {
+                if (page == 1) {
                     if (isShowError) {
                         LoadSirUtils.showBackImageView(mContext,mLoadSir,1,true);
                     } else {
@@ -191,7 +192,7 @@ public class AppCommonPresenter extends BasePresenter implements AppCommonContra
             if (mAdapter != null){
                 mAdapter.getLoadMoreModule().loadMoreComplete();
              }
-            if (indexPage == 1) {
+            if (page == 1) {
                 // On the first page, no network shows the timeout state; any other failure shows
                 // the error state.
                 if (!BmNetWorkUtils.isNetworkAvailable()) {
