@@ -38,7 +38,7 @@ public class BmCanUsedPresenter extends BasePresenter implements BmCanUsedContra
 
             @Override
             public void onResponse(Call<DataObject<CardWrapBean>> call, Response<DataObject<CardWrapBean>> response) {
-                if (response.body() != null && response.body().getStatus() == 1){
+                if (response.body() != null && response.body().getStatus() == 1 && response.body().getContent() != null){
                     CardWrapBean cardWrapBean = response.body().getContent();
                     // Success is marked through setRequestStatus(true), while the failure bean
                     // gets its flag from its constructor.
