@@ -50,8 +50,8 @@ public class BmHomeCollectionPresenter implements BmHomeCollectionContract.Prese
     @Override
     public void getHomeCollectionData(Map<String, Object> maps) {
 
-        // Only this request is bound through the view's bindAutoDispose converter.
-        // getAnotherAppDataList and getInfiniteTopicsList rely only on the mView null checks.
+        // This request is bound through the view's bindAutoDispose converter, as are
+        // getAnotherAppDataList and getInfiniteTopicsList.
         mModel.getHomeCollectionData(maps)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -159,6 +159,7 @@ public class BmHomeCollectionPresenter implements BmHomeCollectionContract.Prese
         mModel.getAnotherAppDataList(stringObjectMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindAutoDispose())
                 .subscribe(new Observer<DataObject<List<AppInfoEntity>>>() {
                     @Override
                     public void onError(Throwable e) {
@@ -207,6 +208,7 @@ public class BmHomeCollectionPresenter implements BmHomeCollectionContract.Prese
         mModel.getInfiniteTopicsList(maps)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindAutoDispose())
                 .subscribe(new MySubscriber<DataNewObject>() {
                     @Override
                     public void onError(Throwable e) {
