@@ -42,8 +42,7 @@ public class BmHomeH5Presenter implements BmHomeH5Contract.Presenter {
     @Override
     public void getHomeH5Data(Map<String, Object> maps) {
 
-        // Only the template request is bound through bindAutoDispose. getInfiniteAppList relies
-        // only on the mView null checks.
+        // Both the template request and getInfiniteAppList are bound through bindAutoDispose.
         mModel.getHomeH5Data(maps)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -134,6 +133,7 @@ public class BmHomeH5Presenter implements BmHomeH5Contract.Presenter {
         mModel.getInfiniteAppList(maps)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindAutoDispose())
                 .subscribe(new Observer<DataObject<List<AppInfoEntity>>>() {
 
                     @Override
