@@ -137,9 +137,12 @@ public class GameExchangeCodePresenter implements GameExchangeCodeContract.Prese
                         }
                     }
 
-                    // Errors are swallowed, so the view gets no callback when the request fails.
+                    // When the request fails, its message is toasted if it is non-empty.
                     @Override
                     public void onError(Throwable e) {
+                        if (e != null && !TextUtils.isEmpty(e.getMessage())) {
+                            BMToast.show(mContext, e.getMessage());
+                        }
                     }
 
                     @Override
