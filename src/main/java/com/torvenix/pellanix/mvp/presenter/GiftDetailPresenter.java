@@ -46,7 +46,7 @@ public class GiftDetailPresenter extends BasePresenter implements GiftDetailCont
     @Override
     public void getAppGiftList(Map<String, Object> map) {
         mModel.getAppGiftList(map)
-                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<DataObject<GameGiftEntity>>() {
 
@@ -90,6 +90,9 @@ public class GiftDetailPresenter extends BasePresenter implements GiftDetailCont
                             // With status 1 the status is copied onto the content, so the view can
                             // read success from the object alone.
                             AppGiftCdk appGiftCdk = data.getContent();
+                            if (appGiftCdk == null) {
+                                appGiftCdk = new AppGiftCdk();
+                            }
                             appGiftCdk.setStatus(1);
                             mView.getGiftCdk(appGiftCdk);
                         } else {
