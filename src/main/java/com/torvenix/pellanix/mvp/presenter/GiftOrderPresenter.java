@@ -101,7 +101,7 @@ public class GiftOrderPresenter implements GiftOrderContract.Presenter {
 
                     @Override
                     public void onNext(PayResultBean payResultBean) {
-                        if (null != payResultBean && payResultBean.getStatus() == 1) {
+                        if (null != payResultBean && payResultBean.getStatus() == 1 && payResultBean.getContent() != null) {
                             // A pay status of 1 shows success. Any other pay status shows "支付失败".
                             if (payResultBean.getContent().getPayStatus() ==1) {
                                 // 支付成功
