@@ -129,6 +129,7 @@ public class MyGiftPresenter implements MyGiftContract.Presenter {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        BMToast.show(context, throwable.getMessage());
                     }
                 });
     }
