@@ -217,6 +217,10 @@ public class PostCommentPresenter extends BasePresenter implements PostCommentCo
                         // A random name gives each upload its own object key.
                         String nameUUID = UUID.randomUUID().toString() + ".jpg";
                         uploadImgOss(nameUUID, filepath, fileUpload, filePath);
+                    }, throwable -> {
+                        imgUploads.clear();
+                        if (mView != null)
+                            mView.onUploadImgFailure();
                     });
         }
     }
@@ -233,28 +237,33 @@ public class PostCommentPresenter extends BasePresenter implements PostCommentCo
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                int psotion = fileUpload.getIndex();
-                // Cached under the original path, not the compressed file, so the check in
-                // uploadImgLuban matches on a later attempt.
-                saveUploadMap.put(pathList.get(psotion), request.getObjectKey());
-                fileUpload.setIndex(fileUpload.getIndex() + 1);
-                imgUploads.add(request.getObjectKey());
-                // The next file starts only after this one succeeds, which keeps the keys in list
-                // order.
-                if (pathList.size() > fileUpload.getIndex()) {
-                    uploadImgLuban(pathList, pathList.get(fileUpload.getIndex()), fileUpload.getIndex(), fileUpload);
-                } else {
-                    mView.uploadImg(imgUploads);
-                    imgUploads.clear();
-                }
+                AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                    int psotion = fileUpload.getIndex();
+                    // Cached under the original path, not the compressed file, so the check in
+                    // uploadImgLuban matches on a later attempt.
+                    saveUploadMap.put(pathList.get(psotion), request.getObjectKey());
+                    fileUpload.setIndex(fileUpload.getIndex() + 1);
+                    imgUploads.add(request.getObjectKey());
+                    // The next file starts only after this one succeeds, which keeps the keys in
+                    // list order.
+                    if (pathList.size() > fileUpload.getIndex()) {
+                        uploadImgLuban(pathList, pathList.get(fileUpload.getIndex()), fileUpload.getIndex(), fileUpload);
+                    } else {
+                        mView.uploadImg(imgUploads);
+                        imgUploads.clear();
+                    }
+                });
             }
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // A failure ends the batch and no later file is started. Paths that have already
                 // succeeded stay cached.
-                if (mView != null)
-                    mView.onUploadImgFailure();
+                AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                    imgUploads.clear();
+                    if (mView != null)
+                        mView.onUploadImgFailure();
+                });
                 // 请求异常
                 if (clientException != null) {
                     // 本地异常如网络异常等
