@@ -41,9 +41,9 @@ public class RegisterByTelPresenter extends BasePresenter implements RegisterByT
         mModel.send2Mobile(params).enqueue(new Callback<DataObject>() {
             @Override
             public void onFailure(Call<DataObject> call, Throwable t) {
-                // This passes true with a null body, so a network failure here reaches the view as
-                // -1, not the 2 that the other requests report.
-                postResponse(true,null,1);
+                // A network failure here reaches the view as 2, the same as the other requests
+                // report.
+                postResponse(false,null,1);
             }
 
             @Override
