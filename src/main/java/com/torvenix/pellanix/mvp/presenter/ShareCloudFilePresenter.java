@@ -67,10 +67,13 @@ public class ShareCloudFilePresenter implements ShareCloudFileContract.Presenter
      * 上传图片到oss
      */
     private void uploadImgOss(String objectKey, String localPath) {
-        // With no client yet, this call only requests the upload info again and does not upload
-        // this file.
+        // With no client yet, this call requests the upload info again and reports this file as
+        // not uploaded.
         if (ObjectUtils.isEmpty(oss)) {
             getUploadInfo();
+            if (mView != null) {
+                mView.onUploadImgFailure();
+            }
         } else {
             PutObjectRequest putObjectRequest = new PutObjectRequest(
                     bucket, uploadPath + "/" + objectKey, localPath
