@@ -262,13 +262,13 @@ public class SharingApplicationPresenter extends BasePresenter implements Sharin
                     public void onNext(ShareSuccess statusBean) {
                         // If the emitted bean is empty, nothing reaches the view.
                         if (!ObjectUtils.isEmpty(statusBean)){
-                            if (statusBean.getStatus() == 1){
+                            if (statusBean.getStatus() == 1 && statusBean.getContent() != null){
                                 appShareResult.setRequestSuccess(true);
                                 appShareResult.setAppId(statusBean.getContent().getAppId());
                                 mView.shareApp(appShareResult);
                             }else{
-                                // A non-1 status is routed into onError, so the view sees one
-                                // failure path carrying the server message.
+                                // A non-1 status or missing content is routed into onError, so the
+                                // view sees one failure path carrying the server message.
                                 onError(new Throwable(statusBean.getMsg()));
                             }
                         }
@@ -318,13 +318,13 @@ public class SharingApplicationPresenter extends BasePresenter implements Sharin
                     public void onNext(ShareSuccess statusBean) {
                         // An empty bean gives no callback to the view.
                         if (!ObjectUtils.isEmpty(statusBean)){
-                            if (statusBean.getStatus() == 1){
+                            if (statusBean.getStatus() == 1 && statusBean.getContent() != null){
                                 appShareResult.setRequestSuccess(true);
                                 appShareResult.setAppId(statusBean.getContent().getAppId());
                                 mView.shareApp(appShareResult);
                             }else{
-                                // A server failure goes through onError, so its message becomes
-                                // the result message.
+                                // A server failure or missing content goes through onError, so its
+                                // message becomes the result message.
                                 onError(new Throwable(statusBean.getMsg()));
                             }
                         }
