@@ -99,7 +99,7 @@ public class TransactionDetailsPresenter extends BasePresenter implements Transa
             public void onResponse(Call<DataObject<ModelPageInfo<UseRecordsBean>>> call, Response<DataObject<ModelPageInfo<UseRecordsBean>>> response) {
                 // Status 1 passes the server page on, flagged as successful. A null body or any
                 // other status gives ModelPageInfo(false). This call does not run the token check.
-                if (response.body() != null && response.body().getStatus() == 1) {
+                if (response.body() != null && response.body().getStatus() == 1 && response.body().getContent() != null) {
                     ModelPageInfo<UseRecordsBean> bean = response.body().getContent();
                     bean.setRequestSuccess(true);
                     mView.userecords(bean);
