@@ -133,7 +133,7 @@ public class UpdateUserInfoPresenter extends BasePresenter implements UpdateUser
 
             @Override
             public void onFailure(Call<DataObject> call, Throwable t) {
-
+                postResponse(false, null, 5);
             }
         });
     }
