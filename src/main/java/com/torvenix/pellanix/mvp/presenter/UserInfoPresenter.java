@@ -83,6 +83,10 @@ public class UserInfoPresenter extends BasePresenter implements UserInfoContract
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 if(mView != null)
                 mView.onUploadImgFailure();
+                if (serviceException != null) {
+                    // 服务端拒绝（如临时凭证过期），重新获取上传信息以便下次上传
+                    getUploadInfo();
+                }
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等
                     clientExcepion.printStackTrace();
@@ -198,7 +202,9 @@ public class UserInfoPresenter extends BasePresenter implements UserInfoContract
 
             @Override
             public void onFailure(Call<DataObject> call, Throwable t) {
-
+                if (mView != null) {
+                    mView.onUploadImgFailure();
+                }
             }
         });
     }
