@@ -430,7 +430,12 @@ public class BmWebViewActivity extends BamenActivity implements BmActivityWebvie
         @Override
         public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
             mUploadMessage = uploadMsg;
-            getOpenFile(capture, !TextUtils.isEmpty(capture));
+            if ("image/*".equals(acceptType)) {
+                getOpenFile(acceptType, !TextUtils.isEmpty(capture));
+            } else {
+                mUploadMessage = null;
+                uploadMsg.onReceiveValue(null);
+            }
         }
 
         // For Android > 5.0
@@ -439,8 +444,11 @@ public class BmWebViewActivity extends BamenActivity implements BmActivityWebvie
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
             mUploadMessageNew = filePathCallback;
             String[] acceptTypes = fileChooserParams.getAcceptTypes();
-            if (acceptTypes.length > 0) {
+            if (acceptTypes.length > 0 && "image/*".equals(acceptTypes[0])) {
                 getOpenFile(acceptTypes[0], fileChooserParams.isCaptureEnabled());
+            } else {
+                mUploadMessageNew = null;
+                filePathCallback.onReceiveValue(null);
             }
             return true;
         }
@@ -762,7 +770,7 @@ public class BmWebViewActivity extends BamenActivity implements BmActivityWebvie
          */
         @JavascriptInterface
         public void correctAnswer() {
-            if (type.equals("vow")) {//宣誓考试
+            if ("vow".equals(type)) {//宣誓考试
                 Bundle bundle = new Bundle();
                 ARouter.getInstance().build("/app/BmVowActivity").with(bundle).navigation();
             } else {
@@ -945,7 +953,7 @@ public class BmWebViewActivity extends BamenActivity implements BmActivityWebvie
         public void onKeyDown(boolean isBackHideShow, boolean isFinishWebView, boolean isBackImage) {
             BmWebViewActivity.this.isBackImage = isBackImage;
             BmWebViewActivity.this.isBackHideShow = isBackHideShow;
-            showBackHideShow(BmWebViewActivity.this.isBackHideShow);
+            runOnUiThread(() -> showBackHideShow(isBackHideShow));
         }
 
         @JavascriptInterface
@@ -1194,7 +1202,7 @@ public class BmWebViewActivity extends BamenActivity implements BmActivityWebvie
          */
         @JavascriptInterface
         public void examPass() {
-            if (type.equals("vow")) {
+            if ("vow".equals(type)) {
                 ACache.get(mContext).put("vow_is_exam" + SystemUserCache.getSystemUserCache().id, "1");
             } else {
                 ACache.get(mContext).put("is_exam" + SystemUserCache.getSystemUserCache().id, "1");
