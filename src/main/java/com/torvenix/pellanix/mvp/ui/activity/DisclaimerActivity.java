@@ -63,9 +63,10 @@ public class DisclaimerActivity extends BamenActivity {
         }
 
         WebSettings settings = mWebView.getSettings();
-        // On API 21 and up, mixed-content mode is set to 0 before the page loads.
+        // On API 21 and up, mixed content is allowed only for passive resources such as images,
+        // never for scripts, set before the page loads.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setAppCacheEnabled(true);
         settings.setAppCachePath(this.getApplicationContext().getDir("cache", MODE_PRIVATE).getPath());
@@ -121,11 +122,12 @@ public class DisclaimerActivity extends BamenActivity {
         @Override
         public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
             super.onPageStarted(webView, url, bitmap);
+            offline.setVisibility(View.GONE);
         }
 
 
         /**
-         * This shows the offline layout on a load error. Nothing in this class hides it again.
+         * This shows the offline layout on a load error. It is hidden again when the next page load starts.
          */
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
