@@ -452,6 +452,7 @@ public class GiftDetailActivity extends BamenActivity implements GiftDetailContr
                 setAccountAdapter(giftDetailsEntity);
             }
         } else if (giftDetailsEntity.getReceiveState() == 1) {
+            btnReceive.setClickable(true);
             btnReceive.setBackgroundResource(R.drawable.gift_shape_receive_bg);
             btnReceive.setText(getString(R.string.detail_receive_gift));
         } else if (giftDetailsEntity.getReceiveState() == 3) {
