@@ -109,12 +109,12 @@ public class GuideActivity extends Activity implements EasyPermissions.Permissio
         // 4-character name it spans 43 to 49.
         spanContent.setSpan(clickSpan1, 35 + appName.length() * 2, 41 + appName.length() * 2, 18);
         // The policy link spans 《 + appName + 隐私政策》, so its end also grows with the third copy of
-        // appName. With a 4-character name it spans 50 to 59.
-        spanContent.setSpan(clickSpan2, 42 + appName.length() * 2, 47 + appName.length() * 3, 18);
+        // appName. With a 4-character name it spans 50 to 60.
+        spanContent.setSpan(clickSpan2, 42 + appName.length() * 2, 48 + appName.length() * 3, 18);
         // The clickable spans use the same ranges as the colour spans above, so the tinted text is
         // exactly the tappable text. Flag 18 is SPAN_INCLUSIVE_INCLUSIVE.
         spanContent.setSpan(new MyclickableSpan(0, this), 35 + appName.length() * 2, 41 + appName.length() * 2, 18);
-        spanContent.setSpan(new MyclickableSpan(1, this), 42 + appName.length() * 2, 47 + appName.length() * 3, 18);
+        spanContent.setSpan(new MyclickableSpan(1, this), 42 + appName.length() * 2, 48 + appName.length() * 3, 18);
 
         String negativeText = "不同意";
         SpannableStringBuilder negativeContent = new SpannableStringBuilder(negativeText);
