@@ -224,6 +224,7 @@ public class MainActivity extends BamenMainActivity implements ViewPager.OnPageC
     private String[] BOTTOM_ANIMATIONS = {"tab_home.json", "tab_transaction.json", "tab_mod.json", "tab_forum.json", "tab_me.json", "tab_mod_logo.json"};
     private UpdateInfoDialogFragment dialogFragment;
     BMWifiStateReceiver wifiStateReceiver;
+    private UnInstallBroadcastReceiver unInstallReceiver;
     private OnekeyRegisterDialog dialog;
     private MyHandler mHandler;
     private static final int UPDATE = 1001;
@@ -398,7 +399,7 @@ public class MainActivity extends BamenMainActivity implements ViewPager.OnPageC
      * 注册监听应用卸载事件广播
      */
     private void registAppUninstallReceiver() {
-        UnInstallBroadcastReceiver unInstallReceiver = new UnInstallBroadcastReceiver();
+        unInstallReceiver = new UnInstallBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         intentFilter.addDataScheme("package");
@@ -762,10 +763,10 @@ public class MainActivity extends BamenMainActivity implements ViewPager.OnPageC
      */
     public void updateStatus(UpdateVersion.VersionInfo versionInfo) {
         //是否在同一天
-        if (!DateUtils.isSameDate(PreferencesUtil.getLong("versionCodeDate"), System.currentTimeMillis())) {
+        if (!DateUtils.isSameDate(DataPreferencesUtil.getLong("versionCodeDate"), System.currentTimeMillis())) {
             PreferencesUtil.removeKey("updateUserList");
             String userId = String.valueOf(SystemUserCache.getSystemUserCache().id);
-            List<String> list = DataPreferencesUtil.getList("updateUserList", "listSize", "userId");
+            List<String> list = new ArrayList<>();
             DataPreferencesUtil.putLong("versionCodeDate", System.currentTimeMillis());
             list.add(userId);
             DataPreferencesUtil.putList("updateUserList", "listSize", "userId", list);
@@ -774,7 +775,7 @@ public class MainActivity extends BamenMainActivity implements ViewPager.OnPageC
         } else {
             boolean equalsCode = false;
             String userId = String.valueOf(SystemUserCache.getSystemUserCache().id);
-            List<String> list = PreferencesUtil.getList("updateUserList", "listSize", "userId");
+            List<String> list = DataPreferencesUtil.getList("updateUserList", "listSize", "userId");
             for (int i = 0; i < list.size(); i++) {
                 //判断用户id是不是同一个
                 if (TextUtils.equals(userId, list.get(i))) {
@@ -791,7 +792,6 @@ public class MainActivity extends BamenMainActivity implements ViewPager.OnPageC
                 List<String> listUser = DataPreferencesUtil.getList("updateUserList", "listSize", "userId");
                 listUser.add(userId1);
                 DataPreferencesUtil.putList("updateUserList", "listSize", "userId", listUser);
-                showAccountPwDialog();
             }
         }
     }
@@ -964,7 +964,7 @@ public class MainActivity extends BamenMainActivity implements ViewPager.OnPageC
         } else if (!VideoViewManager.instance().onBackPressed()) {
             ExitDialogFragment exitDialog = ExitDialogFragment.newInstance(exitInfo);
             //限定只有在不显示的状态下才弹出退出dialog ,否则容易出现弹出多个对话框的BUG
-            if (!exitDialog.isVisible() && !exitDialog.isAdded()) {
+            if (getSupportFragmentManager().findFragmentByTag("exit") == null) {
                 exitDialog.show(getSupportFragmentManager(), "exit");
             }
         }
@@ -1087,6 +1087,12 @@ public class MainActivity extends BamenMainActivity implements ViewPager.OnPageC
 
         //解绑广播
         unregisterReceiver(wifiStateReceiver);
+        if (unInstallReceiver != null) {
+            unregisterReceiver(unInstallReceiver);
+        }
+        if (disposable != null) {
+            disposable.dispose();
+        }
         if (bmPackageReceiver != null) {
             bmPackageReceiver.unregister(this);
         }
