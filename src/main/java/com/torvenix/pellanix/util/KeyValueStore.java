@@ -14,8 +14,8 @@ public class KeyValueStore {
         preferences = context.getApplicationContext().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    public String get(int key) {
-        return preferences.getString(String.valueOf(key), "-1");
+    public String get(String key) {
+        return preferences.getString(key, "-1");
     }
 
     public void put(String key, String value) {

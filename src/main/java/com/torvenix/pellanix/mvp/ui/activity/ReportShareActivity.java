@@ -167,10 +167,10 @@ public class ReportShareActivity extends BamenActivity implements ReportContract
         presenter.getReportReasons(params1);
 
         reportEt.setOnTouchListener((v, event) -> ReportShareActivity.preventParentIntercept(v, event));
-        // Stored contacts are read with an int-cast user id but written with the full long id as a
-        // string key. A "-1" result means no contact is stored.
-        if (!TextUtils.equals("-1" ,contactStorage.get((int) UserCache.getInstance().userId))){
-            etReportPhone.setText(contactStorage.get((int) UserCache.getInstance().userId));
+        // Stored contacts are read and written with the full long id as a string key. A "-1"
+        // result means no contact is stored.
+        if (!TextUtils.equals("-1" ,contactStorage.get(String.valueOf(UserCache.getInstance().userId)))){
+            etReportPhone.setText(contactStorage.get(String.valueOf(UserCache.getInstance().userId)));
         }
     }
 
