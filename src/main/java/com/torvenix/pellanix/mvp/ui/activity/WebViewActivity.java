@@ -75,6 +75,17 @@ public class WebViewActivity extends BamenActivity {
     private String paymoney = "requesting";
     String returnStatus = "false";
     private boolean persisted;
+    private volatile String pageUrl;
+
+    private boolean isTrustedPage() {
+        String current = pageUrl;
+        if (TextUtils.isEmpty(current) || TextUtils.isEmpty(webUrl)) {
+            return false;
+        }
+        Uri page = Uri.parse(current);
+        Uri home = Uri.parse(webUrl);
+        return home.getHost() != null && home.getHost().equalsIgnoreCase(page.getHost());
+    }
 
     @Override
     public String getClassName() {
@@ -134,8 +145,8 @@ public class WebViewActivity extends BamenActivity {
         com.tencent.smtt.sdk.WebSettings webSettings = mWebView.getSettings();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 允许HTTPS页面加载HTTP资源
-            webSettings.setMixedContentMode(0);
+            // 允许HTTPS页面加载HTTP图片等资源，不允许HTTP脚本
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setAppCacheEnabled(true);
         String cacheDirPath = getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath();
@@ -197,6 +208,9 @@ public class WebViewActivity extends BamenActivity {
 
         @JavascriptInterface
         public String h5Parameter(String urlVal, String postValue) {
+            if (!isTrustedPage()) {
+                return null;
+            }
             HashMap<String, String> map = new HashMap<>();
             if (!TextUtils.isEmpty(postValue)) {
                 String[] substring = postValue.split("&");
@@ -290,6 +304,7 @@ public class WebViewActivity extends BamenActivity {
                 offline.setVisibility(View.GONE);
             }
             if (mWebView != null) {
+                pageUrl = url;
                 mWebView.loadUrl(url);
             }
         }
@@ -321,6 +336,7 @@ public class WebViewActivity extends BamenActivity {
         @Override
         public void onPageStarted(com.tencent.smtt.sdk.WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            pageUrl = url;
             if (webViewLoading != null) {
                 webViewLoading.startProgress();
             }
