@@ -460,7 +460,7 @@ public class BmAppDetailActivity extends BaseObserverFragmentActivity implements
 
     @SuppressLint("CheckResult")
     public void onclick() {
-        RxView.clicks(ivAddPost).throttleFirst(0, TimeUnit.MILLISECONDS).subscribe(o -> presenter.getUserSpeechState("0"));
+        RxView.clicks(ivAddPost).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> presenter.getUserSpeechState("0"));
         RxView.clicks(bottomComment)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -516,7 +516,9 @@ public class BmAppDetailActivity extends BaseObserverFragmentActivity implements
                 });
         RxView.clicks(homeDetailTitle.getBackBtn()).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
-                    TCAgent.onEvent(BmAppDetailActivity.this, "应用详情-返回", app.getName());
+                    if (app != null) {
+                        TCAgent.onEvent(BmAppDetailActivity.this, "应用详情-返回", app.getName());
+                    }
                     this.finish();
                     // finish() runs first. Link-opened pages also start LoadingActivity so the
                     // user is not left without a screen.
@@ -1288,11 +1290,11 @@ public class BmAppDetailActivity extends BaseObserverFragmentActivity implements
                             fragments.add(1, AppGiftTabFragment.getInstance(app, appPackage, mNewGame,!TextUtils.isEmpty(mH5GameFlag)));
                         }
                     }
-                    if (result.getGiftBagNum() > 0 && result.getTransactionNum() > 0) {
+                    if (result.getGiftBagNum() > 0 && result.getTransactionNum() > 0 && !titles.contains("交易")) {
                         titles.add(2, "交易");
                         number.add(2, getLongToString(result.getTransactionNum()));
                         fragments.add(2, DetailTransactionFragment.getInstance(app.getTaurusGameId()));
-                    } else if (result.getGiftBagNum() == 0 && result.getTransactionNum() > 0) {
+                    } else if (result.getGiftBagNum() == 0 && result.getTransactionNum() > 0 && !titles.contains("交易")) {
                         titles.add(1, "交易");
                         number.add(1, getLongToString(result.getTransactionNum()));
                         fragments.add(1, DetailTransactionFragment.getInstance(app.getTaurusGameId()));
@@ -1303,7 +1305,9 @@ public class BmAppDetailActivity extends BaseObserverFragmentActivity implements
                     // The comment tab is second to last when a community tab follows it, and last
                     // otherwise. Example: [详情, 礼包, 评论, 社区] has size 4, so the comment badge is at
                     // index 2. New games have no comment tab, so nothing is set for them.
-                    number.set(fragments.size() - 2, getLongToString(result.getCommentReplyCount()));
+                    if (!mNewGame) {
+                        number.set(fragments.size() - 2, getLongToString(result.getCommentReplyCount()));
+                    }
                 } else {
                     if (!mNewGame) {
                         number.set(fragments.size() - 1, getLongToString(result.getCommentReplyCount()));
@@ -1835,9 +1839,9 @@ public class BmAppDetailActivity extends BaseObserverFragmentActivity implements
         // it declines.
         if (!VideoViewManager.instance().onBackPressed()) {
             super.onBackPressed();
-        }
-        if (flag) {
-            startActivity(new Intent(this, LoadingActivity.class));
+            if (flag) {
+                startActivity(new Intent(this, LoadingActivity.class));
+            }
         }
     }
 

@@ -80,7 +80,7 @@ import java.util.Map;
  * user's unread rebate gift codes of the game once; on the comment tab 写评论 stands at the foot and opens the comment
  * editor, an app without comments reads 暂无评论 there; an app with a speed package offers 官方版下载 and 加速版下载 at
  * its foot, and 加速版下载 downloads the speed package; under the server's comment rule that the start fetched, 我要评论
- * asks a signed-in user without a phone to bind one.
+ * asks a signed-in user without a phone to bind one; the title's back closes a page whose app did not come.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BmAppDetailActivityTest {
@@ -362,6 +362,14 @@ public class BmAppDetailActivityTest {
     }
 
     /** Opens an app's detail screen, as a list row does, against the stand-in server. */
+    @Test
+    public void titleBackClosesTheDetailOfAnAppTheServerDidNotGive() {
+        // the server knows no such app, so the page has none when the user leaves
+        BmAppDetailActivity detail = open("999999");
+        ((com.pellanix.basecommonlib.widget.BamenActionBar) detail.findViewById(R.id.home_detail_title)).getBackBtn().performClick();
+        assertTrue(detail.isFinishing());
+    }
+
     private static BmAppDetailActivity open(String appId) {
         StandInServer.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BmAppDetailActivity.class).putExtra("appId", appId);
