@@ -683,6 +683,7 @@ public class CommentDetailActivity extends BaseObserverFragmentActivity implemen
     public void replySuccess() {
         dismissProgressDialog();
         commentId = 0;
+        targetUserId = 0;
         commentDetailContent.setText("");
         commentDetailContent.setHint(getString(R.string.saywhatwithme));
         commentDetailPhotoPicker.showPics(new ArrayList<String>());
