@@ -340,9 +340,9 @@ public class ThematicDetailsActivity extends BaseImmersiveActivity implements UM
         // Passes the result on to the share SDK so its share callbacks can complete.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == 3003) {
-            // thematicCommentFragment is assigned in specialDetails, so this relies on that having
-            // run first.
+        if (resultCode == 3003 && thematicCommentFragment != null) {
+            // thematicCommentFragment is assigned in specialDetails, so the refresh is skipped
+            // until that has run.
             thematicCommentFragment.refresh();
             updateCommentCount();
         }
