@@ -679,7 +679,9 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
         RxView.clicks(homeDetailTitle.getBackBtn())
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(unit -> {
-                    TCAgent.onEvent(BmAppGmDetailActivity.this, "应用详情-返回", app.getName());
+                    if (app != null) {
+                        TCAgent.onEvent(BmAppGmDetailActivity.this, "应用详情-返回", app.getName());
+                    }
                     finish();
                 });
         /**
@@ -698,6 +700,9 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(unit -> {
+                    if (app == null) {
+                        return;
+                    }
                     share();
                     TCAgent.onEvent(BmAppGmDetailActivity.this, "应用详情-分享", app.getName());
                 });

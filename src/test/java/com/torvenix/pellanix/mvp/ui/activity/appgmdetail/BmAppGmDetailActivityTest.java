@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 /**
  * GM detail: the page opened from a "gm.details" link shows the app over its tabs' pages, and its star keeps the app in the
  * user's favourites;
- * a video game's "all videos" opens the game's video list.
+ * a video game's "all videos" opens the game's video list; the title's back closes a page whose app did not come.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BmAppGmDetailActivityTest {
@@ -85,6 +85,17 @@ public class BmAppGmDetailActivityTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
         assertTrue(waitFor(() -> adapter.getData().size() == 2));
         assertEquals("极速赛车新赛道首跑", ((GameVideoHomeBean) adapter.getData().get(0)).getTitle());
+    }
+
+    @Test
+    public void titleBackClosesTheDetailOfAnAppTheServerDidNotGive() {
+        StandInServer.start();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        PageJumpUtil.jumpToPage(home, "bm://gm.details?appId=999999", null);
+        BmAppGmDetailActivity detail = AppTestSupport.follow(home, BmAppGmDetailActivity.class);
+        // the server knows no such app, so the page has none when the user leaves
+        ((com.pellanix.basecommonlib.widget.BamenActionBar) detail.findViewById(R.id.home_detail_title)).getBackBtn().performClick();
+        assertTrue(detail.isFinishing());
     }
 
     private static int favourites(StandInServer server) {
