@@ -148,10 +148,10 @@ public class AddTagsActivity extends BamenActivity implements EditTagsContract.V
         actionBar.setActionBarBackgroundColor("#ffffff");
         actionBar.setBackBtnResource(com.xytx.alwzs.R.drawable.back_black);
         actionBar.getBackBtn().setOnClickListener(v -> {
-            if (mAddedTags != null && mAddedTags.size() > 0) {
+            if (mAddedTags != null) {
                 Intent intent = new Intent();
-                // A result is set only when at least one tag is selected. Deselecting everything
-                // and leaving returns RESULT_CANCELED, the activity default.
+                // A result is set once any tag has been selected, even if all were later removed.
+                // If no tag was ever selected, leaving returns RESULT_CANCELED, the activity default.
                 intent.putParcelableArrayListExtra("addedTags", (ArrayList<? extends Parcelable>) mAddedTags);
                 setResult(RESULT_OK, intent);
             }
@@ -404,7 +404,7 @@ public class AddTagsActivity extends BamenActivity implements EditTagsContract.V
     @Override
     public void onBackPressed() {
         // This mirrors the action bar back button so that both exits return the same result.
-        if (mAddedTags != null && mAddedTags.size() > 0) {
+        if (mAddedTags != null) {
             Intent intent = new Intent();
             intent.putParcelableArrayListExtra("addedTags", (ArrayList<? extends Parcelable>) mAddedTags);
             setResult(RESULT_OK, intent);
