@@ -39,6 +39,7 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -80,6 +81,7 @@ public class AppListActivity extends BamenActivity implements AppListContract.Vi
      */
     private boolean flag ;
     private AppListContract.Presenter presenter;
+    private Disposable loadDisposable;
 
     @Override
     public int layoutId() {
@@ -271,7 +273,7 @@ public class AppListActivity extends BamenActivity implements AppListContract.Vi
         }
         // Reading installed packages and loading icons and labels runs off the main thread. Every
         // entry is marked fast-open.
-        Flowable.create((FlowableOnSubscribe<List<ApkListBean>>) emitter -> {
+        loadDisposable = Flowable.create((FlowableOnSubscribe<List<ApkListBean>>) emitter -> {
                     infoList = getPackageManager().getInstalledPackages(0);
                     emitter.onNext(convertPackageInfoToAppData(this,infoList,true));
                 }, BackpressureStrategy.BUFFER)
@@ -374,6 +376,14 @@ public class AppListActivity extends BamenActivity implements AppListContract.Vi
                 BMToast.show(this, hashMapDataObject.getMsg());
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 }
