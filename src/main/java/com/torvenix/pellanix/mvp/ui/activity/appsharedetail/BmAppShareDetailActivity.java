@@ -318,7 +318,7 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
                     if (!appInstalled && !moAppInstalled) {
                         AppInfo appInfo = getAppInfo();
                         // 已在下载队列且未下载完成时，提示正在下载
-                        if (appInfo.getState() != 5 && AppCache.isContainId(appPackage.getId())) {
+                        if (appInfo.getState() != 5 && AppCache.isContainId(app.getId())) {
                             BMToast.show(BmAppShareDetailActivity.this, R.string.downloadhint);
                             return;
                         }
@@ -382,6 +382,9 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
         RxView.clicks(homeDetailShare)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
+            if (app == null) {
+                return;
+            }
             share();
             TCAgent.onEvent(BmAppShareDetailActivity.this, "应用详情-分享", app.getName());
         });
@@ -473,6 +476,9 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
      * 底部下载按钮点击，需要存储权限
      */
     public void detailBottomDownClicked(AppInfo appInfo) {
+        if (app == null) {
+            return;
+        }
         // Downloading needs write access to external storage. Without it, a dialog built from the
         // permission strings is shown instead.
         if (EasyPermissions.hasPermissions((Context) this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
@@ -627,8 +633,10 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
         // The comment badge is only known here if surroundInfo has already run; otherwise
         // surroundInfo writes it into index 1 later. Example: 12345 replies gives "1.2万".
         number.add(mInformationEntity != null ? getLongToString(mInformationEntity.getCommentReplyCount()) : "0");
-        commentFragment = CommentFragment.getInstance(CommonUtils.getStringToInt(appId, 0));
-        fragments.add(commentFragment);
+        if (commentFragment == null) {
+            commentFragment = CommentFragment.getInstance(CommonUtils.getStringToInt(appId, 0));
+            fragments.add(commentFragment);
+        }
 
         mSectionsPagerAdapter = new BmDynamicPageAdapter(getSupportFragmentManager(), fragments);
         initMagicIndicator();
@@ -660,8 +668,8 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
                 info.setName(app.getName());
                 info.setVersion(appPackage.getVersion());
                 info.setVersionCode(appPackage.getVersionCode());
-                info.setFeatures(appInfoEntity.getAppDetail().getFeatures());
-                info.setIntroduction(appInfoEntity.getAppDetail().getIntroduction());
+                info.setFeatures(appInfoEntity.getAppDetail() != null ? appInfoEntity.getAppDetail().getFeatures() : null);
+                info.setIntroduction(appInfoEntity.getAppDetail() != null ? appInfoEntity.getAppDetail().getIntroduction() : null);
                 info.setPackageName(appPackage.getPackageName());
                 info.setLocalImgPaths(strings);
                 Intent intent = new Intent(BmAppShareDetailActivity.this, UpdateShareAppActivity.class);
@@ -1188,9 +1196,9 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
 
                 number.remove(i);
                 // count is the stored reply count plus the new comment, with no stored count
-                // giving 1. At 10000 or more this uses integer division: 12345 + 1 gives "1万",
-                // while getLongToString would give "1.2万". Below that, 41 + 1 gives "42".
-                number.add(i, (count >= 10000) ? ((count / 10000) + "万")
+                // giving 1. At 10000 or more it is shown in 万 with one decimal: 12345 + 1 gives
+                // "1.2万". Below that, 41 + 1 gives "42".
+                number.add(i, (count >= 10000) ? getLongToString(count)
                     : getLongToString(count));
             }
         }

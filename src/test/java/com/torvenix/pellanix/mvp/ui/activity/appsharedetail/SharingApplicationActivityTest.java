@@ -24,16 +24,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.pellanix.basecommonlib.widget.BamenActionBar;
 import com.pellanix.basecommonlib.widget.photoSelector.PhotoPicker;
+import com.torvenix.pellanix.data.model.appinfo.RewardSuccess;
 import com.xytx.alwzs.R;
 import com.xytx.server.HttpsProxy;
 import com.xytx.server.StandInServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -176,6 +179,20 @@ public class SharingApplicationActivityTest {
             assertTrue(waitFor(() -> "安装".contentEquals(button.getText()) || "重试".contentEquals(button.getText())));
             assertEquals(share[1], "安装", button.getText().toString());
         }
+    }
+
+    @Test
+    public void theDetailPageKeepsItsTwoPagesWhenAnEditReloadsIt() {
+        StandInServer.start();
+        BmAppShareDetailActivity detail = Robolectric.buildActivity(BmAppShareDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                BmAppShareDetailActivity.class).putExtra("appId", "8810")).setup().get();
+        TextView name = detail.findViewById(R.id.id_iv_homepageDetail_headerView_appName);
+        assertTrue(waitFor(() -> "萌宠乐园".contentEquals(name.getText())));
+        PagerAdapter first = detail.homeDetailVp.getAdapter();
+        // an edited share posts this once the server took the edit
+        EventBus.getDefault().post(new RewardSuccess("userShare"));
+        assertTrue(waitFor(() -> detail.homeDetailVp.getAdapter() != first));
+        assertEquals(2, detail.homeDetailVp.getAdapter().getCount());
     }
 
     @Test
