@@ -186,28 +186,28 @@ public class BmShareRewardDialog extends BaseAppCompatActivity implements BmShar
                     setRadioButtonEvent();
                     break;
                 case R.id.rb_reward_two:
-                    if (null != rewardAmountList) {
+                    if (null != rewardAmountList && rewardAmountList.size() > 1) {
                         dou_numb = rewardAmountList.get(1).getAmount();
                         request("APP_SHARE", dou_numb);
                     }
                     setRadioButtonEvent();
                     break;
                 case R.id.rb_reward_three:
-                    if (null != rewardAmountList) {
+                    if (null != rewardAmountList && rewardAmountList.size() > 2) {
                         dou_numb = rewardAmountList.get(2).getAmount();
                         request("APP_SHARE", dou_numb);
                     }
                     setRadioButtonEvent();
                     break;
                 case R.id.rb_reward_four:
-                    if (null != rewardAmountList) {
+                    if (null != rewardAmountList && rewardAmountList.size() > 3) {
                         dou_numb = rewardAmountList.get(3).getAmount();
                         request("APP_SHARE", dou_numb);
                     }
                     setRadioButtonEvent();
                     break;
                 case R.id.rb_reward_five:
-                    if (null != rewardAmountList) {
+                    if (null != rewardAmountList && rewardAmountList.size() > 4) {
                         dou_numb = rewardAmountList.get(4).getAmount();
                         request("APP_SHARE", dou_numb);
                     }

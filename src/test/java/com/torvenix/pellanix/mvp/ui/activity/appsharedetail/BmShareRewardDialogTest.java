@@ -176,6 +176,30 @@ public class BmShareRewardDialogTest {
     }
 
     @Test
+    public void withThreePresetsTheFifthIsTappedWithoutHarmAndTheSecondStillSuggestsItsComment() {
+        StandInServer server = login("lanlan2020", "qwe98765");
+        SystemUserCache.putTel("13900000002");
+        // the server offers only its first three amounts (the store is shared, so the other two go back after)
+        JsonElement fifth = server.store.list("rewardAmounts").remove(4);
+        JsonElement fourth = server.store.list("rewardAmounts").remove(3);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), BmShareRewardDialog.class)
+                    .putExtra("headUrl", "").putExtra("nikeName", "小明").putExtra("targetId", 8801L).putExtra("targetUserId", 10001L);
+            BmShareRewardDialog reward = Robolectric.buildActivity(BmShareRewardDialog.class, intent).setup().get();
+            EditText comment = reward.findViewById(R.id.et_reward);
+            RadioButton twenty = reward.findViewById(R.id.rb_reward_three);
+            assertTrue(waitFor(() -> "20".contentEquals(twenty.getText()) && comment.getHint() != null));
+            reward.findViewById(R.id.rb_reward_five).performClick();
+            reward.findViewById(R.id.rb_reward_two).performClick();
+            assertTrue(waitFor(() -> "好游戏，谢谢分享".contentEquals(comment.getHint())));
+            assertFalse(reward.isFinishing());
+        } finally {
+            server.store.list("rewardAmounts").add(fourth);
+            server.store.list("rewardAmounts").add(fifth);
+        }
+    }
+
+    @Test
     public void aUserNotRealNamedRewardsTheShareAfterTheIdCardCheck() {
         JsonObject account = newAccount(StandInServer.start(), "sharereal01", "secret01", "13700000404");
         account.addProperty("beans", 50);
