@@ -111,6 +111,10 @@ public class RewardRecordActivity extends BamenActivity implements RewardRecordC
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        if (mAdapter.getLoadMoreModule().isLoading()) {
+            refreshLayout.finishRefresh();
+            return;
+        }
         pageNum = 1;
         refresh();
     }
@@ -157,6 +161,8 @@ public class RewardRecordActivity extends BamenActivity implements RewardRecordC
             } else {
                 if ( shareRewardBeans.size() != 0 ) {
                     mAdapter.addData(shareRewardBeans);
+                } else {
+                    mAdapter.getLoadMoreModule().loadMoreEnd(mAdapter.getData().size() < 6);
                 }
             }
         }
