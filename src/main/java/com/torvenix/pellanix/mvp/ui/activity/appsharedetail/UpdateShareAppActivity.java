@@ -330,6 +330,12 @@ public class UpdateShareAppActivity extends BamenActivity implements SharingAppl
                         ).unique();
                     }
 
+                    if (mContentBean == null) {
+                        mPresenter.getUploadInfo(SystemUserCache.getSystemUserCache().id, "APP_SHARE");
+                        BMToast.show(this, "上传信息获取中，请稍后重试");
+                        return;
+                    }
+
                     mLoadingView.setVisibility(View.VISIBLE);
 
                     // A custom icon is uploaded first. getAppIcon then continues with
@@ -448,6 +454,7 @@ public class UpdateShareAppActivity extends BamenActivity implements SharingAppl
             if (mContentBean != null) {
                 uploadApk();
             } else {
+                isAppUpload = true;
                 mPresenter.getUploadInfo(SystemUserCache.getSystemUserCache().id, "APP_SHARE");
             }
         }
@@ -540,6 +547,7 @@ public class UpdateShareAppActivity extends BamenActivity implements SharingAppl
             mContentBean = uploadInfo.getContent();
             initOSS();
             if (isAppUpload) {
+                isAppUpload = false;
                 uploadApk();
             }
         }
@@ -593,6 +601,9 @@ public class UpdateShareAppActivity extends BamenActivity implements SharingAppl
     @SuppressLint("SetTextI18n")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void uploadProgress(UploadMessage uploadMessage) {
+        if (mApkInfo == null) {
+            return;
+        }
 
         // Identifies the upload as MD5 of package name, version code, size and user id
         // concatenated. Only events with the same identification update this screen. This needs
