@@ -7,6 +7,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.Window;
 import android.view.WindowManager;
@@ -96,7 +97,7 @@ public abstract class BamenMainActivity extends AppCompatActivity implements Cus
      * @param isAdd           true 时添加，否则替换
      */
     protected final void putFragment(int containerViewId, Fragment fragment, boolean isAdd) {
-        // Failures are swallowed. The commit is allowed after state saving and may be lost on
+        // Failures are logged, not rethrown. The commit is allowed after state saving and may be lost on
         // restore.
         try {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
@@ -109,6 +110,7 @@ public abstract class BamenMainActivity extends AppCompatActivity implements Cus
 
             transaction.commitAllowingStateLoss();
         } catch (Exception e) {
+            Log.e("BamenMainActivity", "putFragment failed", e);
         }
     }
 
