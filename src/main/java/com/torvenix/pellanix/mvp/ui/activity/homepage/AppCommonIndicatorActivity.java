@@ -119,9 +119,11 @@ public class AppCommonIndicatorActivity extends BamenActivity implements CommonI
             Bundle bundle = new Bundle();
             if (ObjectUtils.isNotEmpty(listData.get(i).getSubTab())) {
                 // When isHideGM is set, an entry named "GM助手版" that has sub-tabs gets no fragment
-                // at all. Otherwise both branches build the same arguments.
+                // and is removed from listData, so it gets no tab either. Otherwise both branches
+                // build the same arguments.
                 if (isHideGM){
                     if (TextUtils.equals("GM助手版", listData.get(i).getName())){
+                        listData.remove(i--);
                         continue;
                     }
                     bundle.putString("tdCodeName", tdStatisticsType);
