@@ -241,7 +241,7 @@ public class GameExchangeCodeActivity extends BaseObserverFragmentActivity {
      * with whether the package is installed right now. Otherwise it returns a blank AppInfo.
      */
     private AppInfo getAppInfo() {
-        if (ObjectUtils.isNotEmpty(mEntity.getAndroidPackage()) && ObjectUtils.isNotEmpty(mEntity.getApp())) {
+        if (ObjectUtils.isNotEmpty(mEntity) && ObjectUtils.isNotEmpty(mEntity.getAndroidPackage()) && ObjectUtils.isNotEmpty(mEntity.getApp())) {
             AppInfo info = BuildAppInfoBiz.initAppInfo(mEntity.getAndroidPackage(), mEntity.getApp().getName(), mEntity.getApp().getIcon(), mEntity.getApp().getStartMode());
             //当游戏已经不存在物理删除后处理状态
             GetAppListUtils.installUpdate(GameExchangeCodeActivity.this, info, MODInstalledAppUtils.isAppInstalled(mEntity.getAndroidPackage().getPackageName()));
@@ -359,7 +359,7 @@ public class GameExchangeCodeActivity extends BaseObserverFragmentActivity {
         AppInfo appInfo = (AppInfo) event;
         // Only events for this page's app id change the button. Every event is still passed on to
         // the parent.
-        if (appInfo.getAppid() == mEntity.getApp().getId()) {
+        if (mEntity != null && mEntity.getApp() != null && appInfo.getAppid() == mEntity.getApp().getId()) {
             updateDownloadStatus(appInfo);
         }
         return super.updateProgress(event);
