@@ -360,7 +360,7 @@ public class NewGameReleaseActivity extends BamenActivity implements AppListByDa
         handler.sendMessage(message);
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NotifyAppDeleteEvent event) {
         initDownStatus();
         Message message = new Message();
