@@ -300,6 +300,7 @@ public class OfficialStandAloneActivity extends BamenActivity implements Officia
         if (isRefresh) {
             List<HomeMultipleTypeModel> lstData = HomeMultipleTypeModel.transformTemplatesDatas(this, mNewTemplates);
             mAdapter.setNewInstance(lstData);
+            mAdapter.getLoadMoreModule().setEnableLoadMore(true);
         } else {
             if (mNewTemplates.size() > 0) {
                 List<HomeMultipleTypeModel> lstData = HomeMultipleTypeModel.transformTemplatesDatas(this, mNewTemplates);
