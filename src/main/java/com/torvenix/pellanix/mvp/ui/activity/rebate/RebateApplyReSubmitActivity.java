@@ -265,6 +265,9 @@ public class RebateApplyReSubmitActivity extends BamenActivity implements View.O
             case R.id.tv_role_tool_reward_remark:
                 // Opens the game's detail page, where the user can check the prop rewards they
                 // must enter.
+                if (mData == null || mData.getApp() == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, BmAppDetailActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("appId", String.valueOf(mData.getApp().getId()));
