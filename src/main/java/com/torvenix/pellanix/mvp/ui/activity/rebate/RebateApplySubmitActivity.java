@@ -632,6 +632,10 @@ public class RebateApplySubmitActivity extends BamenActivity implements RebateAp
                                                     //账号选定
                                                     int infolistsIndex = rebateApplySubmitActivity.mInfoLists.indexOf(rebateInfo);
                                                     List<RebateApplyGameInfosBean.ContentBean.RebateInfosBean.RebateApplicationsBean> subInfos = ((RebateApplyGameInfosBean.ContentBean.RebateInfosBean) rebateApplySubmitActivity.mInfoLists.get(infolistsIndex)).getRebateApplications();
+                                                    if (subInfos == null) {
+                                                        BMToast.show(rebateApplySubmitActivity, "当前日期无返利信息");
+                                                        return;
+                                                    }
                                                     for (RebateApplyGameInfosBean.ContentBean.RebateInfosBean.RebateApplicationsBean subInfo : subInfos) {
                                                         if (!TextUtils.isEmpty(subInfo.getRebateDate()) && mSelectedDate.equals(CalendarDay.from(LocalDate.parse(subInfo.getRebateDate())))) {
                                                             //账号申请日期都相同
