@@ -103,8 +103,8 @@ public class BmSearchActivity extends BamenActivity implements BmSearchContract.
                 .debounce(0, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(charSequence -> {
                     // While isChanges is true, typing neither toggles the clear button nor shows
-                    // tips. The keyboard action sets it, and only the last line of search() clears
-                    // it. A search that returns early leaves it set.
+                    // tips. The keyboard action sets it, and clears it again once search()
+                    // returns, early or not.
                     if (isChanges) return;
                     if (charSequence != null && !TextUtils.isEmpty(charSequence.toString())) {
                         //能根据输入框的内容
@@ -137,6 +137,7 @@ public class BmSearchActivity extends BamenActivity implements BmSearchContract.
             if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId==EditorInfo.IME_NULL){
                 isChanges = true;
                 this.search();
+                isChanges = false;
                 return true;
             }
             return false;
