@@ -60,6 +60,16 @@ public class BamenMallActivity extends BamenActivity {
     @BindView(R.id.activity_user_loadlose)
     LinearLayout loadlose;// 加载失败布局
     private long currentTime;
+    private volatile String currentPageUrl;
+
+    private boolean isTrustedPage() {
+        if (TextUtils.isEmpty(currentPageUrl) || TextUtils.isEmpty(webUrl)) {
+            return false;
+        }
+        Uri page = Uri.parse(currentPageUrl);
+        Uri home = Uri.parse(webUrl);
+        return page.getHost() != null && page.getHost().equalsIgnoreCase(home.getHost());
+    }
 
     @Override
     public String getClassName() {
@@ -130,8 +140,8 @@ public class BamenMallActivity extends BamenActivity {
         // 设置WebView属性
         final WebSettings settings = mWebView.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 始终允许混合内容
-            settings.setMixedContentMode(0);
+            // 混合内容只允许图片等被动资源，不允许脚本
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         settings.setAppCacheEnabled(true);
@@ -185,6 +195,7 @@ public class BamenMallActivity extends BamenActivity {
                 offline.setVisibility(View.GONE);
             }
             if (mWebView != null) {
+                currentPageUrl = url;
                 mWebView.loadUrl(url);
             }
         }
@@ -201,6 +212,9 @@ public class BamenMallActivity extends BamenActivity {
         /*这是需要在JavaScript中通过 window.obj.getUserInfo(str);调用的方法，返回用户信息和签名的JSON*/
         @JavascriptInterface
         public String getUserInfo(String str) {
+            if (!isTrustedPage()) {
+                return null;
+            }
             currentTime = System.currentTimeMillis() / 1000;
             SystemUserCache systemUser = SystemUserCache.getSystemUserCache();
             try {
@@ -255,6 +269,7 @@ public class BamenMallActivity extends BamenActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            currentPageUrl = url;
             // 控制载入webview网页的进度提示
             if (webViewLoading != null) {
                 webViewLoading.startProgress();
