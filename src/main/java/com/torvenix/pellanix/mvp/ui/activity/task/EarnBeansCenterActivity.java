@@ -349,10 +349,10 @@ public class EarnBeansCenterActivity extends BamenActivity implements TaskCenter
             mLinearSpringFestivalCountdown.setVisibility(View.VISIBLE);
             mIvSpringFestivalWelfare.setVisibility(View.VISIBLE);
             mIvSpringActivity.setVisibility(View.VISIBLE);
-            // The adapters receive the banner switch, not the countdown switch that drives
+            // The adapters receive the countdown switch that drives
             // mIsSpringSkinOpen.
-            mDateAdapter.setSpringActivityStatus(isOpenSpringActivity);
-            mNoviceAdapter.setSpringActivityStatus(isOpenSpringActivity);
+            mDateAdapter.setSpringActivityStatus(isOpenBamenCoin);
+            mNoviceAdapter.setSpringActivityStatus(isOpenBamenCoin);
             getCountDownTime(activitiesCountdownEnd);
         }
     }
@@ -881,10 +881,10 @@ public class EarnBeansCenterActivity extends BamenActivity implements TaskCenter
                     })
                     .create()
                     .show();
-            // The stored total adds the unscaled base, not the displayMultiplier shown on the
-            // button. With point 22 and base 10 while the skin is on, the button reads "额外+15" but
-            // mGetBeanNum becomes 32.
-            mGetBeanNum = point + Double.valueOf(refIncentiveVideo.getRuleCardinalNumber()).intValue();
+            // The stored total adds the displayMultiplier shown on the
+            // button. With point 22 and base 10 while the skin is on, the button reads "额外+15" and
+            // mGetBeanNum becomes 37.
+            mGetBeanNum = point + displayMultiplier;
             BmLogUtils.d("bean.reward", "mGetBeanNum1 = " + mGetBeanNum);
         } else if (TextUtils.equals("multiply", refIncentiveVideo.getVideoRewardRule())) {
             String text = "×" + refIncentiveVideo.getRuleCardinalNumber() + "倍领取";
