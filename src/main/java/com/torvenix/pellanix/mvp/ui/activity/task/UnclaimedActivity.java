@@ -235,6 +235,8 @@ public class UnclaimedActivity extends BamenActivity implements UnclaimedConTrac
             fail = false;
             if (pageNum == 1) {//第一页
                 if (list.size() == 0) {//加载数据为空
+                    mAdapter.setNewData(null);
+                    linearOverdueCollection.setVisibility(View.GONE);
                     LoadSirUtils.initEmptyView(loadService, "抱歉，暂无数据", com.torvenix.forum.R.drawable.no_data_page);
                 } else {//加载数据成功
                     loadService.showSuccess();
