@@ -72,6 +72,7 @@ public class AllCashCouponActivity extends BamenActivity implements AllBmBeanCar
     @Override
     public void cherList(ModelPageInfo<CashCouponBean> info) {
         if (info == null || info.getContent() == null) {
+            if (pageNum > 1) pageNum--;
             adapter.getLoadMoreModule().loadMoreFail();
             return;
         }
