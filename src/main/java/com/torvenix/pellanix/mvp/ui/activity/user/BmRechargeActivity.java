@@ -65,6 +65,7 @@ import com.xytx.alwzs.R;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.math.BigDecimal;
@@ -130,6 +131,7 @@ public class BmRechargeActivity extends BamenActivity implements BmRechargeContr
     private String paymoney = "requesting";
     private int openSum = 0;
     private JokePromptDialog jokePromptDialog;
+    private final CompositeDisposable queryDisposables = new CompositeDisposable();
 
     @Override
     public int layoutId() {
@@ -443,6 +445,10 @@ public class BmRechargeActivity extends BamenActivity implements BmRechargeContr
 
     @Override
     public void showError(String msg) {
+        if (timerDialg == null && quertDialg == null) {
+            BMToast.show(this, msg);
+            return;
+        }
 
         // While the countdown still reads above 1, an error schedules another order query instead
         // of failing. At 1 or below, the failure toast is shown and the timer dialog is dropped.
@@ -606,10 +612,16 @@ public class BmRechargeActivity extends BamenActivity implements BmRechargeContr
         if (getPayParams() != null) {
             // The order is queried 3 seconds later, on the main thread. getPayParams never returns
             // null here, so the query always runs.
-            Flowable.timer(3, TimeUnit.SECONDS)
+            queryDisposables.add(Flowable.timer(3, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                    .subscribe(tick -> mPresenter.queryOrder(PayOrderNo));
+                    .subscribe(tick -> mPresenter.queryOrder(PayOrderNo)));
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        queryDisposables.clear();
+        super.onDestroy();
     }
 
     private void showTimerDialog() {
