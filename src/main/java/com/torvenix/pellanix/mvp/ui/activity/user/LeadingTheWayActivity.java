@@ -251,10 +251,13 @@ public class LeadingTheWayActivity extends BamenActivity implements View.OnClick
             mMonthlyAdapter.setLockSpringActivityStatus(false);
             mLinearLimitedTimeSpringActivity.setVisibility(View.GONE);
         }
-        // The regular limited-time row is shown here only when a multiple-reward period exists and
-        // the achievement lock is on. isEnableLimitedTimeActivities is set by achievementTaskList,
-        // so which response arrives last decides this row's visibility.
-        if (isEnableLimitedTimeActivities && isLockAchievement) {
+        // When a multiple-reward period exists, the festival row replaces the regular limited-time
+        // row while the festival lock is active, as in achievementTaskList.
+        // isEnableLimitedTimeActivities is set by achievementTaskList.
+        if (isEnableLimitedTimeActivities && mSpringActivityLockStatus) {
+            mRelativeLimitedTimeActivities.setVisibility(View.GONE);
+            mLinearLimitedTimeSpringActivity.setVisibility(View.VISIBLE);
+        } else if (isEnableLimitedTimeActivities) {
             mRelativeLimitedTimeActivities.setVisibility(View.VISIBLE);
         } else {
             mRelativeLimitedTimeActivities.setVisibility(View.GONE);
@@ -627,6 +630,15 @@ public class LeadingTheWayActivity extends BamenActivity implements View.OnClick
         // other pages.
         Map<String, Object> stringObjectMap1 = MD5Util.getPublicParams(LeadingTheWayActivity.this);
         mPresenter.myAchievement(stringObjectMap1);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 
     /**
