@@ -305,6 +305,7 @@ public class LoginActivity extends BamenActivity implements UserPermissionView ,
                     }else{
                         loginType = BmConstants.TYPE_WEIBO;
                     }
+                    password = "";
                     presenter.thirdPartyLogin(loginType,map);
                     break;
                 default:
@@ -478,6 +479,7 @@ public class LoginActivity extends BamenActivity implements UserPermissionView ,
             code = wxRespEvent.getResp().code;
 
             loginType = BmConstants.TYPE_WECHAT;
+            password = "";
             showProgressDialog(getString(R.string.loging_ing));
             Map<String,Object> map = MD5Util.getPublicNewParams(LoginActivity.this);
             map.put("packageName", AppVersionUtil.getPackageNameWithSign(LoginActivity.this));
@@ -773,6 +775,9 @@ public class LoginActivity extends BamenActivity implements UserPermissionView ,
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (instant == this) {
+            instant = null;
+        }
     }
 
     @Override
