@@ -218,9 +218,8 @@ public class LoginTelActivity extends BamenActivity implements LoginContract.Sms
             return;
         }
 
-        // tel is read again here without trim, while the emptiness check above used the trimmed
-        // value.
-        tel = inputTelEt.getText().toString();
+        // tel takes the trimmed value that the emptiness check above used.
+        tel = telStr;
         identifyingCode = identifyingCodeStr;
 
         // 发起登录/注册操作
@@ -328,6 +327,7 @@ public class LoginTelActivity extends BamenActivity implements LoginContract.Sms
                 UserCache userInfo = new UserCache();
                 userInfo.userId = userEntity.getContent().getUserDetail().getUserId();
                 userInfo.token = userEntity.getContent().getUserToken().getToken();
+                userInfo.expiresIn = userEntity.getContent().getUserToken().getExpiresIn();
                 userInfo.username = userEntity.getContent().getUserDetail().getUsername();
                 // Holds nonce, which is null unless a random password was made earlier in this
                 // activity.
