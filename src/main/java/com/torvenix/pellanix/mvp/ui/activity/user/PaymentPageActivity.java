@@ -43,6 +43,7 @@ import com.xytx.alwzs.R;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.UnsupportedEncodingException;
@@ -98,6 +99,7 @@ public class PaymentPageActivity extends BamenActivity implements PaymentPageCon
      * from payment.
      */
     private int openSum = 0;//页面恢复显示的次数
+    private final CompositeDisposable queryDisposables = new CompositeDisposable();
     @Override
     public int layoutId() {
         return R.layout.payment_page_activity;
@@ -131,7 +133,7 @@ public class PaymentPageActivity extends BamenActivity implements PaymentPageCon
         presenter.getChannel(map);
         // The "money" extra must parse as a double: null or non-numeric text throws here. Example:
         // "6" gives 600.0 (fen).
-        payMoney = Double.parseDouble(getIntent().getStringExtra("money")) * 100;//实付金额（分）
+        payMoney = Math.round(Double.parseDouble(getIntent().getStringExtra("money")) * 100);//实付金额（分）
         // Example: "6" gives "6个平台币".
         productName = getIntent().getStringExtra("money") + "个平台币";
 
@@ -251,10 +253,15 @@ public class PaymentPageActivity extends BamenActivity implements PaymentPageCon
         HashMap<String, String> params = getPayParams();
         if (params == null) return;
         // Waits 3 seconds before each order-status query; the result arrives on the main thread.
-        Flowable.timer(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(
+        queryDisposables.add(Flowable.timer(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(
                 Schedulers.io()).subscribe(aLong -> {
             presenter.queryOrder(PayOrderNo);
-        });
+        }));
+    }
+    @Override
+    public void onDestroy() {
+        queryDisposables.clear();
+        super.onDestroy();
     }
     @Override
     public void showLoading() {

@@ -84,6 +84,23 @@ public class BmRechargeActivityTest {
     }
 
     @Test
+    public void anAmountWithCentsIsOrderedToTheFen() {
+        StandInServer server = login("xiaoming01", "abc12345");
+        BmRechargeActivity recharge = Robolectric.buildActivity(BmRechargeActivity.class).setup().get();
+        ((EditText) recharge.findViewById(R.id.bm_app_input)).setText("19.99");
+        recharge.findViewById(R.id.pay_pay).performClick();
+        assertTrue(waitWithClock(() -> shadowOf(recharge).peekNextStartedActivity() != null));
+        PaymentPageActivity payment = follow(recharge, PaymentPageActivity.class);
+
+        RecyclerView channels = payment.findViewById(R.id.pay_recycleView);
+        assertTrue(waitWithClock(() -> channels.getAdapter() != null && channels.findViewHolderForAdapterPosition(0) != null));
+        channels.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        assertTrue(waitWithClock(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1999, lastOrder(server).get("totalAmount").getAsLong());
+    }
+
+    @Test
     public void anAmountOutsideOneToTenThousandPlacesNoOrder() {
         StandInServer server = login("xiaoming01", "abc12345");
         int orders = server.store.list("payOrders").size();
