@@ -94,7 +94,7 @@ public class RegisterByUserNameActivity extends BamenActivity implements Registe
     TextView register;
     @BindView(R.id.cb_activity_register_password_toggle)
     CheckBox passwordToggle;
-    // set while a one-key register/login is in progress, cleared once user info arrives
+    // set while a one-key register/login is in progress, cleared once user info arrives or the attempt fails
     private boolean flag = false;
     private String username;
     private String password;
@@ -290,9 +290,11 @@ public class RegisterByUserNameActivity extends BamenActivity implements Registe
                 params.put("token", userInfo.getUserToken().getToken());
                 loginPresenter.byTokenGetUserInfo(params);
             } else {
+                flag = false;
                 dismissProgressDialog();
             }
         } else {
+            flag = false;
             dismissProgressDialog();
         }
 
@@ -344,6 +346,8 @@ public class RegisterByUserNameActivity extends BamenActivity implements Registe
                 doLogin();
             });
             dialog.show();
+        } else {
+            flag = false;
         }
     }
 
@@ -437,6 +441,7 @@ public class RegisterByUserNameActivity extends BamenActivity implements Registe
 
     @Override
     public void requestFail(String errorValue) {
+        flag = false;
         dismissProgressDialog();
         if (!TextUtils.isEmpty(errorValue)) {
             BMToast.show(this, errorValue);
