@@ -61,6 +61,7 @@ public class RevenueExpenditureActivity extends BamenActivity implements MyBillC
     @Override
     public void flowingList(ModelPageInfo<FlowingInfo> page) {
         if (page == null || page.getContent() == null) {
+            if (pageNum > 1) pageNum--;
             adapter.getLoadMoreModule().loadMoreFail();
             return;
         }
