@@ -164,7 +164,8 @@ public class SettingActivity extends BamenActivity implements LoadingContract.Vi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.id_iv_view_userInfo_icon:
-                if (indexClick == 0) {
+                if (indexClick == 0 || System.currentTimeMillis() - indexClickTime >= 3000) {
+                    indexClick = 0;
                     indexClickTime = System.currentTimeMillis();
                 }
                 indexClick++;
@@ -360,6 +361,7 @@ public class SettingActivity extends BamenActivity implements LoadingContract.Vi
 
     private void download(final Context context, final String url) {
         dialogFragment.dismiss();
+        isDownload = true;
 
         OkHttpUtils.getInstance().downApk(url, new OkHttpUtils.DownloadCallback() {
             @Override
