@@ -62,6 +62,7 @@ public class UseRecordsActivity extends BamenActivity implements TransactionDeta
     @Override
     public void userecords(ModelPageInfo<UseRecordsBean> page) {
         if (page == null || page.getContent() == null) {
+            if (pageNum > 1) pageNum--;
             adapter.getLoadMoreModule().loadMoreFail();
             return;
         }
