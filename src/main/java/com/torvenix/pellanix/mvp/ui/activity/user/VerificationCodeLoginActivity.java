@@ -379,9 +379,9 @@ public class VerificationCodeLoginActivity extends BamenActivity implements Veri
         AtUserCache.putUsername(object.getUsername());
         AtUserCache.putNickname(object.getNickname());
 
-        String token = TextUtils.isEmpty(mUserToken.getToken()) ? "" : mUserToken.getToken();
+        String token = mUserToken == null || TextUtils.isEmpty(mUserToken.getToken()) ? "" : mUserToken.getToken();
         String loginTime = String.valueOf(System.currentTimeMillis() / 1000);
-        String expriesIn = TextUtils.isEmpty(mUserToken.getToken()) ? "" : String.valueOf(mUserToken.getExpiresIn());
+        String expriesIn = mUserToken == null || TextUtils.isEmpty(mUserToken.getToken()) ? "" : String.valueOf(mUserToken.getExpiresIn());
 
         AccountUtils.insertOrUpdate(object.getUsername(), "", CheckVersionUtil.getChannel(this),
                 CheckVersionUtil.getTjId(this), token, loginTime, expriesIn);
