@@ -120,7 +120,7 @@ public class WebActivity extends BamenActivity {
         WebSettings webSettings = webView.getSettings();
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         //设置缓存
@@ -251,6 +251,9 @@ public class WebActivity extends BamenActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (progress != null && progress.isShowing()) {
+            progress.dismiss();
+        }
         mHandler.removeCallbacksAndMessages(null);
         webView.removeAllViews();
         webView.destroy();
@@ -324,16 +327,16 @@ public class WebActivity extends BamenActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Intent intent = new Intent();
-        intent.putExtra("money", status);
-        setResult(REQUEST_CODE_BM, intent);
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
+            webView.goBack();
+            return true;
+        }
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            Intent intent = new Intent();
+            intent.putExtra("money", status);
+            setResult(REQUEST_CODE_BM, intent);
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        progress = null;
     }
 }
