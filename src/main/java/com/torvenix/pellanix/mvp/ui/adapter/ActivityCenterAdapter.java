@@ -27,6 +27,8 @@ public class ActivityCenterAdapter extends BaseQuickAdapter<ActivityEntity, Base
         helper.setText(R.id.activity_center_title,item.getTitle());
         if (!TextUtils.isEmpty(item.getStartTime())&&!TextUtils.isEmpty(item.getEndTime())) {
             helper.setText(R.id.activity_center_time,"活动时间:  " + item.getStartTime().split(" ")[0] + "  至  " + item.getEndTime().split(" ")[0]);
+        } else {
+            helper.setText(R.id.activity_center_time, "");
         }
         helper.setText(R.id.activity_center_status,item.getStatusStr());
         if (BmMyFragment.getRedPointHandle() != null && BmMyFragment.getRedPointHandle().isShowRedPoint(RedPointHandle.CODE_ACTIVITY, item.getName())) {
