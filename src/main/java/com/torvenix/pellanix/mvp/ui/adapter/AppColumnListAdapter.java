@@ -195,6 +195,9 @@ public class AppColumnListAdapter extends BaseQuickAdapter<AppInfoEntity, BaseVi
         helper.itemView.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View view) {
+                if (item.getApp() == null) {
+                    return;
+                }
                 gotoDetailActivity(item, (item.getApp() != null && item.getApp().getGmGameId() != 0));
             }
         });
