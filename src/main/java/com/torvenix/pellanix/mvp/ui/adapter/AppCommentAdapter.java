@@ -71,6 +71,9 @@ public class AppCommentAdapter extends BaseQuickAdapter<CommentListInfo, BaseVie
                 BmImageLoader.displayCircleHeadPortrait(getContext(),String.valueOf(0),(ImageView) helper.getViewOrNull(R.id.comment_item_userImg));
             }
             helper.setText(R.id.comment_item_userName, item.getUserInfo().getUserName());
+        } else {
+            BmImageLoader.displayCircleHeadPortrait(getContext(),String.valueOf(0),(ImageView) helper.getViewOrNull(R.id.comment_item_userImg));
+            helper.setText(R.id.comment_item_userName, "");
         }
 
         // Only whetherBiu == 1 shows the biu badge. Any other value hides it.
@@ -161,6 +164,9 @@ public class AppCommentAdapter extends BaseQuickAdapter<CommentListInfo, BaseVie
         // a tap. Its tap target is disabled so it cannot be praised twice.
         if (item.getPraise() > 0) {
             shineButton.postDelayed(() -> {
+                if (helper.getViewOrNull(R.id.comment_item_star_img_iv).isEnabled()) {
+                    return;
+                }
                 shineButton.setOnClickListener(null);
                 shineButton.setImageResource(com.torvenix.forum.R.drawable.ic_thumb_checked);
             }, 200);
@@ -242,10 +248,12 @@ public class AppCommentAdapter extends BaseQuickAdapter<CommentListInfo, BaseVie
                     helper.getViewOrNull(R.id.comment_item_star_img_iv).setClickable(false);
                     helper.getViewOrNull(R.id.comment_item_star_img_iv).setFocusable(false);
                     helper.getViewOrNull(R.id.comment_item_star_img_iv).setEnabled(false);
-                    int curPraiseCount = item.getCommentCount().getPraiseCount();
-                    curPraiseCount += 1;
-                    item.getCommentCount().setPraiseCount(curPraiseCount);
-                    helper.setText(R.id.comment_item_star, String.valueOf(item.getCommentCount().getPraiseCount()));
+                    if (!ObjectUtils.isEmpty(item.getCommentCount())) {
+                        int curPraiseCount = item.getCommentCount().getPraiseCount();
+                        curPraiseCount += 1;
+                        item.getCommentCount().setPraiseCount(curPraiseCount);
+                        helper.setText(R.id.comment_item_star, String.valueOf(item.getCommentCount().getPraiseCount()));
+                    }
                     item.setPraise(1);
                     // The praise request is the public parameters plus the comment id.
                     Map<String, Object> bigParament = MD5Util.getPublicParams(getContext());
