@@ -96,6 +96,10 @@ public class AppCommonAdapter extends BaseMultiItemQuickAdapter<AppInfoEntity, B
     private String mPlay;
 
     private AppHistoryVersionAdapter mAdapter;
+    /**
+     * History list adapters keyed by the nested RecyclerView of the search row they are attached to.
+     */
+    private final ConcurrentHashMap<RecyclerView, AppHistoryVersionAdapter> historyAdapters = new ConcurrentHashMap<>();
 
     /**
      * This is compared with the first tag's id to pick the highlighted tag style.
@@ -346,8 +350,8 @@ public class AppCommonAdapter extends BaseMultiItemQuickAdapter<AppInfoEntity, B
             img_cardView.setIconImage(item.getApp().getIcon());
 
         }
-        // When AppCount is empty, the heat view is not touched and keeps whatever state the
-        // recycled holder had.
+        // When AppCount is empty, the heat view stays hidden.
+        holder.setGone(R.id.tv_degree_heat, true);
         if (ObjectUtils.isNotEmpty(item.getAppCount())) {
             TextView tv_degree_heat = holder.getView(R.id.tv_degree_heat);
             if (item.getAppCount().getHeatNumber() > 0) {
@@ -755,7 +759,7 @@ public class AppCommonAdapter extends BaseMultiItemQuickAdapter<AppInfoEntity, B
             holder.setGone(R.id.id_civ_item_user_icon, false);
             BmImageLoader.displayImage(getContext(), item.getUserDetail().getAvatar(), holder.getViewOrNull(R.id.id_civ_item_user_icon));
             if (item.getAppDetail() != null) {
-                holder.setText(com.torvenix.forum.R.id.id_tv_item_app_content, Html.fromHtml(item.getAppDetail().getFeatures()));
+                holder.setText(com.torvenix.forum.R.id.id_tv_item_app_content, !TextUtils.isEmpty(item.getAppDetail().getFeatures()) ? Html.fromHtml(item.getAppDetail().getFeatures()) : "");
             } else {
                 holder.setText(com.torvenix.forum.R.id.id_tv_item_app_content, "");
             }
@@ -780,6 +784,7 @@ public class AppCommonAdapter extends BaseMultiItemQuickAdapter<AppInfoEntity, B
             recyclerView.setHasFixedSize(false);
             recyclerView.setNestedScrollingEnabled(false);
             mAdapter = new AppHistoryVersionAdapter(null, tdTitle, isModPage);
+            historyAdapters.put(recyclerView, mAdapter);
             recyclerView.setAdapter(mAdapter);
             mAdapter.setNewInstance(item.getAppResultList());
             if (item.isFlag()) {
@@ -1020,6 +1025,8 @@ public class AppCommonAdapter extends BaseMultiItemQuickAdapter<AppInfoEntity, B
 
         if (item.getAppDetail() != null) {
             holder.setText(R.id.share_introduction, Html.fromHtml(item.getAppDetail().getFeatures()));
+        } else {
+            holder.setText(R.id.share_introduction, "");
         }
         if (ObjectUtils.isNotEmpty(item.getTags())) {
             holder.setGone(R.id.share_game_label, false);
@@ -1127,10 +1134,9 @@ public class AppCommonAdapter extends BaseMultiItemQuickAdapter<AppInfoEntity, B
             notifyItemChanged(position, app);
         }
 
-        // mAdapter holds only the history list of the search row bound most recently. Other rows'
-        // nested lists get no forwarded updates.
-        if (mAdapter != null) {
-            mAdapter.showException(app);
+        // Every search row's bound history list gets the forwarded update.
+        for (AppHistoryVersionAdapter historyAdapter : historyAdapters.values()) {
+            historyAdapter.showException(app);
         }
     }
 
@@ -1150,8 +1156,8 @@ public class AppCommonAdapter extends BaseMultiItemQuickAdapter<AppInfoEntity, B
             }
         }
 
-        if (mAdapter != null) {
-            mAdapter.updateProgress(app);
+        for (AppHistoryVersionAdapter historyAdapter : historyAdapters.values()) {
+            historyAdapter.updateProgress(app);
         }
 
     }
