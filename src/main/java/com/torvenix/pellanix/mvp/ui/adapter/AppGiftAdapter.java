@@ -35,10 +35,10 @@ public class AppGiftAdapter extends BaseQuickAdapter<GiftBagVoListEntity, BaseVi
     @SuppressLint("CheckResult")
     @Override
     protected void convert(BaseViewHolder helper, final GiftBagVoListEntity item) {
-        helper.setText(R.id.item_gift_name, item.getGiftBag().getName());
-        helper.setText(R.id.item_gift_desc, item.getGiftBag().getIntroduction());
         int remainNum = 0;
         if (item.getGiftBag() != null) {
+            helper.setText(R.id.item_gift_name, item.getGiftBag().getName());
+            helper.setText(R.id.item_gift_desc, item.getGiftBag().getIntroduction());
             String holiday = item.getGiftBag().getHolidayLabel();
             if (!TextUtils.isEmpty(holiday)) {
                 helper.setGone(R.id.tv_gift_holiday_label, false);
@@ -101,6 +101,7 @@ public class AppGiftAdapter extends BaseQuickAdapter<GiftBagVoListEntity, BaseVi
                 helper.setGone(R.id.item_btn_gift_receive, false);
                 helper.setGone(R.id.item_iv_gift_nomore, true);
                 helper.getViewOrNull(R.id.item_btn_gift_receive).setBackgroundResource(R.drawable.gift_shape_btn_bg);
+                helper.getViewOrNull(R.id.item_btn_gift_receive).setClickable(true);
                 helper.setText(R.id.item_btn_gift_receive,  getContext().getString(R.string.receive_gift));
             } else {
                 helper.setGone(R.id.item_btn_gift_receive, true);
