@@ -160,6 +160,8 @@ public class AppHistoryVersionAdapter extends BaseQuickAdapter<AppInfoEntity, Ba
             } else {
                 holder.setGone(R.id.tv_degree_heat, true);
             }
+        } else {
+            holder.setGone(R.id.tv_degree_heat, true);
         }
         if (item.getAppCount() != null && item.getAppCount().getDownloadNum() != 0) {
             holder.setGone(com.torvenix.forum.R.id.id_tv_item_app_download_num, false);
