@@ -69,6 +69,9 @@ public class AppVipGiftAdapter extends BaseQuickAdapter<GiftBagEntity, BaseViewH
         holder.setGone(com.torvenix.forum.R.id.view_line, true);
         holder.setGone(R.id.tv_app_gift_code, true);
         holder.setGone(R.id.tv_app_gift_copy, true);
+        holder.setGone(R.id.item_iv_gift_nomore, true);
+        holder.setGone(R.id.item_btn_gift_buy, false);
+        holder.getView(R.id.item_btn_gift_buy).setClickable(true);
 
         // Purchased rows are non-clickable and labeled as bought, whatever the adapter-wide flag
         // says.
