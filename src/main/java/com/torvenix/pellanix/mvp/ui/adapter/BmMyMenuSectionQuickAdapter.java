@@ -48,6 +48,9 @@ public class BmMyMenuSectionQuickAdapter extends BaseSectionQuickAdapter<MyMenuS
      */
     @Override
     protected void convert(BaseViewHolder holder, MyMenuSection item) {
+        if (mHeightViewList != null){
+            mHeightViewList.remove(holder.itemView);
+        }
         MyMenuItem myMenuItem = item.getMyMenuItem();
         // Sections without a MyMenuItem are left unbound.
         if (myMenuItem == null){
@@ -96,8 +99,8 @@ public class BmMyMenuSectionQuickAdapter extends BaseSectionQuickAdapter<MyMenuS
                 mHeightViewList = new ArrayList<>();
             }
             if (name.contains("赚豆中心")){
-                // Views are appended on every bind with no duplicate check, so a rebound or
-                // recycled row view can be in the list more than once.
+                // The holder's view was removed at the start of convert, so a row view is in the
+                // list at most once and only for the row it currently shows.
                 mHeightViewList.add( holder.itemView);
             }else if (name.contains("购卡")){
                 mHeightViewList.add( holder.itemView);
