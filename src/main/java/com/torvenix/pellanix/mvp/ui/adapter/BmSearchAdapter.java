@@ -113,13 +113,14 @@ public class BmSearchAdapter extends BamenCommonAdapter {
             }
 
             final ProgressButton progressButton;
-            // contains() on ConcurrentHashMap checks values, not keys, so with a Long appid this
-            // test does not find cached buttons. Each bind then puts the holder's own view into
-            // the map under that appid.
-            if (downloadViews.contains(appInfo.getAppid())) {
+            // A cached button is reused only when it is this holder's own view. Otherwise any
+            // earlier appid mapped to this recycled view is dropped and the view is put into the
+            // map under this appid.
+            if (downloadViews.get(appInfo.getAppid()) == holder.itemView) {
                 progressButton = (ProgressButton) downloadViews.get(appInfo.getAppid());
             } else {
                 progressButton = (ProgressButton) holder.itemView;
+                downloadViews.values().remove(progressButton);
                 downloadViews.put(appInfo.getAppid(), progressButton);
             }
             AppStatusUtils.syncListStatus(context, appInfo, info, false);
@@ -222,7 +223,7 @@ public class BmSearchAdapter extends BamenCommonAdapter {
                     // A single-item list takes a separate notify path. Every other match refreshes
                     // its own row and then the whole list.
                     if (i == 0 && appList.size() == 1) {
-                        notifyItemChanged(1, appList.size());
+                        notifyItemChanged(0);
                     } else {
                         notifyItemChanged(i);
                         notifyDataSetChanged();
@@ -248,7 +249,7 @@ public class BmSearchAdapter extends BamenCommonAdapter {
                 AppListInfo appListInfo = appList.get(i);
                 if (appInfo.getAppid() == appListInfo.getId()) {
                     if (i == 0 && appList.size() == 1) {
-                        notifyItemChanged(1, appList.size());
+                        notifyItemChanged(0);
                     } else {
                         notifyItemChanged(i);
                         notifyDataSetChanged();
@@ -273,7 +274,7 @@ public class BmSearchAdapter extends BamenCommonAdapter {
                 AppListInfo appListInfo = appList.get(i);
                 if (appInfo.getAppid() == appListInfo.getId()) {
                     if (i == 0 && appList.size() == 1) {
-                        notifyItemChanged(1, appList.size());
+                        notifyItemChanged(0);
                     } else {
                         notifyItemChanged(i);
                         notifyDataSetChanged();
