@@ -501,7 +501,7 @@ public class GamePostFragment extends BaseStateBarLazyFragment implements GameCo
         if (baseViewHolder == null) return;
         VideoView videoView = baseViewHolder.getViewOrNull(R.id.dk_player);
         if (videoView == null) return;
-        videoView.addOnVideoViewStateChangeListener(new OnSimpleVideoViewStateChangeListener(baseViewHolder));
+        videoView.setOnVideoViewStateChangeListener(new OnSimpleVideoViewStateChangeListener(baseViewHolder));
         GameBean gameBean = (GameBean)mAdapter.getData().get(position);
         if (gameBean != null && gameBean.getVideo_list() != null && gameBean.getVideo_list().size() > 0) {
             // The previous video's time is reported before the new one takes over mLastPlayBean.
