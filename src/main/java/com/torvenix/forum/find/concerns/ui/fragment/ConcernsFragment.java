@@ -570,9 +570,13 @@ public class ConcernsFragment extends BaseStateBarLazyFragment implements Concer
     }
 
     /**
-     * Releases every player through VideoViewManager, so playback starts over after the next tap.
+     * Reports the playing video's watched time, then releases every player through
+     * VideoViewManager, so playback starts over after the next tap.
      */
     public void pauseVideo() {
+        if (mLastPlayBean != null && mLastPlayBean.isPlaying()) {
+            reportVideoPlayTime(mLastPlayBean);
+        }
         VideoViewManager.instance().release();
     }
 
