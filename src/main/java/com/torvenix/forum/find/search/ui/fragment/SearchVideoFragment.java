@@ -105,14 +105,14 @@ public class SearchVideoFragment extends BaseStateBarLazyFragment implements Sea
                     BMToast.show(getContext(), "网断了，请检查网络");
                     return;
                 }
-                VideoView mVideoView = (VideoView) holder.getViewOrNull(R.id.dk_player);
+                VideoView mVideoView = holder == null ? null : (VideoView) holder.getViewOrNull(R.id.dk_player);
                 if (mVideoView == null) {
                     return;
                 }
                 //重新开始播放
                 restart(position, holder);
             } else if (i == R.id.dk_player) {
-                VideoView mVideoView2 = (VideoView) holder.getViewOrNull(R.id.dk_player);
+                VideoView mVideoView2 = holder == null ? null : (VideoView) holder.getViewOrNull(R.id.dk_player);
                 if (mVideoView2 == null) {
                     return;
                 }
@@ -218,7 +218,10 @@ public class SearchVideoFragment extends BaseStateBarLazyFragment implements Sea
 
     @Override
     public void onPause() {
-        // The video is released before the base pause runs.
+        // The video is reported and released before the base pause runs.
+        if (mLastPlayBean != null && mLastPlayBean.isPlaying()) {
+            reportVideoPlayTime(mLastPlayBean);
+        }
         pauseVideo();
         super.onPause();
     }
@@ -355,7 +358,14 @@ public class SearchVideoFragment extends BaseStateBarLazyFragment implements Sea
         if (mVideoView == null) {
             return;
         }
-        mVideoView.addOnVideoViewStateChangeListener(new OnSimpleVideoViewStateChangeListener(holder));
+        // The listener from an earlier play on this view is removed first, so each view holds one.
+        Object oldListener = mVideoView.getTag(R.id.dk_player);
+        if (oldListener instanceof OnSimpleVideoViewStateChangeListener) {
+            mVideoView.removeOnVideoViewStateChangeListener((OnSimpleVideoViewStateChangeListener) oldListener);
+        }
+        OnSimpleVideoViewStateChangeListener stateListener = new OnSimpleVideoViewStateChangeListener(holder);
+        mVideoView.setTag(R.id.dk_player, stateListener);
+        mVideoView.addOnVideoViewStateChangeListener(stateListener);
 
         SearchVideoBean currentItem = (SearchVideoBean) mAdapter.getData().get(position);
         if(currentItem == null || currentItem.getVideo_url() == null){
