@@ -250,13 +250,13 @@ public class ForumUserFavoritePostFragment extends BaseStateBarLazyFragment impl
                         BMToast.show(getContext(), "网断了，请检查网络");
                         return;
                     }
-                    VideoView dkPlayer = vh.getViewOrNull(R.id.dk_player);
+                    VideoView dkPlayer = vh == null ? null : vh.getViewOrNull(R.id.dk_player);
                     if (dkPlayer != null) {
                         restart(position, vh);
                     }
                 }
                 else if (id == R.id.dk_player) {
-                    VideoView dkPlayer = vh.getViewOrNull(R.id.dk_player);
+                    VideoView dkPlayer = vh == null ? null : vh.getViewOrNull(R.id.dk_player);
                     // Taps on the player act only while it is playing. State "1" opens the video
                     // detail. Any other state opens full screen, and needs at least one video
                     // entry.
@@ -286,7 +286,7 @@ public class ForumUserFavoritePostFragment extends BaseStateBarLazyFragment impl
                     }
                 }
                 else if (id == R.id.tv_replay) {
-                    VideoView dkPlayer = vh.getViewOrNull(R.id.dk_player);
+                    VideoView dkPlayer = vh == null ? null : vh.getViewOrNull(R.id.dk_player);
                     if (dkPlayer != null) {
                         dkPlayer.replay(true);
                     }
@@ -557,6 +557,10 @@ public class ForumUserFavoritePostFragment extends BaseStateBarLazyFragment impl
     @Override
     public void onPause() {
         // Leaving the screen stops every player managed by VideoViewManager, not only this list's.
+        // The current play is reported first.
+        if (mLastPlayBean != null && mLastPlayBean.isPlaying()) {
+            reportVideoPlayTime(mLastPlayBean);
+        }
         pauseVideo();
         super.onPause();
     }
