@@ -128,17 +128,17 @@ public class ForumUserPublishPostFragment extends BaseStateBarLazyFragment imple
                         BMToast.show(getContext(), "网断了，请检查网络");
                         return;
                     }
-                    final VideoView videoView = (VideoView) holder.getViewOrNull(R.id.dk_player);
+                    final VideoView videoView = holder == null ? null : (VideoView) holder.getViewOrNull(R.id.dk_player);
                     if (videoView != null) {
                         restart(position, holder);
                     }
                 } else if (viewId == R.id.tv_replay) {
-                    final VideoView replayVideoView = (VideoView) holder.getViewOrNull(R.id.dk_player);
+                    final VideoView replayVideoView = holder == null ? null : (VideoView) holder.getViewOrNull(R.id.dk_player);
                     if (replayVideoView != null) {
                         replayVideoView.replay(true);
                     }
                 } else if (viewId == R.id.dk_player) {
-                    VideoView videoView1 = (VideoView) holder.getViewOrNull(R.id.dk_player);
+                    VideoView videoView1 = holder == null ? null : (VideoView) holder.getViewOrNull(R.id.dk_player);
                     if (videoView1 != null && videoView1.isPlaying()) {
                         if (TextUtils.equals("1", data.getState())) {
                             Intent intent = new Intent(getContext(), VideoFromCommentActivity.class);
@@ -433,6 +433,10 @@ public class ForumUserPublishPostFragment extends BaseStateBarLazyFragment imple
     @Override
     public void onPause() {
         // Releases the players rather than pausing them, so playback restarts only on a new tap.
+        // The current play is reported first.
+        if (mLastPlayBean != null && mLastPlayBean.isPlaying()) {
+            reportVideoPlayTime(mLastPlayBean);
+        }
         pauseVideo();
         super.onPause();
     }
