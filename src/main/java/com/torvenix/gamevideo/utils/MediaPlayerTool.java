@@ -102,6 +102,7 @@ public class MediaPlayerTool {
             mediaPlayer.setDataSource(path);
         } catch (IOException | IllegalStateException | IllegalArgumentException e) {
             e.printStackTrace();
+            reset();
         }
     }
 
@@ -131,6 +132,8 @@ public class MediaPlayerTool {
 
     public void prepare() {
         if (mediaPlayer == null) {
+            // The source could not be set, so the listener set since hears the stop too.
+            reset();
             return;
         }
         try {
