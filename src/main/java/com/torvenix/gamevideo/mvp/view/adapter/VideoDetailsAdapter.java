@@ -288,6 +288,7 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<GameVideoHomeBean, Vid
             updateDownloadButton = downloadMap.get(appId);
         } else {
             updateDownloadButton = holder.gvGameDown;
+            downloadMap.values().remove(updateDownloadButton);
             downloadMap.put(appId, updateDownloadButton);
         }
         // An installed package forces status 2 before the button is drawn. The download click
