@@ -397,7 +397,7 @@ public class FollowListFragment extends BaseObserverFragment implements
         } else {
             imgPraiseNum.setImageResource(R.drawable.gv_follow_like);
         }
-        tvPraiseNum.setText(String.valueOf(mGVFollowBean.getLike_num()));
+        tvPraiseNum.setText(mGVFollowAdapter.getDoubleNum(mGVFollowBean.getLike_num()));
     }
 
     //播放视频
