@@ -111,6 +111,8 @@ public class GVFavoriteFragment extends BaseGameVideoFragment implements OnRefre
     private View empty;
     private String userId;
     private GVFavoriteBean oldBean;
+    /*当前计时播放的视频*/
+    private GVFavoriteBean mPlayBean;
 
 
     /**
@@ -343,7 +345,7 @@ public class GVFavoriteFragment extends BaseGameVideoFragment implements OnRefre
                     // currentPlayView.
                     if (newState.isDragging) {
                         if (videoStartTime > 0) {
-                            videoPlayTime(mGVFavoriteBean);
+                            videoPlayTime(mPlayBean);
                         }
                         if (mMediaPlayerTool != null) {
                             mMediaPlayerTool.reset();
@@ -466,7 +468,7 @@ public class GVFavoriteFragment extends BaseGameVideoFragment implements OnRefre
 
         EventBus.getDefault().post(ev);
         mGVFavoriteBean.setLike_num(likeNum);
-        mMyHolder.mTvLikeNum.setText(String.valueOf(likeNum));
+        mMyHolder.mTvLikeNum.setText(mFavoriteRvAdapter.getDoubleNum(likeNum));
     }
 
 
@@ -615,7 +617,7 @@ public class GVFavoriteFragment extends BaseGameVideoFragment implements OnRefre
                         IntentUtils.gotoVideoDetailsActivity(getActivity(), String.valueOf(mGVFavoriteBean.getId()), "1", mGVFavoriteBean.getVideo_url(), mGVFavoriteBean.getVideo_cover_img(), mMyHolder.mPlayTextureView, CommonUtils.getStringToInt(mGVFavoriteBean.getWidth(), 0), CommonUtils.getStringToInt(mGVFavoriteBean.getHeight(), 0));
                         break;
                     case 10008:
-
+                        mPlayBean = mGVFavoriteBean;
                         // Three cases. Tapping the playing item toggles pause and play. Tapping
                         // another item while one plays reports the old item's time and restarts
                         // only if the new item's pause icon is shown. With nothing playing, the
@@ -766,7 +768,7 @@ public class GVFavoriteFragment extends BaseGameVideoFragment implements OnRefre
     }
     public void pauseVideo() {
         if(videoStartTime > 0) {
-            videoPlayTime(mGVFavoriteBean);
+            videoPlayTime(mPlayBean);
         }
         // onStop is called by hand after pause() to restore the cover and pause icon.
         if (null != mMediaPlayerTool && mMediaPlayerTool.isPlaying()) {
