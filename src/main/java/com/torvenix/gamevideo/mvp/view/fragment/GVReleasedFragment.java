@@ -84,6 +84,8 @@ public class GVReleasedFragment  extends BaseGameVideoFragment implements OnRefr
 
     public MediaPlayerTool mMediaPlayerTool;
     private GVReleasedBean oldBean;
+    /*当前计时播放的视频*/
+    private GVReleasedBean mPlayBean;
     private GVReleasedRvAdapter.MyHolder mMyHolder;
     /**
      * Player container of the row now playing; null when nothing plays, since onStop clears it.
@@ -186,6 +188,7 @@ public class GVReleasedFragment  extends BaseGameVideoFragment implements OnRefr
                 mGVReleasedBean = bean;
                 switch (viewId) {
                     case 10008://播放/暂停
+                        mPlayBean = mGVReleasedBean;
                         if (currentPlayView != null) {
                             if (currentPlayView == mMyHolder.mRlPlay){ // 当前播放的就是点击的
                                 // Report the window before pausing, since resuming opens a new
@@ -295,7 +298,7 @@ public class GVReleasedFragment  extends BaseGameVideoFragment implements OnRefr
                 // list.
                 if (currentPlayView != null){
                     if (!isPlayRange(currentPlayView,recyclerView)) {
-                        if (videoStartTime > 0) videoPlayTime(mGVReleasedBean);//上传播放时长
+                        if (videoStartTime > 0) videoPlayTime(mPlayBean);//上传播放时长
                         mMediaPlayerTool.reset();
                         if (myVideoListener != null){
                             myVideoListener.onStop();
@@ -352,7 +355,7 @@ public class GVReleasedFragment  extends BaseGameVideoFragment implements OnRefr
                     // the cover and pause icons and clears currentPlayView.
                     if (newState.isDragging){
 
-                        if (videoStartTime > 0) videoPlayTime(mGVReleasedBean);//上传播放时长
+                        if (videoStartTime > 0) videoPlayTime(mPlayBean);//上传播放时长
                         if (mMediaPlayerTool != null){
                             mMediaPlayerTool.reset();
                             if (myVideoListener != null){
@@ -484,7 +487,7 @@ public class GVReleasedFragment  extends BaseGameVideoFragment implements OnRefr
                 mMyHolder.mImgLike.setBackground(getResources().getDrawable(R.drawable.ic_gv_like_no));
             }
             mGVReleasedBean.setLike_num(likeNum);
-            mMyHolder.mTvPraiseNum.setText(String.valueOf(likeNum));
+            mMyHolder.mTvPraiseNum.setText(mGVReleasedRvAdapter.getDoubleNum(likeNum));
         } else {
             BMToast.show(getActivity(), "修改失败");
         }
@@ -519,7 +522,7 @@ public class GVReleasedFragment  extends BaseGameVideoFragment implements OnRefr
     /**暂停视频播放*/
     public void pauseVideo(){
         if(videoStartTime>0){
-            videoPlayTime(mGVReleasedBean);//上传播放时长
+            videoPlayTime(mPlayBean);//上传播放时长
         }
        
         if (mMediaPlayerTool != null ){
