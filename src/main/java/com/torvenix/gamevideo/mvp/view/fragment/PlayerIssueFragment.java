@@ -533,7 +533,7 @@ public class PlayerIssueFragment extends BaseGameVideoFragment implements OnRefr
             mMyHolder.mImgLike.setBackground(getResources().getDrawable(R.drawable.gv_follow_like));
         }
         mGVReleasedBean.setLike_num(num);
-        mMyHolder.mTvPraiseNum.setText(String.valueOf(num));
+        mMyHolder.mTvPraiseNum.setText(mGVReleasedRvAdapter.getDoubleNum(num));
     }
 
     /**
