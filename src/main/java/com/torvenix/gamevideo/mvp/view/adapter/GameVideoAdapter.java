@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 
 import com.pellanix.basecommonlib.utils.BMToast;
+import com.pellanix.basecommonlib.utils.CommonUtils;
 import com.pellanix.basecommonlib.utils.DateUtils;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -110,7 +111,7 @@ public class GameVideoAdapter extends BaseQuickAdapter<GameVideoHomeBean, BaseVi
         } else {
             if (!MyUtil.getDensity()) {
                 layoutParams.height = windowWidth;
-                layoutParams.width = videoW > videoH ? (int) (windowWidth * videoRatio) : (int) (windowWidth / videoRatio) / 3;
+                layoutParams.width = videoW > videoH ? (int) (windowWidth * videoRatio) : (int) (windowWidth * videoRatio);
             } else {
                 layoutParams.height = windowHeight;
                 layoutParams.width = videoW > videoH ? (int) (windowHeight * videoRatio) : (int) (windowHeight * videoRatio) / 2;
@@ -147,9 +148,8 @@ public class GameVideoAdapter extends BaseQuickAdapter<GameVideoHomeBean, BaseVi
             helper.getViewOrNull(R.id.img_gv_favorite_item_headframe).setVisibility(View.INVISIBLE);
         }
         final ImageView favoriteItemLike = (ImageView) helper.getViewOrNull(R.id.img_gv_favorite_item_likenum);
-        // width and height come as strings. A null or non-numeric value makes parseInt throw and
-        // stops the bind.
-        setVideoSize(helper, Integer.parseInt(favoriteBean.getWidth()), Integer.parseInt(favoriteBean.getHeight()));
+        // width and height come as strings. A null or non-numeric value is read as 576 or 1024.
+        setVideoSize(helper, CommonUtils.getStringToInt(favoriteBean.getWidth(), 576), CommonUtils.getStringToInt(favoriteBean.getHeight(), 1024));
         setTextViewState(favoriteBean.getIs_praise(), favoriteItemLike);
         helper.setText(R.id.tv_gv_common_item_share, favoriteBean.getShare_num());// 分享数
         //头像点击 跳转用户主页
