@@ -105,7 +105,7 @@ public class GVReleasedRvAdapter extends MyBaseQuickAdapter<GVReleasedBean, GVRe
         } else {
             if (!MyUtil.getDensity()) {
                 layoutParams.height = windowWidth;
-                layoutParams.width = width > height ? (int) ((float) windowWidth * splitW) : (int) ((float) windowWidth / splitW) / 3;
+                layoutParams.width = width > height ? (int) ((float) windowWidth * splitW) : (int) ((float) windowWidth * splitW);
             } else {
                 layoutParams.height = windowHeight;
                 // Portrait video: the height is the full window including the status bar, and the
