@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.pellanix.basecommonlib.ImageLoader.BmGlideUtils;
+import com.pellanix.basecommonlib.utils.CommonUtils;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -175,8 +176,8 @@ public class GVMySearchResultAdapter extends MyBaseQuickAdapter<GVSearchVideoBea
             if (!MyUtil.getDensity()) {
                 layoutParams.height = windowWidth;
                 // A portrait video narrower than the window, for example splitW 0.45 in a
-                // 1080-wide window, gets height 1080 and width 1080 / 0.45 / 3 = 800.
-                layoutParams.width = width > height ? (int) ((float) windowWidth * splitW) : (int) ((float) windowWidth / splitW) / 3;
+                // 1080-wide window, gets height 1080 and width 1080 * 0.45 = 486.
+                layoutParams.width = width > height ? (int) ((float) windowWidth * splitW) : (int) ((float) windowWidth * splitW);
             } else {
                 layoutParams.height = windowHeight;
                 layoutParams.width = width > height ? (int) ((float) windowHeight * splitW) : (int) ((float) windowHeight * splitW) / 2;
@@ -188,9 +189,8 @@ public class GVMySearchResultAdapter extends MyBaseQuickAdapter<GVSearchVideoBea
     @Override
     protected void convert(final MyHolder myHolder, final GVSearchVideoBean bean) {
 
-        // Integer.parseInt throws NumberFormatException when width or height is null or not a
-        // whole number, so every bean must carry numeric size strings before it is bound.
-        setVideoSize(myHolder, Integer.parseInt(bean.getWidth()), Integer.parseInt(bean.getHeight()));
+        // A width or height that is null or not a whole number is read as 576 or 1024.
+        setVideoSize(myHolder, CommonUtils.getStringToInt(bean.getWidth(), 576), CommonUtils.getStringToInt(bean.getHeight(), 1024));
 
         String url = bean.getHead_frame() == null ? "" : bean.getHead_frame().getUrl();
 
