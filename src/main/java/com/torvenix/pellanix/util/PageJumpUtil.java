@@ -452,7 +452,7 @@ public class PageJumpUtil {
                 case 17:
                     //调起qq客服
                     if (strParams.length > 0) {
-                        String[] data = strParams[0].split("=");
+                        String[] data = keyValue(strParams[0]);
                         TecentUtil.addQQFriend(context, !TextUtils.isEmpty(data[1]) ? data[1] : "800000000");
                     }
                     return;
@@ -466,7 +466,7 @@ public class PageJumpUtil {
 
             if (strParams.length > 0) {
                 for (int i = 0; i < strParams.length; i++) {
-                    String[] params = strParams[i].split("=");
+                    String[] params = keyValue(strParams[i]);
                     if (TextUtils.equals("appId", params[0]) && params[1].equals("null")) {//参数含有appId=null时用extras[0]作为appId
                         if (TextUtils.isEmpty(extras[0]) || !isNumeric(extras[0])) return;
                         bundle.putString(params[0], extras[0]);
@@ -558,7 +558,7 @@ public class PageJumpUtil {
         if (registPage.equals("app.comments.details")) {
             String[] strParams = paramStr.split("&");
             for (String param : strParams) {
-                String[] params = param.split("=");
+                String[] params = keyValue(param);
                 if (TextUtils.equals("appId", params[0])) {
                     intent.putExtra("appId", params[1]);
                 } else if (TextUtils.equals("bmCommentId", params[0])) {
@@ -571,7 +571,7 @@ public class PageJumpUtil {
             if (!TextUtils.isEmpty(paramStr)) {
                 String[] strParams = paramStr.split("&");
                 for (String param : strParams) {
-                    String[] params = param.split("=");
+                    String[] params = keyValue(param);
                     if (TextUtils.equals("platform", params[0]) && TextUtils.equals("ios", params[1])) {
                         BMToast.showToast(context, "抱歉，该内容仅支持在iOS设备查看");
                         return;
@@ -689,7 +689,7 @@ public class PageJumpUtil {
         if (registPage.equals("app.comments.details")) {
             String[] strParams = paramStr.split("&");
             for (int i = 0; i < strParams.length; i++) {
-                String[] params = strParams[i].split("=");
+                String[] params = keyValue(strParams[i]);
                 if (TextUtils.equals("appId", params[0])) {
                     intent.putExtra("appId", params[1]);
                 } else if (TextUtils.equals("bmCommentId", params[0])) {
@@ -703,7 +703,7 @@ public class PageJumpUtil {
             if (!TextUtils.isEmpty(paramStr)) {
                 String[] strParams = paramStr.split("&");
                 for (int i = 0; i < strParams.length; i++) {
-                    String[] params = strParams[i].split("=");
+                    String[] params = keyValue(strParams[i]);
                     bundle.putString(params[0], params[1]);
                     if (TextUtils.equals("platform", params[0]) && TextUtils.equals("ios", params[1])) {
                         BMToast.showToast(context, "抱歉，该内容仅支持在iOS设备查看");
@@ -819,7 +819,7 @@ public class PageJumpUtil {
             if (strParams.length > 0) {
                 for (int i = 0; i < strParams.length; i++) {
                     String param = strParams[i];
-                    String[] params = param.split("=");
+                    String[] params = keyValue(param);
                     if (TextUtils.equals("appId", params[0]) && params[1].equals("null")) {
                         if (TextUtils.isEmpty(extras[0]) || !isNumeric(extras[0])) return;
                         bundle.putString(params[0], extras[0]);
@@ -923,7 +923,7 @@ public class PageJumpUtil {
             if (strParams.length > 0) {
                 for (int i = 0; i < strParams.length; i++) {
                     String param = strParams[i];
-                    String[] params = param.split("=");
+                    String[] params = keyValue(param);
                     if (TextUtils.equals("appId", params[0]) && params[1].equals("null")) {
                         if (TextUtils.isEmpty(playerArgument[0]) || !isNumeric(playerArgument[0]))
                             return;
@@ -938,6 +938,14 @@ public class PageJumpUtil {
             intent.putExtras(bundle);
             context.startActivity(intent);
         }
+    }
+
+    /**
+     * A "key=value" pair as {key, value}; a pair without "=" or with nothing after it has an empty value.
+     */
+    private static String[] keyValue(String pair) {
+        String[] keyValue = pair.split("=", -1);
+        return keyValue.length < 2 ? new String[]{keyValue[0], ""} : keyValue;
     }
 
     /**
@@ -1021,7 +1029,7 @@ public class PageJumpUtil {
         bundle.putString("selectSelling",selectSelling);
         for (int i = 0; i < strParams.length; i++) {
             String param = strParams[i];
-            String[] params = param.split("=");
+            String[] params = keyValue(param);
             bundle.putString(params[0], params[1]);
         }
         intent.putExtras(bundle);
@@ -1104,7 +1112,7 @@ public class PageJumpUtil {
         }
 
         for (String s : strParams) {
-            String[] param = s.split("=");
+            String[] param = keyValue(s);
             if (TextUtils.equals("appId", param[0]) && TextUtils.equals("null", param[1])) {
                 continue;
             }
