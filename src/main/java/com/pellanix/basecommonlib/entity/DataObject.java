@@ -32,10 +32,12 @@ public class DataObject<T> extends Message{
 	public DataObject(T content, String msgId) {
 		super(msgId);
 		this.content = content;
+		this.id = msgId;
 	}
 	
 	public DataObject(int code,String msgId) {
 		super(code,msgId);		
+		this.id = msgId;
 	}
 	public DataObject(int errorCode) {
 		super(errorCode);
@@ -44,6 +46,7 @@ public class DataObject<T> extends Message{
 	public DataObject(T content, int errorCode, String msgId) {
 		super(errorCode, msgId);
 		this.content = content;
+		this.id = msgId;
 	}
 
 	/**是否有内容*/
