@@ -56,10 +56,8 @@ import top.zibin.luban.c_2;
 public class UploadManager {
     private  static UploadManager uploadManager;
     static AppShareInfoDao shareInfoDao;
-    private long oldTime;
     public Map<String, OSSAsyncTask<ResumableUploadResult>> uploadCache =
             new HashMap<>();
-    boolean Once = true;
     /**
      * Object keys of every image uploaded in a chain. Only clearImgCache empties it, so keys from
      * an earlier batch stay in the list unless it is cleared before the next batch starts.
@@ -126,15 +124,16 @@ public class UploadManager {
             appShareInfo.setStatus(1); // 上传中
             shareInfoDao.update(appShareInfo);
         }
-        Once = true;
         // 创建断点上传请求，参数中给出断点记录文件的保存位置，需是一个文件夹的绝对路径
         ResumableUploadRequest resumableUploadRequest = new ResumableUploadRequest(bucketName, objectKey
                 , apkInfo.getPath(), recordDirectory);
         resumableUploadRequest.setProgressCallback(new OSSProgressCallback<ResumableUploadRequest>() {
+            private long oldTime;
+            private boolean Once = true;
             @Override
             public void onProgress(ResumableUploadRequest request, long currentSize, long totalSize) {
-                // Throttles progress events to at most one per second. oldTime is an instance
-                // field, so concurrent uploads share this throttle.
+                // Throttles progress events to at most one per second. oldTime belongs to this
+                // callback, so each upload has its own throttle.
                 if (System.currentTimeMillis() / 1000L - oldTime >= 1) {
                     oldTime = System.currentTimeMillis() / 1000L;
                     // The product is computed in long before dividing, so large files do not
@@ -144,7 +143,7 @@ public class UploadManager {
                     uploadMessage.setLocalFile(apkInfo.getPath());
                     uploadMessage.setProgress(progress);
                     // Only the first progress event after each uploadApk call carries Once as
-                    // true. The flag is shared by all uploads.
+                    // true. Each upload keeps its own flag.
                     uploadMessage.setOnce(Once);
                     Once = false;
                     uploadMessage.setObjectKey(objectKey);
@@ -270,7 +269,7 @@ public class UploadManager {
                             }
                         }
                     });
-                });
+                }, throwable -> EventBus.getDefault().post(new UploadFail()));
     }
 
     /**
@@ -293,7 +292,7 @@ public class UploadManager {
                     // The name already starts with "/" because imgDirectory is joined to it
                     // without a separator.
                     uploadImgOss(context, bucketName, imgDirectory, "/" + fileName, path, oss, fileUpload, paths, packageName, title);
-                });
+                }, throwable -> EventBus.getDefault().post(new UploadFail()));
     }
 
     /**

@@ -6,6 +6,7 @@ import static com.torvenix.pellanix.AppTestSupport.row;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static com.torvenix.pellanix.AppTestSupport.waitForUpload;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,8 +45,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -127,6 +130,42 @@ public class SharingApplicationActivityTest {
         TextView sharer = detail.findViewById(R.id.share_user_name);
         assertTrue(waitFor(() -> "兰兰的分享".contentEquals(sharer.getText())));
         assertEquals("星宇传说", ((TextView) detail.findViewById(R.id.id_iv_homepageDetail_headerView_appName)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // a file that is gone does not decode
+    public void aScreenshotGoneBeforePublishingIsReportedAndFreesTheScreen() throws Exception {
+        StandInServer server = signedInBehindProxy();
+        Application app = RuntimeEnvironment.getApplication();
+        installedGame(app, "com.example.yunhai", "云海仙途", "2.0", 20);
+
+        SharingApplicationActivity share = Robolectric.buildActivity(SharingApplicationActivity.class).setup().get();
+        share.findViewById(R.id.ll_add_apk).performClick();
+        pickTheApp(shadowOf(share).getNextStartedActivity());
+        TextView button = share.findViewById(R.id.id_share_button);
+        assertTrue(waitForUpload(() -> share.getString(R.string.uploadsuccess).contentEquals(button.getText())));
+
+        // three screenshots picked, the first of them deleted from the phone before publishing
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        RecyclerView grid = (RecyclerView) ((ViewGroup) share.findViewById(R.id.id_share_photoPicker)).getChildAt(0);
+        row(grid, 0).findViewById(com.pellanix.basecommonlib.R.id.iv_photo).performClick();
+        ShadowActivity.IntentForResult photosRequest = shadowOf(share).getNextStartedActivityForResult();
+        ArrayList<String> shots = screenshots(app);
+        shadowOf(share).receiveResult(photosRequest.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, shots));
+        assertTrue(new File(shots.get(0)).delete());
+
+        ((EditText) share.findViewById(R.id.share_app_characteristic)).setText("仙侠修炼，御剑飞行，门派争锋");
+        ((EditText) share.findViewById(R.id.share_app_introduction)).setText("一款以云海仙境为背景的修仙角色扮演游戏");
+        ((CheckBox) share.findViewById(R.id.cb_agreement)).setChecked(true);
+        ((BamenActionBar) share.findViewById(R.id.actionBar)).getRightTitle().performClick();
+
+        // the failed screenshot is reported and the loading cover goes, so the sharer can pick again
+        View loading = share.findViewById(R.id.linear_loading);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        assertTrue(waitFor(() -> loading.getVisibility() == View.GONE));
+        assertEquals(share.getString(R.string.network_connected_timeout), ShadowToast.getTextOfLatestToast());
+        assertNull(server.store.find("sharedApps", "packageName", "com.example.yunhai"));
     }
 
     @Test
