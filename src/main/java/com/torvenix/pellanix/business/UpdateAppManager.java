@@ -168,8 +168,6 @@ public class UpdateAppManager {
         }
     }
 
-    private long oldTime;
-
     /**
      * Starts or restarts the resumable APK upload and keeps its task in uploadCache under the
      * package name, so stopUploadApk and deleteUploadApk can cancel it.
@@ -215,16 +213,18 @@ public class UpdateAppManager {
 
         ///////////////////////////////////////////////< 断点上传 >//////////////////////////////////////////////////
         final boolean[] once = {true};
-        // once is local to this call, so the first progress message of each uploadApk call has once set to
-        // true and every later message has it false.
+        final long[] oldTime = {0};
+        // once and oldTime are local to this call, so each upload has its own throttle, and the
+        // first progress message of each uploadApk call has once set to true and every later
+        // message has it false.
         ResumableUploadRequest request = new ResumableUploadRequest(bucket, objectKey, apkListBean.getPath(), recordDirectory);
 
         request.setProgressCallback((request1, currentSize, totalSize) -> {
             long currentTime = System.currentTimeMillis() / 1000;
             // Throttles progress events to about one per second. The check compares whole seconds,
-            // and oldTime is one field shared by every upload this manager runs.
-            if ((currentTime - oldTime) >= 1) {
-                oldTime = currentTime;
+            // and each upload has its own oldTime.
+            if ((currentTime - oldTime[0]) >= 1) {
+                oldTime[0] = currentTime;
                 // Percentage of bytes sent. For example, 512 of 2048 bytes gives 25.
                 int progress = (int) ((currentSize * 100) / totalSize);
                 //通知用户进度条
