@@ -304,9 +304,9 @@ public class BmWebViewActivity extends BamenActivity implements BmActivityWebvie
         mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         mWebView.getSettings().setPluginState(WebSettings.PluginState.ON);
-        //允许混合内容
+        //混合内容只允许图片等被动资源，不允许脚本
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebView.getSettings().setMixedContentMode(0);
+            mWebView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 //                    如果访问的页面中要与Javascript交互，则webview必须设置支持Javascript
         mWebView.getSettings().setJavaScriptEnabled(true);
