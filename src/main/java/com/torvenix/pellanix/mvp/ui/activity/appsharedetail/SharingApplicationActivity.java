@@ -655,7 +655,9 @@ public class SharingApplicationActivity extends BamenActivity implements Permiss
                             if (shareInfo1 != null) {
                                 shareInfo1.setCustomIcon(stringList.get(0));
                             }
-                            UploadManager.getInstance().uploadApkIcon(contentBean.getImagesBucket(), contentBean.getImagesUploadPath(), oss, stringList.get(0), packageName,SharingApplicationActivity.this);
+                            if (contentBean != null) {
+                                UploadManager.getInstance().uploadApkIcon(contentBean.getImagesBucket(), contentBean.getImagesUploadPath(), oss, stringList.get(0), packageName,SharingApplicationActivity.this);
+                            }
                         }
 
                     }
@@ -665,8 +667,8 @@ public class SharingApplicationActivity extends BamenActivity implements Permiss
                 if (data != null) {
                     List<GameTagsInfo.TagListBean> addedTags = data.getParcelableArrayListExtra("addedTags");
                     if (addedTags != null) {
-                        // Replaces all shown tags and mAddedTagList. An empty list keeps the
-                        // previous tags (see addGameTags).
+                        // Replaces all shown tags and mAddedTagList. An empty list clears them
+                        // (see addGameTags).
                         addGameTags(this, data.getParcelableArrayListExtra("addedTags"));
                     }
                 }
@@ -874,6 +876,10 @@ public class SharingApplicationActivity extends BamenActivity implements Permiss
                     // The image keys come from the finished upload event, so the update carries
                     // the newly uploaded screenshots.
                     ssShareInfo.setUploadImgKeys(appShareInfo.getUploadImgKeys());
+                    if (!TextUtils.isEmpty(gameUpdateIcon)) {
+                        ssShareInfo.setUploadImgIcon(gameUpdateIcon);
+                    }
+                    ssShareInfo.setName(shareAppName.getText().toString());
                     setAppShareTagsInfo(ssShareInfo);
                     presenter.updateShareApp(this, ssShareInfo, idDelateList);
                 }
@@ -892,6 +898,9 @@ public class SharingApplicationActivity extends BamenActivity implements Permiss
     public void uploadProgress(UploadMessage uploadMessage) {
         // Events for other uploads are ignored. The identification must be built exactly as in
         // upload() and uploadOver().
+        if (mApkInfo == null && shareInfo == null) {
+            return;
+        }
         String p = mApkInfo == null ? shareInfo.getPackageName() : mApkInfo.getPackageName();
         String v = mApkInfo == null ? shareInfo.getVersionCode() : String.valueOf(mApkInfo.getAppVersionCode());
         long s = mApkInfo == null ? shareInfo.getSize() : mApkInfo.getAppSize();
@@ -1099,12 +1108,12 @@ public class SharingApplicationActivity extends BamenActivity implements Permiss
     }
 
     /**
-     * Rebuilds the tag chips. It returns early when checkContext reports true, and an empty or
-     * null list keeps the current tags and chips.
+     * Rebuilds the tag chips. It returns early when checkContext reports true, and a null list
+     * keeps the current tags and chips; an empty list clears them.
      */
     private void addGameTags(Context context, List<GameTagsInfo.TagListBean> mAddedTagList) {
         if (BmGlideUtils.checkContext(context)) return;
-        if (mAddedTagList == null || mAddedTagList.size() <= 0) return;
+        if (mAddedTagList == null) return;
         this.mAddedTagList = mAddedTagList;
         mFlowLayout.removeAllViews();
         //把标签显示出来
@@ -1129,17 +1138,16 @@ public class SharingApplicationActivity extends BamenActivity implements Permiss
 
     /**
      * Tags are written through toString, and initValue reads them back with Gson, so toString must
-     * produce JSON for the round trip. With no tags, the row's existing tags are left as they are.
+     * produce JSON for the round trip. While no tags were picked, the row's existing tags are left
+     * as they are; tags that were all removed are stored as an empty list.
      */
     private void setAppShareTagsInfo(AppShareInfo shareInfo1) {
-        if (mAddedTagList != null && mAddedTagList.size() > 0) {
+        if (mAddedTagList != null) {
             List<String> addedTagList = new ArrayList<>();
             for (GameTagsInfo.TagListBean tagListBean : mAddedTagList) {
                 addedTagList.add(tagListBean.toString());
             }
-            if (addedTagList.size() > 0) {
-                shareInfo1.setAddedTagList(addedTagList);
-            }
+            shareInfo1.setAddedTagList(addedTagList);
         }
     }
 
