@@ -131,9 +131,12 @@ public class AppDetailCommunityAdapter extends BMBaseAdapter<TopicInfo> {
 
         myHolder.topic_comment_count.setText(topicInfo.comment_num);
 
-        // Images are set only for a non-empty list. An empty list leaves the view as it was.
+        // Images are set only for a non-empty list. An empty list hides the view.
         if (topicInfo.list_b_img != null && !topicInfo.list_b_img.isEmpty()) {
+            myHolder.patternListView.setVisibility(View.VISIBLE);
             myHolder.patternListView.setImages(mContext, topicInfo.getList_b_img());
+        } else {
+            myHolder.patternListView.setVisibility(View.GONE);
         }
         myHolder.item_layout.setOnClickListener(view -> {
             Intent intent = new Intent(mContext, TopicActivity.class);
