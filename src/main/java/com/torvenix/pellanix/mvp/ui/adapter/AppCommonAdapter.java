@@ -478,6 +478,7 @@ public class AppCommonAdapter extends BaseMultiItemQuickAdapter<AppInfoEntity, B
             holder.setText(R.id.app_name, item.getApp().getName());
             img_cardView.setIconImage(item.getApp().getIcon());
         }
+        holder.setGone(R.id.tv_degree_heat, true);
         if (ObjectUtils.isNotEmpty(item.getAppCount())) {
             if (item.getAppCount().getHeatNumber() > 0) {
                 holder.setText(R.id.tv_degree_heat, item.getAppCount().getHeatNumber() + "℃");
@@ -697,6 +698,7 @@ public class AppCommonAdapter extends BaseMultiItemQuickAdapter<AppInfoEntity, B
 
         }
         holder.setGone(R.id.appinfo_layout, false).setGone(R.id.introduce_layout, false).setGone(R.id.flow_keyword, true).setGone(R.id.kaifu_layout, true).setGone(R.id.tv_gm_label, true).setGone(R.id.tagsshow, true);
+        holder.setGone(R.id.tv_degree_heat, true);
         if (ObjectUtils.isNotEmpty(item.getAppCount())) {
             TextView tv_degree_heat = holder.getView(R.id.tv_degree_heat);
             if (item.getAppCount().getHeatNumber() > 0) {
@@ -879,6 +881,7 @@ public class AppCommonAdapter extends BaseMultiItemQuickAdapter<AppInfoEntity, B
             }
         } else {
             holder.setGone(com.torvenix.forum.R.id.id_tv_item_app_download_num, true);
+            holder.setGone(R.id.tv_degree_heat, true);
         }
         holder.setGone(com.torvenix.forum.R.id.id_tv_item_app_size, true);
 
@@ -904,7 +907,7 @@ public class AppCommonAdapter extends BaseMultiItemQuickAdapter<AppInfoEntity, B
             holder.setGone(R.id.id_civ_item_user_icon, false);
             BmImageLoader.displayImage(getContext(), item.getUserDetail().getAvatar(), holder.getViewOrNull(R.id.id_civ_item_user_icon));
             if (item.getAppDetail() != null) {
-                holder.setText(com.torvenix.forum.R.id.id_tv_item_app_content, Html.fromHtml(item.getAppDetail().getFeatures()));
+                holder.setText(com.torvenix.forum.R.id.id_tv_item_app_content, !TextUtils.isEmpty(item.getAppDetail().getFeatures()) ? Html.fromHtml(item.getAppDetail().getFeatures()) : "");
             } else {
                 holder.setText(com.torvenix.forum.R.id.id_tv_item_app_content, "");
             }
@@ -1004,6 +1007,7 @@ public class AppCommonAdapter extends BaseMultiItemQuickAdapter<AppInfoEntity, B
         } else {
             holder.setGone(R.id.share_game_downloads, true);
         }
+        holder.setGone(R.id.tv_degree_heat, true);
         if (ObjectUtils.isNotEmpty(item.getAppCount())) {
             TextView tv_degree_heat = holder.getView(R.id.tv_degree_heat);
             if (item.getAppCount().getHeatNumber() > 0) {
