@@ -322,6 +322,7 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<GameVideoHomeBean, 
             iDownloadBtnUpdater = downloadMap.get(appId);
         } else {
             iDownloadBtnUpdater = myViewHolder.gvGameDown;
+            downloadMap.values().remove(iDownloadBtnUpdater);
             // The button registered here is the one updateProgress later pushes progress to for
             // this app id.
             downloadMap.put(appId, iDownloadBtnUpdater);
@@ -461,8 +462,7 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<GameVideoHomeBean, 
                 .subscribe(o -> {
                     TCAgent.onEvent(mContext, "短视频页面", "下载");
                     TCAgent.onEvent(mContext, "短视频页面下载游戏", gvBean.getApp_name());
-                    // getAppInfo parses the app id strictly, so a non-numeric id throws here,
-                    // unlike the -10 fallback used in convert.
+                    // getAppInfo uses the same -10 fallback for the app id as convert.
                     AppInfo appInfo1 = getAppInfo(gvBean);
                     if (AppUtil.isInstalled(mContext, gvBean.getPackage_name())) {
                         appInfo1.setAppstatus(2);
@@ -542,9 +542,9 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<GameVideoHomeBean, 
                     GVInterestDialog gvInterestDialog = new GVInterestDialog(mContext, () -> gvHomeP.noInterest(gvBean.getId(), "1", myPos));
                     gvInterestDialog.show();
                 });
-        // Width and height must be numeric strings or parseInt throws. A height of "0" gives an
+        // Width and height that cannot be parsed default to 576x1024. A height of "0" gives an
         // infinite ratio and a zero-height view.
-        setVideoSize(myViewHolder, Integer.parseInt(gvBean.getWidth()), Integer.parseInt(gvBean.getHeight()));
+        setVideoSize(myViewHolder, CommonUtils.getStringToInt(gvBean.getWidth(), 576), CommonUtils.getStringToInt(gvBean.getHeight(), 1024));
     }
 
     /**
@@ -726,9 +726,8 @@ public class VideoNewDetailsAdapter extends BaseQuickAdapter<GameVideoHomeBean, 
     }
 
     private AppInfo getAppInfo(GameVideoHomeBean gvBean) {
-        // Unlike convert and updateProgress, this parse has no fallback, so a null or non-numeric
-        // app id throws.
-        AppInfo appInfo = BuildAppInfoBiz.initAppInfo(0, gvBean.getDownload_url(), gvBean.getApp_name(), gvBean.getApp_icon(), Long.parseLong(gvBean.getApp_id()), gvBean.getPackage_name(), gvBean.getVersion_code(), "", "0");
+        // An app id that cannot be parsed becomes -10, as in convert and updateProgress.
+        AppInfo appInfo = BuildAppInfoBiz.initAppInfo(0, gvBean.getDownload_url(), gvBean.getApp_name(), gvBean.getApp_icon(), CommonUtils.getStringToLong(gvBean.getApp_id(), -10), gvBean.getPackage_name(), gvBean.getVersion_code(), "", "0");
         return appInfo;
     }
 
