@@ -569,7 +569,7 @@ public class VideoFromCommentActivity extends BaseGameVideoActivity implements G
 
         this.mGVVideoDetailsBean = mGVVideoDetailsBean;
         //设置视频展示的大小
-        setVideoSize(gvTouchView, Integer.parseInt(mGVVideoDetailsBean.getWidth()), Integer.parseInt(mGVVideoDetailsBean.getHeight()));
+        setVideoSize(gvTouchView, CommonUtils.getStringToInt(mGVVideoDetailsBean.getWidth(), 576), CommonUtils.getStringToInt(mGVVideoDetailsBean.getHeight(), 1024));
 
         BmImageLoader.displayImage(this, mGVVideoDetailsBean.getVideo_cover_img(), gvIvCover);//视频封面
         BmImageLoader.displayImage(this, mGVVideoDetailsBean.getVideo_cover_img(), videoBG);//视频背景
