@@ -265,7 +265,7 @@ public class FavoriteRvAdapter extends MyBaseQuickAdapter<GVFavoriteBean,Favorit
                 if (videoWidth > videoHeight) {
                     parentParams.width = (int) (windowWidth * videoRatio);
                 } else {
-                    parentParams.width = ((int) (windowWidth / videoRatio)) / 3;
+                    parentParams.width = (int) (windowWidth * videoRatio);
                 }
             }
         }
