@@ -901,7 +901,7 @@ public class GVSearchActivity extends BaseGameVideoActivity implements GVMySearc
         }
         // The local count and icon change only after the server reports a change.
         mGVSearchVideoBean.setLike_num(likeNum);
-        mMyHolder.mTvLikeNum.setText(String.valueOf(likeNum));
+        mMyHolder.mTvLikeNum.setText(mMySearchResultAdapter.getDoubleNum(likeNum));
 
     }
 
