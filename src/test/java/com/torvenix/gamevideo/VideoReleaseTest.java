@@ -130,6 +130,44 @@ public class VideoReleaseTest {
     }
 
     @Test
+    public void aPlainUploadStartedMeanwhileDoesNotStopTheRelease() throws IOException {
+        StandInServer server = GvTestSupport.signIn(1001);
+        HttpsProxy.trust(server);
+        Context context = RuntimeEnvironment.getApplication();
+        VideoUploadBean release = new VideoUploadBean();
+        release.setUserId(1001);
+        release.setCompressPath(writeVideo(context, "publish.mp4").getPath());
+        release.setDuration(30000);
+        release.setSize(64 * 1024);
+        release.setGameId(102);
+        release.setGameName("消消乐");
+        release.setDescription("消消乐先发布");
+        release.setVideoBucket("standin-video");
+        release.setVideoObjectKey("gamevideo/video");
+        Intent publish = new Intent(context, UploadVideoService.class).putExtra("videoObject", release).putExtra("flag", 3);
+        UploadVideoService service = Robolectric.buildService(UploadVideoService.class, publish).create().startCommand(0, 1).get();
+        // While it uploads, another video is only uploaded.
+        VideoUploadBean plain = new VideoUploadBean();
+        plain.setUserId(1001);
+        plain.setCompressPath(writeVideo(context, "plain.mp4").getPath());
+        plain.setDuration(30000);
+        plain.setSize(64 * 1024);
+        plain.setVideoBucket("standin-video");
+        plain.setVideoObjectKey("gamevideo/video");
+        service.onStartCommand(new Intent(context, UploadVideoService.class).putExtra("videoObject", plain).putExtra("flag", 0), 0, 2);
+
+        assertTrue(GvTestSupport.waitFor(() -> server.store.find("gvVideos", "title", "消消乐先发布") != null));
+    }
+
+    private static File writeVideo(Context context, String name) throws IOException {
+        File video = new File(context.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[64 * 1024]);
+        }
+        return video;
+    }
+
+    @Test
     public void gameLineOpensTheGamePick() {
         GvTestSupport.signIn(1001);
         VideoReleaseActivity release = Robolectric.buildActivity(VideoReleaseActivity.class).setup().get();

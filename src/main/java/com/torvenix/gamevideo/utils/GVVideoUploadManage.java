@@ -196,6 +196,7 @@ public class GVVideoUploadManage {
         // The object key is the record's key prefix, a slash and the generated name; object is the
         // local file that is read.
         progressCache.remove(newVideoUploadbean.getCompressPath());
+        final boolean serviceHttp = isServiceHttp;
         ResumableUploadRequest resumableUploadRequest = new ResumableUploadRequest(videoUploadbean.getVideoBucket(), videoUploadbean.getVideoObjectKey() + "/" + videoUploadbean.getVideoPathObjectKeyName(), object, fileDir);
         resumableUploadRequest.setProgressCallback(new OSSProgressCallback<ResumableUploadRequest>() {
             @Override
@@ -241,10 +242,10 @@ public class GVVideoUploadManage {
                     EventBus.getDefault().post(videoUploadbean);
 
 
-                    // With isServiceHttp set, the listener is called only when the record has a
-                    // non-zero game id and a description; otherwise it is not called at all.
-                    // Without isServiceHttp it always gets null.
-                    if (isServiceHttp) {
+                    // In the publish mode this upload began with, the listener is called only when
+                    // the record has a non-zero game id and a description; otherwise it is not
+                    // called at all. In the plain mode it always gets null.
+                    if (serviceHttp) {
                         if ((videoUploadbean.getGameId() != 0L) && (!TextUtils.isEmpty(videoUploadbean.getDescription()))) {
                             if (onClickResultlistener != null) {
                                 onClickResultlistener.onResult(videoUploadbean);
