@@ -726,7 +726,8 @@ public class VideoFragment extends BaseObserverFragment implements GVHomeContrac
         if (index == 1) {
             gvAdapter.setUserBehaviour(userBehaviour);
             gvAdapter.getData().clear();
-            gvAdapter.addData(list);
+            gvAdapter.getData().addAll(list);
+            gvAdapter.notifyDataSetChanged();
 
         } else {
             gvAdapter.setUserBehaviour(userBehaviour);
