@@ -639,7 +639,7 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
                             if (RomUtil.isAppInstalled(BmAppGmDetailActivity.this, appPackage.getPackageName()) || MODInstalledAppUtils.isAppInstalled(appPackage.getPackageName())) {
                                 goComment();
                             } else {
-                                if (getAppInfo().getState() == 5 || !AppCache.isContainId(this.appPackage.getId())) {
+                                if (getAppInfo().getState() == 5 || !AppCache.isContainId(app.getId())) {
                                     BMDialogUtils.getDialogTwoBtn(BmAppGmDetailActivity.this, "发表评论需要安装该应用，是否立即安装?", "取消", "立即安装", (dialog, which) -> {
                                         // Only callback value 3 starts the download.
                                         switch (which) {
