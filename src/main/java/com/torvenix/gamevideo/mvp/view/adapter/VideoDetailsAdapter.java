@@ -237,7 +237,7 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<GameVideoHomeBean, Vid
 //作者名
         holder.gvAuthorName.setText("@" + gvBean.getVideo_user_nick());
 //作者按钮
-        if (gvBean.getIs_follow().equals(GVConstant.FOLLOW_YES) || authorGZMap.keySet().contains(gvBean.getVideo_user_id())) {
+        if ((gvBean.getIs_follow().equals(GVConstant.FOLLOW_YES) && !authorCancelGZMap.containsKey(gvBean.getVideo_user_id())) || authorGZMap.keySet().contains(gvBean.getVideo_user_id())) {
             holder.gvAuthorGZ.setVisibility(View.GONE);
             holder.gvAuthorGZ.setImageResource(R.drawable.gamevideo_home_gz_ed);
         } else {
