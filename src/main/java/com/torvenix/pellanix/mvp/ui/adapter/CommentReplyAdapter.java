@@ -166,8 +166,12 @@ public class CommentReplyAdapter extends BaseQuickAdapter<CommentReplyListInfo, 
         holder.getViewOrNull(R.id.comment_detail_item_star_img).setClickable(false);
         // For an already praised reply, the checked icon is applied after 200 ms and the tap
         // target is disabled so it can't be praised again.
+        shineButton.setTag(R.id.comment_detail_item_star_img, item);
         if(item.getPraise() > 0){
             shineButton.postDelayed(() -> {
+                if (shineButton.getTag(R.id.comment_detail_item_star_img) != item) {
+                    return;
+                }
                 holder.getViewOrNull(R.id.comment_detail_item_star_img).setOnClickListener(null);
                 shineButton.setImageResource(com.torvenix.forum.R.drawable.ic_thumb_checked);
             },200);
@@ -207,6 +211,9 @@ public class CommentReplyAdapter extends BaseQuickAdapter<CommentReplyListInfo, 
                     shineButton.showAnim();
                     // The icon swap waits 200 ms so the shine animation starts first.
                     shineButton.postDelayed(() -> {
+                        if (shineButton.getTag(R.id.comment_detail_item_star_img) != item) {
+                            return;
+                        }
                         shineButton.setOnClickListener(null);
                         shineButton.setImageResource(com.torvenix.forum.R.drawable.ic_thumb_checked);
                     },200);
@@ -215,9 +222,11 @@ public class CommentReplyAdapter extends BaseQuickAdapter<CommentReplyListInfo, 
                     holder.getViewOrNull(R.id.comment_detail_item_star_img_iv).setEnabled(false);
                     // The count and praise flag are updated locally before the request, so a
                     // rebind already shows the praised state; a count of 7 becomes 8.
-                    int praiseCount = item.getCommentCount().getPraiseCount() + 1;
-                    item.getCommentCount().setPraiseCount(praiseCount);
-                    holder.setText(R.id.comment_detail_item_star, String.valueOf(item.getCommentCount().getPraiseCount()));
+                    if (!ObjectUtils.isEmpty(item.getCommentCount())) {
+                        int praiseCount = item.getCommentCount().getPraiseCount() + 1;
+                        item.getCommentCount().setPraiseCount(praiseCount);
+                        holder.setText(R.id.comment_detail_item_star, String.valueOf(item.getCommentCount().getPraiseCount()));
+                    }
                     item.setPraise(1);
                     Map<String, Object> params = MD5Util.getPublicParams(getContext());
                     params.put("id", item.getId());
