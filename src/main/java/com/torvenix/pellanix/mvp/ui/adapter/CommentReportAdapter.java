@@ -24,8 +24,8 @@ import java.util.List;
 public class CommentReportAdapter extends BaseQuickAdapter<CommentFileListInfo, BaseViewHolder> implements LoadMoreModule {
 
     /**
-     * URLs for the full-screen viewer, captured once from the constructor's list. Later data
-     * changes don't update them, so clicks index this snapshot.
+     * URLs for the full-screen viewer, first filled from the constructor's list and rebuilt from
+     * the current data on each click, so clicks index the adapter's present items.
      */
     private ArrayList<String> urls = new ArrayList<>();
 
@@ -47,6 +47,10 @@ public class CommentReportAdapter extends BaseQuickAdapter<CommentFileListInfo, 
             // Read at click time so moves are reflected. It is -1 if the item was removed before
             // the tap.
             bundle.putInt("code", holder.getAdapterPosition());
+            urls.clear();
+            for (CommentFileListInfo info : getData()) {
+                urls.add(info.getUrl());
+            }
             bundle.putStringArrayList("imageuri", urls );
             Intent intent = new Intent(getContext(), BmBigImageActivity.class);
             intent.putExtras(bundle);
