@@ -103,6 +103,10 @@ public class GameClassificationAdapter extends BaseQuickAdapter<AppInfoEntity, B
             baseViewHolder.itemView.setOnClickListener(v -> gotoDetailActivity(entity));
             baseViewHolder.setText(R.id.app_name, entity.getApp().getName());
             ivAppIcon.setIconImage(entity.getApp().getIcon());
+        } else {
+            baseViewHolder.itemView.setOnClickListener(null);
+            baseViewHolder.setText(R.id.app_name, "");
+            ivAppIcon.setIconImage("");
         }
 
         //app热度
@@ -116,6 +120,8 @@ public class GameClassificationAdapter extends BaseQuickAdapter<AppInfoEntity, B
             }else {
                 baseViewHolder.setGone(R.id.tv_degree_heat,true);
             }
+        } else {
+            baseViewHolder.setGone(R.id.tv_degree_heat,true);
         }
 
         //游戏关键词
@@ -343,8 +349,15 @@ public class GameClassificationAdapter extends BaseQuickAdapter<AppInfoEntity, B
     public void showException(AppInfo appInfo) {
         if (appInfo != null && downloadMap.containsKey(appInfo.getAppid())) {
             int position = downloadMap.get(appInfo.getAppid());
-            notifyItemChanged(position, appInfo);
+            if (isBoundAt(appInfo, position))
+                notifyItemChanged(position, appInfo);
         }
+    }
+
+    private boolean isBoundAt(AppInfo appInfo, int position) {
+        int index = position - getHeaderLayoutCount();
+        return index >= 0 && index < getData().size() && getData().get(index).getApp() != null
+                && appInfo.getAppid() == getData().get(index).getApp().getId();
     }
 
 
@@ -361,8 +374,7 @@ public class GameClassificationAdapter extends BaseQuickAdapter<AppInfoEntity, B
             } else {
                 // A partial update is applied only if the stored position is still in range and
                 // still holds the same app id. Otherwise the stale entry is ignored.
-                if (position < getItemCount()
-                        && appInfo.getAppid() == getData().get(position).getApp().getId())
+                if (isBoundAt(appInfo, position))
                     notifyItemChanged(position, appInfo);
             }
         }
