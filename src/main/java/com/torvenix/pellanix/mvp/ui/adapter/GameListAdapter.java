@@ -68,6 +68,9 @@ public class GameListAdapter extends BaseQuickAdapter<AppInfoEntity, BaseViewHol
                     PageJumpUtil.goToPlayingWebView(getContext(), appPackageH5.getPlaySwitchDownloadUrl(), item.getApp().getId());
                 }
             });
+        } else {
+            helper.itemView.setOnClickListener(null);
+            mTvPlay.setOnClickListener(null);
         }
 
         mIvImg.setTagImage(item.getAppCornerMarks());
