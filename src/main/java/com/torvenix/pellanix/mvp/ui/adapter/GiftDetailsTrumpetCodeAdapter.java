@@ -40,7 +40,7 @@ public class GiftDetailsTrumpetCodeAdapter extends BaseQuickAdapter<GiftDetailsB
         }
         helper.setText(R.id.tv_gift_code, "礼包码："+item.getCdk());
         String createTime = item.getCreateTime();
-        if (!TextUtils.isEmpty(createTime)){
+        if (!TextUtils.isEmpty(createTime) && createTime.length() >= 10){
             // Shows characters 5 to 9, the "MM-dd" part of a "yyyy-MM-dd..." value.
             helper.setText(R.id.tv_gift_time, createTime.substring(5,10));
         }
