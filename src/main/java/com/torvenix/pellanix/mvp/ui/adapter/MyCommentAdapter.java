@@ -37,8 +37,9 @@ public class MyCommentAdapter extends RecyclerView.Adapter{
 
     public void setImages(List<CommentImgs> images){
         this.images = images;
-        // URLs are appended without clearing the list first. Calling this more than once
-        // accumulates earlier URLs, and the preview indexes then stop matching the images.
+        // The URL list is cleared first, so calling this more than once keeps the
+        // preview indexes matching the images.
+        imageUrls.clear();
         if(images !=null && images.size() > 0){
             for(CommentImgs commentImgs : images){
                 imageUrls.add(commentImgs.getUrl());
