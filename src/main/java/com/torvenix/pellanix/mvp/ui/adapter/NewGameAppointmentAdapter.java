@@ -201,6 +201,9 @@ public class NewGameAppointmentAdapter extends BaseQuickAdapter<AppInfoEntity, B
         holder.itemView.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
+                if (item.getApp() == null) {
+                    return;
+                }
                 gotoDetailActivity(item);
             }
         });
