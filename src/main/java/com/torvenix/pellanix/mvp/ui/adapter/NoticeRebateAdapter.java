@@ -39,6 +39,8 @@ public class NoticeRebateAdapter extends BaseQuickAdapter<RebateGiftCodeBean, Ba
 
         if (!TextUtils.isEmpty(item.getActTitle())) {
             helper.setText(R.id.tv_rebate_gift_name, item.getActTitle());
+        } else {
+            helper.setText(R.id.tv_rebate_gift_name, "");
         }
         //礼包码
         if (!TextUtils.isEmpty(item.getCardNo())) {
