@@ -128,7 +128,7 @@ public class OpenServiceAdapter extends BaseQuickAdapter<AppInfoEntity, BaseView
                         sb.append(" · ").append(((TagsEntity) item.getTags().get(i)).getName());
                     }
                 }
-                helper.setGone(R.id.tv_item_app_tags_or_downloads, true);
+                helper.setGone(R.id.tv_item_app_tags_or_downloads, false);
                 helper.setText(R.id.tv_item_app_tags_or_downloads, sb.toString());
             } else {
                 helper.setGone(R.id.tv_item_app_tags_or_downloads, true);
@@ -136,7 +136,7 @@ public class OpenServiceAdapter extends BaseQuickAdapter<AppInfoEntity, BaseView
         } else {
             // A download count of zero is handled the same as a missing count.
             if (item.getAppCount() != null && item.getAppCount().getDownloadNum() != 0) {
-                helper.setGone(R.id.tv_item_app_tags_or_downloads, true);
+                helper.setGone(R.id.tv_item_app_tags_or_downloads, false);
                 int downloadNum = item.getAppCount().getDownloadNum();
                 //达到10000次就显示x万下载
                 if (downloadNum >= 10000) {
@@ -187,7 +187,9 @@ public class OpenServiceAdapter extends BaseQuickAdapter<AppInfoEntity, BaseView
         helper.itemView.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                gotoDetailActivity(item);
+                if (item.getApp() != null) {
+                    gotoDetailActivity(item);
+                }
             }
         });
     }
