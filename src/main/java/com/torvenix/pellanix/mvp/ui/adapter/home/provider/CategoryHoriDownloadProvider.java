@@ -107,6 +107,7 @@ public class CategoryHoriDownloadProvider extends BaseItemProvider<HomeMultipleT
      */
     private void initAppItemH(LinearLayout parentLayout, final HomeMultipleTypeModel item, int position) {
         BmRecommendAppItemH appItemH = (BmRecommendAppItemH) parentLayout.getChildAt(position);
+        appItemHMap.values().remove(appItemH);
         appItemH.setDownBtn("3");
         BmHomeAppInfoEntity entity = item.getHomeAppInfoDatas().get(position);
 
