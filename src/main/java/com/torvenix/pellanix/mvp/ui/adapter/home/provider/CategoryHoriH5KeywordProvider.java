@@ -87,6 +87,8 @@ public class CategoryHoriH5KeywordProvider extends BaseItemProvider<HomeMultiple
             }
             if (!TextUtils.isEmpty(appEntity.getName())) {
                 tvAppName.setText(appEntity.getName());
+            } else {
+                tvAppName.setText("");
             }
             // A tap on the whole card opens the detail page; the play button has its own listener
             // below.
@@ -113,6 +115,11 @@ public class CategoryHoriH5KeywordProvider extends BaseItemProvider<HomeMultiple
                     }
                 }
             });
+        } else {
+            ivAppIcon.setIconImage(R.drawable.default_icon);
+            tvAppName.setText("");
+            parentView.setOnClickListener(null);
+            play.setOnClickListener(null);
         }
 
     }
