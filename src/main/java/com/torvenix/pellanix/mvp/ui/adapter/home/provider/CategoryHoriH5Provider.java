@@ -124,6 +124,8 @@ public class CategoryHoriH5Provider extends BaseItemProvider<HomeMultipleTypeMod
             roundCardImageView.setTagImage(bmHomeAppInfoEntity.getAppCornerMarks());
             if (!TextUtils.isEmpty(app.getName())){
                 appName.setText(app.getName());
+            }else {
+                appName.setText("");
             }
 
             //应用点击
@@ -139,6 +141,10 @@ public class CategoryHoriH5Provider extends BaseItemProvider<HomeMultipleTypeMod
                 UserBaseDatas.getInstance().gameInfo(getContext(), "",data.getStatisticsType(), String.valueOf(app.getId()),app.getName());
 
             });
+        }else {
+            roundCardImageView.setIconImage(R.drawable.default_icon);
+            appName.setText("");
+            view.setOnClickListener(null);
         }
     }
 
