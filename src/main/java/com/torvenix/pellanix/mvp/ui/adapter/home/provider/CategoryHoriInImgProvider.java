@@ -47,6 +47,7 @@ public class CategoryHoriInImgProvider extends BaseItemProvider<HomeMultipleType
         // Only the first entry is used. It supplies the background image, the title, the "more"
         // target and the sub list.
         if (data.getHomeAppInfoDatas() != null && data.getHomeAppInfoDatas().size() > 0) {
+            helper.itemView.setVisibility(View.VISIBLE);
             final BmHomeAppInfoEntity homeAppInfoEntity = data.getHomeAppInfoDatas().get(0);
 
             if (homeAppInfoEntity != null) {
@@ -112,6 +113,9 @@ public class CategoryHoriInImgProvider extends BaseItemProvider<HomeMultipleType
                             }
                             //跳转应用点击
                             llChild.setOnClickListener(v -> {
+                                if (app == null) {
+                                    return;
+                                }
                                 BmLogUtils.aTag("SY",data.getStatisticsType()+"-进入应用详情"+app.getName());
                                 TCAgent.onEvent(getContext(),data.getStatisticsType()+"-进入应用详情", app.getName());
                                 Bundle bundle = new Bundle();
