@@ -122,8 +122,8 @@ public class CategoryHoriKeywordProvider extends BaseItemProvider<HomeMultipleTy
         TextView appName = (TextView) view.findViewById(R.id.tv_category_hori_keywords_app_name);
         TextView appKeywords = (TextView) view.findViewById(R.id.tv_category_hori_keywords_app_keywords);
 
-        // Both the entry and its app are needed. If either is null the slot is left as it was,
-        // with no new click listener.
+        // Both the entry and its app are needed. If either is null the slot is hidden and its
+        // click listener is cleared.
         if (app != null && bmHomeAppInfoEntity != null){
 
             // The null checks let a slot layout that lacks any of these views still bind.
@@ -158,6 +158,9 @@ public class CategoryHoriKeywordProvider extends BaseItemProvider<HomeMultipleTy
                 UserBaseDatas.getInstance().gameInfo(getContext(), "",data.getStatisticsType(), String.valueOf(app.getId()),app.getName());
 
             });
+        } else {
+            view.setOnClickListener(null);
+            view.setVisibility(View.INVISIBLE);
         }
     }
 
