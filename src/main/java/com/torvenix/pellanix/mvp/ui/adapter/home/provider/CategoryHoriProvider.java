@@ -127,6 +127,8 @@ public class CategoryHoriProvider extends BaseItemProvider<HomeMultipleTypeModel
             roundCardImageView.setTagImage(bmHomeAppInfoEntity.getAppCornerMarks());
             if (!TextUtils.isEmpty(app.getName())){
                 appName.setText(app.getName());
+            }else {
+                appName.setText("");
             }
 
             //应用点击
