@@ -130,6 +130,7 @@ public class CategoryVerticalProvider extends BaseItemProvider<HomeMultipleTypeM
     private void setAppItemV(BmRecommendAppItemV appItemV, BmHomeAppInfoEntity appInfo, String statisticsType) {
         AppEntity apps = appInfo.getApp();
         AppInfo appInfos = appInfo.getDownloadAppInfo();
+        appItemHMap.values().remove(appItemV);
         if (appInfos == null) {
             // Both app and package are needed to build the AppInfo. installUpdate then refreshes
             // its state from the install check just made.
@@ -259,7 +260,8 @@ public class CategoryVerticalProvider extends BaseItemProvider<HomeMultipleTypeM
                 if (i - 1 < validSize) {
                     if (subItemView != null) {
                         subItemView.setVisibility(View.VISIBLE);
-                        AppEntity apps = item.getHomeAppInfoDatas().get(i - 1).getApp();
+                        BmHomeAppInfoEntity entry = item.getHomeAppInfoDatas().get(i - 1);
+                        AppEntity apps = entry != null ? entry.getApp() : null;
                         if (apps != null)
                             mDownloadPositionMap.put((long) apps.getId(), holder.getAdapterPosition());
                         initAppItemV(subItemView, item, i - 1);
