@@ -105,6 +105,8 @@ public class H5ExperienceProvider extends BaseItemProvider<HomeMultipleTypeModel
 
         if (!TextUtils.isEmpty(appEntity.getName())) {
             textView.setText(appEntity.getName());
+        } else {
+            textView.setText("");
         }
 
         // A click logs and reports the event, then opens the jump URL. It passes the app id as a
