@@ -69,8 +69,10 @@ public class HeadLinesProvider extends BaseItemProvider<HomeMultipleTypeModel> {
 	}
 	
 	private void initSubItem(final TextView view, final BmHomeAppInfoEntity info) {
-		// An entry with no content leaves its TextView untouched and adds no click listener.
+		// An entry with no content clears its TextView text and click listener.
 		if(info==null||TextUtils.isEmpty(info.getContent())){
+			view.setText("");
+			view.setOnClickListener(null);
 			return;
 		}
 
