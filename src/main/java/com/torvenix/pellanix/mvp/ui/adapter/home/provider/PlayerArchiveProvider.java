@@ -64,7 +64,8 @@ public class PlayerArchiveProvider extends BaseItemProvider<HomeMultipleTypeMode
     }
 
     /**
-     * The icon, name and click are bound only when both the app info and its app are non-empty.
+     * The icon, name and click are bound only when both the app info and its app are non-empty;
+     * otherwise they are cleared.
      * The archive fields below are bound separately, based only on the share object.
      */
     public void setData(BmPlayerArchiveItem archiveItem, BmHomeAppInfoEntity data,String statisticsType) {
@@ -92,6 +93,10 @@ public class PlayerArchiveProvider extends BaseItemProvider<HomeMultipleTypeMode
                 // name.
                 UserBaseDatas.getInstance().gameInfo(getContext(), "", statisticsType, String.valueOf(data.getAppInfo().getApp().getId()), data.getAppInfo().getApp().getName());
             });
+        } else {
+            archiveItem.setGameIcon(null);
+            archiveItem.setGameName("");
+            archiveItem.setOnClickListener(null);
         }
 
         if (ObjectUtils.isNotEmpty(data.getArchiveShareVo())) {
