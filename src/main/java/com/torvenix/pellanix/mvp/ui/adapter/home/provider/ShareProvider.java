@@ -87,6 +87,10 @@ public class ShareProvider extends BaseItemProvider<HomeMultipleTypeModel> {
                 PageJumpUtil.jumpToPage(getContext(), bean.getApp().getJumpUrl(), bundle);
                 UserBaseDatas.getInstance().gameInfo(getContext(), "", statisticsType, String.valueOf(bean.getApp().getId()), bean.getApp().getName());
             });
+        } else {
+            shareItem.setShareIcon(null);
+            shareItem.setShareName("");
+            shareItem.setOnClickListener(null);
         }
 
         //下载
