@@ -113,15 +113,15 @@ public class SpecialTopicMultipleGameProvider extends BaseItemProvider<HomeMulti
                 }
             } else {
                 if (singleItemView != null) {
-                    // INVISIBLE rather than GONE keeps the page's space, so the total scroll width
-                    // does not change with the data size.
-                    singleItemView.setVisibility(View.INVISIBLE);
+                    // GONE rather than INVISIBLE drops the page's space, so the total scroll width
+                    // matches the number of shown topics.
+                    singleItemView.setVisibility(View.GONE);
                 }
             }
         }
 
         //设置VPIndicator
-        initMagicIndicator(helper, llGameContainer.getChildCount());
+        initMagicIndicator(helper, Math.min(visibleItemCount, llGameContainer.getChildCount()));
     }
 
     /**
