@@ -98,15 +98,15 @@ public class SpecialTopicMultipleImgGameProvider extends BaseItemProvider<HomeMu
                         }
                     } else {
                         if (Objects.nonNull(child)) {
-                            // INVISIBLE, not GONE: the unused slot keeps its width, so the pages
-                            // keep their positions.
-                            child.setVisibility(View.INVISIBLE);
+                            // GONE, not INVISIBLE: the unused slot takes no width, so no blank
+                            // pages follow the used ones.
+                            child.setVisibility(View.GONE);
                         }
                     }
                 }
-                // The dot count follows the number of child slots in the layout, not the number of
-                // entities.
-                initMagicIndicator(helper, llContainer.getChildCount());
+                // The dot count follows the number of entities, capped at the number of child
+                // slots in the layout.
+                initMagicIndicator(helper, Math.min(entitySize, llContainer.getChildCount()));
             }
         }
     }
@@ -147,6 +147,10 @@ public class SpecialTopicMultipleImgGameProvider extends BaseItemProvider<HomeMu
                     } else {
                         setSubItemGone(i, child);
                     }
+                }
+            } else {
+                for (int i = 0; i < mSubItemCount; i++) {
+                    setSubItemGone(i, child);
                 }
             }
         }
