@@ -94,6 +94,9 @@ public class SpecialTopicSingleBannerProvider extends BaseItemProvider<HomeMulti
                 }
                 return;
             }
+            for (int i = 0; i < 4; i++) {
+                setAppItemGone(i, helper);
+            }
             return;
         }
         helper.itemView.setVisibility(View.GONE);
