@@ -100,6 +100,10 @@ public class SpecialTopicSingleProvider extends BaseItemProvider<HomeMultipleTyp
                         setSubItemGone(i, convertView);
                     }
                 }
+            } else {
+                for (int i = 0; i < 4; i++) {
+                    setSubItemGone(i, convertView);
+                }
             }
         }
     }
