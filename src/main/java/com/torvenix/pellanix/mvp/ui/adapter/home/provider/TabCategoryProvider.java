@@ -259,6 +259,7 @@ public class TabCategoryProvider  extends BaseItemProvider<HomeMultipleTypeModel
                              BmAppSubInfoEntity subListInfo, String title) {
         //Download
         AppInfo appInfo = subListInfo.getDownloadAppInfo();
+        appItemVMap.values().remove(subItemV);
         // When the entry has no download info, one is built from the package and app fields, and
         // its installed/update state is refreshed before display. Without a package no AppInfo
         // exists and the download button is hidden.
@@ -308,6 +309,9 @@ public class TabCategoryProvider  extends BaseItemProvider<HomeMultipleTypeModel
         subItemV.getParentLayot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (subListInfo.getApp() == null) {
+                    return;
+                }
                 TCAgent.onEvent(getContext(), "首页-" + title + "-进入应用详情", subListInfo.getApp().getName());
                 Bundle bundle = new Bundle();
                 bundle.putString("appId", String.valueOf(subListInfo.getApp().getId()));
