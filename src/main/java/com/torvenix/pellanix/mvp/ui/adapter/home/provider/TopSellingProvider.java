@@ -67,7 +67,7 @@ public class TopSellingProvider extends BaseItemProvider<HomeMultipleTypeModel> 
             mRankCurIndex += 1;
             // Wraps to 0 after the last ranking, and also if the index was left negative or the
             // list shrank between ticks.
-            if (mRankCurIndex >= titleList.size() || mRankCurIndex < 0) {
+            if (titleList == null || mRankCurIndex >= titleList.size() || mRankCurIndex < 0) {
                 mRankCurIndex = 0;
             }
             updateData();
@@ -103,6 +103,9 @@ public class TopSellingProvider extends BaseItemProvider<HomeMultipleTypeModel> 
     @Override
     public void onClick(BaseViewHolder helper, View view, HomeMultipleTypeModel data, int position) {
         // Opens the ranking currently on screen, not the one that was first bound.
+        if (titleList == null || mRankCurIndex < 0 || mRankCurIndex >= titleList.size()) {
+            return;
+        }
         intentActivity(titleList.get(mRankCurIndex));
     }
 
