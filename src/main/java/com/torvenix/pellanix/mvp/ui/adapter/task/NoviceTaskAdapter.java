@@ -63,8 +63,8 @@ public class NoviceTaskAdapter extends BaseQuickAdapter<TaskNewUserListInfo, Bas
 
         TextView tvStatus = (TextView) holder.getViewOrNull(R.id.task_center_novice_status);
 
-        // Status 0 shows "claim" and status 2 shows "to finish". Any other value sets nothing
-        // here.
+        // Status 0 shows "claim" and status 2 shows "to finish". Any other value clears the text
+        // and background.
         if (item.getTaskStatus() == 0) {
             tvStatus.setText(getContext().getResources().getString(R.string.receive_gift));
             tvStatus.setTextColor(getContext().getResources().getColor(com.torvenix.forum.R.color.white));
@@ -73,6 +73,9 @@ public class NoviceTaskAdapter extends BaseQuickAdapter<TaskNewUserListInfo, Bas
             tvStatus.setText(getContext().getResources().getString(R.string.to_finish));
             tvStatus.setTextColor(getContext().getResources().getColor(R.color.main_color));
             tvStatus.setBackground(AtImageUtils.setTextViewBg(getContext(), getContext().getResources().getColor(R.color.main_color), 15));
+        } else {
+            tvStatus.setText("");
+            tvStatus.setBackground(null);
         }
 
         TaskRefIncentiveVideo taskRefIncentiveVideo = item.getTaskRefIncentiveVideo();
