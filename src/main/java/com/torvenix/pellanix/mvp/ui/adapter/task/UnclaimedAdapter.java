@@ -76,6 +76,8 @@ public class UnclaimedAdapter extends BaseQuickAdapter<UnclaimedListBean, BaseVi
     // Only the last row hides its bottom decoration.
     if (helper.getAdapterPosition() == getData().size() - 1) {
       viewItemDecoration.setVisibility(View.GONE);
+    } else {
+      viewItemDecoration.setVisibility(View.VISIBLE);
     }
   }
 }
