@@ -108,7 +108,8 @@ public class AcceleratorDialog extends Dialog {
     if (tv_content != null && "加速器下载中...".equals(tv_content.getText().toString()) &&
             4 == status) {
       tv_content.setText("加速器已暂停下载，您可选择继续");
-    } else if (tv_content != null && "加速器已暂停下载，您可选择继续".equals(tv_content.getText().toString())) {
+    } else if (tv_content != null && "加速器已暂停下载，您可选择继续".equals(tv_content.getText().toString()) &&
+            4 != status) {
       tv_content.setText("加速器下载中...");
     }
   }
