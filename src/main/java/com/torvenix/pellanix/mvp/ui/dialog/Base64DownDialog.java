@@ -111,7 +111,8 @@ public class Base64DownDialog extends Dialog {
     if (tv_content != null && "64位MOD管理器安装中...".equals(tv_content.getText().toString()) &&
             4 == status) {
       tv_content.setText("64位MOD管理器已暂停安装，您可选择继续");
-    } else if (tv_content != null && "64位MOD管理器已暂停安装，您可选择继续".equals(tv_content.getText().toString())) {
+    } else if (tv_content != null && "64位MOD管理器已暂停安装，您可选择继续".equals(tv_content.getText().toString()) &&
+            4 != status) {
       tv_content.setText("64位MOD管理器安装中...");
     }
   }
