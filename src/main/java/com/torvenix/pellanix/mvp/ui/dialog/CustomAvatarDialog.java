@@ -29,7 +29,7 @@ public class CustomAvatarDialog extends BamenAbsDialog {
         super(context);
         View view = View.inflate(context, R.layout.dialog_custom_avatar, null);
         setContentView(view);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         // Set after setContentView: full screen width, with height wrapping the content.
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
@@ -45,6 +45,7 @@ public class CustomAvatarDialog extends BamenAbsDialog {
         super.dismiss();
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 }
