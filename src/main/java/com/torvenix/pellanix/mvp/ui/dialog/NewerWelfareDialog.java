@@ -101,11 +101,9 @@ public class NewerWelfareDialog extends BamenAbsDialog implements NewerWelfareCo
         });
         //第一次领取成功
         AntiBrushFileUtil.creatReadedFile();
-        // The claimed flag, the marker file and the analytics event are written as soon as the
-        // view is built, whatever the reward response is. receiveSuccess repeats the same three
-        // steps.
+        // The claimed flag and the marker file are written as soon as the view is built, so the
+        // dialog shows once; receiveSuccess writes them again and logs the claim.
         SPUtils.put(mContext, "exclusiv_for_new_users", true);
-        TCAgent.onEvent(mContext, "新人专享弹窗", "领取成功");
 
     }
 
