@@ -33,7 +33,7 @@ public class ShareAppDialog extends BamenAbsDialog {
           setContentView(view);
           // The fields stay null until they are bound, so the listeners can only be attached after
           // this call.
-          ButterKnife.bind(this, view);
+          unbinder = ButterKnife.bind(this, view);
           // The dialog is full width and its height fits the content.
           getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -48,6 +48,7 @@ public class ShareAppDialog extends BamenAbsDialog {
           super.dismiss();
           if (unbinder!=null){
                unbinder.unbind();
+               unbinder = null;
           }
      }
 }
