@@ -180,7 +180,10 @@ public class DownlodUpdateFragment extends BaseObserverFragment {
         AppInfo updateAppInfo = AppCache.getAppInfoById(appInfo.getAppid());
         // The entry is looked up again by id. If it has left the cache since the list was built,
         // nothing happens.
-        if (updateAppInfo == null) return;
+        if (updateAppInfo == null) {
+            isUpdate = false;
+            return;
+        }
 
         // Downloading starts only when the WRITE_EXTERNAL_STORAGE check passes. Otherwise the user
         // only gets the prompt pointing to settings, and nothing is queued.
@@ -188,6 +191,7 @@ public class DownlodUpdateFragment extends BaseObserverFragment {
             BuildAppInfoBiz.startDownload(getActivity(), updateAppInfo, true);
         } else {
             // 未授予权限，提示前往设置
+            isUpdate = false;
             new AppSettingsDialog.Builder(this)
                     .setTitle(getString(R.string.permission_requirements))
                     .setRationale(getString(R.string.permission_requirements_hint))
@@ -220,7 +224,7 @@ public class DownlodUpdateFragment extends BaseObserverFragment {
                 (dialog, which) -> {
                     if (which == 3) {
                         // Set before downloading so the row's action button ignores further taps.
-                        // It is cleared again only by updateProgress or handleExcption.
+                        // It is cleared again by updateProgress or handleExcption, or by update when no download starts.
                         isUpdate = true;
                         // On the risk path the installed app is kept and updated over. On the
                         // other path it is uninstalled first, if still installed.

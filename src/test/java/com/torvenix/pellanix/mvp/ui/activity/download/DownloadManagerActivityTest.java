@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.AppInfoDao;
 import com.torvenix.downframework.data.entity.AppInfo;
@@ -118,20 +120,7 @@ public class DownloadManagerActivityTest {
 
     @Test
     public void installedAppWithANewerVersionIsListedAndUpdated() throws Exception {
-        StandInServer server = StandInServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        PackageInfo installed = new PackageInfo();
-        installed.packageName = "com.standin.threekingdoms";
-        installed.versionName = "1.0.0";
-        installed.versionCode = 10;
-        installed.applicationInfo = new ApplicationInfo();
-        installed.applicationInfo.packageName = installed.packageName;
-        shadowOf(app.getPackageManager()).installPackage(installed);
-        // The app's list of installed packages, which a fresh process starts without.
-        GetAppListUtils.packageMd5.clear();
-        // the check the main screen starts: the server knows version 15 of the app (1005)
-        Robolectric.buildService(UpdateAppPackageService.class).create().startCommand(0, 1);
-        assertTrue(waitFor(() -> AppCache.isContainId(1005) && AppCache.getAppInfoById(1005).getState() == 7));
+        Application app = installAnOlderVersionAndCheck();
 
         DownloadManagerActivity screen = Robolectric.buildActivity(DownloadManagerActivity.class).setup().get();
         RecyclerView updates = screen.findViewById(R.id.listView);
@@ -143,6 +132,24 @@ public class DownloadManagerActivityTest {
         updates.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_download_list_action).performClick();
         assertTrue(waitFor(() -> update.getState() == 5));
         assertArrayEquals(read(new URL(update.getDownloadUrl()).openStream()), Files.readAllBytes(new File(update.getApksavedpath()).toPath()));
+    }
+
+    @Test
+    public void modUpdateRefusedForWantOfStorageIsTakenOnceStorageIsAllowed() {
+        Application app = installAnOlderVersionAndCheck();
+        AppInfo update = AppCache.getAppInfoById(1005);
+        // a MOD over a MOD: the user is asked before the installed one is replaced
+        update.setModListId(3);
+
+        DownloadManagerActivity screen = Robolectric.buildActivity(DownloadManagerActivity.class).setup().get();
+        RecyclerView updates = screen.findViewById(R.id.listView);
+        assertTrue(waitFor(() -> updates.getAdapter() != null && updates.getAdapter().getItemCount() == 1));
+        // without the storage permission the agreed update gets only the prompt to the settings
+        agreeToUpdate(updates);
+        assertEquals(7, update.getState());
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        agreeToUpdate(updates);
+        assertTrue(waitFor(() -> update.getState() == 5));
     }
 
     @Test
@@ -161,6 +168,15 @@ public class DownloadManagerActivityTest {
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         assertTrue(waitFor(() -> row(list, 1006) != null));
         assertTrue(shows(row(list, 1006), "已下载完成,期待您的安装!"));
+    }
+
+    /** Taps the update row's button and agrees in the dialog that asks first. */
+    private static void agreeToUpdate(RecyclerView updates) {
+        layout(updates);
+        updates.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_download_list_action).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask instanceof BmCommonDialog && ask.isShowing());
+        ask.findViewById(R.id.tv_confirm).performClick();
     }
 
     /** Whether a text view in the view reads the text. */
@@ -207,5 +223,23 @@ public class DownloadManagerActivityTest {
             else if (toInstall && section.getAppInfo() != null && section.getAppInfo().getAppid() == appId) return true;
         }
         return false;
+    }
+
+    /** Version 1.0 of app 1005 is installed and the main screen's update check has run: the server knows 1.5. */
+    private static Application installAnOlderVersionAndCheck() {
+        StandInServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.standin.threekingdoms";
+        installed.versionName = "1.0.0";
+        installed.versionCode = 10;
+        installed.applicationInfo = new ApplicationInfo();
+        installed.applicationInfo.packageName = installed.packageName;
+        shadowOf(app.getPackageManager()).installPackage(installed);
+        // The app's list of installed packages, which a fresh process starts without.
+        GetAppListUtils.packageMd5.clear();
+        Robolectric.buildService(UpdateAppPackageService.class).create().startCommand(0, 1);
+        assertTrue(waitFor(() -> AppCache.isContainId(1005) && AppCache.getAppInfoById(1005).getState() == 7));
+        return app;
     }
 }
