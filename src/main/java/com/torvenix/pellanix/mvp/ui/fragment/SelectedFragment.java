@@ -226,6 +226,7 @@ public class SelectedFragment extends BamenFragment implements SelectedView {
         // A new adapter on every call makes the pager rebuild its pages from the refilled
         // fragments list instead of reusing old ones.
         mPagerAdapter = new PersonalFragmentAdapter(getChildFragmentManager());
+        mViewPager.clearOnPageChangeListeners();
         initMagicIndicator();
         mPagerAdapter.setFragmentList(fragments);
         // Keeps one page on each side of the current one alive.
