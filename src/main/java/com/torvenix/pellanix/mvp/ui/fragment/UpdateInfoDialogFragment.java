@@ -25,7 +25,6 @@ import com.pellanix.basecommonlib.utils.ObjectUtils;
 import com.torvenix.pellanix.data.model.appinfo.UpdateVersion;
 import com.xytx.alwzs.R;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 
 /**
@@ -221,17 +220,15 @@ public class UpdateInfoDialogFragment extends DialogFragment implements View.OnC
 	public void show(FragmentManager fm, String tag) {
 		// Any reflection failure is only printed. The fragment is added either way.
 		try {
-			//通过反射在新建的DialogFragment实例上重置 mDismissed / mShownByMe 标志，异常被忽略
-			Class fragmentClass = Class.forName("android.support.v4.app.DialogFragment");
-			Constructor construct = fragmentClass.getConstructor();
-			Object object = construct.newInstance();
-			Field mDismissedField = fragmentClass.getDeclaredField(" mDismissed");
+			//通过反射在当前DialogFragment实例上重置 mDismissed / mShownByMe 标志，异常被忽略
+			Class fragmentClass = DialogFragment.class;
+			Field mDismissedField = fragmentClass.getDeclaredField("mDismissed");
 			mDismissedField.setAccessible(true);
-			mDismissedField.set(object, false);
+			mDismissedField.set(this, false);
 
 			Field mShownByMeField = fragmentClass.getDeclaredField("mShownByMe");
 			mShownByMeField.setAccessible(true);
-			mShownByMeField.set(object, false);
+			mShownByMeField.set(this, false);
 
 		} catch (Exception e) {
 			e.printStackTrace();
