@@ -161,14 +161,13 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
     private static final int SHRINK_UP_STATE = 1;//收起状态
     private static final int SPREAD_STATE = 2;//展开状态
     /**
-     * These four states are static, so every instance of this fragment shares them and a new
-     * detail page starts from whatever state the last one left. tvPost always collapses the text
-     * on load, so a leftover SPREAD_STATE makes the first tap collapse again instead of expanding.
+     * These four states belong to each instance of this fragment, so a new detail page starts
+     * collapsed. tvPost always collapses the text on load, which matches SHRINK_UP_STATE.
      */
-    private static int mState = SHRINK_UP_STATE;
-    private static int mVipState = SHRINK_UP_STATE;
-    private static int mRechargeState = SHRINK_UP_STATE;
-    private static int versionUpdate = SHRINK_UP_STATE;
+    private int mState = SHRINK_UP_STATE;
+    private int mVipState = SHRINK_UP_STATE;
+    private int mRechargeState = SHRINK_UP_STATE;
+    private int versionUpdate = SHRINK_UP_STATE;
 
     @Override
     public int layoutId() {
@@ -898,7 +897,7 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
             title += time;
             // Newlines are converted to <br> because Html.fromHtml treats a plain newline as
             // ordinary whitespace.
-            String rechargeRebate = informationEntity.getActivityRebate().getRechargeRebate().replaceAll("\n", "<br>");
+            String rechargeRebate = informationEntity.getActivityRebate().getRechargeRebate() == null ? "" : informationEntity.getActivityRebate().getRechargeRebate().replaceAll("\n", "<br>");
             String rebateMultiples = informationEntity.getActivityRebate().getRebateMultiples();
             if (!TextUtils.isEmpty(rebateMultiples)) {
                 String num = "返利翻" + rebateMultiples + "倍";
@@ -918,9 +917,9 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
                 mTvAppDetailRechargeContent.setText(Html.fromHtml(rechargeRebate));//游戏内容
 
                 int textViewLines = BmTextViewUtils.getTextViewLines(mTvAppDetailRechargeContent, getWindowWidth());
-                // At 5 lines or more the text is clipped to 5 lines and the expand control is
+                // Above 5 lines the text is clipped to 5 lines and the expand control is
                 // shown.
-                if (textViewLines < 5) {//小于5行 隐藏展开全部
+                if (textViewLines <= 5) {//不超过5行 隐藏展开全部
                     mRlAppDetailRechargeShowMore.setVisibility(View.GONE);
                 } else {//显示展开全部
                     mTvAppDetailRechargeContent.setEllipsize(TextUtils.TruncateAt.END);
@@ -988,9 +987,9 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
 
         /**充值活动**/
         int rechargeLines = BmTextViewUtils.getTextViewLines(mTvAppDetailRechargeContent, windowWidth);
-        // Recharge text uses "< 5", so exactly 5 lines still shows the expand control. This is the
+        // Recharge text uses "<= 5", so exactly 5 lines hides the expand control. This is the
         // same rule setPeripheryData uses.
-        if (rechargeLines < 5) {//小于5行 隐藏展开全部
+        if (rechargeLines <= 5) {//不超过5行 隐藏展开全部
             mRlAppDetailRechargeShowMore.setVisibility(View.GONE);
         } else {//显示展开全部
             mTvAppDetailRechargeContent.setEllipsize(TextUtils.TruncateAt.END);
