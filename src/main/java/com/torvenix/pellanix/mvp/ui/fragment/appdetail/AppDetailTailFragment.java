@@ -1275,9 +1275,8 @@ public class AppDetailTailFragment extends BamenFragment {
             if (mRevaluationRebateContent != null) {
                 mRevaluationRebateContent.setText(Html.fromHtml(info));
                 int lineNum = BmTextViewUtils.getTextViewLines(mRevaluationRebateContent, getWindowWidth());
-                // setCommonText hides the button at 3 lines or fewer, but here it is hidden only
-                // below 3 lines. Exactly 3 lines therefore still shows "查看全部".
-                if (lineNum < 3) {
+                // Like setCommonText, the button is hidden at 3 lines or fewer.
+                if (lineNum <= 3) {
                     if (mViewAllRebate != null) mViewAllRebate.setVisibility(View.GONE);
                 } else {
                     mRevaluationRebateContent.setEllipsize(TextUtils.TruncateAt.END);
