@@ -231,7 +231,10 @@ public class AppVipGiftFragment extends BaseLazyFragment implements AppVipGiftCo
                 // Headers and footers are removed before adding, so reloads such as after a
                 // purchase don't stack copies.
                 mAdapter.removeAllHeaderView();
-                mAdapter.addHeaderView(addHeadTextView());
+                View headView = addHeadTextView();
+                if (headView != null) {
+                    mAdapter.addHeaderView(headView);
+                }
                 mAdapter.setList(appVipGiftEntity.getVipGiftBagVoList());
                 mAdapter.removeAllFooterView();
                 // The footer shows only the first gift's remark. The list is known to be non-empty
