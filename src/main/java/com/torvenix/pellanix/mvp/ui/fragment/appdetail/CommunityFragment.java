@@ -224,6 +224,7 @@ public class CommunityFragment extends BamenFragment implements BoradDetailView 
             switch (currentId) {
                 case R.id.tv_topic_all:
                     mCommunityAdapter.getDataSet().clear();
+                    mAdapter.notifyDataSetChanged();
                     isLoad = false;
                     if (reply.getText().equals("回复时间排序")) {
                         mReverseOrder.setText("回复时间排序");
@@ -239,16 +240,17 @@ public class CommunityFragment extends BamenFragment implements BoradDetailView 
                     break;
                 case R.id.tv_essence:
                     mCommunityAdapter.getDataSet().clear();
+                    mAdapter.notifyDataSetChanged();
                     isLoad = false;
                     if (reply.getText().equals("回复时间排序")) {
                         mReverseOrder.setText("回复时间排序");
                         time_state = "1";
-                        essence_state = "1";
+                        essence_state = "2";
                         presenter.loadThreadList(time_state, essence_state, 0, 10, classId);
                     } else if (reply.getText().equals("发帖时间排序")) {
                         mReverseOrder.setText("发帖时间排序");
                         time_state = "0";
-                        essence_state = "1";
+                        essence_state = "2";
                         presenter.loadThreadList(time_state, essence_state, 0, 10, classId);
                     }
                     break;
@@ -352,16 +354,17 @@ public class CommunityFragment extends BamenFragment implements BoradDetailView 
                     if (currentId != R.id.tv_topic_all) {
                         changeSelect(R.id.tv_topic_all);
                         mCommunityAdapter.getDataSet().clear();
+                        mAdapter.notifyDataSetChanged();
                         isLoad = false;
                         if (mReverseOrder.getText().equals("回复时间排序")) {
                             time_state = "1";
-                            essence_state = "1";
-                            classId = "1";
+                            essence_state = "0";
+                            classId = "";
                             presenter.loadThreadList(time_state, essence_state, 0, 10, classId);
                         } else if (mReverseOrder.getText().equals("发帖时间排序")) {
                             time_state = "0";
-                            essence_state = "1";
-                            classId = "1";
+                            essence_state = "0";
+                            classId = "";
                             presenter.loadThreadList(time_state, essence_state, 0, 10, classId);
                         }
                         currentId = R.id.tv_topic_all;
@@ -374,6 +377,7 @@ public class CommunityFragment extends BamenFragment implements BoradDetailView 
                     if (currentId != R.id.tv_essence) {
                         changeSelect(R.id.tv_essence);
                         mCommunityAdapter.getDataSet().clear();
+                        mAdapter.notifyDataSetChanged();
                         isLoad = false;
                         if (mReverseOrder.getText().equals("回复时间排序")) {
                             time_state = "1";
