@@ -87,6 +87,7 @@ public class DetailTransactionFragment extends BamenFragment implements BmTransa
         super.onViewCreated(view, savedInstanceState);
 
         // Order matters: initView creates the adapter that viewClick and onNetWorkData both use.
+        loadService = null;
         initView();
         viewClick();
         onNetWorkData();
@@ -122,8 +123,8 @@ public class DetailTransactionFragment extends BamenFragment implements BmTransa
     }
 
     /**
-     * page is advanced before the request and never rolled back, so a failed page is not asked for
-     * again here.
+     * page is advanced before the request and rolled back if it fails, so a retry asks for the
+     * same page again.
      */
     private void loadMore() {
         page++;
@@ -177,6 +178,7 @@ public class DetailTransactionFragment extends BamenFragment implements BmTransa
                         loadService.showCallback(ErrorCallback.class);
                     }
                 } else {
+                    page--;
                     mAdapter.getLoadMoreModule().loadMoreFail();
                 }
             } else {
