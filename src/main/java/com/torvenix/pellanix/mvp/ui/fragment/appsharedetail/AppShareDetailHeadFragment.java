@@ -366,6 +366,9 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment {
             if (mLinearGuessYouLike != null){
                 mLinearGuessYouLike.addView(appLayout);
             }
+            if (ObjectUtils.isEmpty(appInterestList.get(i).getApp())) {
+                continue;
+            }
             // 应用id
             int appId = appInterestList.get(i).getApp().getId();
 
@@ -852,8 +855,10 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment {
             Intent rewardIntent = new Intent(getActivity(), BmShareRewardDialog.class);
             // When appInfo is empty, the reward dialog still starts, but without any extras.
             if (!ObjectUtils.isEmpty(appInfo)) {
-                rewardIntent.putExtra("headUrl", appInfo.getUserDetail().getAvatar());
-                rewardIntent.putExtra("nikeName", appInfo.getUserDetail().getNickname());
+                if (appInfo.getUserDetail() != null) {
+                    rewardIntent.putExtra("headUrl", appInfo.getUserDetail().getAvatar());
+                    rewardIntent.putExtra("nikeName", appInfo.getUserDetail().getNickname());
+                }
                 rewardIntent.putExtra("targetId", (long) appInfo.getApp().getId());
                 rewardIntent.putExtra("targetUserId", appInfo.getBiuApp().getUserId());
             }
