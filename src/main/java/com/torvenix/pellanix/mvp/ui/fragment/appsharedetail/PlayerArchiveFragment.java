@@ -179,11 +179,10 @@ public class PlayerArchiveFragment extends BaseStateBarLazyFragment implements P
                 errorViewRoot = getLayoutInflater().inflate(R.layout.view_default_page_net_work_error, (ViewGroup) mRecyclerView.getParent(), false);
                 TextView tvReTry = errorViewRoot.findViewById(R.id.id_tv_defaultPage_loadFailure_reTry);
                 if (tvReTry != null){
-                    // The retry goes through loadMore(), so pageNum advances unless isLoadMoreFail
-                    // is set.
+                    // The retry goes through refresh(), so the list reloads from the first page.
                     tvReTry.setOnClickListener(view -> {
                         showLoadingView();
-                        loadMore();
+                        refresh();
                     });
                 }
             }else {
@@ -195,7 +194,7 @@ public class PlayerArchiveFragment extends BaseStateBarLazyFragment implements P
                 if (tvReTryLoadFailure != null){
                     tvReTryLoadFailure.setOnClickListener(view -> {
                         showLoadingView();
-                        loadMore();
+                        refresh();
                     });
                 }
             }
