@@ -277,10 +277,11 @@ public class AppCommonIndicatorFragment extends BaseLazyFragment implements Comm
             // bundle. For example, title "MOD" and tab "Hot" give tab_name "MOD-Hot".
             tdStatisticsType = title;
             indicatorMagic.setVisibility(View.VISIBLE);
-            // With exactly one data entry, that entry's sub-tabs become the top-level tabs.
+            // With exactly one data entry that has sub-tabs, those sub-tabs become the top-level tabs.
             // Otherwise each data entry is a tab, and entries that have sub-tabs get a nested
             // pager.
-            if (property.getTemplates().get(0).getData() != null && property.getTemplates().get(0).getData().size() == 1) {
+            if (property.getTemplates().get(0).getData() != null && property.getTemplates().get(0).getData().size() == 1
+                    && ObjectUtils.isNotEmpty(property.getTemplates().get(0).getData().get(0).getSubTab())) {
                 addFragment(property.getTemplates().get(0).getData().get(0).getSubTab(), property);
                 mPagerAdapter.setFragmentList(fragments);
                 mNavigatorAdapter.setTabes(property.getTemplates().get(0).getData().get(0).getSubTab());
