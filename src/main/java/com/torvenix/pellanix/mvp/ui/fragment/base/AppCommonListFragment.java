@@ -307,7 +307,7 @@ public class AppCommonListFragment extends BaseLazyFragment implements AppCommon
 
     /**
      * Bounds are stored for every listType, but only "common" requests at once. That request
-     * always passes false for the online flag, whatever playOnline holds.
+     * passes true for the online flag when playOnline is non-empty, as http() does.
      */
     public void refreshForSize(long packageSizeStart, long packageSizeEnd) {
         isLoadMore = true;
@@ -315,7 +315,7 @@ public class AppCommonListFragment extends BaseLazyFragment implements AppCommon
         this.packageSizeEnd = packageSizeEnd;
 
         if (mPresenter != null && "common".equals(listType)) {
-            mPresenter.getAppCommonList(filter, String.valueOf(dataId), isLoadMore, packageSizeStart, packageSizeEnd, false);
+            mPresenter.getAppCommonList(filter, String.valueOf(dataId), isLoadMore, packageSizeStart, packageSizeEnd, !TextUtils.isEmpty(playOnline));
         }
     }
 
