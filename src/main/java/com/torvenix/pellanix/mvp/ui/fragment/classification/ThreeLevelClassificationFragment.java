@@ -384,7 +384,7 @@ public class ThreeLevelClassificationFragment extends BaseStateBarLazyFragment i
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (!fragment.isAdded()) {
-            transaction.add(R.id.fragment_container, fragment).commitAllowingStateLoss();
+            transaction.replace(R.id.fragment_container, fragment).commitAllowingStateLoss();
         } else {
             transaction.replace(R.id.fragment_container, fragment).commitAllowingStateLoss();
         }
