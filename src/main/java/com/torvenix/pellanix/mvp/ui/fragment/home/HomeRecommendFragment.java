@@ -1076,7 +1076,7 @@ public class HomeRecommendFragment extends BaseObserverStateBarLazyFragment impl
             EventBus.getDefault().post(new SignSuccessEvent(false));
         } else {
             SystemUserCache.putSignStatus(true);
-            if (ObjectUtils.isEmpty(mReceiveInfo) || (mReceiveInfo.getIsReceive() == 1 && mReceiveInfo.getIsReceive() == 2)) {
+            if (ObjectUtils.isEmpty(mReceiveInfo) || (mReceiveInfo.getIsReceive() == 1 || mReceiveInfo.getIsReceive() == 2)) {
                 EventBus.getDefault().post(new SignSuccessEvent(true));
             }
         }
@@ -1145,6 +1145,15 @@ public class HomeRecommendFragment extends BaseObserverStateBarLazyFragment impl
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 
 }
