@@ -147,6 +147,7 @@ public class SysMsgSubFragment extends BamenFragment implements UserMessageSubLi
         if (mAdapter == null) {
             return;
         }
+        mAdapter.getUpFetchModule().setUpFetching(false);
         if (isDown) {
             mAdapter.setList(messageList);
             scrollToBottom();
@@ -199,6 +200,7 @@ public class SysMsgSubFragment extends BamenFragment implements UserMessageSubLi
 
     @Override
     public void showErrorView(String msg) {
+        isLoadMoreFail = true;
         if (BmGlideUtils.checkContext(getActivity())){
             return;
         }

@@ -2,6 +2,7 @@ package com.torvenix.pellanix.mvp.ui.activity.messageCenter;
 
 import static com.torvenix.pellanix.AppTestSupport.follow;
 import static com.torvenix.pellanix.AppTestSupport.idle;
+import static com.torvenix.pellanix.AppTestSupport.layout;
 import static com.torvenix.pellanix.AppTestSupport.newAccount;
 import static com.torvenix.pellanix.AppTestSupport.row;
 import static com.torvenix.pellanix.AppTestSupport.signIn;
@@ -10,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 import com.torvenix.pellanix.data.model.messageCenter.UserMessageEntity;
 import com.torvenix.pellanix.mvp.ui.fragment.messageCenter.ReplyAndLikeFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.messageCenter.SysMessageFragment;
@@ -28,11 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Message center: the replies and likes with their unread counts and marking all replies read; the system messages. */
+/** Message center: the replies and likes with their unread counts and marking all replies read; the system messages; a notice sub list's older page. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabsTest {
 
@@ -75,6 +79,32 @@ public class MessageTabsTest {
         assertTrue(waitFor(() -> messages(other).size() == 2));
         assertEquals(id, messages(other).get(0).getId());
         assertEquals(0, messages(other).get(0).getReadState());
+    }
+
+    @Test
+    public void aNoticeSubListLoadsItsOlderPageAtTheTop() {
+        StandInServer server = StandInServer.start();
+        signIn("xiaoming01", "abc12345");
+        for (int i = 0; i < 12; i++) {
+            JsonObject m = new JsonObject();
+            m.addProperty("id", "n" + i);
+            m.addProperty("type", "2");
+            m.addProperty("subType", "1");
+            m.addProperty("title", "公告" + i);
+            m.addProperty("content", "公告内容" + i);
+            m.addProperty("readState", 0);
+            server.store.add("userMessages", m);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MsgSubListActivity.class)
+                .putExtra("type", "2").putExtra("targetId", "1");
+        MsgSubListActivity sub = Robolectric.buildActivity(MsgSubListActivity.class, intent).setup().visible().get();
+        RecyclerView list = sub.findViewById(R.id.recycler_view);
+        assertTrue(waitFor(() -> messages(list).size() == 10));
+
+        // the newest page stands at the bottom; the older one comes above it when the top shows
+        list.scrollToPosition(0);
+        layout(list);
+        assertTrue(waitFor(() -> messages(list).size() == 14));
     }
 
     private static RecyclerView systemMessages() {
