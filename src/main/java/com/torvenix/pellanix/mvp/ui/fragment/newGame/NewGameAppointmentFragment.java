@@ -298,15 +298,17 @@ public class NewGameAppointmentFragment extends BaseLazyFragment implements NewT
             //状态 1 为操作成功
             if (m.getStatus() == 1) {
                 BaseViewHolder viewHolder = (BaseViewHolder) mRecyclerView.findViewHolderForAdapterPosition(mCurrAppPosition);
-                TextView mIbRight = viewHolder.getViewOrNull(R.id.tv_appointment);
-                if (mAdapter != null && mIbRight != null) {
+                TextView mIbRight = viewHolder != null ? viewHolder.getViewOrNull(R.id.tv_appointment) : null;
+                if (mAdapter != null && mCurrAppPosition < mAdapter.getData().size()) {
                     AppInfoEntity info = (AppInfoEntity) mAdapter.getData().get(mCurrAppPosition);
                     if (info.getNewAppSubscription() != null) {
                         // The local state is flipped after success, so the next tap on this row
                         // picks the opposite action without reloading.
                         if (info.getNewAppSubscription().getState() == 1) {
-                            mIbRight.setText("预约");
-                            mIbRight.setBackgroundResource(com.torvenix.forum.R.drawable.bm_gradient_ff7f2c_r14);
+                            if (mIbRight != null) {
+                                mIbRight.setText("预约");
+                                mIbRight.setBackgroundResource(com.torvenix.forum.R.drawable.bm_gradient_ff7f2c_r14);
+                            }
                             info.getNewAppSubscription().setState(2);
 
                             // This reminder text is built the same way as in the add branch below.
@@ -319,8 +321,10 @@ public class NewGameAppointmentFragment extends BaseLazyFragment implements NewT
                                 BMToast.showToast(getContext(), "已取消预约");
                             }
                         } else {
-                            mIbRight.setText("已预约");
-                            mIbRight.setBackgroundResource(com.torvenix.forum.R.drawable.bm_shape_bg_c4c4c4_r14);
+                            if (mIbRight != null) {
+                                mIbRight.setText("已预约");
+                                mIbRight.setBackgroundResource(com.torvenix.forum.R.drawable.bm_shape_bg_c4c4c4_r14);
+                            }
                             info.getNewAppSubscription().setState(1);
                             // The reminder is set with a lead of 30, matching the "30分钟后" wording.
                             CalendarReminderUtils.addCalendarReminder(getContext(), mCurrAppName,
