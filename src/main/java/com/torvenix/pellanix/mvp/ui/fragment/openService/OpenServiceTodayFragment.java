@@ -145,7 +145,11 @@ public class OpenServiceTodayFragment extends BaseLazyFragment implements OpenSe
 				final int firstPosition = layoutManager.findFirstVisibleItemPosition();
 				if (mAdapter.getData().size() > 0) {
 					//顶部条目对应的时间
-					final LocalTime currView = LocalTime.parse(mAdapter.getData().get(firstPosition).getOpenServiceDate(), mFormatter);
+					String openServiceDate = mAdapter.getData().get(firstPosition).getOpenServiceDate();
+					if (TextUtils.isEmpty(openServiceDate)) {
+						return;
+					}
+					final LocalTime currView = LocalTime.parse(openServiceDate, mFormatter);
 					if (mllDateTab != null && mOpenServiceDateIndex < mllDateTab.getChildCount()) {
 						if (mHsvDateTab != null) {
 							// The restyle and the tab scroll run after the current scroll
@@ -182,8 +186,8 @@ public class OpenServiceTodayFragment extends BaseLazyFragment implements OpenSe
 	//点击添加提醒按钮，提示添加成功或移除提醒
 	private void changeReminderState() {
 		BaseViewHolder holder = (BaseViewHolder) mRecyclerView.findViewHolderForAdapterPosition(mCurrAppPosition);
-		TextView textView = holder.getViewOrNull(R.id.tv_reminder);
-		if (mAdapter != null && textView != null) {
+		TextView textView = holder != null ? holder.getViewOrNull(R.id.tv_reminder) : null;
+		if (mAdapter != null && mCurrAppPosition < mAdapter.getData().size()) {
 			AppInfoEntity appEntity = mAdapter.getData().get(mCurrAppPosition);
 			if (appEntity != null && appEntity.getOpenServiceStatus() != 1) {
 				final String appName = appEntity.getApp() != null ? appEntity.getApp().getName() : "";
@@ -194,8 +198,10 @@ public class OpenServiceTodayFragment extends BaseLazyFragment implements OpenSe
 				if (appEntity.getOpenServiceStatus() == 3) {
 					//已添加提醒->删除提醒
 					appEntity.setOpenServiceStatus(2);
-					textView.setBackgroundResource(com.torvenix.forum.R.drawable.bm_shape_bg_color_theme_r14);
-					textView.setText("添加提醒");
+					if (textView != null) {
+						textView.setBackgroundResource(com.torvenix.forum.R.drawable.bm_shape_bg_color_theme_r14);
+						textView.setText("添加提醒");
+					}
 					// checkContext returns true when the context can no longer be used, so events
 					// and toasts are only sent while it is usable. Events with an empty app name
 					// are not recorded.
@@ -211,8 +217,10 @@ public class OpenServiceTodayFragment extends BaseLazyFragment implements OpenSe
 				} else {
 					//未添加提醒->添加提醒
 					appEntity.setOpenServiceStatus(3);
-					textView.setText("取消提醒");
-					textView.setBackgroundResource(com.torvenix.forum.R.drawable.bm_shape_bg_c4c4c4_r14);
+					if (textView != null) {
+						textView.setText("取消提醒");
+						textView.setBackgroundResource(com.torvenix.forum.R.drawable.bm_shape_bg_c4c4c4_r14);
+					}
 					
 					if (!BmGlideUtils.checkContext(getContext()) && !TextUtils.isEmpty(appName)) {
 						TCAgent.onEvent(getContext(), "开服表-添加提醒", appDesc);//统计开服应用-添加提醒
