@@ -104,10 +104,10 @@ public class PlayOnlineClassifyFragment extends BaseStateBarLazyFragment impleme
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         //判断此Fragment是否已经添加
         if (!fragment.isAdded()) {
-            // An instance not yet attached is added to the container, and one already attached
-            // goes through replace. Both use commitAllowingStateLoss, so a commit after state is
-            // saved does not throw.
-            transaction.add(R.id.fragment_container, fragment).commitAllowingStateLoss();
+            // An instance not yet attached replaces whatever is in the container, and one already
+            // attached goes through replace too. Both use commitAllowingStateLoss, so a commit after
+            // state is saved does not throw.
+            transaction.replace(R.id.fragment_container, fragment).commitAllowingStateLoss();
         } else {
             //如果已经添加则替换为此Fragment
             transaction.replace(R.id.fragment_container, fragment).commitAllowingStateLoss();
@@ -163,11 +163,16 @@ public class PlayOnlineClassifyFragment extends BaseStateBarLazyFragment impleme
 
             mTvGameType.setText(typeString);
             mGameClassifyList = mGameTypeList.get(selectGameTypeIndex).getSubTab();
+            if (ObjectUtils.isEmpty(mGameClassifyList)) {
+                mGameClassifyList = new ArrayList<>();
+                mGameClassifyAdapter.setNewInstance(mGameClassifyList);
+                mGameOrderPop = null;
+                return;
+            }
             for(BmIndicatorChildEntity entity : mGameClassifyList){
                 entity.setFlag(false);
             }
-            // This assumes the new type has at least one sub-tab, since get(0) is called without a
-            // size check.
+            // A type without sub-tabs has already cleared the page list and returned above.
             mGameClassifyList.get(0).setFlag(true);
             mGameClassifyAdapter.setNewInstance(mGameClassifyList);
 
@@ -175,11 +180,12 @@ public class PlayOnlineClassifyFragment extends BaseStateBarLazyFragment impleme
             mGameOrderList = mGameTypeList.get(selectGameTypeIndex).getSubTab().get(selectPageIndex).getSubTab();
             // The order pop is rebuilt for the new type, so its labels and click handler match the
             // current order list.
+            mGameOrderPop = null;
             initGameOrder();
             //刷新数据
             BmIndicatorChildEntity entity = mGameTypeList.get(selectGameTypeIndex).getSubTab().get(selectPageIndex);
             filter = entity.getFilter();
-            dataId = String.valueOf(entity.getSubTab().get(selectGameOrderIndex).getDataId());
+            dataId = ObjectUtils.isEmpty(mGameOrderList) ? null : String.valueOf(mGameOrderList.get(0).getDataId());
             loadMore();
         }, typeList);
         // 0x97000000 is ARGB, a semi-transparent black behind the pop.
@@ -200,7 +206,9 @@ public class PlayOnlineClassifyFragment extends BaseStateBarLazyFragment impleme
             } else {
                 // Each pop dismisses the other two before it opens, so only one drop-down is ever
                 // visible at a time.
-                mGameOrderPop.dismiss();
+                if (mGameOrderPop != null) {
+                    mGameOrderPop.dismiss();
+                }
                 mGameSizePop.dismiss();
                 mGameTypePop.showAsDropDown(mRlScreenTools, mRvTypeList.getHeight());
                 setRightDrawable(mTvGameType, true);
@@ -301,9 +309,6 @@ public class PlayOnlineClassifyFragment extends BaseStateBarLazyFragment impleme
             }
 
             //刷新数据
-            BmIndicatorChildEntity entity = mGameTypeList.get(selectGameTypeIndex).getSubTab().get(selectPageIndex);
-            filter = entity.getFilter();
-            dataId = String.valueOf(entity.getSubTab().get(selectGameOrderIndex).getDataId());
             loadMore();
 
         }, sizeList);
@@ -322,8 +327,12 @@ public class PlayOnlineClassifyFragment extends BaseStateBarLazyFragment impleme
             if (mGameSizePop.isShowing()) {
                 mGameSizePop.dismiss();
             } else {
-                mGameOrderPop.dismiss();
-                mGameTypePop.dismiss();
+                if (mGameOrderPop != null) {
+                    mGameOrderPop.dismiss();
+                }
+                if (mGameTypePop != null) {
+                    mGameTypePop.dismiss();
+                }
                 mGameSizePop.showAsDropDown(mRlScreenTools, mRvTypeList.getHeight());
                 setRightDrawable(mTvApkSize, true);
             }
@@ -365,7 +374,7 @@ public class PlayOnlineClassifyFragment extends BaseStateBarLazyFragment impleme
             //Tab列表
             List<BmIndicatorTemplates> tabList = entity.getTemplates();
             //取第一个模板的数据作为游戏类型
-            if (tabList.get(0).getData() != null) {
+            if (ObjectUtils.isNotEmpty(tabList.get(0).getData())) {
                 // Only the first template's data is used as the game type list.
                 mGameTypeList = tabList.get(0).getData();
                 initGameTypePop();
@@ -442,7 +451,11 @@ public class PlayOnlineClassifyFragment extends BaseStateBarLazyFragment impleme
         //刷新数据
         BmIndicatorChildEntity entity = mGameTypeList.get(selectGameTypeIndex).getSubTab().get(selectPageIndex);
         filter = entity.getFilter();
-        dataId = String.valueOf(entity.getSubTab().get(selectGameOrderIndex).getDataId());
+        selectGameOrderIndex = 0;
+        mGameOrderList = entity.getSubTab();
+        mGameOrderPop = null;
+        initGameOrder();
+        dataId = ObjectUtils.isEmpty(mGameOrderList) ? null : String.valueOf(mGameOrderList.get(0).getDataId());
         loadMore();
     }
 
