@@ -284,7 +284,7 @@ public class SearchKeyFragment extends BamenFragment
         // With 3 words, all show and the button hides.
         if (hotWords != null && hotWords.size() > 0) {
             this.hotWords = hotWords;
-            if (hotWords.size() >= 4) {
+            if (hotWords.size() > 4) {
                 adapter.setNewData(hotWords.subList(0, 4));
                 tvShowAll.setVisibility(View.VISIBLE);
             } else {
