@@ -69,9 +69,8 @@ public class BmExpiredFragment extends BaseStateBarLazyFragment implements BmCan
             cashcouadapter.setData(results.getVouchers());
             bm_expired_txt_two.setText("查看全部("+results.getVoucherTotal()+")");
 
-            // The empty page still requires the card list to be empty as well, so a response that
-            // carries cards but no vouchers keeps the content view.
-            if(results.getBmbCards().size()==0&&results.getVouchers().size()==0){
+            // The empty page depends only on the voucher list, since only vouchers are shown here.
+            if(results.getVouchers().size()==0){
                 LoadSirUtils.initEmptyView(loadService, getString(R.string.empty_record), R.drawable.no_data_page);
             }
         }else{

@@ -15,12 +15,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torvenix.pellanix.data.cashflow.BmCardBean;
 import com.torvenix.pellanix.mvp.ui.adapter.task.BmBeanCardAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.user.BmCanUsedFragment;
+import com.torvenix.pellanix.mvp.ui.fragment.user.BmExpiredFragment;
 import com.torvenix.pellanix.util.PageJumpUtil;
 import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
@@ -93,5 +95,23 @@ public class CouponPackageActivityTest {
         VoucherDetailsActivity voucher = follow(wallet, VoucherDetailsActivity.class);
         assertTrue(waitWithClock(() -> "满50减8代金券".equals(((TextView) voucher.findViewById(R.id.voucher_total)).getText().toString())));
         assertFalse(voucher.findViewById(R.id.id_tv_defaultPage_noConnectNetwork_reTry).isShown());
+    }
+
+    @Test
+    public void expiredCardsWithoutExpiredVouchersShowNoRecords() {
+        StandInServer server = StandInServer.start();
+        JsonObject u = newAccount(server, "wallet32", "secret32", null);
+        server.store.list("bmbCards").add(JsonParser.parseString("{userId:'" + u.get("userId") + "',flag:'3',relationId:7392,cardNo:'BMK7392',faceValueStr:'30',balanceStr:'0'}"));
+        login("wallet32", "secret32");
+        CouponPackageActivity wallet = Robolectric.buildActivity(CouponPackageActivity.class).setup().get();
+        ((ViewPager) wallet.findViewById(R.id.bm_app_card_viewpager)).setCurrentItem(2);
+        Fragment[] expired = new Fragment[1];
+        assertTrue(waitWithClock(() -> {
+            for (Fragment f : wallet.getSupportFragmentManager().getFragments()) if (f instanceof BmExpiredFragment) expired[0] = f;
+            return expired[0] != null && expired[0].getView() != null;
+        }));
+        TextView[] state = new TextView[1];
+        assertTrue(waitWithClock(() -> (state[0] = expired[0].getView().findViewWithTag("state_text")) != null
+                && state[0].isShown() && "暂无记录".contentEquals(state[0].getText())));
     }
 }
