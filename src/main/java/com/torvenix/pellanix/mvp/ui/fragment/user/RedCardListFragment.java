@@ -139,6 +139,7 @@ public class RedCardListFragment extends BamenFragment implements RedCardContrac
                 if(redCardAdapter.getData().size() <= 0) {
                     loadService.showCallback(EmptyCallback.class);
                 }else {
+                    loadService.showSuccess();
                     refreshLayout.b(false);
                 }
 
