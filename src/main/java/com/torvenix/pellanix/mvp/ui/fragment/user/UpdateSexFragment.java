@@ -108,6 +108,8 @@ public class UpdateSexFragment extends BamenFragment implements UpdateUserInfoCo
             sex = "1";
         } else if (femaleRb.isChecked()) {
             sex = "0";
+        } else {
+            return;
         }
         Map<String, String> params = new HashMap<>();
         params.put("sex", sex);
