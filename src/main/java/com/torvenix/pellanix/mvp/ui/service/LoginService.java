@@ -353,6 +353,12 @@ public class LoginService extends Service implements LoginServiceContract.View {
         } else {
             if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
                 userLogin(username, password);
+            } else {
+                // 2s后再次请求
+                handler.postDelayed(() -> {
+                    mLoginFailureTimes++;
+                    reLogin();
+                }, LOGIN_DELAY);
             }
         }
     }
@@ -374,7 +380,10 @@ public class LoginService extends Service implements LoginServiceContract.View {
             setUserInfo(userInfo);
         } else {
             // 2s后再次请求
-            handler.postDelayed(this::reLogin, LOGIN_DELAY);
+            handler.postDelayed(() -> {
+                mLoginFailureTimes++;
+                reLogin();
+            }, LOGIN_DELAY);
         }
     }
 
