@@ -147,8 +147,8 @@ public class BmActionBarView extends RelativeLayout {
         // The dimension is truncated to int before conversion, so fractional pixel values are
         // lost.
         textSize = com.scwang.smartrefresh.layout.d.a.a((int) typedArray.getDimension(3, 0));
-        // The fallback 0x38AD5A has no alpha byte, so as an ARGB color it is fully transparent.
-        textColor = typedArray.getColor(2, 0x38AD5A);
+        // The fallback 0xFF38AD5A is the same green with a fully opaque alpha byte.
+        textColor = typedArray.getColor(2, 0xFF38AD5A);
         // Recycled before the values are applied; everything needed is already copied into fields.
         typedArray.recycle();
 
