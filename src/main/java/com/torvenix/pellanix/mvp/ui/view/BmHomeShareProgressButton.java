@@ -124,19 +124,23 @@ public class BmHomeShareProgressButton extends FrameLayout implements com.torven
     }
 
     /**
-     * appstatus 1 and 2 return early, so downloadState keeps its previous value from the last
-     * call.
+     * appstatus 1 and 2 return early and reset downloadState to the idle value -1, so
+     * setBtnShapeBg does not use a state from an earlier item.
      */
     public void setText(AppInfo appInfo) {
         if (appInfo == null) return;
         int progress = appInfo.getProgress();
         appStatus = appInfo.getAppstatus();
         if(appStatus == 1){
+            downloadState = -1;
+            progressBar.setVisibility(GONE);
             updateButton(getResources().getString(R.string.string_download_success),progress,Color.parseColor("#00b88d"));
             setBackgroundResource(R.drawable.bm_selector_button_green_white);
             return;
         }
         if (appStatus == 2){
+            downloadState = -1;
+            progressBar.setVisibility(GONE);
             updateButton("启动",progress,Color.parseColor("#fafafa"));
             setBackgroundResource(R.drawable.bm_selector_button_newgreen);
             return;
