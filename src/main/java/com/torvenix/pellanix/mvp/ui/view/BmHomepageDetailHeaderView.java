@@ -422,7 +422,6 @@ public class BmHomepageDetailHeaderView extends RelativeLayout {
             layoutParams.bottomMargin = 5;
             layoutParams.topMargin = 5;
             layoutParams.rightMargin = 16;
-            setPadding(0,5,8,5);
             read_onval.setLayoutParams(layoutParams);
             // A keyword wider than 7 ems stays on one line and is cut with a trailing ellipsis.
             read_onval.setMaxEms(7);
