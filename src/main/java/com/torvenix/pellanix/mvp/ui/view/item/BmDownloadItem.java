@@ -336,11 +336,22 @@ public class BmDownloadItem extends LinearLayout {
      * @return
      */
     private String getSpeed(AppInfo info) {
-        // The speed is the byte difference since the previous call, labelled per second. E.g. a
-        // baseline of 2,000,000 and a current 3,500,000 give 1,500,000 bytes before formatting.
+        // The speed is the byte difference since the previous call divided by the elapsed time.
+        // The first call only sets the baseline.
+        long now = System.currentTimeMillis();
         long downloadSize = info.getFakeDownload();
-        long size = downloadSize - mLastDownloadSize;
+        if (mLastRefreshTime == 0) {
+            mLastRefreshTime = now;
+            mLastDownloadSize = downloadSize;
+            return Formatter.formatFileSize(context, 0) + "/s";
+        }
+        long elapsed = now - mLastRefreshTime;
+        if (elapsed <= 0) {
+            return Formatter.formatFileSize(context, 0) + "/s";
+        }
+        long size = (downloadSize - mLastDownloadSize) * 1000 / elapsed;
         mLastDownloadSize = downloadSize;
+        mLastRefreshTime = now;
         //限制单个app下载速度的上限
         if (size > 100 * 1024 * 1024){
             size = 100 * 1024 * 1024;
