@@ -219,9 +219,11 @@ public class BmHomeRankItem extends LinearLayout implements View.OnClickListener
 
             case R.id.linear_homepage_rank_view:
 
-                // Needs mRankCurIndex to be a valid index, i.e. at least one loop run over a
+                // Acts only when mRankCurIndex is a valid index, i.e. at least one loop run over a
                 // non-empty list.
-                intentActivity(titleList.get(mRankCurIndex));
+                if (titleList != null && mRankCurIndex >= 0 && mRankCurIndex < titleList.size()) {
+                    intentActivity(titleList.get(mRankCurIndex));
+                }
                 break;
             default:
                 break;
