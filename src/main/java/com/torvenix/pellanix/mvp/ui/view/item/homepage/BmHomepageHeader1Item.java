@@ -110,11 +110,17 @@ public class BmHomepageHeader1Item extends LinearLayout {
 
     }
 
+    private boolean isSkippedShareEntry(BmHomeAppInfoEntity item) {
+        String channel = CheckVersionUtil.getChannel(mContext);
+        return (TextUtils.equals("myapp", channel) || TextUtils.equals("bmmyapp", channel))
+                && (TextUtils.equals("玩家分享", item.getName()) || TextUtils.equals("biu分享", item.getName()));
+    }
+
     @SuppressLint("CheckResult")
     public void addSubItem(List<BmHomeAppInfoEntity> homepageItems, int itemCount, String event) {
-        // The first call builds the children. Later calls loop over the existing children, not the
-        // list, and only rebind data by index, so the list must hold at least as many items as
-        // there are children.
+        // The first call builds the children. Later calls loop over the existing children and
+        // rebind them in order to the list items that the first call would not skip. Children
+        // left over when the list runs out keep their previous data.
         int childItemView = homepageHeader.getChildCount();
         if (childItemView == 0) {
             //还没添加过item，则直接添加
@@ -189,8 +195,16 @@ public class BmHomepageHeader1Item extends LinearLayout {
             }
         } else {
             //已经添加，可直接设置数据
+            int listIndex = 0;
             for (int index = 0; index < childItemView; index++) {
-                final BmHomeAppInfoEntity item = homepageItems.get(index);
+                while (homepageItems != null && listIndex < homepageItems.size() && isSkippedShareEntry(homepageItems.get(listIndex))) {
+                    listIndex++;
+                }
+                if (homepageItems == null || listIndex >= homepageItems.size()) {
+                    break;
+                }
+                final int position = listIndex++;
+                final BmHomeAppInfoEntity item = homepageItems.get(position);
                 final BmHeader1SubItem subItem = (BmHeader1SubItem) homepageHeader.getChildAt(index);
                 subItem.setClassifyIcon(item.getIcon());
                 subItem.setClassifyName(item.getName());
@@ -199,15 +213,16 @@ public class BmHomepageHeader1Item extends LinearLayout {
                 if (TextUtils.equals(
                         "myapp", CheckVersionUtil.getChannel(mContext))
                         || TextUtils.equals("bmmyapp", CheckVersionUtil.getChannel(mContext))){
-                    // Icon and name were already rebound above. A share-named entry here keeps its
-                    // old click listener and visibility.
                     if (TextUtils.equals("玩家分享", item.getName()) || TextUtils.equals("biu分享", item.getName())){
                         //直接跳过
                     }else {
-                        // This branch only ever sets INVISIBLE and never restores VISIBLE.
-                        if (itemCount != 0 && index >= itemCount) {
+                        // Entries past itemCount are hidden; the rest are made visible again.
+                        if (itemCount != 0 && position >= itemCount) {
                             subItem.setVisibility(View.INVISIBLE);
                             subItem.setClickable(false);
+                        } else {
+                            subItem.setVisibility(View.VISIBLE);
+                            subItem.setClickable(true);
                         }
                         subItem.setClassifyContainerOnClickLisenter(v -> {
                             TCAgent.onEvent(context, event, item.getName());
@@ -224,9 +239,12 @@ public class BmHomepageHeader1Item extends LinearLayout {
                         });
                     }
                 }else {
-                    if (itemCount != 0 && index >= itemCount) {
+                    if (itemCount != 0 && position >= itemCount) {
                         subItem.setVisibility(View.INVISIBLE);
                         subItem.setClickable(false);
+                    } else {
+                        subItem.setVisibility(View.VISIBLE);
+                        subItem.setClickable(true);
                     }
                     subItem.setClassifyContainerOnClickLisenter(v -> {
                         TCAgent.onEvent(context, event, item.getName());
