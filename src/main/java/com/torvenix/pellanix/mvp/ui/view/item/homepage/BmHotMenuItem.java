@@ -89,12 +89,12 @@ public class BmHotMenuItem extends LinearLayout {
             oneMenuLayout.setVisibility(GONE);
             twoMenuLayout.setVisibility(GONE);
         } else {
-            // More than four items switch to the two-row layout; the other layout's visibility is
-            // not changed here.
+            // More than four items show both rows; four or fewer show only the first row.
+            oneMenuLayout.setVisibility(VISIBLE);
             if (menuItems.size() > 4) {
                 twoMenuLayout.setVisibility(VISIBLE);
             } else {
-                oneMenuLayout.setVisibility(VISIBLE);
+                twoMenuLayout.setVisibility(GONE);
             }
 
             // Slots from the item count up to 7 are hidden, e.g. five items hide slots five to
