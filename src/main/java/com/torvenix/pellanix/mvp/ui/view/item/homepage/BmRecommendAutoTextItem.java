@@ -50,7 +50,8 @@ public class BmRecommendAutoTextItem extends LinearLayout {
             public void onClick(View v) {
                 // Comparing as text accepts any jump type whose string form is "2". No other type
                 // navigates. num is the index of the last headline actually displayed.
-                if (TextUtils.equals("2", String.valueOf(stringArray.get(num).getJumpType()))) {
+                if (num < stringArray.size()
+                        && TextUtils.equals("2", String.valueOf(stringArray.get(num).getJumpType()))) {
                     PageJumpUtil.goWantPage(getContext(), stringArray.get(num).getJumpUrl(),"");
                 }
             }
@@ -64,7 +65,7 @@ public class BmRecommendAutoTextItem extends LinearLayout {
     private static final int FLAG = 1;
 
     /**
-     * Each call installs a new handler, but the loop is started only once per view. Each tick
+     * Each call installs a new handler, but the loop is started only once until the view is detached. Each tick
      * reschedules through the current mEventHandler, so later ticks run on the newest handler.
      */
     public void setAutoTextData(List<BmHomeHeadlinesData> stringArray ) {
@@ -81,7 +82,7 @@ public class BmRecommendAutoTextItem extends LinearLayout {
         }
     }
 
-    class EventHandler extends Handler {
+    static class EventHandler extends Handler {
         private WeakReference<BmRecommendAutoTextItem> wr;
 
         EventHandler(BmRecommendAutoTextItem mAutoTextView) {
@@ -91,7 +92,7 @@ public class BmRecommendAutoTextItem extends LinearLayout {
         @Override
         public void handleMessage(Message msg) {
             BmRecommendAutoTextItem mAutoTextView = wr.get();
-            if (msg.what == FLAG && mAutoTextView != null) {
+            if (msg.what == FLAG && mAutoTextView != null && !mAutoTextView.isRun) {
 
                 if (null != mAutoTextView.stringArray && mAutoTextView.stringArray.size() > 0) {
                     // The counter wraps over the list; with 3 headlines, count 4 shows index 1.
@@ -102,8 +103,8 @@ public class BmRecommendAutoTextItem extends LinearLayout {
                     if(mAutoTextView.stringArray.get(tmpLoopCount).getContent() != null) {
                         mAutoTextView.autoTextView.setText(
                                 Html.fromHtml(mAutoTextView.stringArray.get(tmpLoopCount).getContent())
-                                        + stringArray.get(tmpLoopCount).getTimeString());
-                        num = tmpLoopCount;
+                                        + mAutoTextView.stringArray.get(tmpLoopCount).getTimeString());
+                        mAutoTextView.num = tmpLoopCount;
                     }
                     ++mAutoTextView.mLoopCount;
                     // Each headline stays 4 seconds, and the loop repeats for as long as the list
@@ -120,5 +121,23 @@ public class BmRecommendAutoTextItem extends LinearLayout {
     @Override
     public Handler getHandler() {
         return mEventHandler;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isRun && mEventHandler != null && stringArray != null && stringArray.size() > 0) {
+            mEventHandler.sendEmptyMessageDelayed(FLAG, 500);
+            isRun = false;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mEventHandler != null) {
+            mEventHandler.removeCallbacksAndMessages(null);
+        }
+        isRun = true;
     }
 }
