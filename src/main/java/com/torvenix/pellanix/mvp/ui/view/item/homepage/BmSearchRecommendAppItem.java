@@ -133,10 +133,12 @@ public class BmSearchRecommendAppItem extends LinearLayout implements DownloadSt
 
     //评分
     public void setAppScore(String score){
-        // Empty values leave the previous text in place, so a recycled item can keep stale score,
+        // Empty values clear the previous text, so a recycled item shows no stale score,
         // name, count or size text.
         if (!TextUtils.isEmpty(score)){
             appScore.setText(score);
+        } else {
+            appScore.setText("");
         }
     }
 
@@ -177,18 +179,24 @@ public class BmSearchRecommendAppItem extends LinearLayout implements DownloadSt
     public void setAppName(String name) {
         if (!TextUtils.isEmpty(name)) {
             appName.setText(name);
+        } else {
+            appName.setText("");
         }
     }
     //下载量
     public void setDownCount(String count) {
         if (!TextUtils.isEmpty(count)) {
             downloadNum.setText(count);
+        } else {
+            downloadNum.setText("");
         }
     }
     //大小
     public void setAppSize(String size) {
         if (!TextUtils.isEmpty(size)) {
             appSize.setText(size);
+        } else {
+            appSize.setText("");
         }
     }
     //简介
