@@ -65,6 +65,7 @@ public class CategoryTitleNewGameView extends FrameLayout {
      */
     public void setData(List<BmHomeAppInfoEntity> entities) {
         if (entities != null && entities.size() > 0) {
+            setVisibility(View.VISIBLE);
             final String leftTitle = entities.get(0).getLeftTitle();
             if (!TextUtils.isEmpty(leftTitle)) {
                 titleView.setText(leftTitle);
@@ -138,8 +139,11 @@ public class CategoryTitleNewGameView extends FrameLayout {
                                 }
                             });
                         } else {
-                            // With no app the card keeps any click listener and name from an
-                            // earlier bind; only the background is reset.
+                            // With no app the name, icon and click listener are cleared and the
+                            // background is reset.
+                            appGameName.setText("");
+                            appGameIcon.setImageDrawable(null);
+                            appView.setOnClickListener(null);
                             BmImageLoader.displayImage(getContext(), R.color.color_f4f4f4, appGameBgView);
                         }
                     } else {
