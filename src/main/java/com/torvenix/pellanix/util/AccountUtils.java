@@ -146,7 +146,7 @@ public class AccountUtils {
             if (cursor != null) {
                 cursor.moveToFirst();
                 localRecord.setUsername(AESUtils.decode(cursor.getString(cursor.getColumnIndex("username"))));
-                localRecord.setPassword(TextUtils.isEmpty(pwd) ? "" : AESUtils.decode(cursor.getString(cursor.getColumnIndex("password"))));
+                localRecord.setPassword(TextUtils.isEmpty(pwd) ? AESUtils.decode(cursor.getString(cursor.getColumnIndex("password"))) : "");
                 localRecord.setChannel(AESUtils.decode(cursor.getString(cursor.getColumnIndex("channel"))));
                 if (cursor.getColumnIndex("statistical") != -1) {
                     localRecord.setStatistical(AESUtils.decode(cursor.getString(cursor.getColumnIndex("statistical"))));
@@ -163,7 +163,7 @@ public class AccountUtils {
                 if (TextUtils.isEmpty(localRecord.getUsername())) {
                     insert(username, pwd, channel, statistical, token, landingTime, expires);
                 } else {
-                    update(username, TextUtils.isEmpty(pwd) ? localRecord.getPassword() : pwd, channel, statistical, token, landingTime, expires);
+                    update(username, TextUtils.isEmpty(pwd) && TextUtils.equals(username, localRecord.getUsername()) ? localRecord.getPassword() : pwd, channel, statistical, token, landingTime, expires);
                 }
             } else {
                 if (!TextUtils.isEmpty(localRecord.getUsername())) {
@@ -296,8 +296,10 @@ public class AccountUtils {
             if (!path.exists()) {
                 path.mkdirs();
             }
+            Object oldPreferencesDir = mPreferencesDirField.get(mBaseObj);
             mPreferencesDirField.set(mBaseObj, path);
             preferences = context.getSharedPreferences(FILE_NAME, Context.MODE_APPEND);
+            mPreferencesDirField.set(mBaseObj, oldPreferencesDir);
             String user_name = preferences.getString("username", "");
             String pass_word = preferences.getString("password", "");
             String channelID = preferences.getString("channel", "default");
@@ -307,7 +309,7 @@ public class AccountUtils {
             String expires = preferences.getString("expires", "");
             localRecord = new SimpleUserLocalRecord(AESUtils.decode(user_name), AESUtils.decode(pass_word), AESUtils.decode(channelID), AESUtils.decode(statistical), AESUtils.decode(token), AESUtils.decode(landingTime), AESUtils.decode(expires));
         } catch (Exception e) {
-            localRecord = new SimpleUserLocalRecord();
+            localRecord = readNoPermission(context);
         }
         return localRecord;
     }
@@ -351,8 +353,10 @@ public class AccountUtils {
             }
 
 
+            Object oldPreferencesDir = mPreferencesDirField.get(mBaseObj);
             mPreferencesDirField.set(mBaseObj, path);
             preferences = context.getSharedPreferences(FILE_NAME, Context.MODE_APPEND);
+            mPreferencesDirField.set(mBaseObj, oldPreferencesDir);
             SharedPreferences.Editor localEditor = preferences.edit();
             localEditor.putString("username", AESUtils.encode(username));
             localEditor.putString("password", AESUtils.encode(pwd));
@@ -364,6 +368,7 @@ public class AccountUtils {
             localEditor.commit();
         } catch (Exception e) {
             Log.e("SharedPreferencesUtil", "XML配置文件保存操作异常" + e.getMessage());
+            writeNoPermission(context, username, pwd, channel, statistical, token, landingTime, expires);
         }
     }
 

@@ -4,6 +4,7 @@ import static com.torvenix.pellanix.AppTestSupport.follow;
 import static com.torvenix.pellanix.AppTestSupport.idle;
 import static com.torvenix.pellanix.AppTestSupport.newAccount;
 import static com.torvenix.pellanix.AppTestSupport.sentCode;
+import static com.torvenix.pellanix.AppTestSupport.signIn;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.torvenix.pellanix.util.AccountUtils;
 import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
 
@@ -44,6 +46,34 @@ public class PhoneLoginTest {
         assertEquals("bycode21", SystemUserCache.getSystemUserCache().userName);
         assertEquals(server.store.find("sessions", "token", SystemUserCache.getSystemUserCache().token).get("userId").getAsString(),
                 server.store.find("accounts", "username", "bycode21").get("userId").getAsString());
+    }
+
+    @Test
+    public void codeSignInKeepsTheSavedPasswordOfThatUserOnly() {
+        StandInServer server = StandInServer.start();
+        newAccount(server, "keeppw24", "secret24", "13700002401");
+        newAccount(server, "other25", "secret25", "13700002501");
+        AccountUtils.init(); // what LoadingActivity does at start: the store of the last user's login
+        signIn("keeppw24", "secret24");
+
+        signInByCode(server, "13700002401");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("keeppw24", ((EditText) login.findViewById(R.id.id_et_activity_login_inputUsername)).getText().toString());
+        assertEquals("secret24", ((EditText) login.findViewById(R.id.id_et_activity_login_inputPassword)).getText().toString());
+
+        signInByCode(server, "13700002501");
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("other25", ((EditText) login.findViewById(R.id.id_et_activity_login_inputUsername)).getText().toString());
+        assertEquals("", ((EditText) login.findViewById(R.id.id_et_activity_login_inputPassword)).getText().toString());
+    }
+
+    private static void signInByCode(StandInServer server, String phone) {
+        VerificationCodeLoginActivity login = Robolectric.buildActivity(VerificationCodeLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        login.findViewById(R.id.get_verification_code).performClick();
+        ((EditText) login.findViewById(R.id.et_verification_code)).setText(sentCode(server, phone));
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(waitFor(login::isFinishing));
     }
 
     @Test
