@@ -223,7 +223,7 @@ public class CalendarReminderUtils {
         }
 
         // dtstart starts as now. If servertime is null or not in "yyyy-MM-dd HH:mm:ss" form, the
-        // parse throws and the event is placed at the current time.
+        // parse throws and no event is added.
         long dtstart = System.currentTimeMillis();
         try {
             LocalDateTime dateTime = LocalDateTime.parse(servertime, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
@@ -231,6 +231,7 @@ public class CalendarReminderUtils {
             dtstart = dateTime.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         // Check and remove match on exact title and description. An event stored under these
         // defaults is not found when empty strings are passed to them.
@@ -272,8 +273,11 @@ public class CalendarReminderUtils {
      * @return 成功返回第一个账户的id   失败 -1
      */
     private static int checkCalendarAccount(Context context) {
-        // Queries every calendar with no selection, and the id of the first row returned is used.
-        Cursor cursor = context.getContentResolver().query(Uri.parse(CALENDAR_URL), null, null, null, null);
+        // Queries only this app's own calendar account, and the id of the first row returned is used.
+        Cursor cursor = context.getContentResolver().query(Uri.parse(CALENDAR_URL), null,
+                CalendarContract.Calendars.ACCOUNT_NAME + " = ? AND "
+                        + CalendarContract.Calendars.ACCOUNT_TYPE + " = ?",
+                new String[]{CALENDARS_ACCOUNT_NAME, CALENDARS_ACCOUNT_TYPE}, null);
         if (cursor == null) { //查询返回空值
             if (cursor != null) {
                 cursor.close();
