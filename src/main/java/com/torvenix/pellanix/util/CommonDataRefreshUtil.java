@@ -91,7 +91,7 @@ public class CommonDataRefreshUtil {
                     @Override
                     public void onNext(DataObject<CommonSingleConfig> value) {
                         // The config value is URL-encoded JSON. URLDecoder also turns '+' into a
-                        // space. Only UnsupportedEncodingException is caught here.
+                        // space. Decoding and parsing failures are caught here.
                         if (value != null && value.getStatus() == 1 && value.getContent() != null && value.getContent().getValue() != null) {
                             try {
                                 String playOfOnlineJsonDecode = URLDecoder.decode(value.getContent().getValue(), "UTF-8");
@@ -102,7 +102,7 @@ public class CommonDataRefreshUtil {
                                     BmConstants.PlayOfMiniGameURL = playOfOnlineBean.getJumpUrl();
                                 }
 
-                            } catch (UnsupportedEncodingException e) {
+                            } catch (UnsupportedEncodingException | RuntimeException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -147,7 +147,7 @@ public class CommonDataRefreshUtil {
                                     BmConstants.PlayOfOnlineURL = playOfOnlineBean.getJumpUrl();
                                 }
 
-                            } catch (UnsupportedEncodingException e) {
+                            } catch (UnsupportedEncodingException | RuntimeException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -242,7 +242,7 @@ public class CommonDataRefreshUtil {
                                 String QQDecode = URLDecoder.decode(value.getContent().getValue(), "UTF-8");
                                 BmConstants.CustomerServiceQQ = new Gson().fromJson(QQDecode, QQContactBean.class).getCustomerServiceQQ();
 
-                            } catch (UnsupportedEncodingException e) {
+                            } catch (UnsupportedEncodingException | RuntimeException e) {
                                 e.printStackTrace();
                             }
                         }
