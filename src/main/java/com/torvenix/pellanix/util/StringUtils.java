@@ -9,7 +9,7 @@ public class StringUtils {
 
     /** True when the text is made of digits only. */
     public static boolean isNumeric(String str) {
-        return str != null && Pattern.compile("[0-9]*").matcher(str).matches();
+        return str != null && Pattern.compile("[0-9]+").matcher(str).matches();
     }
 
     /** Takes every space, tab and line break out. */
