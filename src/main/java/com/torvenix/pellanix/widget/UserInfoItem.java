@@ -1,6 +1,7 @@
 package com.torvenix.pellanix.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -26,7 +27,9 @@ public class UserInfoItem extends LinearLayout {
         addView(titleTv, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         addView(valueTv, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         if (attrs != null) {
-            CharSequence title = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text}).getText(0);
+            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+            CharSequence title = a.getText(0);
+            a.recycle();
             if (title != null) titleTv.setText(title);
         }
     }
