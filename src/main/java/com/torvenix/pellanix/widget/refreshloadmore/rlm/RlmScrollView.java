@@ -116,10 +116,16 @@ public class RlmScrollView extends ScrollView
 			isScrolledToTop = true;
 			isScrolledToBottom = false;
 		}
-		else if (getHeight() == scrollY)
+		else if (scrollY + getHeight() - getPaddingTop()
+				- getPaddingBottom() == getChildAt(0).getHeight())
 		{
 			isScrolledToTop = false;
 			isScrolledToBottom = true;
+		}
+		else
+		{
+			isScrolledToTop = false;
+			isScrolledToBottom = false;
 		}
 	}
 
