@@ -133,9 +133,9 @@ public class MGExpressAdImpl extends BaseAd<MGExpressAd.ExpressAdLoadCallback> i
             return;
         }
 
-        // Fails only when the activity is gone and the block id is non-empty. Every other case
-        // loads and passes on the activity reference as it is, possibly null.
-        if (null == mActivity.get() && !TextUtils.isEmpty(mAdSlot.getBlockId())) {
+        // Fails when the activity is gone or the block id is empty. Otherwise it loads and
+        // passes on the activity reference.
+        if (null == mActivity.get() || TextUtils.isEmpty(mAdSlot.getBlockId())) {
             MainThreadScheduler.post(new Runnable() {
                 @Override
                 public void run() {
