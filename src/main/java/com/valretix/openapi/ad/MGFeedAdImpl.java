@@ -50,9 +50,9 @@ public class MGFeedAdImpl extends BaseAd<MGFeedAd.FeedADLoadCallback> implements
             return;
         }
 
-        // Fails only when the activity is gone and params carry a non-empty block id. Every other
-        // case goes on to load, even with a null activity.
-        if (null == mActivity.get() && null != mParams && !TextUtils.isEmpty(mParams.getBlockId())) {
+        // Fails when the activity is gone, or params or the block id are missing. Every other
+        // case goes on to load.
+        if (null == mActivity.get() || null == mParams || TextUtils.isEmpty(mParams.getBlockId())) {
             MainThreadScheduler.post(new Runnable() {
                 @Override
                 public void run() {
