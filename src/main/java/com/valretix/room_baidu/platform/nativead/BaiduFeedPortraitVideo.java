@@ -56,7 +56,7 @@ public class BaiduFeedPortraitVideo extends BaseFeedAdAdapter {
     /**
      * registerViewForInteraction and release look this map up with the ad object they are given.
      */
-    private Map<FeedPortraitVideoView, MGFeedData> mAdViews = new HashMap<>();
+    private Map<Object, FeedPortraitVideoView> mAdViews = new HashMap<>();
     private String mBlockId;
     BaiduNative baiduNative;
 
@@ -157,6 +157,7 @@ public class BaiduFeedPortraitVideo extends BaseFeedAdAdapter {
                 }
             });
             eeAdView.setAdData((XAdNativeResponse) data);
+            mAdViews.put(data, eeAdView);
         }
         // A View can have only one parent. Without this detach, addView below throws
         // IllegalStateException.
@@ -213,6 +214,10 @@ public class BaiduFeedPortraitVideo extends BaseFeedAdAdapter {
         @Override
         public void onNativeFail(NativeErrorCode nativeErrorCode) {
             LogUtil.d(TAG, "onNativeFail: ");
+            mStatusCode = 4;
+            if (mLoadListener != null) {
+                mLoadListener.onAdError(1001, String.valueOf(nativeErrorCode));
+            }
         }
 
         @Override
