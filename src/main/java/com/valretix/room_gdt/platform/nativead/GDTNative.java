@@ -41,6 +41,8 @@ public class GDTNative extends BaseNativePlatform {
      */
     private int statusCode = 0;
     private NativeAD nativeAD;
+    private String mAppKey;
+    private String mBlockId;
     private NativeADDataRef nativeADDataRef;
     private Context mContext;
     /**
@@ -127,10 +129,12 @@ public class GDTNative extends BaseNativePlatform {
         // This is reported before loading starts, so it is sent even when the load then fails.
         reportEvent("03");
         statusCode = 1;
-        // The NativeAD is built only once. Later preloads reuse the first activity, appKey and
-        // blockId and only start a new load. Its callbacks read the fields, so they use the latest
-        // listener and block id.
-        if (nativeAD == null) {
+        // The NativeAD is built again only when the appKey or blockId changes. Otherwise later
+        // preloads reuse the earlier activity and only start a new load. Its callbacks read the
+        // fields, so they use the latest listener and block id.
+        if (nativeAD == null || !appKey.equals(mAppKey) || !blockId.equals(mBlockId)) {
+            mAppKey = appKey;
+            mBlockId = blockId;
             nativeAD = new NativeAD(activity,
                     appKey,
                     blockId,
@@ -258,7 +262,7 @@ public class GDTNative extends BaseNativePlatform {
             nativeADDataRef.onClicked(v);
             reportEvent("06");
             if (mInterstitialAdEventListener != null) {
-                mInterstitialAdEventListener.onAdClick(mOurBlockId);
+                mInterstitialAdEventListener.onAdClick(nativeAdBeanPro.ourBlockId);
             }
         }
     }
