@@ -108,6 +108,9 @@ public class XinYiBanner extends BaseBannerPlatform {
             public void run() {
                 reportEvent("14");
 
+                if (null != container && container.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) container.getParent()).removeView(container);
+                }
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(mBannerWidth, mBannerHeight);
                 // A fresh container is built on every show and sized to the banner computed in
                 // load().
