@@ -60,6 +60,11 @@ public class XinYiSplash extends BaseSplashPlatform {
 
         @Override
         public void onImpressionFailed() {
+            LogUtil.d(TAG, "onImpressionFailed Failed to show splash ad.");
+            mStatusCode = 4;
+            if (mSplashAdListener != null) {
+                mSplashAdListener.onAdsDismissed(mOurBlockId, 2);
+            }
         }
 
         @Override
