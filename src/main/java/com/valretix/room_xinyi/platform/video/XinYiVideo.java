@@ -26,7 +26,8 @@ public class XinYiVideo extends BaseVideoPlatform {
     private int mStatusCode = 0;
 
     /**
-     * Starts as "" rather than null, so reportEvent leaves the block id out until show() sets it.
+     * Starts as "" rather than null, so reportEvent leaves the block id out until preload() or
+     * show() sets it.
      */
     private String mOurBlockId = "";
     private String mThirdPartyBlockId = "";
@@ -193,8 +194,8 @@ public class XinYiVideo extends BaseVideoPlatform {
 
 
     /**
-     * The block id is added only when non-empty. Reports sent before the first show() carry only
-     * the third-party id.
+     * The block id is added only when non-empty. Reports sent before the block id is set carry
+     * only the third-party id.
      */
     private void reportEvent(String eventType) {
         ReportHelper.Builder builder = new ReportHelper.Builder().setEventType(eventType)
@@ -209,7 +210,7 @@ public class XinYiVideo extends BaseVideoPlatform {
 
 
     /**
-     * The ourBlockId argument is not stored; only show() sets mOurBlockId. Checks run blockId,
+     * The ourBlockId argument is stored in mOurBlockId; show() sets it again. Checks run blockId,
      * then activity. A failure sets status 4 and returns before loading.
      */
     @Override
@@ -219,12 +220,12 @@ public class XinYiVideo extends BaseVideoPlatform {
         LogUtil.i(TAG, "XinYiVideo preload : [appKey=" + appsecret + "," +
                 "blockId=" + blockId + ",level=" + platformPriceLevel + "]");
         mVideoEventListener = callBack;
+        mOurBlockId = ourBlockId;
         if (TextUtils.isEmpty(blockId)) {
             mStatusCode = 4;
             String errorMsg = LogMsgConstants.getParameterEmptyLogger("blockId");
             LogUtil.w(TAG, errorMsg);
-            // The callback gets mOurBlockId, which is "" or the id from an earlier show(), not the
-            // argument.
+            // The callback gets mOurBlockId, which holds the ourBlockId argument.
             callbackLoadFailed(mVideoEventListener, mOurBlockId, ValretixAdsError.CONFIG_ERROR, errorMsg);
             return;
         }
