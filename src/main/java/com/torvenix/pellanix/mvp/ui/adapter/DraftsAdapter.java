@@ -65,8 +65,8 @@ public class DraftsAdapter extends RecyclerView.Adapter<DraftsAdapter.DraftsVH> 
     private static final String endpoint = "https://oss-cn-shenzhen.aliyuncs.com";
     private OSS apkOss;
     /**
-     * These four maps are refilled on every bind. Each one points at the views of whichever holder
-     * last showed that identification.
+     * These four maps are refilled on every bind. Each one points at the views of the holder that
+     * shows that identification; a holder bound to another record leaves its old entry.
      */
     private Map<String,TextView> cacheProgressBar = new HashMap<>();
     private Map<String,TextView> cacheStatus = new HashMap<>();
@@ -257,6 +257,9 @@ public class DraftsAdapter extends RecyclerView.Adapter<DraftsAdapter.DraftsVH> 
 
         // Register this row's views so notifyItemProgress, notifyItemStop and notifyItemSuccess
         // can find them by identification.
+        cacheProgressBar.values().remove(holder.draftsUpload);
+        updateProgress.values().remove(holder.progressBar);
+        cacheStatus.values().remove(holder.draftsStatus);
         cacheProgressBar.put(appInfo.getIdentification(),holder.draftsUpload);
         updateProgress.put(appInfo.getIdentification(),holder.progressBar);
         cacheStatus.put(appInfo.getIdentification(),holder.draftsStatus);
@@ -381,6 +384,7 @@ public class DraftsAdapter extends RecyclerView.Adapter<DraftsAdapter.DraftsVH> 
         holder.txtDelete.setOnClickListener(v -> {
             AppShareInfo appShareInfo = appInfos.get(position);
             appInfos.remove(appShareInfo);
+            checkedList.remove(appShareInfo);
             appShareInfoDao.delete(appShareInfo);
             holder.swipeLayout.quickClose();
             notifyDataSetChanged();
