@@ -83,6 +83,19 @@ public class OpenServiceActivityTest {
     }
 
     @Test
+    public void aRowShowsTheGameTags() {
+        StandInServer.start();
+        OpenServiceActivity activity = Robolectric.buildActivity(OpenServiceActivity.class).setup().visible().get();
+        ViewPager pages = activity.findViewById(R.id.vp_open_service);
+        RecyclerView list = ((SectionsPagerAdapter) pages.getAdapter()).getItem(0).getView().findViewById(R.id.recycler_view);
+        OpenServiceAdapter servers = (OpenServiceAdapter) list.getAdapter();
+        assertTrue(waitFor(() -> servers.getData().size() > 0 && row(list, 0) != null));
+        TextView tags = row(list, 0).findViewById(R.id.tv_item_app_tags_or_downloads);
+        assertEquals(View.VISIBLE, tags.getVisibility());
+        assertEquals("角色扮演 · 休闲", tags.getText().toString());
+    }
+
+    @Test
     public void aServerWhoseStartHasPassedReadsOpened() {
         seedFarmServer(-1);
         OpenServiceActivity activity = Robolectric.buildActivity(OpenServiceActivity.class).setup().visible().get();
