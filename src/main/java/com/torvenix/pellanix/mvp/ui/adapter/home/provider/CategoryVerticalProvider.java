@@ -169,6 +169,9 @@ public class CategoryVerticalProvider extends BaseItemProvider<HomeMultipleTypeM
 
         //设置点击事件
         appItemV.getParentLayot().setOnClickListener(v -> {
+            if (appInfo.getApp() == null) {
+                return;
+            }
             // Opening details logs the click, passes the app id as a string under "appId" and
             // reports the view to the data collector.
             TCAgent.onEvent(getContext(), statisticsType + "-进入应用详情", appInfo.getApp().getName());
