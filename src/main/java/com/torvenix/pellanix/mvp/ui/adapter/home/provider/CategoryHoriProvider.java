@@ -141,6 +141,10 @@ public class CategoryHoriProvider extends BaseItemProvider<HomeMultipleTypeModel
                 UserBaseDatas.getInstance().gameInfo(getContext(), "",data.getStatisticsType(), String.valueOf(app.getId()),app.getName());
 
             });
+        }else {
+            roundCardImageView.setIconImage(R.drawable.default_icon);
+            appName.setText("");
+            view.setOnClickListener(null);
         }
     }
 }
