@@ -134,6 +134,8 @@ public class CategoryHoriKeywordProvider extends BaseItemProvider<HomeMultipleTy
 
             if (appName!= null && !TextUtils.isEmpty(app.getName())){
                 appName.setText(app.getName());
+            }else if (appName != null){
+                appName.setText("");
             }
 
             if (appKeywords != null){//关键字
