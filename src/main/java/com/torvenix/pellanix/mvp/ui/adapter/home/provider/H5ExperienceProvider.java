@@ -89,6 +89,9 @@ public class H5ExperienceProvider extends BaseItemProvider<HomeMultipleTypeModel
         AppEntity appEntity = item.getHomeAppInfoDatas().get(pos).getApp();
 
         if (appEntity == null || bmHomeAppInfoEntity == null) {
+            imageView.setIconImage(R.drawable.default_icon);
+            textView.setText("");
+            view.setOnClickListener(null);
             return;
         }
 
