@@ -201,9 +201,11 @@ public class SpecialTopicMultipleGameProvider extends BaseItemProvider<HomeMulti
 
         // 当前单个游戏item对应的4个子游戏item数据
         List<BmAppSubInfoEntity> appList = data.getSubList();
-        // With no sub-games, the four slots are not touched and keep their previous visibility and
-        // content.
+        // With no sub-games, the four slots are hidden.
         if (appList == null || appList.size() <= 0) {
+            for (int i = 0; i < mSubItemCount; i++) {
+                setSubItemGone(i, singleItemView);
+            }
             return;
         }
         int size = appList.size();
