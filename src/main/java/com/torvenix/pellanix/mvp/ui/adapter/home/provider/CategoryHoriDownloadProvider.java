@@ -175,6 +175,9 @@ public class CategoryHoriDownloadProvider extends BaseItemProvider<HomeMultipleT
                 UserBaseDatas.getInstance().gameInfo(getContext(),"",item.getStatisticsType(), String.valueOf(appEntity.getId()), appEntity.getName());
 
             });
+        } else {
+            appItemH.setIcon(null);
+            appItemH.setOnClickListener(null);
         }
 
     }
