@@ -298,9 +298,10 @@ public class SpecialTopicMultipleGameProvider extends BaseItemProvider<HomeMulti
      */
     private void initSubAppItem(final AppEntity app, List<AppCornerMarkEntity> tagImage, BmRoundCardImageView
             icon, TextView title, String statisticsType) {
-        // The slot is already visible at this point, so a null app leaves its previous name, icon
-        // and listener in place.
+        // A null app hides the slot, so it keeps no previous name, icon or listener.
         if (app == null) {
+            title.setVisibility(View.GONE);
+            icon.setVisibility(View.GONE);
             return;
         }
         title.setText(app.getName());
