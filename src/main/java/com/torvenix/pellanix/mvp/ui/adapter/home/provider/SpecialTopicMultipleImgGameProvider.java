@@ -237,6 +237,9 @@ public class SpecialTopicMultipleImgGameProvider extends BaseItemProvider<HomeMu
             };
             ivLogo.setOnClickListener(onClickListener);
             tvAppName.setOnClickListener(onClickListener);
+        } else {
+            tvAppName.setVisibility(View.GONE);
+            ivLogo.setVisibility(View.GONE);
         }
     }
 
