@@ -103,7 +103,7 @@ public class SpecialTopicSingleBannerProvider extends BaseItemProvider<HomeMulti
     }
 
     /**
-     * Binds one app slot. With a null app, nothing is written to the views.
+     * Binds one app slot. With a null app, the slot is hidden.
      */
     private void initAppItem(final AppEntity appEntity, List<AppCornerMarkEntity> list, BmRoundCardImageView ivIcon, TextView tvName, final String statisticsType) {
         if (appEntity != null) {
@@ -128,6 +128,9 @@ public class SpecialTopicSingleBannerProvider extends BaseItemProvider<HomeMulti
             // app id passed as a string.
             ivIcon.setOnClickListener(onListener);
             tvName.setOnClickListener(onListener);
+        } else {
+            ivIcon.setVisibility(View.GONE);
+            tvName.setVisibility(View.GONE);
         }
     }
 
