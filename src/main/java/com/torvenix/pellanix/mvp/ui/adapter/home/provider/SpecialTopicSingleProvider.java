@@ -159,8 +159,8 @@ public class SpecialTopicSingleProvider extends BaseItemProvider<HomeMultipleTyp
     }
 
     /**
-     * Binds one app slot. A null app leaves the views as they are. Corner marks are set only when
-     * the list has entries.
+     * Binds one app slot. A null app hides the slot. Corner marks are set only when the list has
+     * entries.
      */
     private void initSubAppItem(final AppEntity appEntity, List<AppCornerMarkEntity> list, BmRoundCardImageView ivIcon, TextView tvName, final String statisticsType) {
         if (appEntity != null) {
@@ -181,6 +181,9 @@ public class SpecialTopicSingleProvider extends BaseItemProvider<HomeMultipleTyp
             };
             ivIcon.setOnClickListener(onListener);
             tvName.setOnClickListener(onListener);
+        } else {
+            ivIcon.setVisibility(View.GONE);
+            tvName.setVisibility(View.GONE);
         }
     }
 }
