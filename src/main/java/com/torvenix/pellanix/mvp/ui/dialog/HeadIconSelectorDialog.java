@@ -43,7 +43,7 @@ public class HeadIconSelectorDialog extends BamenAbsDialog implements OnItemClic
         View view = View.inflate(context, R.layout.dialog_head_icon_selector, null);
         setContentView(view);
         // Must run before init, because init uses containerRecycler.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         init(iconList);
     }
 
@@ -65,6 +65,7 @@ public class HeadIconSelectorDialog extends BamenAbsDialog implements OnItemClic
         super.dismiss();
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 
