@@ -1259,7 +1259,7 @@ public class AppDetailTailFragment extends BamenFragment {
             // "(S-E)".
             String strTime = "(" + mInformationEntity.getActivityRebate().getStartingTime() + "-" + mInformationEntity.getActivityRebate().getEndTime() + ")";
             title = title + strTime;
-            String info = mInformationEntity.getActivityRebate().getRechargeRebate();
+            String info = mInformationEntity.getActivityRebate().getRechargeRebate() != null ? mInformationEntity.getActivityRebate().getRechargeRebate() : "";
             // Html.fromHtml treats raw newlines as whitespace, so line breaks become <br> tags
             // first.
             info = info.replaceAll("\n", "<br>");
@@ -1379,8 +1379,8 @@ public class AppDetailTailFragment extends BamenFragment {
                 tvName.setText(guessYouLikeList.get(i).getApp().getName());
             }
             if (mLinearGuessYouLike != null) mLinearGuessYouLike.addView(app_ft_hori_dt_info);
-            // Each entry's getApp() must be non-null, since its id is read directly. The id is
-            // captured per row, so each click opens its own app.
+            if (ObjectUtils.isEmpty(guessYouLikeList.get(i).getApp())) continue;
+            // The id is captured per row, so each click opens its own app.
             int appId = guessYouLikeList.get(i).getApp().getId();
             app_ft_hori_dt_info.setOnClickListener(v -> {
                 Bundle bundle = new Bundle();
