@@ -126,6 +126,8 @@ public class PlayOnlineCommentFragment extends BaseStateBarLazyFragment implemen
 
     @Override
     public void showErrorView(String result) {
+        // The first page failed, so the retry asks for it again.
+        isLoadMoreFail = true;
         // When checkContext returns true, no view is inflated or shown.
         if (BmGlideUtils.checkContext(getContext())) {
             return;
