@@ -425,7 +425,8 @@ public class AppCommonIndicatorActivity extends BamenActivity implements CommonI
             }else {
                 indicatorMagic.setVisibility(View.VISIBLE);
             }
-            if (data.getTemplates().get(0).getData() != null && data.getTemplates().get(0).getData().size() == 1) {//如果返回二级过滤标签 下面会显示二级栏目
+            if (data.getTemplates().get(0).getData() != null && data.getTemplates().get(0).getData().size() == 1
+                    && ObjectUtils.isNotEmpty(data.getTemplates().get(0).getData().get(0).getSubTab())) {//如果返回二级过滤标签 下面会显示二级栏目
                 addFragment(data.getTemplates().get(0).getData().get(0).getSubTab(), data);
                 mPagerAdapter.setFragmentList(fragments);
                 mNavigatorAdapter.setTabes(data.getTemplates().get(0).getData().get(0).getSubTab());
