@@ -167,9 +167,10 @@ public class PlayOnlineListFragment extends BaseStateBarLazyFragment implements 
             loadService.showSuccess();
             mIndicator.setVisibility(View.VISIBLE);
             mTypeSplit.setVisibility(View.VISIBLE);
-            // With exactly one data entry, its subTab list becomes the tabs. With several entries,
-            // the data entries themselves become the tabs.
-            if (bmIndicatorEntity.getTemplates().get(0).getData() != null && bmIndicatorEntity.getTemplates().get(0).getData().size() == 1) {
+            // With exactly one data entry that has sub-tabs, its subTab list becomes the tabs.
+            // Otherwise the data entries themselves become the tabs.
+            if (bmIndicatorEntity.getTemplates().get(0).getData() != null && bmIndicatorEntity.getTemplates().get(0).getData().size() == 1
+                    && ObjectUtils.isNotEmpty(bmIndicatorEntity.getTemplates().get(0).getData().get(0).getSubTab())) {
                 addFragment(bmIndicatorEntity.getTemplates().get(0).getData().get(0).getSubTab(), bmIndicatorEntity);
             } else {
                 if (ObjectUtils.isNotEmpty(bmIndicatorEntity.getTemplates().get(0).getData())) {
