@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.melvoto.mvp.adapter.SectionsPagerAdapter;
 import com.torvenix.pellanix.AppTestSupport;
 import com.torvenix.pellanix.mvp.ui.adapter.AppCommonAdapter;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 
 /** Rankings: a home ranking opens the board list on the chosen board, its games under the top-three header, whose three stand side by side. */
@@ -56,5 +60,31 @@ public class AppCommonIndicatorActivityTest {
         third.getLocationInWindow(c);
         assertTrue(first.getWidth() > 0 && a[0] + second.getWidth() <= b[0] && b[0] + first.getWidth() <= c[0] && b[1] < a[1] + second.getHeight());
         assertEquals(0, AppTestSupport.row(list, adapter.getHeaderLayoutCount()).getHeight());
+    }
+
+    @Test
+    public void aSingleBoardWithoutSubTabsOpensAsItsOwnList() {
+        StandInServer server = StandInServer.start();
+        JsonObject board = JsonParser.parseString("{channel:'tabSingle',id:44,code:'top-single',name:'新游榜',level:1,dataId:2,targetId:'2',filter:'',icon:''}").getAsJsonObject();
+        synchronized (server.store) {
+            server.store.list("categories").add(board);
+        }
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppCommonIndicatorActivity.class)
+                    .putExtra("title", "游戏榜单").putExtra("pageCode", "tabSingle");
+            AppCommonIndicatorActivity activity = Robolectric.buildActivity(AppCommonIndicatorActivity.class, intent).setup().visible().get();
+            ViewPager pager = activity.findViewById(R.id.id_vp_activity_commonIndicator_fragmentContainer);
+
+            assertTrue(waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1));
+            assertTrue(waitFor(() -> {
+                View page = ((SectionsPagerAdapter) pager.getAdapter()).getItem(0).getView();
+                RecyclerView list = page == null ? null : page.findViewById(R.id.common_recyclerview);
+                return list != null && ((AppCommonAdapter) list.getAdapter()).getData().size() == 3;
+            }));
+        } finally {
+            synchronized (server.store) {
+                server.store.list("categories").remove(board);
+            }
+        }
     }
 }
