@@ -226,11 +226,11 @@ public class OpenServiceListFragment extends BaseLazyFragment implements OpenSer
     }
 
     private void changeReminderState() {
-        // This finds the on-screen holder for the stored row. The entity and the button are
-        // changed directly, without notifying the adapter.
+        // This finds the on-screen holder for the stored row. The entity, and the button when the
+        // row is on screen, are changed directly, without notifying the adapter.
         RecyclerView.ViewHolder viewHolder = mRecyclerView.findViewHolderForAdapterPosition(mCurrAppPosition);
-        TextView tv = (TextView) (((BaseViewHolder) viewHolder).getViewOrNull(R.id.tv_reminder));
-        if (mAdapter != null && tv != null) {
+        TextView tv = viewHolder != null ? (TextView) (((BaseViewHolder) viewHolder).getViewOrNull(R.id.tv_reminder)) : null;
+        if (mAdapter != null && mCurrAppPosition < mAdapter.getData().size()) {
             AppInfoEntity appInfo = (AppInfoEntity) mAdapter.getData().get(mCurrAppPosition);
             if (appInfo == null || appInfo.getOpenServiceStatus() == 1) return;
 
@@ -241,8 +241,10 @@ public class OpenServiceListFragment extends BaseLazyFragment implements OpenSer
             // status toggles it on and sets 3.
             if (appInfo.getOpenServiceStatus() == 3) {//移除提醒
                 appInfo.setOpenServiceStatus(2);
-                tv.setBackgroundResource(com.torvenix.forum.R.drawable.bm_shape_bg_color_theme_r14);
-                tv.setText("添加提醒");
+                if (tv != null) {
+                    tv.setBackgroundResource(com.torvenix.forum.R.drawable.bm_shape_bg_color_theme_r14);
+                    tv.setText("添加提醒");
+                }
 
                 // Analytics are skipped when the page is gone or the app name is empty, but the
                 // calendar entry is still removed.
@@ -255,8 +257,10 @@ public class OpenServiceListFragment extends BaseLazyFragment implements OpenSer
                     BMToast.showToast(getContext(), "已取消提醒");
             } else {//添加提醒
                 appInfo.setOpenServiceStatus(3);
-                tv.setText("取消提醒");
-                tv.setBackgroundResource(com.torvenix.forum.R.drawable.bm_shape_bg_c4c4c4_r14);
+                if (tv != null) {
+                    tv.setText("取消提醒");
+                    tv.setBackgroundResource(com.torvenix.forum.R.drawable.bm_shape_bg_c4c4c4_r14);
+                }
 
                 if (!BmGlideUtils.checkContext(getContext()) && !TextUtils.isEmpty(appName)) {
                     TCAgent.onEvent(getContext(), "开服表-添加提醒", reminderDesc);
