@@ -675,7 +675,7 @@ public class PageJumpUtil {
                 intent.putExtra("title", "新游预约");
                 break;
             case "message.sub.list":
-                intent = new Intent(context, NewGameActivity.class);
+                intent = new Intent(context, MsgSubListActivity.class);
                 break;
             case "account.order.detail":
                 break;
