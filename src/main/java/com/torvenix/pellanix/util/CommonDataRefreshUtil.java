@@ -198,7 +198,7 @@ public class CommonDataRefreshUtil {
                                     }
                                 }
 
-                            } catch (UnsupportedEncodingException e) {
+                            } catch (UnsupportedEncodingException | RuntimeException e) {
                                 e.printStackTrace();
                             } catch (JSONException e) {
                                 e.printStackTrace();
