@@ -81,7 +81,12 @@ public class XinYiVideo extends BaseVideoPlatform {
 
         @Override
         public void onImpressionFailed() {
-
+            LogUtil.d(TAG, "onImpressionFailed: ");
+            mStatusCode = 4;
+            if (mVideoEventListener != null) {
+                mVideoEventListener.onPlayFailed(mOurBlockId);
+                mVideoEventListener.onUnlockPlatform(2);
+            }
         }
 
         @Override
