@@ -11,8 +11,11 @@ import android.widget.FrameLayout;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.valretix.ads.api.AdSlot;
 import com.valretix.openapi.MGAds;
+import com.valretix.openapi.MGBannerAd;
 import com.valretix.openapi.MGSplashAd;
+import com.valretix.openapi.ad.MGBannerAdImpl;
 import com.xytx.server.StandInServer;
 
 import org.junit.Test;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -76,6 +80,30 @@ public class ValretixSplashTest {
                 return false;
             }
         }));
+    }
+
+    @Test
+    public void bannerShownTwiceKeepsOneBannerInItsContainer() {
+        StandInServer.start();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        ValreTixAdSDK.init(activity, "vx-app-key", null);
+        AtomicBoolean loaded = new AtomicBoolean();
+        MGBannerAd banner = new MGBannerAdImpl(activity, new AdSlot("vx_banner_1"), new MGBannerAd.BannerAdCallback() {
+            @Override public void onLoaded() { loaded.set(true); }
+            @Override public void onLoadFailed(int code, String message) { }
+            @Override public void onShow() { }
+            @Override public void onShowFailed(int code, String message) { }
+            @Override public void onClick() { }
+            @Override public void onCLose() { }
+        });
+        banner.load();
+        assertTrue(waitFor(loaded::get));
+
+        banner.show(container);
+        banner.show(container);
+        assertEquals(1, container.getChildCount());
     }
 
     private static boolean waitFor(BooleanSupplier condition) {
