@@ -335,9 +335,8 @@ public class RebateApplyRecordFragment extends BaseLazyFragment implements Rebat
                     TecentUtil.QQEnterpriseNumber(getActivity(), qqContactBean.getCustomerServiceQQ());
                 }
 
-            } catch (UnsupportedEncodingException e) {
-                // Java requires every platform to support UTF-8. This catch only satisfies the
-                // checked exception.
+            } catch (UnsupportedEncodingException | RuntimeException e) {
+                // A bad escape, bad JSON or a value that parses to nothing opens no chat.
                 e.printStackTrace();
             }
         }
