@@ -171,9 +171,8 @@ public class BmDetailProgressButton extends FrameLayout implements  IUpdateDownl
         }
         int progress = appInfo.getProgress();
         int appstatus = appInfo.getAppstatus();
-        // Returns without touching the bar, so it keeps whatever visibility the previous render
-        // left.
         if (appstatus == 1) {
+            progressBar.setVisibility(GONE);
             setStyle(getResources().getString(com.torvenix.forum.R.string.string_download_success), progress, Color.parseColor("#ffffff"));
             setBackgroundResource(com.xytx.alwzs.R.drawable.bm_button_blue);
             return;
