@@ -128,8 +128,8 @@ public class BmDetailProgressNewButton extends FrameLayout implements  IUpdateDo
         }
         int progress = appInfo.getProgress();
         int appstatus = appInfo.getAppstatus();
-        // Returns without touching the bar, so its visibility stays as the last render set it.
         if (appstatus == 1) {
+            progressBar.setVisibility(GONE);
             setStyle(getResources().getString(com.torvenix.forum.R.string.string_download_success), progress, Color.parseColor("#ffffff"));
             setBackgroundResource(com.torvenix.forum.R.drawable.bm_selector_button_newblue);
             return;
