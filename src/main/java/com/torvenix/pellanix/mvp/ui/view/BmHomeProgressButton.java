@@ -148,6 +148,7 @@ public class BmHomeProgressButton extends FrameLayout implements com.torvenix.do
         int progress = appInfo.getProgress();
         int appstatus = appInfo.getAppstatus();
         if(appstatus == 1){
+            progressBar.setVisibility(GONE);
             updateButton(getResources().getString(R.string.string_download_success),progress,Color.parseColor("#00b88d"));
             setBackgroundResource(R.drawable.bm_selector_button_green_white);
             return;
