@@ -631,7 +631,7 @@ public class RebateApplySubmitActivity extends BamenActivity implements RebateAp
                                                 if (rebateInfo.getChildUserInfo().getChildUserId() == rebateApplySubmitActivity.mCurrentAccount.getChildUserId()) {
                                                     //账号选定
                                                     int infolistsIndex = rebateApplySubmitActivity.mInfoLists.indexOf(rebateInfo);
-                                                    List<RebateApplyGameInfosBean.ContentBean.RebateInfosBean.RebateApplicationsBean> subInfos = ((RebateApplyGameInfosBean.ContentBean.RebateInfosBean) rebateApplySubmitActivity.mInfoLists.get(infolistsIndex)).getRebateApplications();
+                                                    List<RebateApplyGameInfosBean.ContentBean.RebateInfosBean.RebateApplicationsBean> subInfos = rebateApplySubmitActivity.mInfoLists.get(infolistsIndex).getRebateApplications();
                                                     if (subInfos == null) {
                                                         BMToast.show(rebateApplySubmitActivity, "当前日期无返利信息");
                                                         return;

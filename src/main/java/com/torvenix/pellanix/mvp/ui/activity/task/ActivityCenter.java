@@ -195,7 +195,7 @@ public class ActivityCenter extends BamenActivity implements ActivityCenterContr
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-        ActivityEntity activityEntity = (ActivityEntity) centerAdapter.getData().get(position);
+        ActivityEntity activityEntity = centerAdapter.getData().get(position);
         Bundle bundle = new Bundle();
         bundle.putString("url", activityEntity.getJumpUrl());
         bundle.putString("activityCode", activityEntity.getName());

@@ -329,7 +329,7 @@ public class BamenMallActivity extends BamenActivity {
     @Override
     public void onBackPressed() {
         if (mWebView != null && mWebView.canGoBack()) {
-            ((WebView) mWebView).goBack();
+            mWebView.goBack();
         } else {
             setResult(3002);
             super.onBackPressed();

@@ -352,10 +352,10 @@ public class AllBmBeanCardActivity extends BamenActivity implements AllBmBeanCar
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         int id = view.getId();
-        BmCardBean bean = (BmCardBean) cardAdapter.getData().get(position);
+        BmCardBean bean = cardAdapter.getData().get(position);
         if (id == R.id.linear_card) {
             // Opens the detail screen for this card's relationId.
-            startActivity(new Intent(AllBmBeanCardActivity.this, BmbeanCardDetailsActivity.class).putExtra("relationId", ((BmCardBean) cardAdapter.getData().get(position)).getRelationId()));
+            startActivity(new Intent(AllBmBeanCardActivity.this, BmbeanCardDetailsActivity.class).putExtra("relationId", cardAdapter.getData().get(position).getRelationId()));
         } else if (id == R.id.check_box) {
             CheckBox checkBox = (CheckBox) view;
             // Passes the box's new checked state. getCardType() may set it back to unchecked.

@@ -541,7 +541,7 @@ public class LeadingTheWayActivity extends BamenActivity implements View.OnClick
         switch (view.getId()) {
             case R.id.iv_doubt:
                 BMDialogUtils.getDialogOneBtn(LeadingTheWayActivity.this, getString(com.torvenix.forum.R.string.warm_prompt)
-                        , ((MonthlyAchievementEntity) mMonthlyAdapter.getData().get(position)).getIntroduction()
+                        , mMonthlyAdapter.getData().get(position).getIntroduction()
                         , getString(com.torvenix.forum.R.string.well)
                         , (dialog, which) -> {
                             if (which == 3) {

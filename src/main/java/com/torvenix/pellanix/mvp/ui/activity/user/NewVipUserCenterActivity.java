@@ -302,7 +302,7 @@ public class NewVipUserCenterActivity extends BamenActivity implements View.OnCl
                     }
                     // The red point is cleared on the server and locally, then only this cell is
                     // redrawn. Nothing happens if the shared handle does not exist.
-                    String code = ((VipCenterSection)mAdapter.getData().get(position)).getEntity().getCode();
+                    String code = mAdapter.getData().get(position).getEntity().getCode();
                     if (BmMyFragment.getRedPointHandle() != null) {
                         if (BmMyFragment.getRedPointHandle().isShowRedPoint(RedPointHandle.CODE_VIP, code)) {
                             mPresenter.redPointCancel(this, item.getCode());
@@ -467,7 +467,7 @@ public class NewVipUserCenterActivity extends BamenActivity implements View.OnCl
         } else if (view.getId() == R.id.iv_doubt) {
             // The position indexes the achievement adapter's list, including its header at index
             // 0.
-            String introduction = ((AchievementPrivilegeSection) mAchievementAdapter.getData().get(position)).getEntity().getIntroduction();
+            String introduction = mAchievementAdapter.getData().get(position).getEntity().getIntroduction();
             BMDialogUtils.getDialogOneBtn(this,getString(com.torvenix.forum.R.string.warm_prompt),introduction,getString(com.torvenix.forum.R.string.well), (dialog, which) -> {
                 if(which == 3){
                     dialog.dismiss();

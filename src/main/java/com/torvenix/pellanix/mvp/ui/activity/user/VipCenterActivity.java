@@ -135,7 +135,7 @@ public class VipCenterActivity extends BamenActivity implements View.OnClickList
                 }
             }
             //红点
-            String code = ((VipCenterSection)mAdapter.getData().get(position)).getEntity().getCode();
+            String code = mAdapter.getData().get(position).getEntity().getCode();
             if (BmMyFragment.getRedPointHandle() != null
                     && BmMyFragment.getRedPointHandle().isShowRedPoint(RedPointHandle.CODE_VIP, code)) {
                 mPresenter.redPointCancel(VipCenterActivity.this, privilege.getCode());
