@@ -11,7 +11,6 @@ import com.pellanix.basecommonlib.utils.LinearLayoutMultiplex;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.torvenix.pellanix.data.appdetails.BmAppSubInfoEntity;
 import com.torvenix.pellanix.data.appdetails.TopicDetailsEntity;
 import com.torvenix.pellanix.mvp.ui.view.item.appdetail.TopicsGameItem;
 import com.torvenix.pellanix.util.PageJumpUtil;
@@ -47,15 +46,15 @@ public class AllTopicsAdapter extends BaseQuickAdapter<TopicDetailsEntity, BaseV
                 "com.torvenix.pellanix.mvp.ui.view.item.appdetail.TopicsGameItem",
                 (v, index, type) -> {
                     TopicsGameItem itemView = (TopicsGameItem) v;
-                    itemView.setTopicsGameName(((BmAppSubInfoEntity) item.getSubList().get(index)).getApp() != null ? ((BmAppSubInfoEntity) item.getSubList().get(index)).getApp().getName() : "");
-                    itemView.setTopicsGameIcon(((BmAppSubInfoEntity) item.getSubList().get(index)).getApp() != null ? ((BmAppSubInfoEntity) item.getSubList().get(index)).getApp().getIcon() : "");
-                    itemView.setTagGameIcon(((BmAppSubInfoEntity) item.getSubList().get(index)).getAppCornerMarks());//设置游戏标签
+                    itemView.setTopicsGameName(item.getSubList().get(index).getApp() != null ? item.getSubList().get(index).getApp().getName() : "");
+                    itemView.setTopicsGameIcon(item.getSubList().get(index).getApp() != null ? item.getSubList().get(index).getApp().getIcon() : "");
+                    itemView.setTagGameIcon(item.getSubList().get(index).getAppCornerMarks());//设置游戏标签
                     itemView.setOnClickListener(v1 -> {
-                        if(((BmAppSubInfoEntity) item.getSubList().get(index)).getApp() != null){
-                            TCAgent.onEvent(getContext(),tditle+"-进应用详情", ((BmAppSubInfoEntity) item.getSubList().get(index)).getApp().getName());
+                        if(item.getSubList().get(index).getApp() != null){
+                            TCAgent.onEvent(getContext(),tditle+"-进应用详情", item.getSubList().get(index).getApp().getName());
                             Bundle bundle = new Bundle();
-                            bundle.putString("appId",String.valueOf(((BmAppSubInfoEntity) item.getSubList().get(index)).getApp().getId()));
-                            PageJumpUtil.jumpToPage(getContext(),((BmAppSubInfoEntity) item.getSubList().get(index)).getApp().getJumpUrl(),bundle);
+                            bundle.putString("appId",String.valueOf(item.getSubList().get(index).getApp().getId()));
+                            PageJumpUtil.jumpToPage(getContext(),item.getSubList().get(index).getApp().getJumpUrl(),bundle);
                         }
                     });
                 });

@@ -67,7 +67,7 @@ public class CommunityAdapter extends BMBaseAdapter<TopicInfo> {
         // getDataSet().get(2) and tags the row with 2.
         final MyViewHolder viewHolder = (MyViewHolder) holder;
         viewHolder.itemView.setTag(index - 1);
-        TopicInfo topicInfoBean = (TopicInfo) getDataSet().get(index - 1);
+        TopicInfo topicInfoBean = getDataSet().get(index - 1);
         // 图片控件
         if (topicInfoBean.list_b_img != null && !(topicInfoBean.list_b_img.isEmpty())) {
             viewHolder.patternListView.setVisibility(View.VISIBLE);

@@ -346,7 +346,7 @@ public class DownloadManagerAdapter extends BaseAdapter {
 
         // Appstatus 2 always shows a full bar, whatever progress is stored.
         if (info.getAppstatus() == 2) {
-            view.setProgressBar((int) 100);
+            view.setProgressBar(100);
         } else {
             view.setProgressBar(info.getProgress());
         }

@@ -17,7 +17,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.pellanix.data.appdetails.AppEntity;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.data.appdetails.BiuAppEntity;
-import com.torvenix.pellanix.data.appdetails.BiuAppUpgradeRecordEntity;
 import com.xytx.alwzs.R;
 
 import java.text.DecimalFormat;
@@ -61,8 +60,8 @@ public class MyShareAdapter extends BaseQuickAdapter<AppInfoEntity, BaseViewHold
         // present, the icon and name are left as they were.
         if(!ObjectUtils.isEmpty(item.getBiuAppUpgradeRecords())){
 
-            BmImageLoader.displayRoundImage(getContext(),((BiuAppUpgradeRecordEntity) item.getBiuAppUpgradeRecords().get(0)).getIcon(), (ImageView) helper.getViewOrNull(R.id.myShare_game_icon),10,R.drawable.default_icon);
-            helper.setText(R.id.myShare_game_name,((BiuAppUpgradeRecordEntity) item.getBiuAppUpgradeRecords().get(0)).getName());
+            BmImageLoader.displayRoundImage(getContext(),item.getBiuAppUpgradeRecords().get(0).getIcon(), (ImageView) helper.getViewOrNull(R.id.myShare_game_icon),10,R.drawable.default_icon);
+            helper.setText(R.id.myShare_game_name,item.getBiuAppUpgradeRecords().get(0).getName());
         }else if (app != null) {
             BmImageLoader.displayRoundImage(getContext(),app.getIcon(), (ImageView) helper.getViewOrNull(R.id.myShare_game_icon),10,R.drawable.default_icon);
             helper.setText(R.id.myShare_game_name,app.getName());

@@ -17,7 +17,6 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.datacollect.externalopen.UserBaseDatas;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
-import com.torvenix.pellanix.data.appdetails.TagsEntity;
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity;
 import com.torvenix.pellanix.mvp.ui.interfaces.NoDoubleClickListener;
 import com.torvenix.pellanix.util.CalendarReminderUtils;
@@ -123,9 +122,9 @@ public class OpenServiceAdapter extends BaseQuickAdapter<AppInfoEntity, BaseView
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < item.getTags().size(); i++) {
                     if (i == 0) {
-                        sb.append(((TagsEntity) item.getTags().get(0)).getName());
+                        sb.append(item.getTags().get(0).getName());
                     } else {
-                        sb.append(" · ").append(((TagsEntity) item.getTags().get(i)).getName());
+                        sb.append(" · ").append(item.getTags().get(i).getName());
                     }
                 }
                 helper.setGone(R.id.tv_item_app_tags_or_downloads, false);

@@ -15,7 +15,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.datacollect.externalopen.UserBaseDatas;
 import com.torvenix.pellanix.data.appdetails.AppEntity;
 import com.torvenix.pellanix.data.appdetails.BmHomeAppInfoEntity;
-import com.torvenix.pellanix.data.appdetails.BmHomeTitleInfoEntity;
 import com.torvenix.pellanix.mvp.model.HomeMultipleTypeModel;
 import com.torvenix.pellanix.util.PageJumpUtil;
 import com.tendcloud.tenddata.TCAgent;
@@ -51,7 +50,7 @@ public class CategoryHoriH5Provider extends BaseItemProvider<HomeMultipleTypeMod
         // Only the first title entry is used. The title row is hidden when there is none.
         if (data.getTitle() != null && data.getTitle().getData() != null && data.getTitle().getData().size() > 0) {
             ll_category_hori_title.setVisibility(View.VISIBLE);
-            String titleStr = ((BmHomeTitleInfoEntity.DataBean) data.getTitle().getData().get(0)).getLeftTitle();
+            String titleStr = data.getTitle().getData().get(0).getLeftTitle();
             if (!TextUtils.isEmpty(titleStr)){//标题文本.
                 clubTitletv.setText(titleStr);
             }else {
@@ -65,9 +64,9 @@ public class CategoryHoriH5Provider extends BaseItemProvider<HomeMultipleTypeMod
                 public void onClick(View view) {
                     // The jump target is read from data when clicked, while titleStr is fixed when
                     // bound.
-                    final String jumpUrl = ((BmHomeTitleInfoEntity.DataBean) data.getTitle().getData().get(0)).getJumpUrl();
-                    int dataid = ((BmHomeTitleInfoEntity.DataBean) data.getTitle().getData().get(0)).getDataId();
-                    String filter = ((BmHomeTitleInfoEntity.DataBean) data.getTitle().getData().get(0)).getFilter();
+                    final String jumpUrl = data.getTitle().getData().get(0).getJumpUrl();
+                    int dataid = data.getTitle().getData().get(0).getDataId();
+                    String filter = data.getTitle().getData().get(0).getFilter();
                     TCAgent.onEvent(getContext(),data.getStatisticsType()+"-更多", titleStr);
                     Bundle bundle = new Bundle();
                     bundle.putString("title", titleStr);

@@ -15,7 +15,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.datacollect.externalopen.UserBaseDatas;
 import com.torvenix.pellanix.data.appdetails.AppEntity;
 import com.torvenix.pellanix.data.appdetails.BmHomeAppInfoEntity;
-import com.torvenix.pellanix.data.appdetails.BmHomeTitleInfoEntity;
 import com.torvenix.pellanix.mvp.model.HomeMultipleTypeModel;
 import com.torvenix.pellanix.util.PageJumpUtil;
 import com.tendcloud.tenddata.TCAgent;
@@ -49,7 +48,7 @@ public class CategoryHoriKeywordProvider extends BaseItemProvider<HomeMultipleTy
         // Only the first title entry feeds the title text and the "more" jump.
         if (data.getTitle() != null && data.getTitle().getData() != null && data.getTitle().getData().size() > 0) {
             llHomeTemplateTitleContainer.setVisibility(View.VISIBLE);
-            final String titleStr =((BmHomeTitleInfoEntity.DataBean) data.getTitle().getData().get(0)).getLeftTitle();
+            final String titleStr =data.getTitle().getData().get(0).getLeftTitle();
             if (!TextUtils.isEmpty(titleStr)){
                 helper.setText(R.id.tv_home_template_title, titleStr);
             }else {
@@ -61,9 +60,9 @@ public class CategoryHoriKeywordProvider extends BaseItemProvider<HomeMultipleTy
                 public void onClick(View view) {
                     // The URL, data id and filter are read when clicked; titleStr is fixed at bind
                     // time.
-                    final String jumpUrl = ((BmHomeTitleInfoEntity.DataBean) data.getTitle().getData().get(0)).getJumpUrl();
-                    int dataid = ((BmHomeTitleInfoEntity.DataBean) data.getTitle().getData().get(0)).getDataId();
-                    String filter = ((BmHomeTitleInfoEntity.DataBean) data.getTitle().getData().get(0)).getFilter();
+                    final String jumpUrl = data.getTitle().getData().get(0).getJumpUrl();
+                    int dataid = data.getTitle().getData().get(0).getDataId();
+                    String filter = data.getTitle().getData().get(0).getFilter();
                     TCAgent.onEvent(getContext(), data.getStatisticsType() +"-更多", titleStr);
                     //跳转
                     Bundle bundle = new Bundle();

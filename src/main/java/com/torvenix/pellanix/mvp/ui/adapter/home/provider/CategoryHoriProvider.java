@@ -15,7 +15,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.datacollect.externalopen.UserBaseDatas;
 import com.torvenix.pellanix.data.appdetails.AppEntity;
 import com.torvenix.pellanix.data.appdetails.BmHomeAppInfoEntity;
-import com.torvenix.pellanix.data.appdetails.BmHomeTitleInfoEntity;
 import com.torvenix.pellanix.mvp.model.HomeMultipleTypeModel;
 import com.torvenix.pellanix.util.PageJumpUtil;
 import com.tendcloud.tenddata.TCAgent;
@@ -50,7 +49,7 @@ public class CategoryHoriProvider extends BaseItemProvider<HomeMultipleTypeModel
         // Only the first title entry is used. Without one the title row is hidden.
         if (data.getTitle() != null && data.getTitle().getData() != null && data.getTitle().getData().size() > 0) {
             ll_category_hori_title.setVisibility(View.VISIBLE);
-            final String titleStr = ((BmHomeTitleInfoEntity.DataBean) data.getTitle().getData().get(0)).getLeftTitle();
+            final String titleStr = data.getTitle().getData().get(0).getLeftTitle();
             if (!TextUtils.isEmpty(titleStr)){//标题文本
                 helper.setText(R.id.tv_home_template_title, titleStr);
             }else {
@@ -63,9 +62,9 @@ public class CategoryHoriProvider extends BaseItemProvider<HomeMultipleTypeModel
                 public void onClick(View view) {
                     // These values are read from data at click time, unlike titleStr, which is
                     // captured when bound.
-                    final String jumpUrl = ((BmHomeTitleInfoEntity.DataBean) data.getTitle().getData().get(0)).getJumpUrl();
-                    int dataid = ((BmHomeTitleInfoEntity.DataBean) data.getTitle().getData().get(0)).getDataId();
-                    String filter = ((BmHomeTitleInfoEntity.DataBean) data.getTitle().getData().get(0)).getFilter();
+                    final String jumpUrl = data.getTitle().getData().get(0).getJumpUrl();
+                    int dataid = data.getTitle().getData().get(0).getDataId();
+                    String filter = data.getTitle().getData().get(0).getFilter();
                     //埋点
                     TCAgent.onEvent(getContext(),data.getStatisticsType()+"-更多", titleStr);
 

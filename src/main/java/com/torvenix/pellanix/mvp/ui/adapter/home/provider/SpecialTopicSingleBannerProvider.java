@@ -54,7 +54,7 @@ public class SpecialTopicSingleBannerProvider extends BaseItemProvider<HomeMulti
             // an empty list.
             helper.itemView.setVisibility(View.VISIBLE);
             ImageView imageView = (ImageView) helper.getViewOrNull(R.id.iv_special_single_bg);
-            final BmHomeAppInfoEntity appInfoEntity = (BmHomeAppInfoEntity) data.getHomeAppInfoDatas().get(0);
+            final BmHomeAppInfoEntity appInfoEntity = data.getHomeAppInfoDatas().get(0);
             if (appInfoEntity != null) {
                 // A banner click records the visit in the log, TalkingData and UserBaseDatas. It
                 // then opens the topic page with the topic's name, data id, filter, description
@@ -78,9 +78,9 @@ public class SpecialTopicSingleBannerProvider extends BaseItemProvider<HomeMulti
                     }
                 });
             }
-            BmImageLoader.displayImage(getContext(), ((BmHomeAppInfoEntity) data.getHomeAppInfoDatas().get(0)).getBackgroundUrl(), imageView);
-            helper.setText(R.id.tv_special_single_desc, ((BmHomeAppInfoEntity) data.getHomeAppInfoDatas().get(0)).getDescribe());
-            List<BmAppSubInfoEntity> subList = ((BmHomeAppInfoEntity) data.getHomeAppInfoDatas().get(0)).getSubList();
+            BmImageLoader.displayImage(getContext(), data.getHomeAppInfoDatas().get(0).getBackgroundUrl(), imageView);
+            helper.setText(R.id.tv_special_single_desc, data.getHomeAppInfoDatas().get(0).getDescribe());
+            List<BmAppSubInfoEntity> subList = data.getHomeAppInfoDatas().get(0).getSubList();
             if (subList != null && subList.size() > 0) {
                 int length = subList.size();
                 // There are four fixed slots. A sub-list of 2 fills slots 0 and 1 and hides slots

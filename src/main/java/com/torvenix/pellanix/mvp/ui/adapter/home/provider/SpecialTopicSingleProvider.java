@@ -59,8 +59,8 @@ public class SpecialTopicSingleProvider extends BaseItemProvider<HomeMultipleTyp
         // Only the first entry is used. With a null or empty list, nothing inside the container is
         // rebound.
         if (data.getHomeAppInfoDatas() != null && data.getHomeAppInfoDatas().size() > 0) {
-            helper.setText(R.id.tv_special_topic_single_title, ((BmHomeAppInfoEntity) data.getHomeAppInfoDatas().get(0)).getName());
-            initItem(getContext(), convertView, (BmHomeAppInfoEntity) data.getHomeAppInfoDatas().get(0), data.getStatisticsType());
+            helper.setText(R.id.tv_special_topic_single_title, data.getHomeAppInfoDatas().get(0).getName());
+            initItem(getContext(), convertView, data.getHomeAppInfoDatas().get(0), data.getStatisticsType());
         }
     }
 
