@@ -76,7 +76,7 @@ public class BmUserPop implements OnItemClickListener, OnItemChildClickListener 
             if(position >= mAdapter.getData().size()) {
                 return;
             }
-            SimpleUser data = (SimpleUser) mAdapter.getData().get(position);
+            SimpleUser data = mAdapter.getData().get(position);
             if(!ObjectUtils.isEmpty(data)) {
                 // Deletes the stored record by username, then removes the row. When no rows
                 // remain, the popup is dismissed instead of showing an empty list.
@@ -95,7 +95,7 @@ public class BmUserPop implements OnItemClickListener, OnItemChildClickListener 
     public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         // mClickListener must be set before a row can be tapped. The popup closes after reporting
         // the user.
-        SimpleUser data = (SimpleUser) mAdapter.getData().get(position);
+        SimpleUser data = mAdapter.getData().get(position);
         mClickListener.onGetUserInfo(data);
         mPopupWindow.dismiss();
     }

@@ -73,7 +73,7 @@ public class HeadIconSelectorDialog extends BamenAbsDialog implements OnItemClic
     public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         // The dialog closes even when no listener is set.
         if (listener != null) {
-            listener.onSelect(((DefaultHeadInfo) mAdapter.getData().get(position)).getUrl());
+            listener.onSelect(mAdapter.getData().get(position).getUrl());
         }
         dismiss();
     }

@@ -26,11 +26,11 @@ public class OnekeyRegisterDialog_ViewBinding implements Unbinder {
         this.target = onekeyRegisterDialog;
         // findRequiredViewAsType fails when an id is missing or has the wrong type. The quoted
         // field name goes into that error.
-        onekeyRegisterDialog.showUsernameTv = (TextView) Utils.findRequiredViewAsType(view, R.id.id_tv_dialog_onekeyRegister_showUsername, "field 'showUsernameTv'", TextView.class);
-        onekeyRegisterDialog.showPasswordTv = (TextView) Utils.findRequiredViewAsType(view, R.id.id_tv_dialog_onekeyRegister_showPassword, "field 'showPasswordTv'", TextView.class);
-        onekeyRegisterDialog.containerLl = (LinearLayout) Utils.findRequiredViewAsType(view, com.torvenix.forum.R.id.id_ll_dialog_onekeyRegister_container, "field 'containerLl'", LinearLayout.class);
-        onekeyRegisterDialog.tvIKnow = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_i_know, "field 'tvIKnow'", TextView.class);
-        onekeyRegisterDialog.tvSaveToAlbum = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_save_to_album, "field 'tvSaveToAlbum'", TextView.class);
+        onekeyRegisterDialog.showUsernameTv = Utils.findRequiredViewAsType(view, R.id.id_tv_dialog_onekeyRegister_showUsername, "field 'showUsernameTv'", TextView.class);
+        onekeyRegisterDialog.showPasswordTv = Utils.findRequiredViewAsType(view, R.id.id_tv_dialog_onekeyRegister_showPassword, "field 'showPasswordTv'", TextView.class);
+        onekeyRegisterDialog.containerLl = Utils.findRequiredViewAsType(view, com.torvenix.forum.R.id.id_ll_dialog_onekeyRegister_container, "field 'containerLl'", LinearLayout.class);
+        onekeyRegisterDialog.tvIKnow = Utils.findRequiredViewAsType(view, R.id.tv_i_know, "field 'tvIKnow'", TextView.class);
+        onekeyRegisterDialog.tvSaveToAlbum = Utils.findRequiredViewAsType(view, R.id.tv_save_to_album, "field 'tvSaveToAlbum'", TextView.class);
     }
 
     @Override
