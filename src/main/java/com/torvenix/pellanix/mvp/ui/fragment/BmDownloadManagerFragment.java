@@ -630,7 +630,7 @@ public class BmDownloadManagerFragment extends BaseObserverFragment {
             }
 
             if (itemIndex != -1) {
-                BmDownloadSection item = (BmDownloadSection) mAdapter.getData().get(itemIndex);
+                BmDownloadSection item = mAdapter.getData().get(itemIndex);
                 item.setAppInfo(info);
                 // Passing the item as payload lets the adapter do a partial rebind of that one
                 // row.
@@ -694,7 +694,7 @@ public class BmDownloadManagerFragment extends BaseObserverFragment {
             }
         }
         if (itemIndex != -1) {
-            BmDownloadSection item = (BmDownloadSection) mAdapter.getData().get(itemIndex);
+            BmDownloadSection item = mAdapter.getData().get(itemIndex);
             item.setAppInfo(appinfo);
             mAdapter.notifyItemChanged(itemIndex, item);
         }

@@ -325,7 +325,7 @@ public class SelectedFragment extends BamenFragment implements SelectedView {
         super.onResume();
         // Draft row with id 1. unique() returns null when there is none. postDao is set in
         // onViewCreated, which runs before onResume.
-        postTable = (AuditPostTable) postDao.queryBuilder().where(AuditPostTableDao.Properties.Id.eq(1)).unique();
+        postTable = postDao.queryBuilder().where(AuditPostTableDao.Properties.Id.eq(1)).unique();
         if (postTable == null) {
             mIvPostDrafts.setVisibility(View.GONE);
             isLoadDraft = false;

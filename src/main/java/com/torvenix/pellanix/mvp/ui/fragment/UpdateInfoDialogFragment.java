@@ -155,7 +155,7 @@ public class UpdateInfoDialogFragment extends DialogFragment implements View.OnC
 		super.onCreate(savedInstanceState);
 		// Throws if the fragment was built without arguments.
 		versionInfo = (UpdateVersion.VersionInfo) getArguments().getSerializable("versionInfo");
-		type = (String) getArguments().getString("type");
+		type = getArguments().getString("type");
 	}
 
 	@Override

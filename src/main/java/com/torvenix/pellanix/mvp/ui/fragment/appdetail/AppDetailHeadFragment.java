@@ -1039,7 +1039,7 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
      * 获取屏幕宽度减去左右边距后的宽度
      */
     private int getWindowWidth() {
-        WindowManager wm = (WindowManager) getActivity().getWindowManager();
+        WindowManager wm = getActivity().getWindowManager();
         DisplayMetrics metric = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(metric);
         // The result is screen width minus 30dp of side margins. For example, 1080px at density 3

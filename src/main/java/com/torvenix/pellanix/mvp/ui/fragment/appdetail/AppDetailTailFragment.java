@@ -33,7 +33,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
 
@@ -740,7 +739,7 @@ public class AppDetailTailFragment extends BamenFragment {
     }
 
     private int getWindowWidth() {
-        WindowManager wm = ((FragmentActivity) getActivity()).getWindowManager();
+        WindowManager wm = getActivity().getWindowManager();
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
         // The measure width is the screen width less 30dp. For example, a 1080px-wide screen where

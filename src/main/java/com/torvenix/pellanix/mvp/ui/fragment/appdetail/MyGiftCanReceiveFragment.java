@@ -24,7 +24,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.torvenix.pellanix.data.appdetails.AppGiftBagListEntity;
-import com.torvenix.pellanix.data.appdetails.GiftBagEntity;
 import com.torvenix.pellanix.data.eventbus.GiftSuccessEvent;
 import com.torvenix.pellanix.data.eventbus.ReceiveEvent;
 import com.torvenix.pellanix.data.eventbus.ReceiveGiftEvent;
@@ -217,7 +216,7 @@ public class MyGiftCanReceiveFragment extends BamenFragment implements MyGiftCon
             list.add(new GiftReceiveSection(true, appGiftBagListEntity.getAppInfo().getName(), appGiftBagListEntity.getAppInfo().getIcon()));
             int size = appGiftBagListEntity.getGiftBagList().size();
             for (int i = 0; i < size; i++) {
-                GiftReceiveSection giftReceiveSection = new GiftReceiveSection((GiftBagEntity) appGiftBagListEntity.getGiftBagList().get(i));
+                GiftReceiveSection giftReceiveSection = new GiftReceiveSection(appGiftBagListEntity.getGiftBagList().get(i));
                 if (i == size - 1) {
                     giftReceiveSection.setShowUnderLine(true);
                 }

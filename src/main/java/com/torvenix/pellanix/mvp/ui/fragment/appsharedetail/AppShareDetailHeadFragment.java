@@ -31,7 +31,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -248,7 +247,7 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment {
 
     private int getWindowWidth() {
         // getActivity() must be non-null here. tvPost checks the context first.
-        WindowManager windowManager = ((FragmentActivity) getActivity()).getWindowManager();
+        WindowManager windowManager = getActivity().getWindowManager();
         DisplayMetrics dm = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;

@@ -93,7 +93,7 @@ public class ZeroYuanTagFragment extends BasePageLoadFragment<AppInfoEntity> imp
                 mTagPresenter.receiveVouchers(voucherItem, map);
 
                 // 统计领取代金券事件
-                AppInfoEntity appInfoEntity = (AppInfoEntity) mAdapter.getItem(adapterPosition);
+                AppInfoEntity appInfoEntity = mAdapter.getItem(adapterPosition);
                 if (ObjectUtils.isNotEmpty(appInfoEntity)) {
                     Map<String, Object> map2 = new HashMap<>();
                     map2.put("领取畅玩-领取代金券", appInfoEntity.getApp().getName());

@@ -109,7 +109,7 @@ public class NewGameAppointmentFragment extends BaseLazyFragment implements NewT
                     // result callbacks and the permission callback get no position. A second tap
                     // before the reply overwrites them.
                     mCurrAppPosition = position;
-                    AppInfoEntity info = (AppInfoEntity) mAdapter.getData().get(position);
+                    AppInfoEntity info = mAdapter.getData().get(position);
                     if (info != null) {
                         if (info.getApp() != null) {
                             mCurrAppointId = info.getApp().getId();
@@ -163,7 +163,7 @@ public class NewGameAppointmentFragment extends BaseLazyFragment implements NewT
                 // The position is checked against the data size before reading, so positions past
                 // the data get an empty header.
                 if (null != mAdapter && position < mAdapter.getData().size()) {
-                    AppInfoEntity info = (AppInfoEntity) mAdapter.getData().get(position);
+                    AppInfoEntity info = mAdapter.getData().get(position);
                     String date = info.getSubscriptionDate();
                     // The hot flag is checked before the date, so a hot game always falls under
                     // "热门预约" whatever its date.
@@ -300,7 +300,7 @@ public class NewGameAppointmentFragment extends BaseLazyFragment implements NewT
                 BaseViewHolder viewHolder = (BaseViewHolder) mRecyclerView.findViewHolderForAdapterPosition(mCurrAppPosition);
                 TextView mIbRight = viewHolder != null ? viewHolder.getViewOrNull(R.id.tv_appointment) : null;
                 if (mAdapter != null && mCurrAppPosition < mAdapter.getData().size()) {
-                    AppInfoEntity info = (AppInfoEntity) mAdapter.getData().get(mCurrAppPosition);
+                    AppInfoEntity info = mAdapter.getData().get(mCurrAppPosition);
                     if (info.getNewAppSubscription() != null) {
                         // The local state is flipped after success, so the next tap on this row
                         // picks the opposite action without reloading.

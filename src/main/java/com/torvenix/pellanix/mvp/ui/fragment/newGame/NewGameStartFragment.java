@@ -148,7 +148,7 @@ public class NewGameStartFragment extends BaseObserverStateBarLazyFragment imple
             @Override
             public String getStickyHeaderName(int position) {
                 if (mAdapter != null && position < mAdapter.getData().size()) {
-                    AppInfoEntity appInfoEntity = (AppInfoEntity) mAdapter.getData().get(position);
+                    AppInfoEntity appInfoEntity = mAdapter.getData().get(position);
                     if (!TextUtils.isEmpty(appInfoEntity.getDate())) {
                         return appInfoEntity.getDate();
                     }

@@ -202,7 +202,7 @@ public class OpenServiceListFragment extends BaseLazyFragment implements OpenSer
                     // The row position is kept so the permission callback can change the same row
                     // after the grant.
                     mCurrAppPosition = position;
-                    AppInfoEntity appInfo = (AppInfoEntity) mAdapter.getData().get(position);
+                    AppInfoEntity appInfo = mAdapter.getData().get(position);
                     // Status 1 rows take no reminder action. Otherwise 3 means a reminder is set
                     // and 2 means it is not.
                     if (appInfo == null || appInfo.getOpenServiceStatus() == 1)
@@ -231,7 +231,7 @@ public class OpenServiceListFragment extends BaseLazyFragment implements OpenSer
         RecyclerView.ViewHolder viewHolder = mRecyclerView.findViewHolderForAdapterPosition(mCurrAppPosition);
         TextView tv = viewHolder != null ? (TextView) (((BaseViewHolder) viewHolder).getViewOrNull(R.id.tv_reminder)) : null;
         if (mAdapter != null && mCurrAppPosition < mAdapter.getData().size()) {
-            AppInfoEntity appInfo = (AppInfoEntity) mAdapter.getData().get(mCurrAppPosition);
+            AppInfoEntity appInfo = mAdapter.getData().get(mCurrAppPosition);
             if (appInfo == null || appInfo.getOpenServiceStatus() == 1) return;
 
             String appName = appInfo.getApp() != null ? appInfo.getApp().getName() : "";

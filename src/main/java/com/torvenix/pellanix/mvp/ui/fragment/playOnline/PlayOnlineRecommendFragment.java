@@ -16,7 +16,6 @@ import com.pellanix.basecommonlib.utils.CheckVersionUtil;
 import com.pellanix.basecommonlib.utils.MD5Util;
 import com.pellanix.basecommonlib.widget.CustomLoadMoreView;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
-import com.torvenix.pellanix.data.appdetails.BmHomeAppInfoEntity;
 import com.torvenix.pellanix.data.model.home.BmHomeNewTemplates;
 import com.torvenix.pellanix.mvp.contract.BmHomeH5Contract;
 import com.torvenix.pellanix.mvp.model.HomeMultipleTypeModel;
@@ -127,7 +126,7 @@ public class PlayOnlineRecommendFragment extends BaseStateBarLazyFragment implem
                 /*应用列表的标志是模块类型为1*/
                 if (1 == homeMultipleTypeModel.getHasEndModule()) {
                     if (homeMultipleTypeModel.getHomeAppInfoDatas() != null && homeMultipleTypeModel.getHomeAppInfoDatas().size() > 0) {
-                        mAppListDataId = ((BmHomeAppInfoEntity) homeMultipleTypeModel.getHomeAppInfoDatas().get(0)).getDataId();
+                        mAppListDataId = homeMultipleTypeModel.getHomeAppInfoDatas().get(0).getDataId();
                         loadMoreAppList(mAppListDataId);
                     } else {
                         //应用列表

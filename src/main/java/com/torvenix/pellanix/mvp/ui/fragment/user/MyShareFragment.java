@@ -260,7 +260,7 @@ public class MyShareFragment extends BamenFragment implements MyShareContract.Vi
             if (this.adapter == null || this.adapter.getData().size() == 0) return;
             Intent intent = new Intent(getActivity(), BmAppShareDetailActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("appId", String.valueOf(((AppInfoEntity) this.adapter.getData().get(position)).getBiuApp().getAppId()));
+            bundle.putString("appId", String.valueOf(this.adapter.getData().get(position).getBiuApp().getAppId()));
             bundle.putBoolean("isMyShare", true);
             bundle.putBoolean("newDetails", true);
             intent.putExtras(bundle);
@@ -271,17 +271,17 @@ public class MyShareFragment extends BamenFragment implements MyShareContract.Vi
                 // When upgrade records exist, the first one supplies the form fields and
                 // screenshots. Otherwise they come from the app, appDetail and androidPackage
                 // entries.
-                if (!ObjectUtils.isEmpty(((AppInfoEntity) this.adapter.getData().get(position)).getBiuAppUpgradeRecords()) && ((AppInfoEntity) this.adapter.getData().get(position)).getBiuAppUpgradeRecords().size() > 0) {
+                if (!ObjectUtils.isEmpty(this.adapter.getData().get(position).getBiuAppUpgradeRecords()) && this.adapter.getData().get(position).getBiuAppUpgradeRecords().size() > 0) {
                     //已有更新记录
                     List<String> items = new ArrayList<>();
-                    BiuAppUpgradeRecordEntity biuAppUpgradeRecord = (BiuAppUpgradeRecordEntity) ((AppInfoEntity) this.adapter.getData().get(position)).getBiuAppUpgradeRecords().get(0);
+                    BiuAppUpgradeRecordEntity biuAppUpgradeRecord = this.adapter.getData().get(position).getBiuAppUpgradeRecords().get(0);
                     List<AppScreenshotsEntity> appScreenshots = biuAppUpgradeRecord.getAppScreenshots();
                     if (appScreenshots != null && appScreenshots.size() > 0) {
                         for (int j = 0; j < appScreenshots.size(); j++) {
                             items.add(appScreenshots.get(j).getUrl());
                         }
                     }
-                    BiuAppEntity biuApp = ((AppInfoEntity) this.adapter.getData().get(position)).getBiuApp();
+                    BiuAppEntity biuApp = this.adapter.getData().get(position).getBiuApp();
                     AppShareInfo shareInfo = new AppShareInfo();
                     shareInfo.setAppId(biuAppUpgradeRecord.getAppId());
                     shareInfo.setUploadImgIcon(biuAppUpgradeRecord.getIcon());
@@ -309,15 +309,15 @@ public class MyShareFragment extends BamenFragment implements MyShareContract.Vi
                 } else {
                     //普通更新
                     List<String> items = new ArrayList<>();
-                    List<AppScreenshotsEntity> appScreenshots = ((AppInfoEntity) this.adapter.getData().get(position)).getAppScreenshots();
+                    List<AppScreenshotsEntity> appScreenshots = this.adapter.getData().get(position).getAppScreenshots();
                     if (appScreenshots != null && appScreenshots.size() > 0) {
                         for (int j = 0; j < appScreenshots.size(); j++) {
                             items.add(appScreenshots.get(j).getUrl());
                         }
                     }
-                    AppEntity app = ((AppInfoEntity) this.adapter.getData().get(position)).getApp();
-                    AppDetailEntity appDetail = ((AppInfoEntity) this.adapter.getData().get(position)).getAppDetail();
-                    AppPackageEntity androidPackage = ((AppInfoEntity) this.adapter.getData().get(position)).getAndroidPackage();
+                    AppEntity app = this.adapter.getData().get(position).getApp();
+                    AppDetailEntity appDetail = this.adapter.getData().get(position).getAppDetail();
+                    AppPackageEntity androidPackage = this.adapter.getData().get(position).getAndroidPackage();
                     AppShareInfo shareInfo = new AppShareInfo();
                     shareInfo.setAppId(app.getId());
                     shareInfo.setUploadImgIcon(app.getIcon());
@@ -340,7 +340,7 @@ public class MyShareFragment extends BamenFragment implements MyShareContract.Vi
                 // Unlike an item click, no isMyShare or newDetails flag is passed here.
                 Intent intent = new Intent(getActivity(), BmAppShareDetailActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("appId", String.valueOf(((AppInfoEntity) this.adapter.getData().get(position)).getBiuApp().getAppId()));
+                bundle.putString("appId", String.valueOf(this.adapter.getData().get(position).getBiuApp().getAppId()));
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
