@@ -69,10 +69,10 @@ public class BannerAdvView extends FrameLayout {
         banner.setIndicator(rectangleIndicator);
         // The selected dot is twice as wide as the others (8 dp against 4 dp), with 2 dp between
         // dots.
-        banner.setIndicatorSelectedWidth((int) BannerUtils.dp2px(8));
-        banner.setIndicatorNormalWidth((int) BannerUtils.dp2px(4));
-        banner.setIndicatorHeight((int) BannerUtils.dp2px(4));
-        banner.setIndicatorSpace((int) BannerUtils.dp2px(2));
+        banner.setIndicatorSelectedWidth(BannerUtils.dp2px(8));
+        banner.setIndicatorNormalWidth(BannerUtils.dp2px(4));
+        banner.setIndicatorHeight(BannerUtils.dp2px(4));
+        banner.setIndicatorSpace(BannerUtils.dp2px(2));
         banner.setIndicatorSelectedColor(0xff0089ff);
         banner.setIndicatorNormalColor(0xffc4c4c4);
         banner.setIndicatorRadius(4);
