@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
+import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.dialog.RealAuthenticationPostDialog;
 import com.pellanix.basecommonlib.utils.ACache;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
@@ -69,9 +70,7 @@ public class GameClassifyActivity extends BamenActivity implements GameClassifyC
         actionBar.getBackBtn().setOnClickListener(v -> finish());
         actionBar.setRightTitle(getString(R.string.vow));
         actionBar.getRightTitle().setOnClickListener(v -> {
-            // Request code 5002 ties this dialog to the check in onActivityResult; change both
-            // together.
-            startActivityForResult(new Intent(GameClassifyActivity.this, RealAuthenticationPostDialog.class).putExtra("moduleCode", "community_real_name_type"), 5002);
+            startActivityForResult(new Intent(GameClassifyActivity.this, RealAuthenticationPostDialog.class).putExtra("moduleCode", "community_real_name_type"), BmConstants.VOW_GAME_CLASSIFY_REQUEST_CODE);
         });
     }
 
@@ -178,7 +177,7 @@ public class GameClassifyActivity extends BamenActivity implements GameClassifyC
         super.onActivityResult(requestCode, resultCode, data);
         // After the dialog returns OK, a user with no cached exam flag goes to the web page of
         // type "vow". A user with the flag goes to the wish page, and the event is logged.
-        if (requestCode == 5002 && resultCode == RESULT_OK) {
+        if (requestCode == BmConstants.VOW_GAME_CLASSIFY_REQUEST_CODE && resultCode == RESULT_OK) {
             if (TextUtils.isEmpty(ACache.get(this).getAsString("vow_is_exam" + SystemUserCache.getSystemUserCache().id))) {
                 startActivity(new Intent(GameClassifyActivity.this, BmWebViewActivity.class).putExtra("type", "vow"));
             } else {

@@ -183,7 +183,7 @@ public class BmSearchActivity extends BamenActivity implements BmSearchContract.
         super.onActivityResult(requestCode, resultCode, data);
         // The cache key is per user id. With no stored value the web view opens with type "vow";
         // otherwise BmVowActivity opens directly.
-        if (requestCode == 5001 && resultCode == RESULT_OK) {
+        if (requestCode == BmConstants.VOW_SEARCH_REQUEST_CODE && resultCode == RESULT_OK) {
             ACache aCache = ACache.get(this);
             if (TextUtils.isEmpty(aCache.getAsString("vow_is_exam" + SystemUserCache.getSystemUserCache().id))) {
                 startActivity(new Intent(this, BmWebViewActivity.class).putExtra("type", "vow"));
