@@ -396,7 +396,7 @@ public class WebViewActivity extends BamenActivity {
 
         } else {
             if (getString(R.string.bamen_mall).equals(title)) {
-                setResult(3002);
+                setResult(BmConstants.WEBVIEW_RESULT_CODE_MALL);
             }
             super.onBackPressed();
         }

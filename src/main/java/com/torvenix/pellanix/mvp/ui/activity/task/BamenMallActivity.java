@@ -331,7 +331,7 @@ public class BamenMallActivity extends BamenActivity {
         if (mWebView != null && mWebView.canGoBack()) {
             mWebView.goBack();
         } else {
-            setResult(3002);
+            setResult(BmConstants.WEBVIEW_RESULT_CODE_MALL);
             super.onBackPressed();
         }
     }
