@@ -37,6 +37,7 @@ import com.melvoto.mvp.view.fragment.BmTransactionFragment;
 import com.bamen.utils.SandboxFileUtils;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.entity.DeleteStateChangeEvent;
 import com.pellanix.basecommonlib.entity.HomeScollEvent;
 import com.pellanix.basecommonlib.entity.TransferGameCenterEvent;
@@ -927,10 +928,10 @@ public class MainActivity extends BamenMainActivity implements ViewPager.OnPageC
                         getString(com.torvenix.forum.R.string.cancel), getString(R.string.confirm),
                         (dialog, which) -> {
                             switch (which) {
-                                case DOWNLOAD_STATUS:
+                                case BmCommonDialog.RIGHT_VIEW:
                                     download(context, info);
                                     break;
-                                case 2:
+                                case BmCommonDialog.MIDDLE_VIEW:
                                     if (!showHint) {
                                         exit();
                                     }
