@@ -395,7 +395,7 @@ public class BmHomeRecommendPresenter implements BmHomeRecommendContract.Present
                 // Three log messages tell apart a transport failure (onFailure), a missing body,
                 // and a body whose status is not 1.
                 if(response != null&& response.body()!= null){
-                    DownloadReportEntity entyte = (DownloadReportEntity)response.body();
+                    DownloadReportEntity entyte = response.body();
                     if(entyte != null && entyte.getStatus() == 1){
                         BmLogUtils.aTag("lxy_download","上报服务端成功");
                     }else{
@@ -421,7 +421,7 @@ public class BmHomeRecommendPresenter implements BmHomeRecommendContract.Present
             @Override
             public void onResponse(Call<DownloadReportEntity> call, Response<DownloadReportEntity> response) {
                 if(response != null&& response.body()!= null){
-                    DownloadReportEntity entyte = (DownloadReportEntity)response.body();
+                    DownloadReportEntity entyte = response.body();
                     if(entyte != null && entyte.getStatus() == 1){
                         BmLogUtils.aTag("lxy_download","上报服务端成功New");
                     }else{

@@ -656,7 +656,7 @@ public class MainPresenter extends BasePresenter implements MainContract.Present
         }.getType();
         // An empty string makes Gson return null, and the loop then throws NullPointerException. A
         // non-array JSON value throws JsonSyntaxException. Callers are expected to catch both.
-        ArrayList<JsonObject> jsonObjects = new Gson().fromJson(json, (Type) type);
+        ArrayList<JsonObject> jsonObjects = new Gson().fromJson(json, type);
         ArrayList<T> arrayList = new ArrayList<>();
         for (JsonObject jsonObject : jsonObjects) {
             arrayList.add(new Gson().fromJson(jsonObject, clazz));
