@@ -21,7 +21,7 @@ public class UserInfoModel implements UserInfoContract.Model {
     public Call<DataObject> modifyAvatar(String userHeadPic) {
         // This is the same request as updateUserInfo with the type fixed at 4, so both methods
         // reach one endpoint.
-        return BamenNewLoginModule.getInstance().updateUserInfo(4,userHeadPic);
+        return BamenNewLoginModule.getInstance().updateUserInfo(BamenNewLoginModule.FLAG_AVATAR,userHeadPic);
     }
 
     @Override
