@@ -14,6 +14,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.alibaba.sdk.android.oss.model.ResumableUploadRequest;
 import com.alibaba.sdk.android.oss.model.ResumableUploadResult;
+import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.pellanix.basecommonlib.utils.MD5Util;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
@@ -102,7 +103,7 @@ public class UpdateAppManager {
                         shareInfo.setUploadImgKeys(imgUploads);
                         shareInfo.setImgBucket(imgBucket);
                         shareInfo.setImgUploadOver(true);
-                        shareInfo.setStatus(3);
+                        shareInfo.setStatus(BmConstants.UPLOADAPK_STATUS_UPOVER);
                         shareInfoDao.update(shareInfo);
                         EventBus.getDefault().post(shareInfo);
                     }
@@ -160,7 +161,7 @@ public class UpdateAppManager {
                             AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getSystemUserCache().id))
                     .unique();
             if (shareInfo != null) {
-                shareInfo.setStatus(2);
+                shareInfo.setStatus(BmConstants.UPLOADAPK_STATUS_STOP);
                 shareInfoDao.update(shareInfo);
                 task.cancel();
                 EventBus.getDefault().post(shareInfo);
@@ -258,7 +259,7 @@ public class UpdateAppManager {
                                 .unique();
                         if (shareInfo != null) {
                             // Status moves from 1 (started) to 3 (finished). stopUploadApk sets 2.
-                            shareInfo.setStatus(3);
+                            shareInfo.setStatus(BmConstants.UPLOADAPK_STATUS_UPOVER);
                             shareInfoDao.update(shareInfo);
                             EventBus.getDefault().post(shareInfo);
                         }
@@ -304,7 +305,7 @@ public class UpdateAppManager {
                 shareInfoDao.update(shareInfo);
                 // The event is posted only when the APK upload has already reached status 3. If
                 // the icon finishes first, its key is saved without an event.
-                if (shareInfo.getStatus() == 3) {
+                if (shareInfo.getStatus() == BmConstants.UPLOADAPK_STATUS_UPOVER) {
                     EventBus.getDefault().post(shareInfo);
                 }
             }

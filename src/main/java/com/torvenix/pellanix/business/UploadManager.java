@@ -16,6 +16,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.alibaba.sdk.android.oss.model.ResumableUploadRequest;
 import com.alibaba.sdk.android.oss.model.ResumableUploadResult;
+import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.pellanix.basecommonlib.utils.MD5Util;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
@@ -167,7 +168,7 @@ public class UploadManager {
                         if (shareInfo != null) {
                             shareInfo.setProgress(100);
                             shareInfo.setApkUploadOver(true);
-                            shareInfo.setStatus(3); // 上传完成
+                            shareInfo.setStatus(BmConstants.UPLOADAPK_STATUS_UPOVER); // 上传完成
                             shareInfoDao.update(shareInfo);
                             EventBus.getDefault().post(shareInfo);
                         }
@@ -209,7 +210,7 @@ public class UploadManager {
                 appShareInfo.setUploadImgIcon(request.getObjectKey());
                 shareInfoDao.update(appShareInfo);
                 // The record is only posted once the APK upload is finished (status 3).
-                if (appShareInfo.getStatus() == 3) {
+                if (appShareInfo.getStatus() == BmConstants.UPLOADAPK_STATUS_UPOVER) {
                     EventBus.getDefault().post(appShareInfo);
                 }
             }
@@ -252,7 +253,7 @@ public class UploadManager {
                             if (!ObjectUtils.isEmpty(appShareInfo)) {
                                 appShareInfo.setUploadImgIcon(request.getObjectKey());
                                 shareInfoDao.update(appShareInfo);
-                                if (appShareInfo.getStatus() == 3) {
+                                if (appShareInfo.getStatus() == BmConstants.UPLOADAPK_STATUS_UPOVER) {
                                     EventBus.getDefault().post(appShareInfo);
                                 }
                             } else {
@@ -323,8 +324,8 @@ public class UploadManager {
                         appShareInfo.setImgBucket(bucketName);
                         appShareInfo.setImgUploadOver(true);
                         appShareInfo.setApkUploadOver(true);
-                        appShareInfo.setStatus(3); // 上传完成
-                        if (appShareInfo.getStatus() == 3) {
+                        appShareInfo.setStatus(BmConstants.UPLOADAPK_STATUS_UPOVER); // 上传完成
+                        if (appShareInfo.getStatus() == BmConstants.UPLOADAPK_STATUS_UPOVER) {
                             EventBus.getDefault().post(appShareInfo);
                         }
                     } else {
@@ -335,7 +336,7 @@ public class UploadManager {
                             appShareInfo.setImgBucket(bucketName);
                             appShareInfo.setImgUploadOver(true);
                             shareInfoDao.update(appShareInfo);
-                            if (appShareInfo.getStatus() == 3) {
+                            if (appShareInfo.getStatus() == BmConstants.UPLOADAPK_STATUS_UPOVER) {
                                 EventBus.getDefault().post(appShareInfo);
                             }
                         }
@@ -367,7 +368,7 @@ public class UploadManager {
             if (appShareInfo != null) {
                 // The status is saved before cancelling, so listeners see the paused state. The
                 // cache entry is kept.
-                appShareInfo.setStatus(2); // 已暂停，可重新上传
+                appShareInfo.setStatus(BmConstants.UPLOADAPK_STATUS_STOP); // 已暂停，可重新上传
                 shareInfoDao.update(appShareInfo);
                 task.cancel();
                 EventBus.getDefault().post(appShareInfo);
