@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.ImageLoader.BmGlideUtils;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.dialog.BmUpdateGoogleDialog;
@@ -267,7 +268,7 @@ public class GoogleAppsUtils {
                         progress1 = 0;
                         progress2 = 0;
                     }
-                    GoogleAppsUtils.downloadReport(appApp, 2);
+                    GoogleAppsUtils.downloadReport(appApp, BmConstants.REPORTFLAG_SUCCESSFULLY);
                 }
 
                 @Override
