@@ -842,13 +842,12 @@ public class PageJumpUtil {
      *
      * @param context
      * @param fragment
-     * @param activityUrl
+     * @param url
      * @param playerArgument
      */
     @Deprecated
-    public static void myFragmentGoPage(Context context, Fragment fragment,String activityUrl, String... playerArgument) {
+    public static void myFragmentGoPage(Context context, Fragment fragment,String url, String... playerArgument) {
         TCAgent.onEvent(context, "我的-" + playerArgument[0], playerArgument[1]);
-        String url = activityUrl;
         if (url.contains("http")) {
             goWebView(context, url, 1, null);
         } else if (url.contains("bm://")) {
