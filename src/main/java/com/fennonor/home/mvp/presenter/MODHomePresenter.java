@@ -117,7 +117,7 @@ public class MODHomePresenter extends BasePresenter implements MODHomeContract.P
                         if (templateEntity.getTitle() != null && templateEntity.getTitle().getData() != null && templateEntity.getTitle().getData().size() > 0) {
                           // Only the left title of the first title entry is used. The cast
                           // requires the title data elements to be BmHomeTitleInfoEntity.DataBean.
-                          mView.homeModDataTitle(((BmHomeTitleInfoEntity.DataBean) templateEntity.getTitle().getData().get(0)).getLeftTitle());
+                          mView.homeModDataTitle(templateEntity.getTitle().getData().get(0).getLeftTitle());
                         }
                         break;
                     }

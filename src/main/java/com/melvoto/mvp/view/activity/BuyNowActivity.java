@@ -303,7 +303,7 @@ public class BuyNowActivity extends AtBaseActivity implements BuyNowContract.Vie
                     isPaying = true;
                     // The chosen channel is kept because showShopDetails runs later, after the
                     // details request returns, and uses it then.
-                    channelBean = (JokePayChannelBean.PayChannelBean) mAdapter.getData().get(position);
+                    channelBean = mAdapter.getData().get(position);
                     /*查询商品信息*/
                     mPresenter.getShopDetails(id_2);
 

@@ -220,7 +220,7 @@ public class MyTrumpetActivity extends AtBaseActivity implements AddGameContract
      * in the flat list, so the last child's flat index is gamePostion + child count.
      */
     private void addTrumpet(List<TrumpetEntity> trumpetEntities, int gamePostion) {
-        BaseNode baseNode = (BaseNode) mAdapter.getData().get(gamePostion);
+        BaseNode baseNode = mAdapter.getData().get(gamePostion);
         List<BaseNode> list = new ArrayList<>();
         if (baseNode instanceof TrumpetOneEntity) {
             TrumpetOneEntity fruit = (TrumpetOneEntity) baseNode;
@@ -268,7 +268,7 @@ public class MyTrumpetActivity extends AtBaseActivity implements AddGameContract
                 list.add(trumpetTwoEntity);
             }
             // Only the rows built above are passed as the node's new children.
-            mAdapter.nodeReplaceChildData((BaseNode) mAdapter.getData().get(gamePostion), list);
+            mAdapter.nodeReplaceChildData(mAdapter.getData().get(gamePostion), list);
         }
     }
 
@@ -405,7 +405,7 @@ public class MyTrumpetActivity extends AtBaseActivity implements AddGameContract
                 // Bind taps are ignored while a refresh or load-more is in progress.
                 if (refreshLayout != null && !refreshLayout.getState().isOpening){
                     if (view.getId() == R.id.bind_number){
-                        BaseNode baseNode = (BaseNode) mAdapter.getData().get(position);
+                        BaseNode baseNode = mAdapter.getData().get(position);
                         if (baseNode instanceof TrumpetTwoEntity) {
                             TrumpetTwoEntity three = (TrumpetTwoEntity) baseNode;
                             int childUserId = three.getChildUserId();
@@ -594,16 +594,16 @@ public class MyTrumpetActivity extends AtBaseActivity implements AddGameContract
             // reset first.
             if (atDataObject.getStatus() == 1){
                 if (mAdapter.getData().size() > childLevTwoPostion){
-                    BaseNode baseNode = (BaseNode) mAdapter.getData().get(childLevTwoPostion);
+                    BaseNode baseNode = mAdapter.getData().get(childLevTwoPostion);
                     if (baseNode instanceof TrumpetTwoEntity) {
                         TrumpetTwoEntity three = (TrumpetTwoEntity) baseNode;
                         int gamePostion = findLevvelOneId(three.getParentId());
-                        BaseNode one = (BaseNode) mAdapter.getData().get(gamePostion);
+                        BaseNode one = mAdapter.getData().get(gamePostion);
                         if (one instanceof TrumpetOneEntity) {
                             TrumpetOneEntity fruit = (TrumpetOneEntity) one;
                             int length = fruit.getChildNode().size();
                             for (int i = 0; i < length; i++){
-                                BaseNode baseNode1 = (BaseNode)fruit.getChildNode().get(i);
+                                BaseNode baseNode1 = fruit.getChildNode().get(i);
                                 if (baseNode1 instanceof TrumpetTwoEntity){
                                     TrumpetTwoEntity trumpetTwoEntity = (TrumpetTwoEntity)baseNode1;
                                     trumpetTwoEntity.setFlag(false);
@@ -626,7 +626,7 @@ public class MyTrumpetActivity extends AtBaseActivity implements AddGameContract
     private int findLevvelOneId(int parentId) {
         List<BaseNode> baseNodes = mAdapter.getData();
         for (int i = 0, a = baseNodes.size(); i < a; i++) {
-            BaseNode baseNode = (BaseNode) baseNodes.get(i);
+            BaseNode baseNode = baseNodes.get(i);
             if (baseNode instanceof TrumpetOneEntity) {
                 TrumpetOneEntity fruit = (TrumpetOneEntity) baseNode;
                 if (fruit.getGameId() == parentId) {

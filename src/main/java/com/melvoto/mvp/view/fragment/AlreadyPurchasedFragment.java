@@ -206,7 +206,7 @@ public class AlreadyPurchasedFragment extends AtBaseFragment implements AlreadyP
         // its current data.
         startActivity(new Intent(getActivity(), TransactionDetailsActivity.class)
                 .putExtra("status", "1")
-                .putExtra("orderNo",((InAuditBean)this.adapter.getData().get(position)).getOrderNo())
+                .putExtra("orderNo",this.adapter.getData().get(position).getOrderNo())
                 .putExtra("transactionIn", true)
         );
     }

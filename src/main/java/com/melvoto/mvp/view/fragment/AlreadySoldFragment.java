@@ -226,7 +226,7 @@ public class AlreadySoldFragment extends AtBaseFragment implements AlreadySoldCo
         // The order comes from the field adapter, not the shadowing parameter. Status "4" is
         // passed, where the purchased tab passes "1".
         startActivity(new Intent(getActivity(), TransactionDetailsActivity.class)
-                .putExtra("orderNo",((InAuditBean)this.adapter.getData().get(position)).getOrderNo())
+                .putExtra("orderNo",this.adapter.getData().get(position).getOrderNo())
                 .putExtra("status", "4")
                 .putExtra("transactionIn", true)
         );

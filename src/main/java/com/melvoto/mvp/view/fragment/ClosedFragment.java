@@ -74,7 +74,7 @@ public class ClosedFragment extends AtBaseFragment implements ClosedContract.Vie
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Intent intent = new Intent(getActivity(), TransactionDetailsActivity.class);
         // The goods id is sent as a string, together with the fixed status "5".
-        intent.putExtra("id", String.valueOf(((InAuditBean) this.adapter.getData().get(position)).getGoodsId())).putExtra("status", "5")
+        intent.putExtra("id", String.valueOf(this.adapter.getData().get(position).getGoodsId())).putExtra("status", "5")
                 .putExtra("transactionIn", true);
         startActivity(intent);
     }

@@ -105,13 +105,13 @@ public class InAuditFragment extends AtBaseFragment implements OnItemClickListen
         // The tapped position and goods id are kept in fields because the cancel request and
         // onSuccess() use them after the popup closes.
         this.position=position;
-        goodsId = ((InAuditBean)this.adapter.getData().get(position)).getGoodsId();
+        goodsId = this.adapter.getData().get(position).getGoodsId();
         int viewId = view.getId();
         if (viewId == R.id.tv_cancel_transaction) {
             initPopupWindow(refreshLayout);
         } else if (viewId == R.id.tv_re_edit) {
             Intent intent1 = new Intent(getActivity(), IWantSellActivity.class);
-            intent1.putExtra("id", String.valueOf(((InAuditBean)this.adapter.getData().get(position)).getGoodsId()));
+            intent1.putExtra("id", String.valueOf(this.adapter.getData().get(position).getGoodsId()));
             startActivity(intent1);
         }
     }
@@ -120,14 +120,14 @@ public class InAuditFragment extends AtBaseFragment implements OnItemClickListen
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Items with audit status 4 or 5 open details with status "6"; all others open with status
         // "3".
-        if (((InAuditBean)this.adapter.getData().get(position)).getAuditStatus() == 4||((InAuditBean)this.adapter.getData().get(position)).getAuditStatus() == 5) {
+        if (this.adapter.getData().get(position).getAuditStatus() == 4||this.adapter.getData().get(position).getAuditStatus() == 5) {
             Intent intent = new Intent(getActivity(), TransactionDetailsActivity.class);
-            intent.putExtra("id", String.valueOf(((InAuditBean)this.adapter.getData().get(position)).getGoodsId())).putExtra("status", "6")
+            intent.putExtra("id", String.valueOf(this.adapter.getData().get(position).getGoodsId())).putExtra("status", "6")
                     .putExtra("transactionIn", true);
             startActivity(intent);
         } else {
             Intent intent = new Intent(getActivity(), TransactionDetailsActivity.class);
-            intent.putExtra("id", String.valueOf(((InAuditBean)this.adapter.getData().get(position)).getGoodsId())).putExtra("status", "3")
+            intent.putExtra("id", String.valueOf(this.adapter.getData().get(position).getGoodsId())).putExtra("status", "3")
                     .putExtra("transactionIn", true);
             startActivity(intent);
         }
@@ -377,7 +377,7 @@ public class InAuditFragment extends AtBaseFragment implements OnItemClickListen
 
     @Override
     public void onSuccess() {
-        ((InAuditBean) adapter.getData().get(position)).setAuditStatus(4);
+        adapter.getData().get(position).setAuditStatus(4);
         adapter.notifyItemChanged(position);
     }
 

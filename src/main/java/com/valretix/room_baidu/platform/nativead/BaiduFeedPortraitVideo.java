@@ -130,7 +130,7 @@ public class BaiduFeedPortraitVideo extends BaseFeedAdAdapter {
         mInteractionListener = interactCallback;
         // A new view is built only when none is cached for this data. The data must be an
         // XAdNativeResponse for setAdData to accept it.
-        FeedPortraitVideoView eeAdView = (FeedPortraitVideoView) mAdViews.get(data);
+        FeedPortraitVideoView eeAdView = mAdViews.get(data);
         if (eeAdView == null) {
             eeAdView = new FeedPortraitVideoView(mContext);
             eeAdView.setShowProgress(true);

@@ -325,7 +325,7 @@ public class ArchiveAuditActivity extends BamenActivity implements ArchiveAuditC
                 // Positions beyond the loaded data get an empty header name. Otherwise the header
                 // reads "审核中" for UNDER_REVIEW and "待审核" for any other status.
                 if (mAdapter != null && position < mAdapter.getData().size()) {
-                    return ((ArchiveAuditBean) mAdapter.getData().get(position)).getAuditStatus() == UNDER_REVIEW ? "审核中" : "待审核";
+                    return mAdapter.getData().get(position).getAuditStatus() == UNDER_REVIEW ? "审核中" : "待审核";
                 }
                 return "";
             }
@@ -347,7 +347,7 @@ public class ArchiveAuditActivity extends BamenActivity implements ArchiveAuditC
                 // Picking a suggestion filters the list by that app's id, starting from page 1,
                 // and switches back to the list view.
                 pageNum = 1;
-                appId = ((FuzzySearchInfo) fuzzySearchList.get(position)).getId();
+                appId = fuzzySearchList.get(position).getId();
                 presenter.getArchiveAuditList(ArchiveAuditActivity.this, appId, pageNum, 10);
                 showApplistView();
             }

@@ -475,7 +475,7 @@ public class CloudFileListActivity extends BamenActivity implements CloudFileLis
      */
     private void checkInstalled(View view, int position, boolean isInstall) {
         if (isInstall) {
-            CloudArchiveShareVosBean clound = (CloudArchiveShareVosBean) mAdapter.getData().get(position);
+            CloudArchiveShareVosBean clound = mAdapter.getData().get(position);
             if (view.getId() == R.id.tv_file_down && cloudFileBean != null) {
                 boolean isDownloadMod = !TextUtils.isEmpty(strCloudArchiveUrl);
                 //记录需要下载的云存档id

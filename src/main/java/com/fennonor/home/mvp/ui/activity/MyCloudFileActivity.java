@@ -250,7 +250,7 @@ public class MyCloudFileActivity extends BamenActivity implements CloudFileListC
                 startActivity(intent);
             } else if (childID == R.id.tv_file_down) {
                 TCAgent.onEvent(MyCloudFileActivity.this, "我的云存档下载",strAppName );
-                BmConstants.DOWN_CLOUD_FILE_ID = ((MyCloudFileEntity) this.adapter.getData().get(position)).getId();
+                BmConstants.DOWN_CLOUD_FILE_ID = this.adapter.getData().get(position).getId();
                 int need64 = 0;
                 if(cloudAppInfoBean!=null && cloudAppInfoBean.getAppDetail()!=null
                         &&cloudAppInfoBean.getAppDetail().getNeedSixtyFourSign()== AtConstants.COMMON_ONE){
@@ -287,7 +287,7 @@ public class MyCloudFileActivity extends BamenActivity implements CloudFileListC
                 if (this.adapter.getType() == MyCloudFileAdapter.TYPE_NOMAL) {
                     BmCommonDialog bmCommonDialogEdit = BMDialogUtils.getDialogTwoBtnEdit(this,
                             "修改存档名称", "云存档名称不超过11个字符",
-                            ((MyCloudFileEntity) this.adapter.getData().get(position)).getArchiveName(), (dialog, type) -> {
+                            this.adapter.getData().get(position).getArchiveName(), (dialog, type) -> {
                                 // Type 3 is the confirm button. The row's name and recent label
                                 // are updated locally right away, and the list is reloaded from
                                 // the server once the rename succeeds.
@@ -302,7 +302,7 @@ public class MyCloudFileActivity extends BamenActivity implements CloudFileListC
                                         MyCloudFileEntity entity = ((MyCloudFileEntity) adapter.getData().get(position));
                                         entity.setArchiveName(etInput);
                                         this.adapter.initRencentLabel(tvRecentDown, entity.getCloudArchiveUrl());
-                                        long id = ((MyCloudFileEntity) this.adapter.getData().get(position)).getId();
+                                        long id = this.adapter.getData().get(position).getId();
                                         cloudFileListPresenter.editArchiveName(MyCloudFileActivity.this, id, etInput, appId);
                                     }
                                 }
@@ -331,7 +331,7 @@ public class MyCloudFileActivity extends BamenActivity implements CloudFileListC
                 }
             }else if(this.adapter.getType() == MyCloudFileAdapter.TYPE_COVER){
                 //选择要覆盖的存档
-                MyCloudFileEntity entity = (MyCloudFileEntity) this.adapter.getData().get(position);
+                MyCloudFileEntity entity = this.adapter.getData().get(position);
                 // In change mode a tap returns the archive to the caller with RESULT_MY_CLOUD and
                 // closes the screen. In cover mode it only marks the archive by id as the one to
                 // overwrite.
@@ -350,13 +350,13 @@ public class MyCloudFileActivity extends BamenActivity implements CloudFileListC
     /*
     下载云存档*/
     private void  downCloudFile(int position){
-        long id = ((MyCloudFileEntity) this.adapter.getData().get(position)).getId();
+        long id = this.adapter.getData().get(position).getId();
         // The flag is true whenever the list has items, which holds for any tapped row. It is not
         // derived from strCloudArchivePath.
         boolean hasCloudArchivePath = this.adapter.getData().size() > 0;
         handle = new CloudFileDownHandle(this, strLocalArchivePath, handler, true, packageName, cloudAppInfoBean.getApp().getName(),
                 (int) appId, fileName -> requestSaveCloudInfo(fileName));
-        handle.downFileShowDialog(id, hasCloudArchivePath,1,((MyCloudFileEntity) this.adapter.getData().get(position)).getCloudArchiveUrl());
+        handle.downFileShowDialog(id, hasCloudArchivePath,1,this.adapter.getData().get(position).getCloudArchiveUrl());
 
     }
 //自动下载云存档
