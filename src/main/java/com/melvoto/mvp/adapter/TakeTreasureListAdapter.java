@@ -34,9 +34,9 @@ public class TakeTreasureListAdapter extends BaseMultiItemQuickAdapter<TakeTreas
     public TakeTreasureListAdapter() {
         // These type numbers must match the item type each bean reports and the cases in convert;
         // a bean with any other type gets no layout.
-        addItemType(100, R.layout.take_treasure_list_header);
-        addItemType(102, R.layout.take_treasure_list_close_or_open_item);
-        addItemType(101, R.layout.take_treasure_list_waiting_item);
+        addItemType(TakeTreasureBean.HEADER, R.layout.take_treasure_list_header);
+        addItemType(TakeTreasureBean.CLOSE_OR_OPEN, R.layout.take_treasure_list_close_or_open_item);
+        addItemType(TakeTreasureBean.WAITING, R.layout.take_treasure_list_waiting_item);
     }
 
 
@@ -144,7 +144,7 @@ public class TakeTreasureListAdapter extends BaseMultiItemQuickAdapter<TakeTreas
     protected void convert(@NotNull BaseViewHolder holder, TakeTreasureBean data) {
         // Dispatches on the type registered in the constructor; unknown types bind nothing here.
         switch (holder.getItemViewType()) {
-            case 100:
+            case TakeTreasureBean.HEADER:
                 // As in the header join info, null and 0 both mean in progress and use the string
                 // resource; other statuses use an inline format.
                 if (data.getTreasureStatus() == null || data.getTreasureStatus() == 0) {
@@ -163,7 +163,7 @@ public class TakeTreasureListAdapter extends BaseMultiItemQuickAdapter<TakeTreas
                 }
 
                 break;
-            case 101:
+            case TakeTreasureBean.WAITING:
                 ImageView mImageView = holder.getView(R.id.thumbImg);
                 BmImageLoader.displayRoundImage(getContext(), data.getThumbnail(), mImageView, 4);
                 holder.setText(R.id.tv_game, data.getGameName());
@@ -205,7 +205,7 @@ public class TakeTreasureListAdapter extends BaseMultiItemQuickAdapter<TakeTreas
 
 
                 break;
-            case 102:
+            case TakeTreasureBean.CLOSE_OR_OPEN:
                 showTakeTreasureClosingView(holder, data);
                 break;
             default:
@@ -214,7 +214,7 @@ public class TakeTreasureListAdapter extends BaseMultiItemQuickAdapter<TakeTreas
 
         // Only rows 101 and 102 open the detail screen on a row tap, passing the goods number as
         // the "id" extra. The header is not clickable.
-        if (holder.getItemViewType() != 100) {
+        if (holder.getItemViewType() != TakeTreasureBean.HEADER) {
             RxView.clicks(holder.itemView)
                     .throttleFirst(AtConstants.COMMON_ONE, TimeUnit.SECONDS)
                     .subscribe(o -> {

@@ -211,7 +211,7 @@ public class SmallAccountTakeTreasureListFragment extends AtTransactionIndexFrag
                 }
             }
         });
-        StickyItemDecoration stickyItemDecoration = new StickyItemDecoration(mStickyContainer, 100);
+        StickyItemDecoration stickyItemDecoration = new StickyItemDecoration(mStickyContainer, TakeTreasureBean.HEADER);
         stickyItemDecoration.setOnStickyChangeListener(new OnStickyChangeListener() {
             @Override
             public void onInVisible() {
