@@ -220,7 +220,7 @@ public class BuyNowActivity extends AtBaseActivity implements BuyNowContract.Vie
 
         bindData();
         onCLick();
-        new BmNotesDialog(mContext, 1).show();
+        new BmNotesDialog(mContext, BmNotesDialog.PURCHASENOTES).show();
 
 
     }

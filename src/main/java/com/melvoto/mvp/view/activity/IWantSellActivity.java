@@ -207,7 +207,7 @@ public class IWantSellActivity extends AtBaseActivity implements EasyPermissions
         onClick();
         initActionBar();
         initViewData();
-        BmNotesDialog bmNotesDialog = new BmNotesDialog(this, 3);
+        BmNotesDialog bmNotesDialog = new BmNotesDialog(this, BmNotesDialog.TRANSACTIONNOTES);
         bmNotesDialog.show();
         setEnablePhoneNumberStyle();
 

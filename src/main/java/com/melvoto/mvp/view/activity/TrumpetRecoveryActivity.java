@@ -172,7 +172,7 @@ public class TrumpetRecoveryActivity extends AtBaseActivity implements TrumpetRe
             startActivity(new Intent(TrumpetRecoveryActivity.this, RecoveryRecordActivity.class));
         });
         // This notes dialog opens every time the screen is created.
-        new BmNotesDialog(TrumpetRecoveryActivity.this, 2).show();
+        new BmNotesDialog(TrumpetRecoveryActivity.this, BmNotesDialog.RECOVERYNOTES).show();
     }
 
     @SuppressLint("CheckResult")
