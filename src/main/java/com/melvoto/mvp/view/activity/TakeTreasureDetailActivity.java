@@ -376,7 +376,7 @@ public class TakeTreasureDetailActivity extends AtBaseActivity implements Treasu
         if (mLuckyNumberFormulaDialog != null) {
             // The formula dialog only gets numbers for the drawn status (1). Long.parseLong throws
             // NumberFormatException unless the goods number is a plain decimal long.
-            if (bean.getTreasureStatus() == 1) {
+            if (bean.getTreasureStatus() == STATUS_OPEN_AWARD) {
                 mLuckyNumberFormulaDialog.setLuckInfo(bean.getNumberA(), bean.getNumberB(), Long.parseLong(bean.getGoodsNo()));
             }
         }
