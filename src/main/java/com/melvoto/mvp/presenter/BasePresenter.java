@@ -1,5 +1,6 @@
 package com.melvoto.mvp.presenter;
 
+import com.melvoto.constant.AtConstants;
 import com.melvoto.mvp.bean.LoginInfo;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -48,7 +49,7 @@ public class BasePresenter {
     public boolean checkTokenFail(int status, String msg) {
         // 40100 is the token-expired status. LoginInfo carries the server message to subscribers
         // on the default EventBus.
-        if (status == 40100) {
+        if (status == AtConstants.TOKENFAIL) {
             LoginInfo loginInfo = new LoginInfo();
             loginInfo.msg = msg;
             EventBus.getDefault().post(loginInfo);
