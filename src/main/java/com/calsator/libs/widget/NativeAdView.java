@@ -365,8 +365,8 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener, 
             // nothing. flashBean is replaced with the filled-in bean.
             PlatformGDT.requestClickInfo(flashBean, new PlatformCallback() {
                 @Override
-                public void onSuccess(String parameter1, String parameter2, String parameter3) {
-                    flashBean = PlatformGDT.applyClickInfo(flashBean, parameter1, parameter2, parameter3);
+                public void onSuccess(String clickId, String dstLink, String pkgName) {
+                    flashBean = PlatformGDT.applyClickInfo(flashBean, clickId, dstLink, pkgName);
                     AdJumpHelper.openGdtAdvert(context, flashBean, reportEvent, MediaService.class);
                 }
 
