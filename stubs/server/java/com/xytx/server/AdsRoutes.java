@@ -1,4 +1,4 @@
-// Stands in for the ad back ends of the ads part: the calsator ad service (qy/ad/flash, qy/ad/native, qy/ad/video
+// Stands in for the ad back ends: the calsator ad service (qy/ad/flash, qy/ad/native, qy/ad/video
 // under API_DOMAIN, answering {"code":0,"data":[ads]} for a known slot id and key), the tracking host the ads' report
 // links point at (qy/ad/report records each show/click/close/... into "adReports"), the landing pages, the GDT click
 // resolver, the ad images (and the seed's /img/... pictures) and apks, and the valretix SDK's event report (valretix/report into "valretixReports").

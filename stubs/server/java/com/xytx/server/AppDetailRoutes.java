@@ -4,8 +4,8 @@
 // surrounding info, favourites, comments with their replies, likes and scores (of apps and of topics), the
 // reported comment, topics and their games, gift bags and their codes, VIP gifts, recharge gifts (given for a
 // user's recharges in the game, "recharges"), a game's vouchers, update
-// requests, and shared apps (tags, share, upgrades, rewards). Apps are app-core's "apps" (app.json), users the
-// user part's "accounts" (user.json); this part's data is appdetail.json. Answers are the app's
+// requests, and shared apps (tags, share, upgrades, rewards). Apps are the "apps" of app.json, users the
+// "accounts" of user.json; the data of these routes is appdetail.json. Answers are the app's
 // Message/DataObject frames: status 1 with content, else status 0 with the message the app shows.
 package com.xytx.server;
 
@@ -708,7 +708,7 @@ final class AppDetailRoutes {
 
     private static JsonObject userInfo(Store st, String userId) {
         JsonObject u = new JsonObject();
-        // The accounts of the user part's data (user.json).
+        // The accounts of user.json.
         JsonObject user = userId == null ? null : st.find("accounts", "userId", userId);
         String name = user != null && user.has("nickname") ? str(user, "nickname")
                 : user != null && user.has("username") ? str(user, "username") : "玩家" + userId;

@@ -10,7 +10,7 @@
 // the web screens the activity pages (api/get-activity, /pages/...), their share cards (get-content), the H5
 // games' play addresses (get-h5-url), the static pages (api/static/...), the GM games' pages (api/gm-login-param,
 // by "gmGames") and the pages of the H5 domain (bamen-h5/..., bamen/...; the exam pages of "h5Exams").
-// Apps are app-core's "apps" collection (app.json); this part's data is lists.json, whose new-game and open-service
+// Apps are the "apps" collection of app.json; the data of these routes is lists.json, whose new-game and open-service
 // entries carry a "day" offset from the server's today, so the lists follow the calendar.
 // Answers are the app's DataObject frames: status 1 with content, else status 0 with the message the app shows.
 package com.xytx.server;

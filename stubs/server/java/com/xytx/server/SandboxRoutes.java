@@ -1,4 +1,4 @@
-// Stands in for the back end of the sandbox part (com.fennonor): the modifier home (MODApiService
+// Stands in for the back end of the sandbox (com.fennonor): the modifier home (MODApiService
 // "home/mod-home-page", the count of archives waiting for review, the Google framework and cloud phone packages), a game's
 // start page (its need of the accelerator and the accelerator's APK) and the
 // cloud archives of BmTaskCenterService "task/...": a user's archives of a game (saved after an upload,

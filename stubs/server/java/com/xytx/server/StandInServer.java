@@ -48,7 +48,7 @@ public final class StandInServer {
         this.port = port;
     }
 
-    /** Starts the server once, on the port of the app's Provider settings file, with every part's routes. */
+    /** Starts the server once, on the port of the app's Provider settings file, with all its routes. */
     public static synchronized StandInServer start() {
         if (running != null && System.getProperties().get(STOP_KEY) == running.stopHook) return running;
         StandInServer s = new StandInServer(settingsPort());

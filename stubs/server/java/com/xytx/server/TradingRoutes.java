@@ -1,4 +1,4 @@
-// Stands in for the back end of the account trading part (com.melvoto, BmAccountTransactionService):
+// Stands in for the back end of account trading (com.melvoto, BmAccountTransactionService):
 // goods posted for sale and their audit, the goods square, goods details, orders (buying, the pay
 // order and its query), the user's alt accounts (child users), their valuation and recovery, the
 // treasure draws, the transaction verify switch and verify codes. Data: /server-data/trading.json.

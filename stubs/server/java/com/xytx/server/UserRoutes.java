@@ -2,7 +2,7 @@
 // BmTaskCenterService "task/...", BamenCashFlowService "cashflow/..."): registration and password login with a
 // token per session, the user's details and their changes, daily sign-in that adds beans to the user's balance,
 // bean records and bill, the message center lists with each user's read states, and the rebate applications and
-// their gift codes. The accounts (with their sessions) are the users of every part: the trading, forum and game video
+// their gift codes. The accounts (with their sessions) are the users of the whole app: the trading, forum and game video
 // routes find their caller through byToken. Answers are the app's Message/DataObject frames: status 1 with
 // content, else status 0 with the message the app shows.
 package com.xytx.server;
@@ -859,7 +859,7 @@ final class UserRoutes {
         return byToken(st, req.param("token"));
     }
 
-    /** The account of a session token, or null: every part's users are the accounts. */
+    /** The account of a session token, or null: the whole app's users are the accounts. */
     static JsonObject byToken(Store st, String token) {
         token = trim(token);
         if (token.isEmpty()) return null;
