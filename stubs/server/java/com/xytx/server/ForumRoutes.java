@@ -242,7 +242,7 @@ final class ForumRoutes {
             content(st, c, "comment_user_content", req.param("comment_user_content"), req.param("imgString"));
             c.addProperty("floor", String.valueOf(all(st, "bbsComments", x -> str(p, "id").equals(str(x, "b_post_id"))).size() + 1));
             c.addProperty("create_time", now());
-            c.addProperty("audit_state", "1");
+            c.addProperty("audit_state", PUBLISHED);
             st.add("bbsComments", c);
             p.addProperty("reply_time", now());
             return msg(1, "评论成功");
