@@ -302,7 +302,7 @@ final class TradingRoutes {
             JsonObject c = new JsonObject();
             c.add("orderNo", o.get("orderNo"));
             c.add("bmbOrderNo", o.get("bmbOrderNo"));
-            c.addProperty("notifyUrl", "http://127.0.0.1:" + s.port + "/taurus/api/sdk/notify");
+            c.addProperty("notifyUrl", s.baseUrl() + "taurus/api/sdk/notify");
             c.add("attach", o.get("id"));
             c.addProperty("appId", req.param("appId"));
             c.addProperty("signature", UUID.nameUUIDFromBytes(o.get("orderNo").getAsString().getBytes()).toString());

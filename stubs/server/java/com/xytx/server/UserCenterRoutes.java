@@ -560,7 +560,7 @@ final class UserCenterRoutes {
     private static JsonObject payContent(StandInServer s, JsonObject o, String appId) {
         JsonObject c = new JsonObject();
         c.add("orderNo", o.get("orderNo"));
-        c.addProperty("notifyUrl", "http://127.0.0.1:" + s.port + "/taurus/api/sdk/notify");
+        c.addProperty("notifyUrl", s.baseUrl() + "taurus/api/sdk/notify");
         c.addProperty("attach", o.get("id").getAsString());
         c.addProperty("appId", appId);
         c.addProperty("signature", UUID.nameUUIDFromBytes(o.get("orderNo").getAsString().getBytes()).toString());
