@@ -15,7 +15,7 @@ for d in "$OUT"/aars/*; do
     # aapt v1 rejects a format on framework attrs inside declare-styleable
     # (constraintlayout 2.0.x: <attr format="float" name="android:alpha"/> ->
     #  'Attribute "android:alpha" has already been defined'); aapt2 ignores it.
-    # newer AARs (savedstate 1.1, lifecycle 2.3) use <id name=.../>: aapt v1 wants <item type="id">.
+    # savedstate 1.1 and lifecycle 2.3, newer than the ones built here, use <id name=.../>: aapt v1 wants <item type="id">.
     for v in "$d"/res/values*/*.xml; do
       [ -f "$v" ] && sed -i -E \
         -e 's/<attr format="[^"]*" name="(android:[^"]*)"/<attr name="\1"/g' \
