@@ -268,8 +268,8 @@ public class MainActivityTest {
     public void homeBallShowsTheNewestActivityAndOpensItsPage() {
         StandInServer server = StandInServer.start();
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-        JsonObject act = server.store.add("activityCenter", (JsonObject) JsonParser.parseString("{name:'ball51',title:'悬浮球活动',icon:'http://127.0.0.1:18080/files/icon2.png',"
-                + "jumpUrl:'http://127.0.0.1:18080/pages/activity-2.html',startTime:'" + now + "',endTime:'2099-12-31 23:59:59'}"));
+        JsonObject act = server.store.add("activityCenter", (JsonObject) JsonParser.parseString("{name:'ball51',title:'悬浮球活动',icon:'" + server.baseUrl() + "files/icon2.png',"
+                + "jumpUrl:'" + server.baseUrl() + "pages/activity-2.html',startTime:'" + now + "',endTime:'2099-12-31 23:59:59'}"));
         try {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
             View ball = activity.findViewById(R.id.id_iv_main_welfare);
@@ -277,7 +277,7 @@ public class MainActivityTest {
             ball.performClick();
             Intent page = shadowOf(activity).getNextStartedActivity();
             assertEquals(BmWebViewActivity.class.getName(), page.getComponent().getClassName());
-            assertEquals("http://127.0.0.1:18080/pages/activity-2.html", page.getStringExtra("url"));
+            assertEquals(server.baseUrl() + "pages/activity-2.html", page.getStringExtra("url"));
         } finally {
             server.store.list("activityCenter").remove(act);
         }
