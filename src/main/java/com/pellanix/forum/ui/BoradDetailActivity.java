@@ -417,7 +417,7 @@ public class BoradDetailActivity extends BaseAppCompatActivity implements BoradD
         super.onResume();
         // The draft row with id 1 is re-read on every resume, so the icon reflects drafts saved or
         // cleared in other screens.
-        postTable = (AuditPostTable) postDao.queryBuilder().where(AuditPostTableDao.Properties.Id.eq(1)).unique();
+        postTable = postDao.queryBuilder().where(AuditPostTableDao.Properties.Id.eq(1)).unique();
         if (postTable == null) {
             mIvPostDrafts.setVisibility(View.GONE);
             isLoadDraft = false;
@@ -766,7 +766,7 @@ public class BoradDetailActivity extends BaseAppCompatActivity implements BoradD
                         Object modelData = list.get(i).getModelData();
                         if (modelData instanceof TopicInfo) {
                             TopicInfo topicInfo = (TopicInfo) modelData;
-                            if (topic != null && topicInfo.id.equals(((TopicInfo) topic.getModelData()).id)) {
+                            if (topic != null && topicInfo.id.equals(topic.getModelData().id)) {
 
                                 list.remove(i);
                                 break;

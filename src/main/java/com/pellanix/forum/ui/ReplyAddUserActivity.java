@@ -468,7 +468,7 @@ public class ReplyAddUserActivity extends BaseAppCompatActivity implements OnIte
         if (view.getId() == R.id.checkBox) {
             // The CheckBox has already flipped when this runs, so isChecked is the state the user
             // just asked for.
-            ReplyAddUserBean userBean = (ReplyAddUserBean) usersAdapter.getData().get(position);
+            ReplyAddUserBean userBean = usersAdapter.getData().get(position);
             CheckBox checkBox = (CheckBox) view;
             boolean isChecked = checkBox.isChecked();
             // 最多选择5个用户，取消选择始终生效

@@ -91,7 +91,7 @@ public class TitleAdapter extends BMBaseAdapter<DressUpInfo> {
             count ++ ;
             final TitleViewHolder viewHolder = (TitleViewHolder) holder;
             viewHolder.itemView.setTag(position);
-            final DressUpInfo info = (DressUpInfo) (getDataSet().get(position));
+            final DressUpInfo info = getDataSet().get(position);
             // A null item returns before its checkboxes are put into the maps.
             if (info == null){
                 return;

@@ -323,7 +323,7 @@ public class RecommendFragment extends Fragment implements RecommendView, UserPe
             Object modelData = info.getModelData();
             if (modelData instanceof TopicInfo) {
                 TopicInfo item = (TopicInfo) modelData;
-                if (topicInfo != null && item.id.equals(((TopicInfo) topicInfo.getModelData()).id)) {
+                if (topicInfo != null && item.id.equals(topicInfo.getModelData().id)) {
                     list.remove(i);
                     break;
                 }

@@ -516,7 +516,7 @@ public class VideoNewFragment extends BaseObserverFragment implements VideoDetai
         if (gvAdapter == null || gvAdapter.getData().size() == 0) {
             return 0;
         }
-        return ((GameVideoHomeBean) gvAdapter.getData().get(currentPosition)).getId();
+        return gvAdapter.getData().get(currentPosition).getId();
     }
 
     @Override
@@ -533,7 +533,7 @@ public class VideoNewFragment extends BaseObserverFragment implements VideoDetai
     public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         if (view.getId() == R.id.gv_video_detail_shang) {
             if (BmGlideUtils.checkContext(getActivity())) return;
-            GameVideoHomeBean bean = (GameVideoHomeBean) gvAdapter.getData().get(position);
+            GameVideoHomeBean bean = gvAdapter.getData().get(position);
             Intent intent = new Intent(getActivity(), RealAuthenticationNewDialog.class);
             // All extras are put as strings, position included, and are read back as strings in
             // onActivityResult.
@@ -611,11 +611,11 @@ public class VideoNewFragment extends BaseObserverFragment implements VideoDetai
                 // the forward-neighbour index is bounds-checked here.
                 if (currentPosition < _currentPosition) {
                     tempPoasition = _currentPosition - 1;
-                    bean = (GameVideoHomeBean) gvAdapter.getData().get(tempPoasition);
+                    bean = gvAdapter.getData().get(tempPoasition);
                 } else {
                     tempPoasition = _currentPosition + 1;
                     if (tempPoasition >= gvAdapter.getData().size()) return;
-                    bean = (GameVideoHomeBean) gvAdapter.getData().get(tempPoasition);
+                    bean = gvAdapter.getData().get(tempPoasition);
                 }
                 long currentTimeMillis = System.currentTimeMillis();
                 long videoFinishTime = currentTimeMillis / 1000L;
@@ -737,7 +737,7 @@ public class VideoNewFragment extends BaseObserverFragment implements VideoDetai
             return;
         }
         if (videoStartTime > 0L) {
-            GameVideoHomeBean bean = (GameVideoHomeBean) gvAdapter.getData().get(position);
+            GameVideoHomeBean bean = gvAdapter.getData().get(position);
             long currentTimeMillis = System.currentTimeMillis();
             long videoFinishTime = currentTimeMillis / 1000L;
             long playTime = videoFinishTime - videoStartTime;

@@ -961,7 +961,7 @@ public class GVSearchActivity extends BaseGameVideoActivity implements GVMySearc
     public void setBmdNum(RefreshShangFromSearchEvent refreshShangFromSearchEvent) {
         int bmdNum = mMySearchResultAdapter.getData().get(refreshShangFromSearchEvent.getPosition()).getBm_dou_num() + refreshShangFromSearchEvent.getBmdNum();
         mMySearchResultAdapter.getData().get(refreshShangFromSearchEvent.getPosition()).setBm_dou_num(bmdNum);
-        TextView tvBmdNum = (TextView) mMySearchResultAdapter.getBmdNumMap().get(String.valueOf(refreshShangFromSearchEvent.getPosition()));
+        TextView tvBmdNum = mMySearchResultAdapter.getBmdNumMap().get(String.valueOf(refreshShangFromSearchEvent.getPosition()));
         tvBmdNum.setText(MyUtil.getDoubleNum(bmdNum));
     }
 

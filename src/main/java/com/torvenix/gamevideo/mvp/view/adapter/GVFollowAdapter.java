@@ -203,7 +203,7 @@ public class GVFollowAdapter extends BaseQuickAdapter<GVFollowBean, BaseViewHold
         // The height always follows the video ratio.
         if (videoBl >= windowsBl) {
             if(width > height){
-                layoutParams.width = (int) ((int) windowWidth - UIUtil.dip2px(getContext(),14)*2);
+                layoutParams.width = (int) windowWidth - UIUtil.dip2px(getContext(),14)*2;
                 layoutParams.height =(int) (layoutParams.width / videoBl);
             }else{
                 layoutParams.width = (int) (windowWidth /2);

@@ -165,7 +165,7 @@ public class FollowListFragment extends BaseObserverFragment implements
                 // The previously tapped item is kept so its watch time can be reported when
                 // another row's video is tapped.
                 oldBean = mGVFollowBean;
-                mGVFollowBean = (GVFollowBean) mGVFollowAdapter.getData().get(position);
+                mGVFollowBean = mGVFollowAdapter.getData().get(position);
                 BaseViewHolder childViewHolder = (BaseViewHolder) mRecyclerView.findViewHolderForAdapterPosition(position);
                 // All child taps are dropped while a refresh or load-more is in progress.
                 if (!getRefreshLayout())

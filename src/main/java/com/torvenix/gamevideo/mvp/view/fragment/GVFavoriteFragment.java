@@ -845,7 +845,7 @@ public class GVFavoriteFragment extends BaseGameVideoFragment implements OnRefre
         int bmdNum = mFavoriteRvAdapter.getData().get(evt.getPosition()).getBm_dou_num();
         int num = bmdNum + evt.getBmdNum();
         mGVFavoriteBean.setBm_dou_num(num);
-        TextView tv = (TextView) mFavoriteRvAdapter.getBmdNumMap().get(String.valueOf(evt.getPosition()));
+        TextView tv = mFavoriteRvAdapter.getBmdNumMap().get(String.valueOf(evt.getPosition()));
         tv.setText(String.valueOf(mGVFavoriteBean.getBm_dou_num()));
     }
 
