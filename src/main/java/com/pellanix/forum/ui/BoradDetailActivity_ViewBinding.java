@@ -26,9 +26,9 @@ import butterknife.internal.Utils;
 public class BoradDetailActivity_ViewBinding implements Unbinder {
   private BoradDetailActivity target;
   private View viewib_view_back;
-  private View view2131297408;
-  private View view2131297409;
-  private View view2131297410;
+  private View viewid_activity_emptyView;
+  private View viewid_activity_loadlose;
+  private View viewid_activity_offline;
   private View viewid_activity_audit_msg_record;
 
   @UiThread
@@ -71,7 +71,7 @@ public class BoradDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.id_activity_emptyView, "method 'onRetryforEmpty'");
-    view2131297408 = view;
+    viewid_activity_emptyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class BoradDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.id_activity_loadlose, "method 'onRetryforLoadLose'");
-    view2131297409 = view;
+    viewid_activity_loadlose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class BoradDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.id_activity_offline, "method 'onRetryforOnffile'");
-    view2131297410 = view;
+    viewid_activity_offline = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -135,12 +135,12 @@ public class BoradDetailActivity_ViewBinding implements Unbinder {
 
     viewib_view_back.setOnClickListener(null);
     viewib_view_back = null;
-    view2131297408.setOnClickListener(null);
-    view2131297408 = null;
-    view2131297409.setOnClickListener(null);
-    view2131297409 = null;
-    view2131297410.setOnClickListener(null);
-    view2131297410 = null;
+    viewid_activity_emptyView.setOnClickListener(null);
+    viewid_activity_emptyView = null;
+    viewid_activity_loadlose.setOnClickListener(null);
+    viewid_activity_loadlose = null;
+    viewid_activity_offline.setOnClickListener(null);
+    viewid_activity_offline = null;
     viewid_activity_audit_msg_record.setOnClickListener(null);
     viewid_activity_audit_msg_record = null;
   }
