@@ -350,12 +350,12 @@ public class CommentDetailActivity extends BaseAppCompatActivity implements Comm
             // A user_state of "1" opens the edit and delete popup. Any other value, including
             // null, opens the complaint popup.
             if(userState!=null&&userState.equals("1")){
-                dwdAttribute.initPopupWindow(actionBar.getRightBtn(), 1002);
+                dwdAttribute.initPopupWindow(actionBar.getRightBtn(), DeletePopupWindow.KEY_DELETE_REPLY_CODE);
                 dwdAttribute.setTitle(getString(R.string.dz_comment_confirm_del));
                 dwdAttribute.setOperateEditor();
                 dwdAttribute.setDelReplyInfo(comment.data);
             }else {
-                dwdAttribute.initPopupWindow(actionBar.getRightBtn(), 1005);
+                dwdAttribute.initPopupWindow(actionBar.getRightBtn(), DeletePopupWindow.KEY_COMPLAINT_REPLY_CODE);
                 dwdAttribute.setMotionText("投诉");
                 dwdAttribute.setComplaintParam("1", comment.data.id,"3");
             }

@@ -728,7 +728,7 @@ public class TopicActivity extends BaseObserverFragmentActivity implements Topic
             auditPopupWindow.initAuditPopup(mIvAdminPost);
         } else {
             DeletePopupWindow deletePopupWindow = new DeletePopupWindow(this, presenter, topic, "1");
-            deletePopupWindow.initPopupWindow(mIvAdminPost, 1001);
+            deletePopupWindow.initPopupWindow(mIvAdminPost, DeletePopupWindow.KEY_DELETE_POST_CODE);
             deletePopupWindow.setSettingVisibility();
             deletePopupWindow.setPostState(topic.top_state, topic.essence_state, topic.selected_state, topic.b_forum_id, topic.b_forum_name);
             deletePopupWindow.setTitle(getString(R.string.dz_topic_confirm_del));
@@ -755,12 +755,12 @@ public class TopicActivity extends BaseObserverFragmentActivity implements Topic
         // user_state "1" gets edit and delete. Everyone else gets complaint and share.
         String user_state = topic.user_state;
         if (user_state != null && "1".equals(user_state)) {
-            deletePopupWindow.initPopupWindow(mIvUserPost, 1001);
-            deletePopupWindow.setOperateEditor(2001, topic.b_forum_id, topic.b_forum_name);
+            deletePopupWindow.initPopupWindow(mIvUserPost, DeletePopupWindow.KEY_DELETE_POST_CODE);
+            deletePopupWindow.setOperateEditor(DeletePopupWindow.KEY_EDITOR_POST_CODE, topic.b_forum_id, topic.b_forum_name);
             deletePopupWindow.setTitle(getString(R.string.dz_topic_confirm_del));
         } else {
             //如果是第三方就显示投诉
-            deletePopupWindow.initPopupWindow(mIvUserPost, 1005);
+            deletePopupWindow.initPopupWindow(mIvUserPost, DeletePopupWindow.KEY_COMPLAINT_REPLY_CODE);
             deletePopupWindow.setMotionText("投诉");
             deletePopupWindow.showPageShare();
             deletePopupWindow.setComplaintParam("0", topic.id, "2");

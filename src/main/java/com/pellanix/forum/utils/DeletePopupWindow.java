@@ -446,7 +446,7 @@ public class DeletePopupWindow implements View.OnClickListener {
                 if (mState.equals("0")) {
                     mTopicPresenter.deletePost(mPostId, mState);//删除帖子
                 } else {
-                    mTopicPresenter.operateQxDelete(1001, mPostId);
+                    mTopicPresenter.operateQxDelete(KEY_DELETE_POST_CODE, mPostId);
                 }
                 break;
             case KEY_DELETE_REPLY_CODE:
@@ -455,13 +455,13 @@ public class DeletePopupWindow implements View.OnClickListener {
                     if (mState.equals("0")) {
                         mTopicPresenter.deleteReply(mComment, mState);//删除回复
                     } else {
-                        mTopicPresenter.operateQxDelete(1002, mComment);
+                        mTopicPresenter.operateQxDelete(KEY_DELETE_REPLY_CODE, mComment);
                     }
                 } else if (mCommentPresenter != null) { // 回复详情
                     if (mState.equals("0")) {
                         mCommentPresenter.deleteReply(mComment, mState);//删除回复
                     } else {
-                        mCommentPresenter.operateQxDelete(1002, mComment);
+                        mCommentPresenter.operateQxDelete(KEY_DELETE_REPLY_CODE, mComment);
                     }
                 }
 
@@ -472,7 +472,7 @@ public class DeletePopupWindow implements View.OnClickListener {
                 if (mState.equals("0")) {
                     mCommentPresenter.deleteComment(mReplyComment, mState);//删除评论
                 } else {
-                    mCommentPresenter.operateQxDelete(1003, mReplyComment);
+                    mCommentPresenter.operateQxDelete(KEY_DELETE_COMMENT_CODE, mReplyComment);
                 }
                 break;
             default:

@@ -114,7 +114,7 @@ public class CommentReplierAdapter extends PageRecyclerViewAdapter<ReplyComment,
                 // This popup gets the whole reply item with "1". The popup below gets only the id
                 // with "0".
                 DeletePopupWindow deleteWindow = new DeletePopupWindow(context, presenter, item, "1");
-                deleteWindow.initPopupWindow(itemViewHolder.mIvDelRepleComment, 1003);
+                deleteWindow.initPopupWindow(itemViewHolder.mIvDelRepleComment, DeletePopupWindow.KEY_DELETE_COMMENT_CODE);
                 deleteWindow.setTitle(context.getString(R.string.dz_comment_confirm_del));
             }
         });
@@ -127,16 +127,16 @@ public class CommentReplierAdapter extends PageRecyclerViewAdapter<ReplyComment,
                 // takes the complaint flow.
                 if (item.user_state != null && item.user_state.equals("1")) {
                     //作者 删除
-                    deleteWindow.initPopupWindow(itemViewHolder.mIvDelComplaintReply, 1003);
+                    deleteWindow.initPopupWindow(itemViewHolder.mIvDelComplaintReply, DeletePopupWindow.KEY_DELETE_COMMENT_CODE);
                     deleteWindow.setTitle(context.getString(R.string.dz_comment_confirm_del));
                     // Only the delete flow also hands the popup the full item for its content and
                     // delete info.
-                    deleteWindow.setOperateEditor(2003);
+                    deleteWindow.setOperateEditor(DeletePopupWindow.KEY_EDITOR_COMMENT_CODE);
                     deleteWindow.setReplyContent(item);
                     deleteWindow.setDelCommentInfo(item);
                 } else {
                     //玩家 投诉回复
-                    deleteWindow.initPopupWindow(itemViewHolder.mIvDelComplaintReply, 1005);
+                    deleteWindow.initPopupWindow(itemViewHolder.mIvDelComplaintReply, DeletePopupWindow.KEY_COMPLAINT_REPLY_CODE);
                     deleteWindow.setMotionText("投诉");
                     // Complaint parameters are passed as given: "2", the reply id and "5".
                     deleteWindow.setComplaintParam("2", item.id, "5");

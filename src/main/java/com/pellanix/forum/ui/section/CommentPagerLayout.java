@@ -218,7 +218,7 @@ public class CommentPagerLayout extends LinearLayout {
                         auditPopupWindow.initAuditPopup(mIvDelRepleComment);
                     } else {
                         DeletePopupWindow deletePopupWindow = new DeletePopupWindow(context, commentDetailPresenter, comment.id, "1");
-                        deletePopupWindow.initPopupWindow(mIvDelRepleComment, 1002);
+                        deletePopupWindow.initPopupWindow(mIvDelRepleComment, DeletePopupWindow.KEY_DELETE_REPLY_CODE);
                         deletePopupWindow.setSettingVisibility();
                         deletePopupWindow.setDelReplyInfo(comment);
                         deletePopupWindow.setHotState(model.data.hot_state);

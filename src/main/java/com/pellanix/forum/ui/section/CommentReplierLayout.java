@@ -191,7 +191,7 @@ public class CommentReplierLayout extends LinearLayout {
                     auditPopupWindow.initAuditPopup(mIvDelRepleComment);
                 } else {
                     DeletePopupWindow deletePopupWindow = new DeletePopupWindow(context, presenter, mData, "1");
-                    deletePopupWindow.initPopupWindow(mIvDelRepleComment, 1003);
+                    deletePopupWindow.initPopupWindow(mIvDelRepleComment, DeletePopupWindow.KEY_DELETE_COMMENT_CODE);
                     deletePopupWindow.setSettingVisibility();
                     deletePopupWindow.setOperateDel();
                     deletePopupWindow.setTitle(context.getString(R.string.dz_comment_confirm_del));
@@ -205,13 +205,13 @@ public class CommentReplierLayout extends LinearLayout {
                 String user_state = item.user_state;
                 // A null user_state, or any value but "1", leads to the complaint popup.
                 if (user_state != null && user_state.equals("1")) {
-                    deletePopupWindow.initPopupWindow(mIvDelComplaintReply, 1003);
+                    deletePopupWindow.initPopupWindow(mIvDelComplaintReply, DeletePopupWindow.KEY_DELETE_COMMENT_CODE);
                     deletePopupWindow.setTitle(context.getString(R.string.dz_comment_confirm_del));
-                    deletePopupWindow.setOperateEditor(2003);
+                    deletePopupWindow.setOperateEditor(DeletePopupWindow.KEY_EDITOR_COMMENT_CODE);
                     deletePopupWindow.setReplyContent(item);
                     deletePopupWindow.setDelCommentInfo(mData);
                 } else {
-                    deletePopupWindow.initPopupWindow(mIvDelComplaintReply, 1005);
+                    deletePopupWindow.initPopupWindow(mIvDelComplaintReply, DeletePopupWindow.KEY_COMPLAINT_REPLY_CODE);
                     deletePopupWindow.setMotionText("投诉");
                     deletePopupWindow.setComplaintParam("2", item.id, "5");
                 }

@@ -388,7 +388,7 @@ public class ReplierLayout extends FrameLayout {
                 } else {
                     DeletePopupWindow deletePopupWindow = new DeletePopupWindow(context,
                             topicPresenter, this.item, "1");
-                    deletePopupWindow.initPopupWindow(mIvDelComment, 1002);
+                    deletePopupWindow.initPopupWindow(mIvDelComment, DeletePopupWindow.KEY_DELETE_REPLY_CODE);
                     deletePopupWindow.setSettingVisibility();
                     deletePopupWindow.setHotState(item.hot_state);
                     String commentContent = context.getString(com.xytx.alwzs.R.string.dz_comment_confirm_del);
@@ -406,14 +406,14 @@ public class ReplierLayout extends FrameLayout {
                         topicPresenter, this.item.id, topicId, "0");
                 String postContent;
                 if (this.item.user_state != null && this.item.user_state.equals("1")) {//自己评论，删除
-                    deletePopupWindow.initPopupWindow(mIvDelComplaintComment, 1002);
+                    deletePopupWindow.initPopupWindow(mIvDelComplaintComment, DeletePopupWindow.KEY_DELETE_REPLY_CODE);
                     postContent = context.getString(com.xytx.alwzs.R.string.dz_comment_confirm_del);
                     deletePopupWindow.setTitle(postContent);
-                    deletePopupWindow.setOperateEditor(2002);
+                    deletePopupWindow.setOperateEditor(DeletePopupWindow.KEY_EDITOR_REPLY_CODE);
                     deletePopupWindow.setDelReplyInfo(this.item);
                 } else {
                     deletePopupWindow.initPopupWindow(mIvDelComplaintComment,
-                            1005);
+                            DeletePopupWindow.KEY_COMPLAINT_REPLY_CODE);
                     deletePopupWindow.setMotionText("投诉");
                     deletePopupWindow.setComplaintParam(
                             "1", this.item.id, "3"

@@ -419,7 +419,7 @@ public class TopicPagerLayout extends LinearLayout {
                             new AuditPopupWindow(context, topicPresenter, topicId, "2").initAuditPopup(iv_del_comment);
                         } else {
                             DeletePopupWindow pupo = new DeletePopupWindow(context, topicPresenter, comment, "1");
-                            pupo.initPopupWindow(iv_del_comment, 1002);
+                            pupo.initPopupWindow(iv_del_comment, DeletePopupWindow.KEY_DELETE_REPLY_CODE);
                             pupo.setSettingVisibility();
                             pupo.setHotState(comment.hot_state);
                             pupo.setTitle(context.getString(R.string.dz_comment_confirm_del));
@@ -434,12 +434,12 @@ public class TopicPagerLayout extends LinearLayout {
                         // Comments whose user state is "1" get the delete-editor popup (1002 and
                         // 2002). All other comments get the complaint popup (1005).
                         if (comment.user_state != null && comment.user_state.equals("1")) {
-                            pupo.initPopupWindow(iv_del_complaint, 1002);
+                            pupo.initPopupWindow(iv_del_complaint, DeletePopupWindow.KEY_DELETE_REPLY_CODE);
                             pupo.setTitle(context.getString(R.string.dz_comment_confirm_del));
-                            pupo.setOperateEditor(2002);
+                            pupo.setOperateEditor(DeletePopupWindow.KEY_EDITOR_REPLY_CODE);
                             pupo.setDelReplyInfo(comment);
                         } else {
-                            pupo.initPopupWindow(iv_del_complaint, 1005);
+                            pupo.initPopupWindow(iv_del_complaint, DeletePopupWindow.KEY_COMPLAINT_REPLY_CODE);
                             pupo.setMotionText("投诉");
                             pupo.setComplaintParam("1", comment.id, "3");
                         }
