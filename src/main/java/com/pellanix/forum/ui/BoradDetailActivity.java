@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.dialog.BmCommonDialog;
@@ -695,7 +696,7 @@ public class BoradDetailActivity extends BaseAppCompatActivity implements BoradD
         if (!ObjectUtils.isEmpty(msgInfo) && msgInfo.state == Constant.KEY_SUCCESS_CODE && msgInfo.speech_state == Constant.KEY_ZERO_CODE) {
             Intent intent = new Intent(BoradDetailActivity.this, RealAuthenticationPostDialog.class);
             intent.putExtra("moduleCode", "community_real_name_type");
-            startActivityForResult(intent, 4004);
+            startActivityForResult(intent, BmConstants.POST_REPLY_BOARD_DETAIL_REQUEST_CODE);
         } else if (!ObjectUtils.isEmpty(msgInfo)) {
             BMToast.showSingleToast(BoradDetailActivity.this, msgInfo.msg);
         }
@@ -714,7 +715,7 @@ public class BoradDetailActivity extends BaseAppCompatActivity implements BoradD
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 4004：实名认证页返回
-        if (requestCode == 4004 && resultCode == RESULT_OK) {
+        if (requestCode == BmConstants.POST_REPLY_BOARD_DETAIL_REQUEST_CODE && resultCode == RESULT_OK) {
             if (isLoadDraft && mB_forum != null && !TextUtils.isEmpty(mB_forum.id)) {
                 // The dialog and its intent are built once and reused. putExtra replaces the same
                 // keys on each click, and mB_forum is read at click time.

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.dialog.RealAuthenticationPostDialog;
 import com.pellanix.basecommonlib.utils.BMToast;
@@ -416,7 +417,7 @@ public class CommentDetailActivity extends BaseAppCompatActivity implements Comm
         super.onActivityResult(requestCode, resultCode, data);
         // Result 3003 rewards the comment with reward_type "2". Result 3004 rewards a single reply
         // with reward_type "3".
-        if(requestCode == 3003 && resultCode == RESULT_OK){
+        if(requestCode == BmConstants.REWARD_COMMENT_REQUEST_CODE && resultCode == RESULT_OK){
             if(comment != null && comment.data != null){
                 Intent intent = new Intent(this, RewardDialogActivity.class);
                 Bundle bundle = new Bundle();
@@ -427,7 +428,7 @@ public class CommentDetailActivity extends BaseAppCompatActivity implements Comm
                 startActivity(intent);
 
             }
-        }else if(requestCode == 3004 && resultCode == RESULT_OK){
+        }else if(requestCode == BmConstants.REWARD_REPLY_COMMENT_REQUEST_CODE && resultCode == RESULT_OK){
             if(data!=null&&data.getSerializableExtra("reply_comment")!=null){
                 ReplyComment reply = (ReplyComment) data.getSerializableExtra("reply_comment");
                 if(reply != null){
@@ -440,7 +441,7 @@ public class CommentDetailActivity extends BaseAppCompatActivity implements Comm
                     startActivity(intent);
                 }
             }
-        }else if(requestCode == 4007 && resultCode == RESULT_OK){
+        }else if(requestCode == BmConstants.POST_REPLY_COMMENT_REPLY_REQUEST_CODE && resultCode == RESULT_OK){
             Fragment fragment = new ReplyCommentDialogFragment();
             Bundle bundle = new Bundle();
             // Without a selected reply, the empty id makes the reply go to the comment itself.
@@ -455,7 +456,7 @@ public class CommentDetailActivity extends BaseAppCompatActivity implements Comm
             // commitAllowingStateLoss allows the fragment to be added even if the activity state
             // was already saved, where a plain commit would throw.
             getSupportFragmentManager().beginTransaction().add(fragment,"reply_comment").commitAllowingStateLoss();
-        }else if(requestCode == 4008 && resultCode == RESULT_OK){
+        }else if(requestCode == BmConstants.POST_REPLY_REPLY_REPLY_REQUEST_CODE && resultCode == RESULT_OK){
             Fragment fragment = new ReplyCommentDialogFragment();
             if(data != null && data.getExtras() != null){
                 // The extras of the result are passed to the dialog unchanged. With no extras it
@@ -504,7 +505,7 @@ public class CommentDetailActivity extends BaseAppCompatActivity implements Comm
     private void showReplyCommentDialog(){
         Intent intent = new Intent(this, RealAuthenticationPostDialog.class);
         intent.putExtra("moduleCode", "community_real_name_type");
-        startActivityForResult(intent, 4007);
+        startActivityForResult(intent, BmConstants.POST_REPLY_COMMENT_REPLY_REQUEST_CODE);
     }
 
     @Override

@@ -30,6 +30,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.ImageLoader.BmGlideUtils;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.pellanix.basecommonlib.dialog.RealAuthenticationNewDialog;
@@ -634,7 +635,7 @@ public class TopicActivity extends BaseObserverFragmentActivity implements Topic
         }
         // 3001 follows the real-name step opened by startReward. The reward dialog is then opened
         // for result 2, so a 1003 refreshes the reward list.
-        if (requestCode == 3001 && resultCode == RESULT_OK) {
+        if (requestCode == BmConstants.REWARD_TOPIC_REQUEST_CODE && resultCode == RESULT_OK) {
             Intent intent = new Intent(this, RewardDialogActivity.class);
             if (null != data) {
                 intent.putExtra("b_foreign_id", data.getStringExtra("b_foreign_id"));
@@ -643,7 +644,7 @@ public class TopicActivity extends BaseObserverFragmentActivity implements Topic
             }
             startActivityForResult(intent, 2);
         }
-        if (requestCode == 3002 && resultCode == RESULT_OK) {
+        if (requestCode == BmConstants.REWARD_TOPIC_COMMENT_REQUEST_CODE && resultCode == RESULT_OK) {
             Intent intent = new Intent(this, RewardDialogActivity.class);
             if (null != data) {
                 intent.putExtra("b_foreign_id", data.getStringExtra("b_foreign_id"));
@@ -652,7 +653,7 @@ public class TopicActivity extends BaseObserverFragmentActivity implements Topic
             }
             startActivity(intent);
         }
-        if (requestCode == 4003 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == BmConstants.POST_REPLY_TOPIC_EDIT_REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             Intent intent = new Intent(TopicActivity.this, AddDiscussActivity.class);
             if (null !=data.getExtras()){
                 intent.putExtras(data.getExtras());
@@ -660,7 +661,7 @@ public class TopicActivity extends BaseObserverFragmentActivity implements Topic
             startActivityForResult(intent, 1);
         }
         // 4006 is the real-name step from showUserSpeechState. On success the reply dialog opens.
-        if (requestCode == 4006 && resultCode == RESULT_OK) {
+        if (requestCode == BmConstants.POST_REPLY_TOPIC_COMMENT_REQUEST_CODE && resultCode == RESULT_OK) {
             showReplyPostDialog();
         }
     }
@@ -1582,7 +1583,7 @@ public class TopicActivity extends BaseObserverFragmentActivity implements Topic
         if (msgInfo != null && msgInfo.state == Constant.KEY_SUCCESS_CODE && msgInfo.speech_state == Constant.KEY_ZERO_CODE) {
             Intent intent = new Intent(this, RealAuthenticationPostDialog.class);
             intent.putExtra("moduleCode", "community_real_name_type");
-            startActivityForResult(intent, 4006);
+            startActivityForResult(intent, BmConstants.POST_REPLY_TOPIC_COMMENT_REQUEST_CODE);
         } else if (msgInfo != null) {
             BMToast.showSingleToast(this, msgInfo.msg);
         } else {
@@ -1613,7 +1614,7 @@ public class TopicActivity extends BaseObserverFragmentActivity implements Topic
             intent.putExtra("reward_type", reward_type);
             intent.putExtra("user_state", user_state);
             intent.putExtra("moduleCode", "reward_real_name_type");
-            startActivityForResult(intent, 3001);
+            startActivityForResult(intent, BmConstants.REWARD_TOPIC_REQUEST_CODE);
         }
     }
 

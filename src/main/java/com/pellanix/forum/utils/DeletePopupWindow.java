@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.dialog.RealAuthenticationPostDialog;
@@ -254,7 +255,7 @@ public class DeletePopupWindow implements View.OnClickListener {
                     intent.putExtra("topic", mTopic);
                     intent.putExtra("forumId",mFormId);
                     intent.putExtra("forumName",mFormName);
-                    ((Activity)mContext).startActivityForResult(intent, 4003);
+                    ((Activity)mContext).startActivityForResult(intent, BmConstants.POST_REPLY_TOPIC_EDIT_REQUEST_CODE);
                 } else if (mEditorType == KEY_EDITOR_REPLY_CODE) { //编辑回复
                     intent = new Intent(mContext, AddPostActivity.class);
                     intent.putExtra("fid", mFid);

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.ImageLoader.BmGlideUtils;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.pellanix.basecommonlib.dialog.RealAuthenticationNewDialog;
@@ -326,7 +327,7 @@ public class CommentPagerLayout extends LinearLayout {
                 Intent intentDialog = new Intent(context, RealAuthenticationNewDialog.class);
                 intentDialog.putExtra("moduleCode", "reward_real_name_type");
                 if (context instanceof Activity) {
-                    ((Activity) context).startActivityForResult(intentDialog, 3003);
+                    ((Activity) context).startActivityForResult(intentDialog, BmConstants.REWARD_COMMENT_REQUEST_CODE);
                 }
             }
         });

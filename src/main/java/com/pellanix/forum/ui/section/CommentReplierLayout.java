@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.ImageLoader.BmGlideUtils;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.pellanix.basecommonlib.dialog.RealAuthenticationNewDialog;
@@ -176,7 +177,7 @@ public class CommentReplierLayout extends LinearLayout {
                     // which reply is rewarded.
                     intentDialog.putExtra("reply_comment", item);
                     if (context instanceof Activity) {
-                        ((Activity) context).startActivityForResult(intentDialog, 3004);
+                        ((Activity) context).startActivityForResult(intentDialog, BmConstants.REWARD_REPLY_COMMENT_REQUEST_CODE);
                     }
                 }
             }
@@ -241,7 +242,7 @@ public class CommentReplierLayout extends LinearLayout {
             //回复那个人
             intentDialog.putExtra("by_user_id", mData.bamen_user_id);
             intentDialog.putExtra("by_user_nick", mData.user_nick);
-            ((FragmentActivity) context).startActivityForResult(intentDialog, 4008);
+            ((FragmentActivity) context).startActivityForResult(intentDialog, BmConstants.POST_REPLY_REPLY_REPLY_REQUEST_CODE);
         });
 
     }

@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.melvoto.constant.AtConstants;
+import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.ImageLoader.BmGlideUtils;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.pellanix.basecommonlib.dialog.RealAuthenticationNewDialog;
@@ -132,7 +133,7 @@ public class ReplierLayout extends FrameLayout {
                 intent.putExtra("user_state", item.user_state);
                 intent.putExtra("moduleCode", "reward_real_name_type");
                 if (context instanceof Activity) {
-                    ((Activity) context).startActivityForResult(intent, 3002);
+                    ((Activity) context).startActivityForResult(intent, BmConstants.REWARD_TOPIC_COMMENT_REQUEST_CODE);
                 }
             }
 

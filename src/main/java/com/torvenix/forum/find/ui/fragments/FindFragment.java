@@ -16,6 +16,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.dialog.BmCommonDialog;
@@ -370,7 +371,7 @@ public class FindFragment extends BaseStateBarLazyFragment implements FindContra
         Intent intent = new Intent(getActivity(), RealAuthenticationPostDialog.class);
         intent.putExtra("moduleCode", "community_real_name_type");
         // onActivityResult matches 4001, and only RESULT_OK goes on to the post editor.
-        startActivityForResult(intent, 4001);
+        startActivityForResult(intent, BmConstants.POST_REPLY_FORUM_REQUEST_CODE);
     }
 
     /**
@@ -404,7 +405,7 @@ public class FindFragment extends BaseStateBarLazyFragment implements FindContra
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == BmConstants.POST_REPLY_FORUM_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             ARouter.getInstance().build("/ui/AddDiscussActivity").navigation();
         }
     }

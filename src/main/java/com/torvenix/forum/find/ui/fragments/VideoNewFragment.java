@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.ImageLoader.BmGlideUtils;
 import com.pellanix.basecommonlib.dialog.RealAuthenticationNewDialog;
 import com.pellanix.basecommonlib.utils.BMToast;
@@ -381,7 +382,7 @@ public class VideoNewFragment extends BaseObserverFragment implements VideoDetai
         super.onActivityResult(requestCode, resultCode, data);
         // 3006 is the request code used in onItemChildClick. The extras come back as strings and
         // are passed on unchanged.
-        if (requestCode == 3006 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == BmConstants.REWARD_GVVIDEO_SCROLL_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             TCAgent.onEvent(getContext(), "短视频页面", "打赏");
             Intent intent = new Intent(getContext(), GVShangActivity.class);
             if (data != null) {
@@ -545,7 +546,7 @@ public class VideoNewFragment extends BaseObserverFragment implements VideoDetai
             intent.putExtra("video_user_id", String.valueOf(bean.getVideo_user_id()));
             intent.putExtra("position", String.valueOf(position));
             intent.putExtra("shangType","videoHome");
-            startActivityForResult(intent, 3006);
+            startActivityForResult(intent, BmConstants.REWARD_GVVIDEO_SCROLL_REQUEST_CODE);
         }
     }
 

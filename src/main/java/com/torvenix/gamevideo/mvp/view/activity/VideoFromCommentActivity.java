@@ -25,6 +25,7 @@ import androidx.annotation.RequiresApi;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.ImageLoader.BmGlideUtils;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.pellanix.basecommonlib.dialog.RealAuthenticationNewDialog;
@@ -311,7 +312,7 @@ public class VideoFromCommentActivity extends BaseGameVideoActivity implements G
             intent.putExtra("video_user_id", String.valueOf(mGVVideoDetailsBean.getVideo_user_id()));
             intent.putExtra("shangType", "videoDetail");
             // The reward dialog result comes back in onActivityResult under 3005.
-            startActivityForResult(intent, 3005);
+            startActivityForResult(intent, BmConstants.REWARD_GVVIDEO_REQUEST_CODE);
         });
 
         RxView.clicks(gvGameDown).throttleFirst(2, TimeUnit.SECONDS).subscribe(o -> {
@@ -791,7 +792,7 @@ public class VideoFromCommentActivity extends BaseGameVideoActivity implements G
 
         // A confirmed reward dialog opens the reward page with the values it echoed back. Without
         // returned data the page is still opened, with no extras.
-        if (requestCode == 3005 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == BmConstants.REWARD_GVVIDEO_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             TCAgent.onEvent(this, "短视频页面", "打赏");
             Intent intent = new Intent(this, GVShangActivity.class);
             if (data != null) {
