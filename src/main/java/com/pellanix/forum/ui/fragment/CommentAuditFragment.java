@@ -17,6 +17,7 @@ import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.forum.http.bean.forum.AuditBean;
 import com.pellanix.forum.http.bean.forum.AuditInfo;
 import com.pellanix.forum.http.bean.forum.MsgInfo;
+import com.pellanix.forum.ui.AuditActivity;
 import com.pellanix.forum.ui.CommentDetailActivity;
 import com.pellanix.forum.ui.adapter.AuditAdapter;
 import com.pellanix.forum.ui.base.BMBaseAdapter;
@@ -142,11 +143,11 @@ public class CommentAuditFragment extends BamenFragment implements AuditView {
         isLoad = false;
         // 1001 empties the list and reports no data. 1002 reports a failure. Any other code only
         // clears isLoad.
-        if (code == 1001) {
+        if (code == AuditActivity.KEY_AUDIT_LIST_EMPTY_CODE) {
             mAuditAdapter.getDataSet().clear();
             mCallback.onEmpty();
             mAdapter.notifyDataSetChanged();
-        } else if (code == 1002) {
+        } else if (code == AuditActivity.KEY_AUDIT_LIST_MORE_CODE) {
             mCallback.onFailure();
             mAdapter.notifyDataSetChanged();
         }

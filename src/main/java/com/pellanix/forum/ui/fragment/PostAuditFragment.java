@@ -16,6 +16,7 @@ import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.forum.http.bean.forum.AuditBean;
 import com.pellanix.forum.http.bean.forum.AuditInfo;
 import com.pellanix.forum.http.bean.forum.MsgInfo;
+import com.pellanix.forum.ui.AuditActivity;
 import com.pellanix.forum.ui.TopicActivity;
 import com.pellanix.forum.ui.adapter.AuditAdapter;
 import com.pellanix.forum.ui.base.BaseLoadMoreAdapter;
@@ -105,11 +106,11 @@ public class PostAuditFragment extends BamenFragment implements AuditView {
         isLoad = false;
         // Both states clear isLoad, so later load-more requests are skipped until a refresh sets
         // it again.
-        if (state == 1001) { // 提示暂无数据
+        if (state == AuditActivity.KEY_AUDIT_LIST_EMPTY_CODE) { // 提示暂无数据
             mAuditAdapter.getDataSet().clear();
             mCallback.onEmpty();
             mAdapter.notifyDataSetChanged();
-        } else if (state == 1002) {
+        } else if (state == AuditActivity.KEY_AUDIT_LIST_MORE_CODE) {
             mCallback.onFailure();
             mAdapter.notifyDataSetChanged();
         }

@@ -17,6 +17,7 @@ import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.forum.http.bean.forum.AuditBean;
 import com.pellanix.forum.http.bean.forum.AuditInfo;
 import com.pellanix.forum.http.bean.forum.MsgInfo;
+import com.pellanix.forum.ui.AuditActivity;
 import com.pellanix.forum.ui.CommentDetailActivity;
 import com.pellanix.forum.ui.adapter.AuditAdapter;
 import com.pellanix.forum.ui.base.BMBaseAdapter;
@@ -291,11 +292,11 @@ public class ReplyAuditFragment extends BamenFragment implements AuditView {
         // again. 1001 clears the items and shows the empty state; 1002 keeps the items and marks
         // no more data. Other codes change nothing else.
         isLoad = false;
-        if (code == 1001) {
+        if (code == AuditActivity.KEY_AUDIT_LIST_EMPTY_CODE) {
             mAuditAdapter.getDataSet().clear();
             mCallback.onEmpty();
             mAdapter.notifyDataSetChanged();
-        } else if (code == 1002) {
+        } else if (code == AuditActivity.KEY_AUDIT_LIST_MORE_CODE) {
             mCallback.onFailure();
             mAdapter.notifyDataSetChanged();
         }

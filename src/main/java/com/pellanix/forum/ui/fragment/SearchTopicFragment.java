@@ -15,6 +15,7 @@ import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.forum.eventbus.SearchEvent;
 import com.pellanix.forum.http.bean.forum.TopicInfo;
 import com.pellanix.forum.http.bean.forum.TopicListInfo;
+import com.pellanix.forum.ui.BBSSearchActivity;
 import com.pellanix.forum.ui.adapter.SearchTopicAdapter;
 import com.pellanix.forum.ui.base.BaseLoadMoreAdapter;
 import com.pellanix.forum.ui.presenter.impl.SearchTopicPresenter;
@@ -233,11 +234,11 @@ public class SearchTopicFragment extends BamenFragment implements SearchTopicVie
         // 1001 clears the shown list and reports empty. 1002 reports failure and keeps the list.
         // Any other code only stops paging.
         isLoad = false;
-        if(dataType == 1001){
+        if(dataType == BBSSearchActivity.KEY_LIST_EMPTY_CODE){
             mSearchAdapter.getDataSet().clear();
             mCallback.onEmpty();
             mAdapter.notifyDataSetChanged();
-        } else if (dataType == 1002){
+        } else if (dataType == BBSSearchActivity.KEY_LIST_MORE_CODE){
             mCallback.onFailure();
             mAdapter.notifyDataSetChanged();
         }

@@ -16,6 +16,7 @@ import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.forum.eventbus.SearchEvent;
 import com.pellanix.forum.http.bean.forum.SearchUserBean;
 import com.pellanix.forum.http.bean.forum.SearchUserData;
+import com.pellanix.forum.ui.BBSSearchActivity;
 import com.pellanix.forum.ui.adapter.SearchUserAdapter;
 import com.pellanix.forum.ui.base.BaseLoadMoreAdapter;
 import com.pellanix.forum.ui.presenter.impl.SearchUserPresenter;
@@ -247,11 +248,11 @@ public class SearchUserFragment extends BamenFragment implements SearchUserView 
         // 1001 clears the shown list and reports empty. 1002 reports failure and keeps the list.
         // Other codes only stop paging.
         isLoad = false;
-        if(dataType == 1001){
+        if(dataType == BBSSearchActivity.KEY_LIST_EMPTY_CODE){
             mSearchAdapter.getDataSet().clear();
             mCallback.onEmpty();
             mAdapter.notifyDataSetChanged();
-        } else if (dataType == 1002){
+        } else if (dataType == BBSSearchActivity.KEY_LIST_MORE_CODE){
             mCallback.onFailure();
             mAdapter.notifyDataSetChanged();
         }

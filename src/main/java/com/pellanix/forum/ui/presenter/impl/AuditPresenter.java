@@ -6,6 +6,7 @@ import com.pellanix.forum.http.api.RequestCallback;
 import com.pellanix.forum.http.api.forum.BamenForumService;
 import com.pellanix.forum.http.bean.forum.AuditBean;
 import com.pellanix.forum.http.bean.forum.MsgInfo;
+import com.pellanix.forum.ui.AuditActivity;
 import com.pellanix.forum.ui.presenter.Presenter;
 import com.pellanix.forum.ui.view.AuditView;
 
@@ -58,9 +59,9 @@ public class AuditPresenter implements Presenter {
                         // State 1001 is reported when the first page (page_start == 0) is empty,
                         // and 1002 for any later page.
                         if (page_start == 0) {
-                            mAuditView.showAuditListState(1001);
+                            mAuditView.showAuditListState(AuditActivity.KEY_AUDIT_LIST_EMPTY_CODE);
                         } else {
-                            mAuditView.showAuditListState(1002);
+                            mAuditView.showAuditListState(AuditActivity.KEY_AUDIT_LIST_MORE_CODE);
                         }
                     }
                 }

@@ -6,6 +6,7 @@ import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.forum.http.api.RequestCallback;
 import com.pellanix.forum.http.api.forum.BamenForumService;
 import com.pellanix.forum.http.bean.forum.TopicListInfo;
+import com.pellanix.forum.ui.BBSSearchActivity;
 import com.pellanix.forum.ui.presenter.Presenter;
 import com.pellanix.forum.ui.view.SearchTopicView;
 
@@ -56,7 +57,7 @@ public class SearchTopicPresenter implements Presenter {
                             // State "0" shows the server's msg as a toast. It is always treated as
                             // 1001, whatever page is being loaded.
                             BMToast.showSingleToast(mContext, topicListBean.msg);
-                            mView.showListEmpty(1001);
+                            mView.showListEmpty(BBSSearchActivity.KEY_LIST_EMPTY_CODE);
                             mView.hideLoading();
                             return;
                         }
@@ -67,9 +68,9 @@ public class SearchTopicPresenter implements Presenter {
                             // An empty first page means no matches at all. An empty later page
                             // means the previous page was the last one.
                             if (page_start == 0)
-                                mView.showListEmpty(1001);
+                                mView.showListEmpty(BBSSearchActivity.KEY_LIST_EMPTY_CODE);
                             else
-                                mView.showListEmpty(1002);
+                                mView.showListEmpty(BBSSearchActivity.KEY_LIST_MORE_CODE);
                         }
                         // Runs after both the list and the empty outcome, so loading always ends
                         // on success.

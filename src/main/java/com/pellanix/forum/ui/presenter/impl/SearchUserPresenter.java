@@ -6,6 +6,7 @@ import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.forum.http.api.RequestCallback;
 import com.pellanix.forum.http.api.forum.BamenForumService;
 import com.pellanix.forum.http.bean.forum.SearchUserBean;
+import com.pellanix.forum.ui.BBSSearchActivity;
 import com.pellanix.forum.ui.presenter.Presenter;
 import com.pellanix.forum.ui.view.SearchUserView;
 
@@ -54,7 +55,7 @@ public class SearchUserPresenter implements Presenter {
                     // State "0" shows the server's msg as a toast and always counts as nothing to
                     // show, whatever the page.
                     BMToast.showSingleToast(mContext, userInfos.msg);
-                    mView.showListEmpty(1001);
+                    mView.showListEmpty(BBSSearchActivity.KEY_LIST_EMPTY_CODE);
                     mView.hideLoading();
                     return;
                 }
@@ -66,9 +67,9 @@ public class SearchUserPresenter implements Presenter {
                     // 1001 is used only when the first page is empty. Any later empty page reports
                     // 1002.
                     if (page_start == 0)
-                        mView.showListEmpty(1001);
+                        mView.showListEmpty(BBSSearchActivity.KEY_LIST_EMPTY_CODE);
                     else
-                        mView.showListEmpty(1002);
+                        mView.showListEmpty(BBSSearchActivity.KEY_LIST_MORE_CODE);
                 }
                 mView.hideLoading();
 
