@@ -268,7 +268,7 @@ public class GVSearchActivity extends BaseGameVideoActivity implements GVMySearc
                     mGVSearchVideoBean = gvSearchVideoBean;
                     mMyHolder = myHolder;
                     switch (viewId) {
-                        case 10001: // 视频封面
+                        case GVMySearchResultAdapter.SEARCH_QP: // 视频封面
                             IntentUtils.gotoVideoDetailsActivity(GVSearchActivity.this,//
                                     String.valueOf(mGVSearchVideoBean.getId()), //
                                     "1",//
@@ -279,7 +279,7 @@ public class GVSearchActivity extends BaseGameVideoActivity implements GVMySearc
                                     CommonUtils.getStringToInt(mGVSearchVideoBean.getHeight(), 0)//
                             );
                             break;
-                        case 10002:  // 点击点赞图标
+                        case GVMySearchResultAdapter.SEARCH_LIKE:  // 点击点赞图标
                             String operate;
                             // Sends flag "1" to like when the item is not yet liked (is_praise
                             // "0"), otherwise flag "2". is_praise must not be null here.
@@ -293,7 +293,7 @@ public class GVSearchActivity extends BaseGameVideoActivity implements GVMySearc
                             params.put("flag", operate);
                             mPresenter.alterLike(params);
                             break;
-                        case 10008: // 播放和暂停
+                        case GVMySearchResultAdapter.SEARCH_PAUSE: // 播放和暂停
                             // Tapping the playing item toggles pause and resume. Tapping another
                             // item restarts playback on it only while that item shows its pause
                             // icon. With nothing playing, the tapped item starts.
@@ -314,10 +314,10 @@ public class GVSearchActivity extends BaseGameVideoActivity implements GVMySearc
                                 restart(mMySearchResultAdapter.getData().indexOf(mGVSearchVideoBean));
                             }
                             break;
-                        case 10009: // 点击游戏按钮跳转到游戏详情
+                        case GVMySearchResultAdapter.SEARCH_JUMP: // 点击游戏按钮跳转到游戏详情
                             IntentUtils.gotoGameDetailsActivity(GVSearchActivity.this, mGVSearchVideoBean.getJump_rule(), String.valueOf(mGVSearchVideoBean.getApp_id()));
                             break;
-                        case 10004: // 点击评论
+                        case GVMySearchResultAdapter.SEARCH_COMMENT: // 点击评论
                             Intent intent = new Intent(GVSearchActivity.this, GVCommentActivity.class);
                             intent.putExtra("video_id", String.valueOf(mGVSearchVideoBean.getId()));
                             //当前点击条目位置

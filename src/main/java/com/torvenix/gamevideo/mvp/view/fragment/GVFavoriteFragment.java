@@ -580,7 +580,7 @@ public class GVFavoriteFragment extends BaseGameVideoFragment implements OnRefre
                 mGVFavoriteBean = data;
                 mMyHolder = vh;
                 switch (id) {
-                    case 10001:
+                    case FavoriteRvAdapter.FAVORITE_LIKE:
                         showProgressDialog("正在加载");
 
                         Map<String, String> map = GVHttpUtils.getPublicParams(getActivity());
@@ -589,7 +589,7 @@ public class GVFavoriteFragment extends BaseGameVideoFragment implements OnRefre
                         map.put("flag", mGVFavoriteBean.getIs_like().equals("1") ? "2" : "1");
                         mPresenter.alterLike(map);
                         break;
-                    case 10002:
+                    case FavoriteRvAdapter.FAVORITE_COMMENT:
                         Activity activity = getActivity();
                         Intent intent = new Intent(activity, GVCommentActivity.class);
                         intent.putExtra("video_id", String.valueOf(mGVFavoriteBean.getId()));
@@ -600,7 +600,7 @@ public class GVFavoriteFragment extends BaseGameVideoFragment implements OnRefre
                         startActivity(intent);
                         activity.overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out);
                         break;
-                    case 10003:
+                    case FavoriteRvAdapter.FAVORITE_DASHANG:
                         intent = new Intent(getActivity(), GVShangActivity.class);
                         intent.putExtra("video_id", String.valueOf(mGVFavoriteBean.getId()));
                         intent.putExtra("head_fragme_url", String.valueOf(mGVFavoriteBean.getHead_frame() != null ? mGVFavoriteBean.getHead_frame().getUrl() : ""));
@@ -613,10 +613,10 @@ public class GVFavoriteFragment extends BaseGameVideoFragment implements OnRefre
                         getActivity().overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out);
                         break;
 
-                    case 10005:
+                    case FavoriteRvAdapter.FAVORITE_QP:
                         IntentUtils.gotoVideoDetailsActivity(getActivity(), String.valueOf(mGVFavoriteBean.getId()), "1", mGVFavoriteBean.getVideo_url(), mGVFavoriteBean.getVideo_cover_img(), mMyHolder.mPlayTextureView, CommonUtils.getStringToInt(mGVFavoriteBean.getWidth(), 0), CommonUtils.getStringToInt(mGVFavoriteBean.getHeight(), 0));
                         break;
-                    case 10008:
+                    case FavoriteRvAdapter.FAVORITE_PAUSE:
                         mPlayBean = mGVFavoriteBean;
                         // Three cases. Tapping the playing item toggles pause and play. Tapping
                         // another item while one plays reports the old item's time and restarts
@@ -651,7 +651,7 @@ public class GVFavoriteFragment extends BaseGameVideoFragment implements OnRefre
                             restart(mFavoriteRvAdapter.getData().indexOf(mGVFavoriteBean));
                         }
                         break;
-                    case 10009:
+                    case FavoriteRvAdapter.FAVORITE_JUMP:
 
                         TCAgent.onEvent(getActivity(), "我的短视频主页", "进游戏详情");
                         IntentUtils.gotoGameDetailsActivity(getActivity(), mGVFavoriteBean.getJump_rule(), String.valueOf(mGVFavoriteBean.getApp_id()));

@@ -187,7 +187,7 @@ public class GVReleasedFragment  extends BaseGameVideoFragment implements OnRefr
                 mMyHolder  = holder;
                 mGVReleasedBean = bean;
                 switch (viewId) {
-                    case 10008://播放/暂停
+                    case GVReleasedRvAdapter.RELEASED_PAUSE://播放/暂停
                         mPlayBean = mGVReleasedBean;
                         if (currentPlayView != null) {
                             if (currentPlayView == mMyHolder.mRlPlay){ // 当前播放的就是点击的
@@ -220,7 +220,7 @@ public class GVReleasedFragment  extends BaseGameVideoFragment implements OnRefr
                         }
 
                         break;
-                    case 10006://全屏播放
+                    case GVReleasedRvAdapter.RELEASED_QP://全屏播放
                         int width = mMyHolder.mImgCover.getWidth();
                         int height = mMyHolder.mImgCover.getHeight();
 
@@ -233,7 +233,7 @@ public class GVReleasedFragment  extends BaseGameVideoFragment implements OnRefr
                                 width,
                                 height);
                         break;
-                    case 10005://进入游戏详情
+                    case GVReleasedRvAdapter.RELEASED_JUMP://进入游戏详情
                         TCAgent.onEvent(getActivity(), "我的短视频主页", "进游戏详情");
                         IntentUtils.gotoGameDetailsActivity(getActivity(),
                                 bean.getJump_rule(),
@@ -249,7 +249,7 @@ public class GVReleasedFragment  extends BaseGameVideoFragment implements OnRefr
                         // hold when the response arrives.
                         mPresenter.alterLike(map);
                         break;
-                    case 10007://评论
+                    case GVReleasedRvAdapter.RELEASED_COMMENT://评论
                         Activity context = getActivity();
                         Intent intent = new Intent(context, GVCommentActivity.class);
                         intent.putExtra("video_id", String.valueOf(bean.getId()));
@@ -258,7 +258,7 @@ public class GVReleasedFragment  extends BaseGameVideoFragment implements OnRefr
                         startActivity(intent);
                         context.overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out);
                         break;
-                    case 10009://打赏
+                    case GVReleasedRvAdapter.RELEASED_DASHANG://打赏
                         Intent intent1 = new Intent(getActivity(), GVShangActivity.class);
                         intent1.putExtra("video_id", String.valueOf(mGVReleasedBean.getId()));
                         // Avatar and frame come from static fields on MyPlayActivity.

@@ -162,13 +162,13 @@ public class PlayerIssueFragment extends BaseGameVideoFragment implements OnRefr
                 mMyHolder = holder;
                 mGVReleasedBean = gvChannelListBean;
                 switch (action) {
-                    case 10005:
+                    case GVReleasedRvAdapter.RELEASED_JUMP:
                         //进入游戏详情
                         TCAgent.onEvent(getActivity(), "我的短视频主页", "进游戏详情");
                         IntentUtils.gotoGameDetailsActivity(getActivity(), gvChannelListBean.getJump_rule(),
                                 String.valueOf(gvChannelListBean.getApp_id()));
                         break;
-                    case 10006:
+                    case GVReleasedRvAdapter.RELEASED_QP:
                         // The cover's current size and the texture view go to the detail screen
                         // with the video URL and cover image.
                         int width = mMyHolder.mImgCover.getWidth();
@@ -176,7 +176,7 @@ public class PlayerIssueFragment extends BaseGameVideoFragment implements OnRefr
                         IntentUtils.gotoVideoDetailsActivity(getActivity(), String.valueOf(mGVReleasedBean.getId()), "", mGVReleasedBean
                                 .getVideo_url(), mGVReleasedBean.getVideo_cover_img(), mMyHolder.mPlayTextureView, width, height);
                         break;
-                    case 10007:
+                    case GVReleasedRvAdapter.RELEASED_COMMENT:
                         Activity mContext = getActivity();
                         Intent intent = new Intent(mContext, GVCommentActivity.class);
                         intent.putExtra("video_id", String.valueOf(gvChannelListBean.getId()));
@@ -188,7 +188,7 @@ public class PlayerIssueFragment extends BaseGameVideoFragment implements OnRefr
                         startActivity(intent);
                         mContext.overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out);
                         break;
-                    case 10009:
+                    case GVReleasedRvAdapter.RELEASED_DASHANG:
                         Intent shangintent = new Intent(getActivity(), GVShangActivity.class);
                         shangintent.putExtra("video_user_id", userId);
                         shangintent.putExtra("video_id", String.valueOf(mGVReleasedBean.getId()));
@@ -200,7 +200,7 @@ public class PlayerIssueFragment extends BaseGameVideoFragment implements OnRefr
                         startActivity(shangintent);
                         getActivity().overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out);
                         break;
-                    case 10010:
+                    case GVReleasedRvAdapter.RELEASED_DIANZAN:
                         //修改点赞
                         Map<String, String> params = GVHttpUtils.getPublicParams(getActivity());
                         params.put("video_id", String.valueOf(mGVReleasedBean.getId()));
@@ -209,7 +209,7 @@ public class PlayerIssueFragment extends BaseGameVideoFragment implements OnRefr
                         params.put("flag", mGVReleasedBean.getIs_like().equals("1") ? "2" : "1");
                         mPresenter.alterLike(params);
                         break;
-                    case 10008:
+                    case GVReleasedRvAdapter.RELEASED_PAUSE:
                         mPlayBean = mGVReleasedBean;
                         // Tapping the play area pauses or resumes when it is the item already
                         // bound to the player. On a different item it reports the previous item's
