@@ -966,9 +966,8 @@ public class VideoFromCommentActivity extends BaseGameVideoActivity implements G
             if (activity == null) {
                 return;
             }
-            // 1001 is the value of PLAY_PROGRESS; any other message is ignored and does not re-arm
-            // the loop.
-            if (msg.what == 1001) {
+            // Any message other than PLAY_PROGRESS is ignored and does not re-arm the loop.
+            if (msg.what == PLAY_PROGRESS) {
                 setVideoProgress();
                 // 每100毫秒刷新一次播放进度
                 mHandler.sendEmptyMessageDelayed(PLAY_PROGRESS, 100);
