@@ -797,10 +797,10 @@ public class AddDiscussActivity extends BaseAppCompatActivity implements MsgView
                 mDialog = BMDialogUtils.getDialogTwoBtn(this, "是否保存草稿?", "不保存", "保存", (dialog, which) -> {
                     // 3 saves the draft before closing. 2 deletes this draft. Any other value
                     // leaves the dialog's choice unhandled and the screen open.
-                    if (which == 3) {
+                    if (which == BmCommonDialog.RIGHT_VIEW) {
                         savePostDraft(false);
                         finish();
-                    } else if (which == 2) {
+                    } else if (which == BmCommonDialog.MIDDLE_VIEW) {
                         clearPostDraft();
                         finish();
                     }

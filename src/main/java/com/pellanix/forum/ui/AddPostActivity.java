@@ -835,10 +835,10 @@ public class AddPostActivity extends BaseAppCompatActivity implements MsgView {
                     mDialog = BMDialogUtils.getDialogTwoBtn(AddPostActivity.this, "是否保存草稿?", "不保存", "保存", (dialog,which) -> {
                         // 3 is the save button: it saves without the hint, then finishes. 2
                         // discards the draft row and its images and apps.
-                        if(which == 3){
+                        if(which == BmCommonDialog.RIGHT_VIEW){
                             saveReplyDraft(false);
                             finish();
-                        }else if(which == 2){
+                        }else if(which == BmCommonDialog.MIDDLE_VIEW){
                             if(mReplyTable != null){
                                 replyTableDao.delete(mReplyTable);
                             }

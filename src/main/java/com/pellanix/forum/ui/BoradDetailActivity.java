@@ -724,12 +724,12 @@ public class BoradDetailActivity extends BaseAppCompatActivity implements BoradD
                     mDialog = BMDialogUtils.getDialogTwoBtn(this, "是否加载草稿?", "不加载", "加载", (dialog, which) -> {
                         // 3 is the "加载" button and 2 the "不加载" button. Any other value closes the
                         // dialog without opening the editor.
-                        if (which == 3) {//加载草稿
+                        if (which == BmCommonDialog.RIGHT_VIEW) {//加载草稿
                             intent1.putExtra("isLoadDraft", true);
                             intent1.putExtra("forumId", mB_forum.id);//板块所属id
                             intent1.putExtra("forumName", mB_forum.forum_name);
                             startActivityForResult(intent1, 1);
-                        } else if (which == 2) {//不加载草稿
+                        } else if (which == BmCommonDialog.MIDDLE_VIEW) {//不加载草稿
                             intent1.putExtra("isLoadDraft", false);
                             intent1.putExtra("forumId", mB_forum.id);//板块所属id
                             intent1.putExtra("forumName", mB_forum.forum_name);

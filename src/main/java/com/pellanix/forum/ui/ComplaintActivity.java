@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.utils.BMToast;
@@ -259,7 +260,7 @@ public class ComplaintActivity extends BaseAppCompatActivity implements Complain
             BMDialogUtils.getDialogOneBtn(mContext, getString(R.string.dz_complaint_succeed)
                     , getString(R.string.dz_complaint_succeed_context)
                     , (dialog, which) -> {
-                        if (which == 3) {
+                        if (which == BmCommonDialog.RIGHT_VIEW) {
                             finish();
                         }
                     }).show();

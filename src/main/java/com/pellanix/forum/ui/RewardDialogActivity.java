@@ -23,6 +23,7 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.utils.BMToast;
@@ -884,7 +885,7 @@ public class RewardDialogActivity extends BaseAppCompatActivity implements Rewar
                 "取消", "立即绑定",
                 (dialog, which) -> {
                     // 3 为"立即绑定"按钮
-                    if (which == 3) {
+                    if (which == BmCommonDialog.RIGHT_VIEW) {
                         RewardDialogActivity.this.startActivity(
                                 new Intent(RewardDialogActivity.this,
                                         BindTelActivity.class));

@@ -492,9 +492,9 @@ public class DeletePopupWindow implements View.OnClickListener {
             ARouter.getInstance().build("/activity/VideoReportingActivity").with(bundle).navigation();
         } else {
             BmCommonDialog dialog = BMDialogUtils.getDialogTwoBtn(mContext, title, mContext.getResources().getString(R.string.no), mContext.getResources().getString(R.string.confirm), (dialog1, which) -> {
-                // Only a callback value of 3 deletes; any other value closes the dialog without
+                // Only RIGHT_VIEW (confirm) deletes; any other value closes the dialog without
                 // changing data.
-                if (which == 3) {
+                if (which == BmCommonDialog.RIGHT_VIEW) {
                     delete(code);
                 }
             });

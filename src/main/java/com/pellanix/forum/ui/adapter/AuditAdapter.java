@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.utils.DateUtils;
@@ -87,9 +88,9 @@ public class AuditAdapter extends BMBaseAdapter<AuditInfo> {
                 BMDialogUtils.getDialogTwoBtn(mContext, "是否审核通过?", "不通过", "通过", (dialog, which) -> {
                     // Button 3 (the confirm side, "通过") sends "0" (approve) and button 2 (the
                     // cancel side, "不通过") sends "1" (reject). Any other value sends nothing.
-                    if (which == 3) {
+                    if (which == BmCommonDialog.RIGHT_VIEW) {
                         mPresenter.setCheckContent(auditInfo.id, mAuditType, "0");
-                    } else if (which == 2) {
+                    } else if (which == BmCommonDialog.MIDDLE_VIEW) {
                         mPresenter.setCheckContent(auditInfo.id, mAuditType, "1");
                     }
                 }).show();

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
@@ -148,7 +149,7 @@ public class HeadNewAdapter extends BMBaseAdapter<DressUpInfo> {
 				}else {
                     BMDialogUtils.getDialogTwoBtn(mContext,mContext.getResources().getString(com.torvenix.forum.R.string.tips), mContext.getResources().getString(R.string.dz_string_head_hint), mContext.getResources().getString(R.string.dz_string_not_exchange), mContext.getResources().getString(R.string.dz_string_immediately_exchange), (dialogInterface, paramInt) -> {
                             // Only button code 3 from the two-button dialog opens the detail page.
-                            if (paramInt==3) {
+                            if (paramInt == BmCommonDialog.RIGHT_VIEW) {
                                 // For example, bamen_id 42 gives
                                 // BMDOU_DETAIL_URL?id=42&AccessToken=<token>&type=3&distinction=1.
                                 String bmDouDetailUrl = BmConstants.BMDOU_DETAIL_URL+"?id="+info.bamen_id+"&AccessToken="+SystemUserCache.getSystemUserCache().token+"&type=3"+"&distinction="+1;

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
@@ -173,7 +174,7 @@ public class TitleNewAdapter extends BMBaseAdapter<DressUpInfo> {
                     BMDialogUtils.getDialogTwoBtn(mContext, mContext.getString(com.torvenix.forum.R.string.tips), mContext.getString(R.string.dz_string_title_hint), mContext.getString(R.string.dz_string_not_exchange), mContext.getString(R.string.dz_string_immediately_exchange),  (dialog, which) -> {
                         // Only the callback value 3 opens the goods page. Any other value just
                         // closes the dialog.
-                        if(which == 3){
+                        if(which == BmCommonDialog.RIGHT_VIEW){
                             // The query carries the item's bamen_id and the token of the cached
                             // current user.
                             String orderUrl = BmConstants.BMDOU_DETAIL_URL + "?id=" + info.bamen_id + "&AccessToken=" + SystemUserCache.getSystemUserCache().token + "&type=3&distinction=1";

@@ -1123,7 +1123,7 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ReplyC
         }
         BmCommonDialog commonDialog = BMDialogUtils.getDialogTwoBtn(getActivity(), "是否保存草稿?", "不保存",
                 "保存", ((dialog, which) -> {
-                    if (which == 3) {
+                    if (which == BmCommonDialog.RIGHT_VIEW) {
                         Editable editable = mEditText.getEditableText();
                         if(TYPE_REPLY_COMMENT.equals(mTag)){
                             saveReplyComment(editable);
@@ -1131,7 +1131,7 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ReplyC
                             saveReplyPost(editable);
                         }
 
-                    } else if(which == 2){
+                    } else if(which == BmCommonDialog.MIDDLE_VIEW){
                         if(TYPE_REPLY_COMMENT.equals(mTag)){
                             deleteReplyComment();
                         } else if(TYPE_REPLY_POST.equals(mTag)){

@@ -391,8 +391,8 @@ public class FindFragment extends BaseStateBarLazyFragment implements FindContra
             startActivity(intent);
         } else {
             BmCommonDialog dialogTwoBtn = BMDialogUtils.getDialogTwoBtn(getContext(), "发布视频需要绑定手机号，以便在视频出现问题时核实角色信息。", "取消", "立即绑定", (dialog, which) -> {
-                // Only which == 3 posts GameIntentMainBus(1); other buttons do nothing here.
-                if (which == 3) {//跳转绑定
+                // Only RIGHT_VIEW (confirm) posts GameIntentMainBus(1); other buttons do nothing here.
+                if (which == BmCommonDialog.RIGHT_VIEW) {//跳转绑定
                     EventBus.getDefault().post(new GameIntentMainBus(1));
                 }
             });

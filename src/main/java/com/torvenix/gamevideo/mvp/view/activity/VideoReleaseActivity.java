@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.interfaces.OnClickResultlistener;
@@ -233,9 +234,9 @@ public class VideoReleaseActivity extends BaseGameVideoActivity implements GVVid
 
             BMDialogUtils.getDialogTwoBtn(VideoReleaseActivity.this, "取消上传将删除当前上传文档，是否确认删除？",
                     (dialog, which) -> {
-                        // Only a callback value of 3 deletes. Any other button leaves everything
+                        // Only RIGHT_VIEW (confirm) deletes. Any other button leaves everything
                         // as it is.
-                        if (which == 3) {
+                        if (which == BmCommonDialog.RIGHT_VIEW) {
                             VideoUploadBean video = getGreenDao().queryBuilder().where(VideoUploadBeanDao.Properties.CompressPath.eq(mVideoUploadBean.getCompressPath()), VideoUploadBeanDao.Properties.UserId.eq(SystemUserCache.getSystemUserCache().id)).unique();
                             // A finished upload is removed here in full: the remote object, the
                             // row and the local files. Then the screen is reset. For an unfinished
@@ -787,7 +788,7 @@ public class VideoReleaseActivity extends BaseGameVideoActivity implements GVVid
                 }
             }
             BMDialogUtils.getDialogTwoBtn(mContext, "此草稿箱中的视频已经不存在,是否需要删除此条草稿箱记录", (dialog1, which) -> {
-                if (which == 3) {
+                if (which == BmCommonDialog.RIGHT_VIEW) {
                     getGreenDao().delete(video);
                     EventBus.getDefault().post(new ReleaseToMyBus(0));
                 }

@@ -142,7 +142,7 @@ public class DraftFragment extends BaseGameVideoFragment {
         });
         draftsContainRvAdapter.setOnItemLongClickListener((baseQuickAdapter, view, position) -> {
             BmCommonDialog dialogTwoBtn = BMDialogUtils.getDialogTwoBtn(getContext(), "您确定需要删除此草稿箱", (dialog, which) -> {
-                if (which == 3) {
+                if (which == BmCommonDialog.RIGHT_VIEW) {
                     // Uses the position captured when the long press started. The row is deleted
                     // from the database, then from the adapter, and then the remaining count is
                     // posted.

@@ -170,7 +170,7 @@ public class VideoMainFragment extends BaseGameVideoFragment {
                         // prompt is shown.
                         if (TextUtils.isEmpty(SystemUserCache.getSystemUserCache().tel)) {
                             BmCommonDialog bmCommonDialog = BMDialogUtils.getDialogTwoBtn(getContext(), "发布游戏短视频必须先绑定手机号。", "取消", "立即绑定", (dialog, which) -> {
-                                if (which == 3) {
+                                if (which == BmCommonDialog.RIGHT_VIEW) {
                                     EventBus.getDefault().post(new GameIntentMainBus(1));
                                 }
                             });
