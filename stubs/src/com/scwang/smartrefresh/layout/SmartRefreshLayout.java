@@ -1,8 +1,6 @@
 // Stand-in for SmartRefreshLayout 1.1 (com.scwang.smartrefresh.layout, not served): hands on to the served
 // version 2 kernel (io.github.scwang90:refresh-layout-kernel, com.scwang.smart.refresh.layout).
-// The layout keeps the version 1 API and the names its callers use (a(g) = setRefreshHeader, a(f) = setRefreshFooter,
-// a(e) = setOnRefreshLoadMoreListener, b = setEnableLoadMore, c = finishRefresh, d = finishLoadMore,
-// u = finishRefresh(boolean), v = finishLoadMore(boolean)); the kernel inside it holds the content and does the work.
+// The layout keeps the version 1 API; the kernel inside it holds the content and does the work.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -13,13 +11,9 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import com.scwang.smart.refresh.layout.listener.OnMultiListener;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.e;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -28,7 +22,7 @@ import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-public class SmartRefreshLayout extends FrameLayout implements j {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     static {
         com.scwang.smart.refresh.layout.SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
@@ -75,18 +69,14 @@ public class SmartRefreshLayout extends FrameLayout implements j {
         }
     }
 
-    public SmartRefreshLayout setRefreshFooter(RefreshFooter footer) {
-        kernel.setRefreshFooter(footer);
-        return this;
-    }
-
-    public SmartRefreshLayout a(g header) {
+    public SmartRefreshLayout setRefreshHeader(RefreshHeader header) {
         kernel.setRefreshHeader(header);
         return this;
     }
 
-    public SmartRefreshLayout a(f footer) {
-        return setRefreshFooter(footer);
+    public SmartRefreshLayout setRefreshFooter(RefreshFooter footer) {
+        kernel.setRefreshFooter(footer);
+        return this;
     }
 
     @Override
@@ -99,10 +89,6 @@ public class SmartRefreshLayout extends FrameLayout implements j {
     public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         kernel.setEnableLoadMore(enabled);
         return this;
-    }
-
-    public SmartRefreshLayout b(boolean enabled) {
-        return setEnableLoadMore(enabled);
     }
 
     public SmartRefreshLayout setEnablePureScrollMode(boolean enabled) {
@@ -132,14 +118,6 @@ public class SmartRefreshLayout extends FrameLayout implements j {
         return this;
     }
 
-    public SmartRefreshLayout c() {
-        return finishRefresh();
-    }
-
-    public SmartRefreshLayout u(boolean success) {
-        return finishRefresh(success);
-    }
-
     @Override
     public SmartRefreshLayout finishLoadMore() {
         kernel.finishLoadMore();
@@ -149,14 +127,6 @@ public class SmartRefreshLayout extends FrameLayout implements j {
     public SmartRefreshLayout finishLoadMore(boolean success) {
         kernel.finishLoadMore(success);
         return this;
-    }
-
-    public SmartRefreshLayout d() {
-        return finishLoadMore();
-    }
-
-    public SmartRefreshLayout v(boolean success) {
-        return finishLoadMore(success);
     }
 
     @Override
@@ -183,12 +153,6 @@ public class SmartRefreshLayout extends FrameLayout implements j {
     public SmartRefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         setOnRefreshListener(listener);
         return setOnLoadMoreListener(listener);
-    }
-
-    public SmartRefreshLayout a(e listener) {
-        kernel.setOnRefreshListener(layout -> listener.onRefresh(this));
-        kernel.setOnLoadMoreListener(layout -> listener.a(this));
-        return this;
     }
 
     public SmartRefreshLayout setOnMultiPurposeListener(OnMultiPurposeListener listener) {

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.scwang.smart.refresh.layout.simple.SimpleComponent;
-import com.scwang.smartrefresh.layout.a.f;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
 
-public class ClassicsFooter extends SimpleComponent implements f {
+public class ClassicsFooter extends SimpleComponent implements RefreshFooter {
     private final TextView titleText;
     private boolean noMoreData;
 

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.scwang.smart.refresh.layout.simple.SimpleComponent;
-import com.scwang.smartrefresh.layout.a.g;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
-public class ClassicsHeader extends SimpleComponent implements g {
+public class ClassicsHeader extends SimpleComponent implements RefreshHeader {
     private final TextView titleText;
 
     public ClassicsHeader(Context context) {

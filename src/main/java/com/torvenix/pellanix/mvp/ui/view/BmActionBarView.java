@@ -146,7 +146,7 @@ public class BmActionBarView extends RelativeLayout {
         middleText = typedArray.getString(1);
         // The dimension is truncated to int before conversion, so fractional pixel values are
         // lost.
-        textSize = com.scwang.smartrefresh.layout.d.a.a((int) typedArray.getDimension(3, 0));
+        textSize = com.scwang.smart.refresh.layout.util.SmartUtil.px2dp((int) typedArray.getDimension(3, 0));
         // The fallback 0xFF38AD5A is the same green with a fully opaque alpha byte.
         textColor = typedArray.getColor(2, 0xFF38AD5A);
         // Recycled before the values are applied; everything needed is already copied into fields.

@@ -85,7 +85,7 @@ public class CollectionRecordsFragment extends BamenFragment
         mRecyclerView.setAdapter(adapter);
 
         mRefreshLayout.setOnRefreshListener(this);
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableLoadMore(false);
 
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
@@ -144,7 +144,7 @@ public class CollectionRecordsFragment extends BamenFragment
 
     @Override
     public void showErrorView(String message) {
-        mRefreshLayout.u(false);
+        mRefreshLayout.finishRefresh(false);
         // Finishing activities get no inflated placeholder, though the refresh indicator is still
         // stopped first.
         if (ActivityStateUtils.isFinishingOrDestroyed(getActivity())) {
@@ -171,7 +171,7 @@ public class CollectionRecordsFragment extends BamenFragment
     public void showEmptyView() {
         // An empty result counts as success, so a later load-more advances the page again.
         loadFailed = false;
-        mRefreshLayout.u(true);
+        mRefreshLayout.finishRefresh(true);
         if (ActivityStateUtils.isFinishingOrDestroyed(getActivity())) {
             return;
         }
@@ -185,7 +185,7 @@ public class CollectionRecordsFragment extends BamenFragment
 
     @Override
     public void showLoginRequired() {
-        mRefreshLayout.u(false);
+        mRefreshLayout.finishRefresh(false);
         if (ActivityStateUtils.isFinishingOrDestroyed(getActivity())) {
             return;
         }
@@ -207,7 +207,7 @@ public class CollectionRecordsFragment extends BamenFragment
 
     @Override
     public void showNetworkError() {
-        mRefreshLayout.u(false);
+        mRefreshLayout.finishRefresh(false);
         if (ActivityStateUtils.isFinishingOrDestroyed(getActivity())) {
             return;
         }
@@ -237,7 +237,7 @@ public class CollectionRecordsFragment extends BamenFragment
         // The page counter is not rolled back here; loadNextPage reads this flag and keeps the
         // same page.
         loadFailed = true;
-        mRefreshLayout.u(false);
+        mRefreshLayout.finishRefresh(false);
         if (adapter != null) {
             adapter.loadMoreFail();
         }
@@ -246,7 +246,7 @@ public class CollectionRecordsFragment extends BamenFragment
     @Override
     public void onLoadMoreEnded() {
         loadFailed = false;
-        mRefreshLayout.u(true);
+        mRefreshLayout.finishRefresh(true);
         if (adapter != null) {
             adapter.loadMoreEnd();
         }
@@ -267,7 +267,7 @@ public class CollectionRecordsFragment extends BamenFragment
     public void onGiftBagsLoaded(boolean refresh, List<UserGiftBagInfo> giftBags) {
         // Any successful page clears the failure flag so paging advances normally again.
         loadFailed = false;
-        mRefreshLayout.u(true);
+        mRefreshLayout.finishRefresh(true);
         if (adapter == null)
             return;
         // A refresh replaces the list; later pages are appended only when non-empty.

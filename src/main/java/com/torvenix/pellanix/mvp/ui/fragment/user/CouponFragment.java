@@ -30,12 +30,10 @@ import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.xytx.alwzs.R;
 
 import java.util.Map;
@@ -200,19 +198,18 @@ public class CouponFragment extends BamenFragment implements CouponContract.Coup
         recyclerView.setHasFixedSize(false);
         recyclerView.setNestedScrollingEnabled(false);
         refreshLayout = view.findViewById(R.id.refresh_layout);
-        // Casts choose between overloads of a() for the header and footer.
-        refreshLayout.a((g) new ClassicsHeader(getContext()));
-        refreshLayout.a((f) new ClassicsFooter(getContext()));
-        refreshLayout.a(new e() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load more advances the page; the response is appended because pageNum is no
                 // longer 1.
                 pageNum++;
                 loadCoupons();
             }
             @Override
-            public void onRefresh(j refreshLayout){
+            public void onRefresh(RefreshLayout refreshLayout){
                 pageNum=1;
                 loadCoupons();
 
@@ -266,17 +263,17 @@ public class CouponFragment extends BamenFragment implements CouponContract.Coup
         // that tab's count.
         if (this.flag.equals(fl)) {
             if (refreshLayout != null) {
-                refreshLayout.c();
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if(response != null) {
                     if(response.getContent() != null){
                         updateTabCount(response.getTotal(), fl);
                         // Fewer than 10 items means this was the last page, so load more is turned
                         // off.
                         if (response.getContent().size() < 10) {
-                            refreshLayout.b(false);
+                            refreshLayout.setEnableLoadMore(false);
                         } else {
-                            refreshLayout.b(true);
+                            refreshLayout.setEnableLoadMore(true);
                         }
                     }
 

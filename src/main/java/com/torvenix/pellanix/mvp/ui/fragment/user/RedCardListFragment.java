@@ -27,12 +27,10 @@ import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.xytx.alwzs.R;
 
 import java.util.Map;
@@ -77,16 +75,16 @@ public class RedCardListFragment extends BamenFragment implements RedCardContrac
         recyclerView.setHasFixedSize(false);
         recyclerView.setNestedScrollingEnabled(false);
         refreshLayout = view.findViewById(R.id.refresh_layout);
-        refreshLayout.a((g) new ClassicsHeader(getContext()));
-        refreshLayout.a((f) new ClassicsFooter(getContext()));
-        refreshLayout.a(new e() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 pageNum++;
                 loadRecords();
             }
             @Override
-            public void onRefresh(j refreshLayout){
+            public void onRefresh(RefreshLayout refreshLayout){
                 pageNum=1;
                 loadRecords();
             }
@@ -130,8 +128,8 @@ public class RedCardListFragment extends BamenFragment implements RedCardContrac
         // refreshLayout is only assigned in initList(), so before that the loaded state and
         // load-more flag are skipped.
         if(refreshLayout != null) {
-            refreshLayout.c();
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
 
             // An empty response shows the empty view only if the list holds nothing; otherwise it
             // just stops further loading.
@@ -140,14 +138,14 @@ public class RedCardListFragment extends BamenFragment implements RedCardContrac
                     loadService.showCallback(EmptyCallback.class);
                 }else {
                     loadService.showSuccess();
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
 
                 return;
             }else if(response.getContent().size() == 10) {
-                refreshLayout.b(true);
+                refreshLayout.setEnableLoadMore(true);
             }else {
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
 
             loadService.showSuccess();
@@ -167,14 +165,14 @@ public class RedCardListFragment extends BamenFragment implements RedCardContrac
         // finished instead.
         if (pageNum == 1) {
             if(refreshLayout != null) {
-                refreshLayout.b(false);
-                refreshLayout.d();
-                refreshLayout.c();
+                refreshLayout.setEnableLoadMore(false);
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         } else {
             if(refreshLayout != null) {
-                refreshLayout.d();
-                refreshLayout.v(true);
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishLoadMore(true);
             }
         }
         // No network shows the timeout view; any other failure shows the error view.
