@@ -53,7 +53,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import top.zibin.luban.c_2;
+import top.zibin.luban.Luban;
 
 public class WantSellPersenter extends BasePresenter implements WantSellContract.Presenter {
 
@@ -308,7 +308,7 @@ public class WantSellPersenter extends BasePresenter implements WantSellContract
                                 .map(new Function<File, File>() {
                                     @Override
                                     public File apply(@NonNull File file) throws Exception {
-                                        return c_2.e(context).a(file).a();
+                                        return Luban.with(context).load(file).get();
                                     }
                                 }).observeOn(AndroidSchedulers.mainThread())//切换到主线程处理上传
                                 .subscribe(new Consumer<File>() {
@@ -350,7 +350,7 @@ public class WantSellPersenter extends BasePresenter implements WantSellContract
                         .map(new Function<File, File>() {
                             @Override
                             public File apply(@NonNull File file) throws Exception {
-                                return c_2.e(context).a(file).a();
+                                return Luban.with(context).load(file).get();
                             }
                         }).observeOn(AndroidSchedulers.mainThread())//切换到主线程处理上传
                         .subscribe(new Consumer<File>() {

@@ -105,7 +105,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import top.zibin.luban.c_2;
+import top.zibin.luban.Luban;
 
 @Route(path = "/ui/AddDiscussActivity")
 public class AddDiscussActivity extends BaseAppCompatActivity implements MsgView, BmVowActivityContract.View {
@@ -1092,7 +1092,7 @@ public class AddDiscussActivity extends BaseAppCompatActivity implements MsgView
             return;
         } else {
 
-            // Only files that do not exist on disk go through the c_2 call. Existing files pass
+            // Only files that do not exist on disk go through the Luban call. Existing files pass
             // through unchanged.
             Flowable.just(new File(path))
                 .onBackpressureBuffer()
@@ -1101,7 +1101,7 @@ public class AddDiscussActivity extends BaseAppCompatActivity implements MsgView
                     if (file1.exists()) {
                         return file1;
                     }
-                    return c_2.e(context).a(file1).a();
+                    return Luban.with(context).load(file1).get();
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(file1 -> {

@@ -88,7 +88,7 @@ import java.util.TimerTask;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import top.zibin.luban.c_2;
+import top.zibin.luban.Luban;
 
 /**
  * 发布贴子
@@ -774,7 +774,7 @@ public class AddPostActivity extends BaseAppCompatActivity implements MsgView {
                             if (file.exists()) {
                                 return file;
                             }
-                            return c_2.e(context).a(file).a();
+                            return Luban.with(context).load(file).get();
                         }
                     }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<File>() {
                         @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.pellanix.forum.richeditor.RichEditor;
 import com.xytx.alwzs.R;
 import java.util.concurrent.TimeUnit;
-import top.zibin.luban.c_2;
+import top.zibin.luban.Luban;
 import android.view.View;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;

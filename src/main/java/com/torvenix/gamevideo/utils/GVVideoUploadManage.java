@@ -49,7 +49,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.greenrobot.eventbus.EventBus;
 
-import top.zibin.luban.c_2;
+import top.zibin.luban.Luban;
 
 /**
  * Single manager for video and cover uploads to OSS. Upload records live in greenDAO keyed by
@@ -108,7 +108,7 @@ public class GVVideoUploadManage {
                     .map(new Function<File, File>() {
                         @Override
                         public File apply(@NonNull File compressFrom) throws Exception {
-                            return c_2.e(context).a(compressFrom).a();
+                            return Luban.with(context).load(compressFrom).get();
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())

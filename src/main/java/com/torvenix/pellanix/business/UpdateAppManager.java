@@ -42,7 +42,7 @@ import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
 
-import top.zibin.luban.c_2;
+import top.zibin.luban.Luban;
 
 /**
  * 上传apk 至阿里OSS
@@ -331,10 +331,10 @@ public class UpdateAppManager {
         // Compression runs on the io scheduler, and the upload is started from the main thread.
         Flowable.just(new File(path))
                 .observeOn(Schedulers.io())
-                .map(file -> c_2
-                        .e(context)
-                        .a(file)
-                        .a())
+                .map(file -> Luban
+                        .with(context)
+                        .load(file)
+                        .get())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(file -> {
                     String fileName = file.getPath();
@@ -359,10 +359,10 @@ public class UpdateAppManager {
                               String packageName, Context context) {
         Flowable.just(new File(imgPath))
                 .observeOn(Schedulers.io())
-                .map(file -> c_2
-                        .e(context)
-                        .a(file)
-                        .a())
+                .map(file -> Luban
+                        .with(context)
+                        .load(file)
+                        .get())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(file -> {
                     String uuid = UUID.randomUUID().toString() + ".jpg";

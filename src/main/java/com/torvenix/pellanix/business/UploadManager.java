@@ -47,7 +47,7 @@ import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
 
-import top.zibin.luban.c_2;
+import top.zibin.luban.Luban;
 
 /**
  * Singleton that uploads APKs, icons and image lists to OSS and keeps upload state in AppShareInfo
@@ -234,9 +234,9 @@ public class UploadManager {
         // thread.
         Flowable.just(new File(path))
                 .observeOn(Schedulers.io()) //在IO线程进行压缩
-                .map(file -> c_2.e(context)
-                        .a(file)
-                        .a())
+                .map(file -> Luban.with(context)
+                        .load(file)
+                        .get())
                 .observeOn(AndroidSchedulers.mainThread()) //在主线程回调
                 .subscribe(file -> {
                     final String fileName = UUID.randomUUID().toString() + ".jpg";
@@ -283,9 +283,9 @@ public class UploadManager {
         // 压缩完成后 在上传
         Flowable.just(new File(pathItem))
                 .observeOn(Schedulers.io()) //在IO线程进行压缩
-                .map(file -> c_2.e(context)
-                        .a(file)
-                        .a())
+                .map(file -> Luban.with(context)
+                        .load(file)
+                        .get())
                 .observeOn(AndroidSchedulers.mainThread()) //在主线程回调
                 .subscribe(file -> {
                     String path = file.getPath();

@@ -97,7 +97,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import top.zibin.luban.c_2;
+import top.zibin.luban.Luban;
 
 /**
  * @Class 回复评论弹窗
@@ -265,7 +265,7 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ReplyC
                             if (file1.exists()) {
                                 return file1;
                             }
-                            return c_2.e(context).a(file1).a();
+                            return Luban.with(context).load(file1).get();
                         })
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(file1 -> {

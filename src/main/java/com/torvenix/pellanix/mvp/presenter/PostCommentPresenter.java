@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import top.zibin.luban.c_2;
+import top.zibin.luban.Luban;
 
 /**
  * 发布评论回复
@@ -207,9 +207,9 @@ public class PostCommentPresenter extends BasePresenter implements PostCommentCo
             // Runs on io, and the resulting file comes back on the main thread.
             Flowable.just(new File(filesPath))
                     .observeOn(Schedulers.io())
-                    .map(file -> c_2.e(mContext)
-                            .a(file)
-                            .a())
+                    .map(file -> Luban.with(mContext)
+                            .load(file)
+                            .get())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(compressedFile -> {
                         // 压缩成功后调用，返回压缩后的图片文件

@@ -1,7 +1,6 @@
-// Stand-in for Luban (top.zibin.luban.Luban, an image compressor), under the name c_2 its callers use:
-// c_2.e(context) = Luban.with, Builder.a(File) = load, Builder.a() = get. Like Luban it scales the image down by its
-// sample-size rule, turns it upright by its EXIF orientation and writes it as a JPEG of quality 60 into the cache
-// directory "luban_disk_cache", returning the new file.
+// Stand-in for Luban (top.zibin.luban.Luban, an image compressor): Luban.with(context).load(file).get(). Like Luban
+// it scales the image down by its sample-size rule, turns it upright by its EXIF orientation and writes it as a JPEG
+// of quality 60 into the cache directory "luban_disk_cache", returning the new file.
 package top.zibin.luban;
 
 import android.content.Context;
@@ -14,14 +13,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class c_2 {
+public class Luban {
 
     private static final String CACHE_DIR = "luban_disk_cache";
 
-    private c_2() {
+    private Luban() {
     }
 
-    public static Builder e(Context context) {
+    public static Builder with(Context context) {
         return new Builder(context);
     }
 
@@ -33,7 +32,7 @@ public class c_2 {
             this.context = context;
         }
 
-        public Builder a(File file) {
+        public Builder load(File file) {
             this.source = file;
             return this;
         }
@@ -41,7 +40,7 @@ public class c_2 {
         /**
          * Compresses the loaded image and returns the compressed copy.
          */
-        public File a() throws IOException {
+        public File get() throws IOException {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(source.getAbsolutePath(), options);
