@@ -56,13 +56,13 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
         }).done(v -> {
             dataChanged();
         });
-        if (!Once.a("Should show add app guide")) {
-            Once.d("Should show add app guide");
+        if (!Once.beenDone("Should show add app guide")) {
+            Once.markDone("Should show add app guide");
         }
         // 此处询问安装installGms
-        if (!Once.a("va.extra.ASK_INSTALL_GMS") && GmsSupport.isOutsideGoogleFrameworkExist()) {
+        if (!Once.beenDone("va.extra.ASK_INSTALL_GMS") && GmsSupport.isOutsideGoogleFrameworkExist()) {
             mView.askInstallGms();
-            Once.d("va.extra.ASK_INSTALL_GMS");
+            Once.markDone("va.extra.ASK_INSTALL_GMS");
         }
     }
 
