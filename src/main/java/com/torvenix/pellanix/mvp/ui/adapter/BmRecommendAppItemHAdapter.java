@@ -147,12 +147,12 @@ public class BmRecommendAppItemHAdapter extends BaseQuickAdapter<BmHomeAppInfoEn
                         } else {
                             // 没有赋予SD卡读写权限
                             new AppSettingsDialog.Builder((Activity) mContext)
-                                    .a(mContext.getString(R.string.permission_requirements))
-                                    .b(mContext.getString(R.string.permission_requirements_hint))
-                                    .c(mContext.getString(R.string.setting))
-                                    .d(mContext.getString(R.string.no))
-                                    .f(125)
-                                    .a().a();
+                                    .setTitle(mContext.getString(R.string.permission_requirements))
+                                    .setRationale(mContext.getString(R.string.permission_requirements_hint))
+                                    .setPositiveButton(mContext.getString(R.string.setting))
+                                    .setNegativeButton(mContext.getString(R.string.no))
+                                    .setRequestCode(125)
+                                    .build().show();
                         }
                     }
                 }

@@ -146,12 +146,12 @@ public class BmSearchAdapter extends BamenCommonAdapter {
                         } else {
                             // 没有赋予SD卡读写权限
                             new AppSettingsDialog.Builder((Activity) context)
-                                    .a(context.getString(R.string.permission_requirements))
-                                    .b(context.getString(R.string.permission_requirements_hint))
-                                    .c(context.getString(R.string.setting))
-                                    .d(context.getString(R.string.no))
-                                    .f(125)
-                                    .a().a();
+                                    .setTitle(context.getString(R.string.permission_requirements))
+                                    .setRationale(context.getString(R.string.permission_requirements_hint))
+                                    .setPositiveButton(context.getString(R.string.setting))
+                                    .setNegativeButton(context.getString(R.string.no))
+                                    .setRequestCode(125)
+                                    .build().show();
                         }
                     }
                 }
