@@ -587,7 +587,7 @@ public class BmWebViewActivity extends BamenActivity implements BmActivityWebvie
                 mWebView.goBack();
             } else {
                 BmCommonDialog dialogTwoBtn = BMDialogUtils.getDialogTwoBtn(BmWebViewActivity.this, "八门H5游戏", "八门玩家群：123456789\n八门公众号：ExampleOfficialAccount", "离开游戏", "继续游戏", (dialog, which) -> {
-                    if (which == 2) {
+                    if (which == BmCommonDialog.MIDDLE_VIEW) {
                         finish();
                     }
                 });

@@ -483,9 +483,9 @@ public class GiftDetailActivity extends BamenActivity implements GiftDetailContr
         // missing.
         if (!mH5GameFlag && !mNewGame && bagForm == 1 && appPackage != null && app != null && !RomUtil.isAppInstalled(this, appPackage.getPackageName())) {
             BmCommonDialog dialog = BMDialogUtils.getDialogTwoBtn(this, getString(R.string.gift_message), getString(com.torvenix.forum.R.string.cancel), getString(R.string.fine), (dialog1, which) -> {
-                // Only button index 3 starts the download. Download state 2 shows a hint and keeps
+                // Only RIGHT_VIEW starts the download. Download state 2 shows a hint and keeps
                 // the page open. Any other state posts UpdateDownloadEvent and closes the page.
-                if (which == 3) {
+                if (which == BmCommonDialog.RIGHT_VIEW) {
                     if (BuildAppInfoBiz.initAppInfo(0L, appPackage.getDownloadUrl(), app.getName(), app.getIcon(), appId, appPackage.getPackageName(), appPackage.getVersionCode(), "", "0").getState() == 2) {
                         BMToast.show(this,getString(R.string.downloadhint));
                     } else {

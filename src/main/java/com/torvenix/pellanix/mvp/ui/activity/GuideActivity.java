@@ -135,14 +135,14 @@ public class GuideActivity extends Activity implements EasyPermissions.Permissio
         dialog.show();
     }
 
-    // index 3: the agree button, index 2: the disagree button
+    // RIGHT_VIEW: the agree button, MIDDLE_VIEW: the disagree button
     private void onPrivacyDialogResult(BmCommonDialog dialog, int index) {
         // The flag is stored before the permissions are requested, so consent is recorded even if
         // the user later denies the permissions.
-        if (index == 3) {
+        if (index == BmCommonDialog.RIGHT_VIEW) {
             PreferenceUtils.putBoolean("isNotFirstStart",true);
             requestPermissions(permissions);
-        } else if (index == 2) {
+        } else if (index == BmCommonDialog.MIDDLE_VIEW) {
             String title = "温馨提示";
             String content = "您需要同意《嗨嗨游戏助手隐私政策》，才能继续使用我们的产品和服务";
             String okButtonText = "我知道了";

@@ -198,10 +198,10 @@ public class LoadingActivity extends BamenActivity implements PermissionsUtils.I
                 .setTitleText(String.format(this.getString(R.string.privacy_policy_hint), appName))
                 .setContent(content).setConfirm(confirm).setCancel(cancel)
                 .setOnClickListener((dialog, which) -> {
-                    // Button 2 agrees and continues. Button 1 refuses and shows a notice whose OK
-                    // reopens this dialog, so there is no path forward without agreeing.
-                    if (which == 2) checkPermission();
-                    else if (which == 1) {
+                    // RIGHT_VIEW agrees and continues. MIDDLE_VIEW refuses and shows a notice whose
+                    // OK reopens this dialog, so there is no path forward without agreeing.
+                    if (which == PrivacyPolicyDialog.RIGHT_VIEW) checkPermission();
+                    else if (which == PrivacyPolicyDialog.MIDDLE_VIEW) {
                         BmCommonDialog mDialog = BMDialogUtils.getDialogOneBtn(LoadingActivity.this, getString(R.string.warm_prompt),
                                 String.format(this.getString(R.string.privacy_disagree_hint), appName),
                                 getString(R.string.button_ok), (dialog13, which1) -> initUserAgree(), false);

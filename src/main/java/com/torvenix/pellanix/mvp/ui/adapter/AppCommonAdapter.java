@@ -23,6 +23,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
@@ -1090,8 +1091,8 @@ public class AppCommonAdapter extends BaseMultiItemQuickAdapter<AppInfoEntity, B
                             AppInfo info = BuildAppInfoBiz.initAppInfo(item.getAndroidPackage(), item.getApp().getName(), item.getApp().getIcon(), item.getApp().getStartMode());
                             boolean isInstalled = AppUtil.isInstalled(getContext(), info.getApppackagename());
                             // On the MOD page, an app that is not a MOD start mode, is in state -1
-                            // and is not installed asks before downloading. A `which` of 3 starts
-                            // the download; any other value does nothing.
+                            // and is not installed asks before downloading. A `which` of RIGHT_VIEW
+                            // starts the download; any other value does nothing.
                             if (item.getApp().getStartMode() != BmConstants.FLAG_APP_MOD && info.getState() == -1 && !isInstalled) {
                                 BMDialogUtils.getDialogTwoBtn(getContext(),
                                         "MOD下载提醒",
@@ -1100,7 +1101,7 @@ public class AppCommonAdapter extends BaseMultiItemQuickAdapter<AppInfoEntity, B
                                         getContext().getString(R.string.continue_download),
                                         (dialog, which) -> {
                                             switch (which) {
-                                                case 3:
+                                                case BmCommonDialog.RIGHT_VIEW:
                                                     startDown(item, download, downloadButton);
                                                     break;
                                             }
@@ -1286,7 +1287,7 @@ public class AppCommonAdapter extends BaseMultiItemQuickAdapter<AppInfoEntity, B
                                         getContext().getString(R.string.continue_download),
                                         (dialog, which) -> {
                                             switch (which) {
-                                                case 3:
+                                                case BmCommonDialog.RIGHT_VIEW:
                                                     startDown(item, download, downloadButton);
                                                     break;
                                             }

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
@@ -309,13 +310,13 @@ public class AppHistoryVersionAdapter extends BaseQuickAdapter<AppInfoEntity, Ba
                             boolean partEngine = AppUtil.isInstalled(getContext(), modInfo.getApppackagename());
                             // A download that is not MOD start mode, has state -1 and is not
                             // installed natively asks for confirmation first. Only the button
-                            // reported as 3 continues the download.
+                            // reported as RIGHT_VIEW continues the download.
                             if (item.getApp().getStartMode() != BmConstants.FLAG_APP_MOD
                                     && modInfo.getState() == -1
                                     && !partEngine) {
                                 BMDialogUtils.getDialogTwoBtn(getContext(), "MOD下载提醒", "该应用暂不支持安装至MOD，是否继续下载？", getContext().getString(R.string.cancel_download), getContext().getString(R.string.continue_download),
                                         (dialog1, which) -> {
-                                            if (which == 3) {
+                                            if (which == BmCommonDialog.RIGHT_VIEW) {
                                                 startDown(item, info, btDown);
                                             }
                                         }).show();

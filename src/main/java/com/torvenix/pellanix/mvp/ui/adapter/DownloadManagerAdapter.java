@@ -157,8 +157,8 @@ public class DownloadManagerAdapter extends BaseAdapter {
 
     private void delete(AppInfo info) {
         BmCommonDialog dialog = BMDialogUtils.getDialogTwoBtn(context, "删除任务将同时删除已下载的本地文件,确定删除？", (dialog1, which) -> {
-            // Only which == 3 acts; any other button just closes the dialog.
-            if (which == 3) {
+            // Only RIGHT_VIEW (confirm) acts; any other button just closes the dialog.
+            if (which == BmCommonDialog.RIGHT_VIEW) {
                 TCAgent.onEvent(context, "下载管理器-删除", info.getAppname());
                 AppCache.deleteDownloadInfo(info);//删除数据库和文件
                 callback.refreshCallAdapgter();
@@ -217,7 +217,7 @@ public class DownloadManagerAdapter extends BaseAdapter {
         // If only-Wi-Fi downloading is on, confirming also switches that setting off.
         if (BmSetting.getIsOnlyWifiDown(context)) {
             BmCommonDialog dialog = BMDialogUtils.getDialogTwoBtn(context, "目前处于非WIFI状态,您已开启只允许WIFI下载,是否关闭此开关,并允许数据流量继续下载?", (dialog1, which) -> {
-                if (which == 3) {
+                if (which == BmCommonDialog.RIGHT_VIEW) {
                     TCAgent.onEvent(context, "下载管理器-4G网络重新下载", info.getAppname());
                     BmSetting.setIsOnlyWifiDown(context, false);//关闭wifi下载游戏开关
                     info.setRestartDownload(true);
@@ -229,7 +229,7 @@ public class DownloadManagerAdapter extends BaseAdapter {
                         info.setDelSucceed(true);
                         AppCache.restartDownloadInfo(info);
                     }
-                } else if ((which == 2)) {
+                } else if ((which == BmCommonDialog.MIDDLE_VIEW)) {
                     // Declining clears both flags, so no mobile-data restart stays pending.
                     info.setRestartDownload(false);
                     info.setIs4GDownload(false);
@@ -240,7 +240,7 @@ public class DownloadManagerAdapter extends BaseAdapter {
         } else {
             BmCommonDialog dialog = BMDialogUtils.getDialogTwoBtn(context, "检测到当前处于移动网络,继续下载将消耗流量,是否继续?", "等待WLAN",
                     "继续", (dialog1, which) -> {
-                        if (which == 3) {
+                        if (which == BmCommonDialog.RIGHT_VIEW) {
                             TCAgent.onEvent(context, "下载管理器-4G网络重新下载", info.getAppname());
                             info.setRestartDownload(true);
 
@@ -252,7 +252,7 @@ public class DownloadManagerAdapter extends BaseAdapter {
                                 info.setDelSucceed(true);
                                 AppCache.restartDownloadInfo(info);
                             }
-                        } else if ((which == 2)) {
+                        } else if ((which == BmCommonDialog.MIDDLE_VIEW)) {
                             info.setRestartDownload(false);
                             info.setIs4GDownload(false);
                         }

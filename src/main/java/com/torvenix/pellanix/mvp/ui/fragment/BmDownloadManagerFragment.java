@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
@@ -231,9 +232,9 @@ public class BmDownloadManagerFragment extends BaseObserverFragment {
         } else {
             BMDialogUtils.getDialogTwoBtn(getContext(), "删除任务将同时删除已下载的本地文件,确定删除？",
                     (dialog, which) -> {
-                        // which == 3 is the value handled as confirmation; any other value leaves
+                        // RIGHT_VIEW is the value handled as confirmation; any other value leaves
                         // the task untouched.
-                        if (which == 3) {
+                        if (which == BmCommonDialog.RIGHT_VIEW) {
                             TCAgent.onEvent(getContext(), "下载管理器-删除", updateAppInfo.getAppname());
 
                             AppCache.deleteDownloadInfo(updateAppInfo);
@@ -294,14 +295,14 @@ public class BmDownloadManagerFragment extends BaseObserverFragment {
 
     /**
      * If the Wi-Fi-only setting is on, confirming also switches that setting off. In both dialogs,
-     * which == 3 continues on mobile data and which == 2 clears the restart and 4G flags.
+     * RIGHT_VIEW continues on mobile data and MIDDLE_VIEW clears the restart and 4G flags.
      * is4GDownload is set only in the immediate-restart branch.
      */
     private void restartShow(final AppInfo info) {
         if (BmSetting.getIsOnlyWifiDown(getContext())) {
             BMDialogUtils.getDialogTwoBtn(getContext(), "目前处于非WIFI状态,您已开启只允许WIFI下载,是否关闭此开关,并允许数据流量继续下载?",
                     (dialog, which) -> {
-                        if (which == 3) {
+                        if (which == BmCommonDialog.RIGHT_VIEW) {
                             TCAgent.onEvent(getContext(), "下载管理器-4G网络重新下载", info.getAppname());
                             BmSetting.setIsOnlyWifiDown(getContext(), false);
                             info.setRestartDownload(true);
@@ -317,7 +318,7 @@ public class BmDownloadManagerFragment extends BaseObserverFragment {
                                 info.setDelSucceed(true);
                                 AppCache.restartDownloadInfo(info);
                             }
-                        } else if (which == 2) {
+                        } else if (which == BmCommonDialog.MIDDLE_VIEW) {
                             info.setRestartDownload(false);
                             info.setIs4GDownload(false);
                         }
@@ -325,7 +326,7 @@ public class BmDownloadManagerFragment extends BaseObserverFragment {
         } else {
             BMDialogUtils.getDialogTwoBtn(getContext(), "检测到当前处于移动网络,继续下载将消耗流量,是否继续?", "等待WLAN", "继续",
                     (dialog, which) -> {
-                        if (which == 3) {
+                        if (which == BmCommonDialog.RIGHT_VIEW) {
                             TCAgent.onEvent(getContext(), "下载管理器-4G网络重新下载", info.getAppname());
                             info.setRestartDownload(true);
                             if (info.getState() == 5
@@ -340,7 +341,7 @@ public class BmDownloadManagerFragment extends BaseObserverFragment {
                                 info.setDelSucceed(true);
                                 AppCache.restartDownloadInfo(info);
                             }
-                        } else if (which == 2) {
+                        } else if (which == BmCommonDialog.MIDDLE_VIEW) {
                             info.setRestartDownload(false);
                             info.setIs4GDownload(false);
                         }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.utils.DataPreferencesUtil;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
@@ -152,9 +153,9 @@ public class DownlodUpdateFragment extends BaseObserverFragment {
     private void ignoreShow(AppInfo appInfo, boolean isIgnoreAll) {
         String title = "忽略更新将删除本地更新数据，不在显示此更新数据";
         BMDialogUtils.getDialogTwoBtn(getActivity(), title, (dialog, which) -> {
-            // Only which == 3 acts. Any other choice closes the dialog with nothing ignored.
+            // Only RIGHT_VIEW acts. Any other choice closes the dialog with nothing ignored.
             // appInfo is unused (null) when isIgnoreAll is true.
-            if (which == 3) {
+            if (which == BmCommonDialog.RIGHT_VIEW) {
                 if (isIgnoreAll) {
                     // mapValuesList is a separate copy of the cache values, so deleting cache
                     // entries inside the loop does not shift these indices. The list is refreshed
@@ -222,7 +223,7 @@ public class DownlodUpdateFragment extends BaseObserverFragment {
                 "暂缓更新",
                 "同意更新",
                 (dialog, which) -> {
-                    if (which == 3) {
+                    if (which == BmCommonDialog.RIGHT_VIEW) {
                         // Set before downloading so the row's action button ignores further taps.
                         // It is cleared again by updateProgress or handleExcption, or by update when no download starts.
                         isUpdate = true;

@@ -385,7 +385,7 @@ public class SelectedFragment extends BamenFragment implements SelectedView {
             if (TextUtils.isEmpty(SystemUserCache.getSystemUserCache().tel)) {// 未绑定手机
                 BMDialogUtils.getDialogTwoBtn(activity, getString(com.torvenix.forum.R.string.string_bind_tel_hint),
                         getString(R.string.dz_string_later_bind), getString(R.string.dz_string_immediately_bind), (dialog, which) -> {
-                            if (which == 3) {// 立即绑定
+                            if (which == BmCommonDialog.RIGHT_VIEW) {// 立即绑定
                                 startActivity(new Intent(getActivity(), BindTelActivity.class));// 去绑定手机
                             }
                         }).show();
@@ -396,13 +396,13 @@ public class SelectedFragment extends BamenFragment implements SelectedView {
                     if (mDialog == null) {
                         Intent intent = new Intent(getContext(), AddDiscussActivity.class);
                         mDialog = BMDialogUtils.getDialogTwoBtn(getContext(), "是否加载草稿?", "不加载", "加载", (dialog1, which1) -> {
-                            // 3 means load the draft and 2 means start empty. Any other value
-                            // starts nothing.
-                            if (which1 == 3) {
+                            // RIGHT_VIEW means load the draft and MIDDLE_VIEW means start empty. Any
+                            // other value starts nothing.
+                            if (which1 == BmCommonDialog.RIGHT_VIEW) {
                                 intent.putExtra("isLoadDraft", true);
                                 // Request code 1; onActivityResult ignores all results.
                                 startActivityForResult(intent, 1);
-                            } else if (which1 == 2) {
+                            } else if (which1 == BmCommonDialog.MIDDLE_VIEW) {
                                 intent.putExtra("isLoadDraft", false);
                                 startActivityForResult(intent, 1);
                             }

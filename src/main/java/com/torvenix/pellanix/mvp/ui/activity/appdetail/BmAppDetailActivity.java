@@ -38,6 +38,7 @@ import cn.carbs.android.expandabletextview.library.ExpandableTextView;
 import com.melvoto.constant.AtConstants;
 import com.melvoto.utils.DataFormatUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.ImageLoader.BmGlideUtils;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.pellanix.basecommonlib.dialog.AbnormalWelfareDialog;
@@ -480,14 +481,14 @@ public class BmAppDetailActivity extends BaseObserverFragmentActivity implements
                         boolean pkInstalled = RomUtil.isAppInstalled(this, appPackage.getPackageName());
                         boolean mod64State = MODInstalledAppUtils.isAppInstalled(appPackage.getPackageName());
                         // Without the package installed (normally or through the mod list), the
-                        // user is offered a download first. Only callback value 3 proceeds to
+                        // user is offered a download first. Only RIGHT_VIEW (confirm) proceeds to
                         // commentIntent.
                         if (!pkInstalled && !mod64State) {
                             BMDialogUtils.getDialogTwoBtn(this, "发表评论需要安装该应用，是否立即安装?",
                                     "取消",
                                     "立即安装",
                                     (dialog, which) -> {
-                                        if (which == 3) {
+                                        if (which == BmCommonDialog.RIGHT_VIEW) {
                                             commentIntent(appPackage, detailBottomDown);
                                         }
                                     }).show();
@@ -497,11 +498,11 @@ public class BmAppDetailActivity extends BaseObserverFragmentActivity implements
                     } else if (status == 3) {
                         if (SystemUserCache.getSystemUserCache().loginStatus && !TextUtils.isEmpty(SystemUserCache.getSystemUserCache().token)) {
                             // Logged in but without a phone number, the user is sent to bind one.
-                            // Only callback value 3 opens BindTelActivity.
+                            // Only RIGHT_VIEW (confirm) opens BindTelActivity.
                             if (TextUtils.isEmpty(SystemUserCache.getSystemUserCache().tel)) {
                                 BMDialogUtils.getDialogTwoBtn(this, "发表评论需要绑定手机号，是否立即绑定?", "取消", "立即绑定",
                                         (dialog, which) -> {
-                                            if (which == 3) {
+                                            if (which == BmCommonDialog.RIGHT_VIEW) {
                                                 startActivity(new Intent(this, BindTelActivity.class));
                                             }
                                         }).show();
@@ -1631,8 +1632,8 @@ public class BmAppDetailActivity extends BaseObserverFragmentActivity implements
         // The share library must see every activity result for its share callbacks to fire.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         // 4002 comes back from the real-name dialog started in showUserSpeechState. It opens the
-        // post editor only when forum data is loaded. With a stored draft, callback 3 loads it, 2
-        // starts empty, and other values do nothing.
+        // post editor only when forum data is loaded. With a stored draft, RIGHT_VIEW loads it,
+        // MIDDLE_VIEW starts empty, and other values do nothing.
         if (requestCode == 4002 && resultCode == RESULT_OK) {
             if (isLoadDraft) {
                 Intent intent = new Intent(this, AddDiscussActivity.class);
@@ -1641,12 +1642,12 @@ public class BmAppDetailActivity extends BaseObserverFragmentActivity implements
                             "不加载",
                             "加载",
                             (dialog, which) -> {
-                                if (which == 3) {
+                                if (which == BmCommonDialog.RIGHT_VIEW) {
                                     intent.putExtra("isLoadDraft", true);
                                     intent.putExtra("forumId", mCommunityDate.b_forum.id);
                                     intent.putExtra("forumName", mCommunityDate.b_forum.forum_name);
                                     startActivityForResult(intent, 1);
-                                } else if (which == 2) {
+                                } else if (which == BmCommonDialog.MIDDLE_VIEW) {
                                     intent.putExtra("isLoadDraft", false);
                                     intent.putExtra("forumId", mCommunityDate.b_forum.id);
                                     intent.putExtra("forumName", mCommunityDate.b_forum.forum_name);
@@ -2223,7 +2224,7 @@ public class BmAppDetailActivity extends BaseObserverFragmentActivity implements
                 detailBottomDownClicked(appInfo);
             } else {
                 BMDialogUtils.getDialogTwoBtn(this, "请选择版本", "官方版", "加速版", (dialog, which) -> {
-                    if (which == 3) {
+                    if (which == BmCommonDialog.RIGHT_VIEW) {
                         // State 2 only shows the hint toast and starts nothing, in both branches.
                         if (appInfo.getState() == 2) {
                             BMToast.show(this, getString(R.string.downloadhint));
@@ -2242,7 +2243,7 @@ public class BmAppDetailActivity extends BaseObserverFragmentActivity implements
                             //加速包下载
                             BuildAppInfoBiz.startDownload(this, appInfo, detailBottomDown, null);
                         }
-                    } else if (which == 2) {
+                    } else if (which == BmCommonDialog.MIDDLE_VIEW) {
                         //官方包
                         if (appInfo.getState() == 2) {
                             BMToast.show(this, getString(R.string.downloadhint));
@@ -2293,7 +2294,7 @@ public class BmAppDetailActivity extends BaseObserverFragmentActivity implements
         if (BmGlideUtils.checkContext(this)) return;
         if (requestCode == RC_CALENDAR_PERM) {
             BMDialogUtils.getDialogTwoBtn(this, "权限拒绝提醒", "读写日历权限已被拒绝，无法进行游戏首发上线提醒。可前往应用权限设置页进行《读写日历权限》的授权后重新预约。", "取消", "前往授权", (dialog, which) -> {
-                if (which == 3) {
+                if (which == BmCommonDialog.RIGHT_VIEW) {
                     // Opens this app's system settings page so the user can grant calendar access
                     // and book again.
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);

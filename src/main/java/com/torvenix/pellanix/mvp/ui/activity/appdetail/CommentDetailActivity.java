@@ -29,6 +29,7 @@ import butterknife.BindView;
 
 import com.melvoto.constant.AtConstants;
 import com.melvoto.mvp.bean.FileUploadBean;
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.ImageLoader.BmGlideUtils;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
@@ -714,7 +715,7 @@ public class CommentDetailActivity extends BaseObserverFragmentActivity implemen
             if (TextUtils.equals("请先去绑定手机号码", msg)) {
                 BMDialogUtils.getDialogTwoBtn(this, "发表评论需要绑定手机号，是否立即绑定?",
                         "取消", "立即绑定", (d, which) -> {
-                            if (which == 3) {
+                            if (which == BmCommonDialog.RIGHT_VIEW) {
                                 startActivity(new Intent(this, BindTelActivity.class));
                             }
                         }).show();

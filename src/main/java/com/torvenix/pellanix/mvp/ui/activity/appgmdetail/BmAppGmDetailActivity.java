@@ -21,6 +21,7 @@ import butterknife.BindView;
 
 import com.melvoto.constant.AtConstants;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.ImageLoader.BmGlideUtils;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.entity.AppCornerMarkEntity;
@@ -641,9 +642,9 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
                             } else {
                                 if (getAppInfo().getState() == 5 || !AppCache.isContainId(app.getId())) {
                                     BMDialogUtils.getDialogTwoBtn(BmAppGmDetailActivity.this, "发表评论需要安装该应用，是否立即安装?", "取消", "立即安装", (dialog, which) -> {
-                                        // Only callback value 3 starts the download.
+                                        // Only RIGHT_VIEW (confirm) starts the download.
                                         switch (which) {
-                                            case 3:
+                                            case BmCommonDialog.RIGHT_VIEW:
                                                 detailBottomDownClicked(getAppInfo());
                                                 break;
                                         }
@@ -657,7 +658,7 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
                                 if (TextUtils.isEmpty(SystemUserCache.getSystemUserCache().tel)) {
                                     BMDialogUtils.getDialogTwoBtn(BmAppGmDetailActivity.this, "发表评论需要绑定手机号，是否立即绑定?", "取消", "立即绑定", (dialog, which) -> {
                                         switch (which) {
-                                            case 3:
+                                            case BmCommonDialog.RIGHT_VIEW:
                                                 startActivity(new Intent(BmAppGmDetailActivity.this, BindTelActivity.class));
                                                 break;
                                         }

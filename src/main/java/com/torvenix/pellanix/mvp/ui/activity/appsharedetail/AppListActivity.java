@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.BMToast;
@@ -226,14 +227,14 @@ public class AppListActivity extends BamenActivity implements AppListContract.Vi
                 return;
             }
 
-            // On mobile data the share runs only after confirmation. Any tag other than 3 does
-            // nothing.
+            // On mobile data the share runs only after confirmation. Any tag other than RIGHT_VIEW
+            // does nothing.
             if(BmNetWorkUtils.isMobileData()){
                 //弹窗提示
                 BMDialogUtils.getDialogTwoBtn(this, "检测到当前处于移动网络,分享游戏需要上传将消耗流量,是否继续?",
                         "等待WLAN", "继续", (dialog12, tag) -> {
                             // 点击“继续”时执行分享
-                            if(tag == 3){
+                            if(tag == BmCommonDialog.RIGHT_VIEW){
                                 isShare();
                             }
                         }).show();

@@ -27,6 +27,7 @@ import cn.carbs.android.expandabletextview.library.ExpandableTextView;
 
 import com.melvoto.constant.AtConstants;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.ImageLoader.BmGlideUtils;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
@@ -326,7 +327,7 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
                         // 弹出对话框
                         BMDialogUtils.getDialogTwoBtn(BmAppShareDetailActivity.this, appInfo.getState() == 5 ? "发表评论需要安装该应用，是否立即安装?"
                                 : "发表评论需要安装该应用，是否立即下载?", "取消", "好的", (dialog, which) -> {
-                            if (which == 3) {
+                            if (which == BmCommonDialog.RIGHT_VIEW) {
                                 if (appInfo.getState() == 2) {
                                     BMToast.show(BmAppShareDetailActivity.this, getString(R.string.downloadhint));
                                     return;
@@ -362,7 +363,7 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
                         BMDialogUtils.getDialogTwoBtn(BmAppShareDetailActivity.this, "发表评论需要绑定手机号，是否立即绑定?",
                                 "取消", "立即绑定",
                                 (dialog, which) -> {
-                                    if (which == 3) {
+                                    if (which == BmCommonDialog.RIGHT_VIEW) {
                                         startActivity(new Intent(BmAppShareDetailActivity.this, BindTelActivity.class));
                                     }
                                 }).show();

@@ -290,10 +290,10 @@ public class BmShareRewardDialog extends BaseAppCompatActivity implements BmShar
             }
             mImm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
             // Rewarding needs a bound phone number. The dialog opens the binding screen only for
-            // the callback value 3.
+            // RIGHT_VIEW (confirm).
             if (TextUtils.isEmpty(SystemUserCache.getSystemUserCache().tel)) {
                 BmCommonDialog bindPhoneDialog = BMDialogUtils.getDialogTwoBtn(this, "您当前还未绑定手机号码，请绑定后再进行打赏！", "取消", "立即绑定", (dialog, which) -> {
-                    if (which == 3) {
+                    if (which == BmCommonDialog.RIGHT_VIEW) {
                         Intent intent = new Intent(this, BindTelActivity.class);
                         startActivity(intent);
                     }

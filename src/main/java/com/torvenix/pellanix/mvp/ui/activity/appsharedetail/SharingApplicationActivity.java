@@ -33,6 +33,7 @@ import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.STSGetter;
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.ImageLoader.BmGlideUtils;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
@@ -238,10 +239,10 @@ public class SharingApplicationActivity extends BamenActivity implements Permiss
     }
 
     public void closeUpload() {
-        // Only type 3 cancels the upload and clears the chosen app. Any other result leaves the
+        // Only RIGHT_VIEW cancels the upload and clears the chosen app. Any other result leaves the
         // screen unchanged.
         BMDialogUtils.getDialogTwoBtn(this,getString(R.string.close_upload), "不了", "确认", (view, type) -> {
-            if (type == 3){
+            if (type == BmCommonDialog.RIGHT_VIEW){
                 if (mApkInfo != null && contentBean !=null) {
                     UploadManager.getInstance().deleteUploadApk(mApkInfo.getPackageName(),getIntent().getStringExtra("sign"));
                 } else if (contentBean !=null) {
@@ -561,7 +562,7 @@ public class SharingApplicationActivity extends BamenActivity implements Permiss
                     startActivity(new Intent(this, AppListActivity.class));
                 } else {
                     BMDialogUtils.getDialogTwoBtn(this, getString(R.string.share_app_title), "取消", "立即绑定", (view1, type) -> {
-                        if (type == 3) {
+                        if (type == BmCommonDialog.RIGHT_VIEW) {
                             startActivity(new Intent(this, BindTelActivity.class));
                         }
                     }).show();
@@ -621,7 +622,7 @@ public class SharingApplicationActivity extends BamenActivity implements Permiss
                     BMDialogUtils.getDialogTwoBtn(this,
                             "您已选择了一张图片作为icon，是否选择更换？",
                             "取消", "更换", (view1, type) -> {
-                                if (type == 3) {
+                                if (type == BmCommonDialog.RIGHT_VIEW) {
                                     selectIcon();
                                 }
                             }).show();

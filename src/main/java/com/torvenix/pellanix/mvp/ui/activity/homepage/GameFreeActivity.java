@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.melvoto.constant.AtConstants;
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.utils.ACache;
 import com.pellanix.basecommonlib.utils.BMToast;
@@ -112,8 +113,8 @@ public class GameFreeActivity extends BamenActivity implements GameExchangeCodeC
             } else {
                 BMDialogUtils.getDialogTwoBtn(this, getString(com.xytx.alwzs.R.string.real_name_title), "完成实名认证即可获得价值648元的充值卡",
                         "我再想想", "去认证", (dialog, which) -> {
-                            // 3 为"去认证"按钮
-                            if (which == 3) {
+                            // RIGHT_VIEW 为"去认证"按钮
+                            if (which == BmCommonDialog.RIGHT_VIEW) {
                                 Intent intent1 = new Intent(this, RealNameActivity.class);
                                 intent1.putExtra("moduleCode", "common_real_name_type");
                                 intent1.putExtra("authentication_type", SystemUserCache.getCommonRealNameType());

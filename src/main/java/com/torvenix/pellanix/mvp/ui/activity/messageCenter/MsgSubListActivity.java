@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.utils.MD5Util;
 import com.pellanix.basecommonlib.widget.BamenActionBar;
@@ -70,8 +71,8 @@ public class MsgSubListActivity extends BamenActivity implements UserMessageRead
                 bar.getRightTitle().setOnClickListener(v -> {
                     // The dialog quotes whatever middle title the bar shows at click time.
                     BMDialogUtils.getDialogTwoBtn(MsgSubListActivity.this, "您确定要将当前页面“" + bar.getMiddleTitle().getText().toString() + "”内所有未读消息标为已读？", (dialog, which) -> {
-                        // 3 is the confirm button of the two-button dialog
-                        if (which == 3) {
+                        // RIGHT_VIEW is the confirm button of the two-button dialog
+                        if (which == BmCommonDialog.RIGHT_VIEW) {
                             // The public params are sent as "type" and "subType". Empty or null
                             // values are left out of the request rather than sent blank.
                             Map<String, Object> map = MD5Util.getPublicParams(MsgSubListActivity.this);

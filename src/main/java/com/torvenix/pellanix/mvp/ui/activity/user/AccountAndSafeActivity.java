@@ -24,6 +24,7 @@ import com.melvoto.mvp.contract.AccountTransactionVerifyContract;
 import com.melvoto.mvp.presenter.AccountTransactionVerifyPresenter;
 import com.melvoto.weiget.TransactionVerifyCodeDialog;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.download.StringUtils;
 import com.pellanix.basecommonlib.entity.ConfigurationInformationInfo;
@@ -292,9 +293,9 @@ public class AccountAndSafeActivity extends BamenActivity implements AccountAndS
 					if (TextUtils.isEmpty(systemUserCache.tel) && !mSwPhoneNumberCheck.getChecked()) {
 						BMDialogUtils.getDialogTwoBtn(AccountAndSafeActivity.this, "\u5f00\u542f\u9a8c\u8bc1", "\u60a8\u8fd8\u672a\u7ed1\u5b9a\u624b\u673a\u53f7\u7801\uff01\u9700\u8981\u7ed1\u5b9a\u624b\u673a\u53f7\u7801\u624d\u53ef\u5f00\u542f\u9a8c\u8bc1\uff0c\u7533\u8bf7\u56de\u6536\u3001\u7533\u8bf7\u5356\u53f7\u65f6\uff0c\u5c06\u4f1a\u53d1\u9001\u9a8c\u8bc1\u7801\u77ed\u4fe1\u81f3\u60a8\u7ed1\u5b9a\u7684\u624b\u673a\u53f7\u7801\u4e2d\u3002", getString(com.torvenix.forum.R.string.cancel), "\u524d\u5f80\u7ed1\u5b9a", (dialog, which) -> {
 									switch (which) {
-										// Button index 3 is what this dialog passes for its
+										// RIGHT_VIEW is what this dialog passes for its
 										// right-hand button.
-										case 3: {
+										case BmCommonDialog.RIGHT_VIEW: {
 											// Right button: go to the phone binding page
 											EventBus.getDefault().post(new IntentMainBus(AtConstants.COMMON_ONE));
 										}

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.MD5Util;
@@ -97,9 +98,9 @@ public class BmAppMybmbActivity extends BamenActivity implements BmAppMybmbContr
                             startActivity(new Intent(BmAppMybmbActivity.this,BmRechargeActivity.class));
                         }else {
                             BMDialogUtils.getDialogTwoBtn(this, getString(R.string.bind_tel_tips), getString(R.string.next_times), getString(R.string.bind), (dialog, which) -> {
-                                if(which == 3){
+                                if(which == BmCommonDialog.RIGHT_VIEW){
                                     startActivity(new Intent(BmAppMybmbActivity.this,BindTelActivity.class));
-                                }else if(which == 2){
+                                }else if(which == BmCommonDialog.MIDDLE_VIEW){
                                     startActivity(new Intent(BmAppMybmbActivity.this,BmRechargeActivity.class));
                                 }
                             }).show();

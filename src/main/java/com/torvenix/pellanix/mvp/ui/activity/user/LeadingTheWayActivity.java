@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.melvoto.constant.AtConstants;
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.dialog.ReceiveAchievementsDialog;
@@ -544,7 +545,7 @@ public class LeadingTheWayActivity extends BamenActivity implements View.OnClick
                         , mMonthlyAdapter.getData().get(position).getIntroduction()
                         , getString(com.torvenix.forum.R.string.well)
                         , (dialog, which) -> {
-                            if (which == 3) {
+                            if (which == BmCommonDialog.RIGHT_VIEW) {
                                 dialog.dismiss();
                             }
                         }
@@ -593,7 +594,7 @@ public class LeadingTheWayActivity extends BamenActivity implements View.OnClick
                                         , data.getIntroduction()
                                         , getString(com.torvenix.forum.R.string.is_know)
                                         , (dialog, which) -> {
-                                            if (which == 3) {
+                                            if (which == BmCommonDialog.RIGHT_VIEW) {
                                                 dialog.dismiss();
                                             }
                                         }
@@ -603,7 +604,7 @@ public class LeadingTheWayActivity extends BamenActivity implements View.OnClick
                                         , getString(com.torvenix.forum.R.string.is_know)
                                         , getString(com.torvenix.forum.R.string.go_to_participate)
                                         , (dialog, which) -> {
-                                            if (which == 3) {
+                                            if (which == BmCommonDialog.RIGHT_VIEW) {
                                                 PageJumpUtil.jumpToPage(LeadingTheWayActivity.this, jumpUrl, null);
                                             }
                                         }

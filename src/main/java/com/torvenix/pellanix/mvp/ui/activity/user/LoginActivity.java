@@ -24,6 +24,7 @@ import com.melvoto.constant.AtConstants;
 import com.melvoto.mvp.bean.EditPriceBus;
 import com.melvoto.utils.AtUserCache;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.dialog.ShowUserPwDialog;
@@ -513,7 +514,7 @@ public class LoginActivity extends BamenActivity implements UserPermissionView ,
 
                 BMDialogUtils.getDialogTwoBtn(LoginActivity.this, "该账号还未注册，请先注册~", "取消", "立即注册", (dialog, which) -> {
                     switch (which) {
-                        case 3:
+                        case BmCommonDialog.RIGHT_VIEW:
                             startActivity(new Intent(this, RegisterByTelActivity.class));
                             break;
                     }
@@ -686,13 +687,13 @@ public class LoginActivity extends BamenActivity implements UserPermissionView ,
                                     runOnUiThread(() -> {
                                         ShowUserPwDialog dialog = BMDialogUtils.getShowUserPwDialog(LoginActivity.this, SystemUserCache.getSystemUserCache().userName, pw, (dialog1, which) -> {
                                             switch (which) {
-                                                case 3:
+                                                case ShowUserPwDialog.RIGHT_VIEW:
                                                     Intent intent = new Intent(LoginActivity.this, SetAccountPwActivity.class);
                                                     intent.putExtra(SetAccountPwActivity.OLDACCOUNT_FLAG, SystemUserCache.getSystemUserCache().userName);
                                                     intent.putExtra(SetAccountPwActivity.OLDPASSWORD_FLAG, pw);
                                                     startActivity(intent);
                                                     break;
-                                                case 1:
+                                                case ShowUserPwDialog.LEFT_VIEW:
                                                     dialog1.saveScreen();
                                                     break;
                                             }

@@ -412,13 +412,13 @@ public class LoginTelActivity extends BamenActivity implements LoginContract.Sms
                 }
             }
 
-            // which 3 opens SetAccountPwActivity with the generated password, and which 1 only
+            // RIGHT_VIEW opens SetAccountPwActivity with the generated password, and LEFT_VIEW only
             // dismisses. In every case the activity then finishes if it is not already finishing.
             private void showPasswordDialog(String nonce) {
                 com.pellanix.basecommonlib.dialog.DialogUtils.createAccountDialog(LoginTelActivity.this, UserCache.getCurrent().username, nonce, new BmCommonDialog.OnDialogClickListener() {
                     @Override
                     public void OnViewClick(BmCommonDialog dialog, int which) {
-                        if (which == 3) {
+                        if (which == BmCommonDialog.RIGHT_VIEW) {
                             Intent intent = new Intent(LoginTelActivity.this, SetAccountPwActivity.class);
                             intent.putExtra(SetAccountPwActivity.OLDACCOUNT_FLAG, UserCache.getCurrent().username);
                             intent.putExtra(SetAccountPwActivity.OLDPASSWORD_FLAG, nonce);
@@ -427,7 +427,7 @@ public class LoginTelActivity extends BamenActivity implements LoginContract.Sms
                                 LoginActivity.instant.finish();
                                 LoginActivity.instant = null;
                             }
-                        } else if (which == 1) {
+                        } else if (which == BmCommonDialog.LEFT_VIEW) {
                             dialog.dismiss();
                         }
                         if (!LoginTelActivity.this.isFinishing()) {

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvoto.constant.AtConstants;
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
@@ -288,9 +289,9 @@ public class NewVipUserCenterActivity extends BamenActivity implements View.OnCl
                                         if(dialog.isChecked()){
                                             DataPreferencesUtil.putBoolean("addFriends",true);
                                         }
-                                        // Only which == 3 goes on to the jump; other buttons just
+                                        // Only RIGHT_VIEW goes on to the jump; other buttons just
                                         // close.
-                                        if(which == 3){
+                                        if(which == BmCommonDialog.RIGHT_VIEW){
                                             PageJumpUtil.jumpToPage(NewVipUserCenterActivity.this, item.getJumpUrl(),null);
                                         }
                                     }).show();
@@ -469,7 +470,7 @@ public class NewVipUserCenterActivity extends BamenActivity implements View.OnCl
             // 0.
             String introduction = mAchievementAdapter.getData().get(position).getEntity().getIntroduction();
             BMDialogUtils.getDialogOneBtn(this,getString(com.torvenix.forum.R.string.warm_prompt),introduction,getString(com.torvenix.forum.R.string.well), (dialog, which) -> {
-                if(which == 3){
+                if(which == BmCommonDialog.RIGHT_VIEW){
                     dialog.dismiss();
                 }
             }).show();

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.melvoto.constant.AtConstants;
 import com.melvoto.mvp.bean.EditPriceBus;
 import com.melvoto.utils.AtUserCache;
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.download.StringUtils;
@@ -251,11 +252,11 @@ public class RegisterByUserNameActivity extends BamenActivity implements Registe
                     TCAgent.onEvent(this, ChannelUtils.getAppName(this) + "-" + "用户注册成功", username);
                     XMLUserUtils.saveData(new SimpleUser(username, password));
                     BMDialogUtils.getDialogTwoBtn(this, getString(R.string.bind_tel_tips), getString(R.string.next_times), getString(R.string.bind), (dialog, which) -> {
-                        if (which == 3) {
+                        if (which == BmCommonDialog.RIGHT_VIEW) {
                             EventBus.getDefault().postSticky(new RegisterEvent(username, password));
                             startActivity(new Intent(this, BindTelActivity.class));
                             finish();
-                        } else if (which == 2) {
+                        } else if (which == BmCommonDialog.MIDDLE_VIEW) {
                             EventBus.getDefault().postSticky(new RegisterEvent(username, password));
                             finish();
                         }

@@ -17,6 +17,7 @@ import androidx.core.content.FileProvider;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.entity.LoginComplete;
@@ -212,7 +213,7 @@ public class SettingActivity extends BamenActivity implements LoadingContract.Vi
             case R.id.linear_clear_cache:
                 TCAgent.onEvent(this, "我的-设置", "清除缓存");
                 BMDialogUtils.getDialogTwoBtn(this, "清除缓存", "确定要清除本地缓存？（包含图片和视频缓存均会被清除）", "取消", "确定", (dialog, which) -> {
-                    if (which == 3) {//点了确定
+                    if (which == BmCommonDialog.RIGHT_VIEW) {//点了确定
                         GlideCacheUtil.getInstance().clearImageAllCache(this);
                         VideoCacheManager.clearAllCache(this);
                         Leto.getInstance().clearCache(this);

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import com.melvoto.constant.AtConstants;
 import com.melvoto.mvp.bean.EditPriceBus;
 import com.melvoto.utils.AtUserCache;
+import com.pellanix.basecommonlib.dialog.ShowUserPwDialog;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.entity.DataObject;
@@ -258,17 +259,17 @@ public class VerificationCodeLoginActivity extends BamenActivity implements Veri
                                                     SystemUserCache.getSystemUserCache().userName,
                                                     pw,
                                                     (dialog, which) -> {
-                                                        // Choice 3 opens SetAccountPwActivity with the
-                                                        // current name and password, and choice 1 calls
+                                                        // RIGHT_VIEW opens SetAccountPwActivity with the
+                                                        // current name and password, and LEFT_VIEW calls
                                                         // saveScreen. After any choice the screen closes.
-                                                        if (which == 3) {
+                                                        if (which == ShowUserPwDialog.RIGHT_VIEW) {
 
                                                             Intent intent = new Intent(VerificationCodeLoginActivity.this, SetAccountPwActivity.class);
                                                             intent.putExtra(SetAccountPwActivity.OLDACCOUNT_FLAG, SystemUserCache.getSystemUserCache().userName);
                                                             intent.putExtra(SetAccountPwActivity.OLDPASSWORD_FLAG, pw);
                                                             startActivity(intent);
 
-                                                        } else if (which == 1) {
+                                                        } else if (which == ShowUserPwDialog.LEFT_VIEW) {
                                                             dialog.saveScreen();
                                                         }
 

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
@@ -125,7 +126,7 @@ public class VipCenterActivity extends BamenActivity implements View.OnClickList
                                     if (dialog.isChecked()) {
                                         DataPreferencesUtil.putBoolean("addFriends", true);
                                     }
-                                    if (which == 3) {
+                                    if (which == BmCommonDialog.RIGHT_VIEW) {
                                         PageJumpUtil.jumpToPage(VipCenterActivity.this, privilege.getJumpUrl(), null);
                                     }
                                 }).show();

@@ -376,10 +376,9 @@ public class AppDetailTailFragment extends BamenFragment {
                         public void onClick(@NonNull View widget) {
                             String content = "如果该游戏上线了新版本，您可以提交申请，小八会尽快更新版本哦~";
                             BmCommonDialog dialog = BMDialogUtils.getDialogTwoBtn(getContext(), content, "取消", "提交申请", ((dialog1, which) -> {
-                                int TAG_CONFIRM = 3;
-                                // Only a which value of 3 submits the request. Any other button
-                                // result closes the dialog without a call.
-                                if (which == TAG_CONFIRM) {
+                                // Only a which value of RIGHT_VIEW submits the request. Any other
+                                // button result closes the dialog without a call.
+                                if (which == BmCommonDialog.RIGHT_VIEW) {
                                     askUpdate();
                                 }
                             }));

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.melvoto.constant.AtConstants;
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.ImageLoader.BmGlideUtils;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.entity.AppPackageEntity;
@@ -395,22 +396,22 @@ public class AppGiftFragment extends BamenFragment implements GiftDetailContract
                 presenter.getGiftCdk(publicParams);
             } else {
                 BMDialogUtils.getDialogTwoBtn(activity, "领取礼包需要安装该应用，是否立即安装?", "取消", "好的", (dialog, which) -> {
-                    if (which == 3) {
+                    if (which == BmCommonDialog.RIGHT_VIEW) {
                         // info is assigned here, and appDownload reads it, so it must be set
                         // before either download branch runs.
                         if (TextUtils.equals("1", (info = getAppInfo()).getSign())) {
-                            // Sign "1" lets the user pick a version. The whichOfficial == 2 branch
+                            // Sign "1" lets the user pick a version. The MIDDLE_VIEW branch
                             // switches to the package's own download URL and clears the sign to
                             // "0".
                             BMDialogUtils.getDialogTwoBtn(activity, "请选择版本", "官方版",
                                     "加速版", (dialogOfficial, whichOfficial) -> {
-                                        if (whichOfficial == 3) {
+                                        if (whichOfficial == BmCommonDialog.RIGHT_VIEW) {
                                             appDownload();
                                             // Casting activity requires this fragment to be hosted
                                             // by BmAppDetailActivity; any other host throws
                                             // ClassCastException.
                                             BuildAppInfoBiz.startDownload(activity, info, ((BmAppDetailActivity) activity).detailBottomDown, null);
-                                        } else if (whichOfficial == 2) {
+                                        } else if (whichOfficial == BmCommonDialog.MIDDLE_VIEW) {
                                             appDownload();
                                             info.setDownloadUrl(appPackage.getDownloadUrl());
                                             info.setSign("0");

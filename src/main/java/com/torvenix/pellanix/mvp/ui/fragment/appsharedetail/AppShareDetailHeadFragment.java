@@ -37,6 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.melvoto.constant.AtConstants;
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.ImageLoader.BmGlideUtils;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.pellanix.basecommonlib.adapter.commadapter.CommonAdapter;
@@ -480,9 +481,9 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment {
                         public void onClick(@NonNull View view) {
                             //提交申请
                             BMDialogUtils.getDialogTwoBtn(getContext(), "如果该游戏上线了新版本，您可以提交申请，小八会尽快更新版本哦~", "取消", "提交申请", (dialog, which) -> {
-                                // Only a callback value of 3 sends the request. Any other value
+                                // Only RIGHT_VIEW (confirm) sends the request. Any other value
                                 // does nothing here.
-                                if (which == 3){
+                                if (which == BmCommonDialog.RIGHT_VIEW){
                                     askUpdate();
                                 }
                             }).show();

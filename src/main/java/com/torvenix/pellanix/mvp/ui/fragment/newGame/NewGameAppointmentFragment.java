@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.ImageLoader.BmGlideUtils;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.utils.BMToast;
@@ -461,7 +462,7 @@ public class NewGameAppointmentFragment extends BaseLazyFragment implements NewT
                     (dialog, which) -> {
                         // Only this button value opens this app's details page in system settings.
                         // The user must tap book again after granting.
-                        if (which == 3) {
+                        if (which == BmCommonDialog.RIGHT_VIEW) {
                             Uri packageURI = Uri.parse("package:" + getContext().getPackageName());
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             intent.setData(packageURI);

@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.ImageLoader.BmGlideUtils;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.utils.BMToast;
@@ -425,7 +426,7 @@ public class OpenServiceListFragment extends BaseLazyFragment implements OpenSer
         if (requestCode == RC_CALENDAR_PERM) {
             BMDialogUtils.getDialogTwoBtn(getContext(), "权限拒绝提醒", "读写日历权限已被拒绝，无法进行游戏开服提醒。可前往应用权限设置页进行《读写日历权限》的授权后重试。", "取消授权", "前往授权",
                     (dialog, which) -> {
-                        if (which == 3) {//前往授权
+                        if (which == BmCommonDialog.RIGHT_VIEW) {//前往授权
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             // This opens the system settings page for this app, where the calendar
                             // permission can be granted by hand.

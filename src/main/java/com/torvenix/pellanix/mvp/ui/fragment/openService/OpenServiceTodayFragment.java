@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.ImageLoader.BmGlideUtils;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.utils.BMToast;
@@ -437,9 +438,9 @@ public class OpenServiceTodayFragment extends BaseLazyFragment implements OpenSe
 		//保存到日历需要读写日历权限，当申请权限被拒绝时，提示用户前往设置开启此权限
 		if (requestCode == RC_CALENDAR_PERM) {
 			BMDialogUtils.getDialogTwoBtn(getContext(), "权限拒绝提醒", "读写日历权限已被拒绝，无法进行游戏开服提醒。可前往应用权限设置页进行《读写日历权限》的授权后重试。", "取消授权", "前往授权", (dialog, which) -> {
-				// Only which == 3 opens this app's system settings page. Any other value just
+				// Only RIGHT_VIEW (confirm) opens this app's system settings page. Any other value just
 				// closes the dialog.
-				if (which == 3) {
+				if (which == BmCommonDialog.RIGHT_VIEW) {
 					Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 					Uri uri = Uri.parse("package:" + getContext().getPackageName());
 					intent.setData(uri);

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.ImageLoader.BmGlideUtils;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.entity.DataObject;
@@ -194,8 +195,8 @@ public class MyCollectFragment extends BaseObserverFragment  implements Collecti
         if (status) {
             //显示对话框
             BMDialogUtils.getDialogTwoBtn(getContext(), "是否取消收藏该游戏?", "是", "否", (dialog, which) -> {
-                // which == 2 is the "是" button of the two-button dialog.
-                if (which == 2) {//是的话,调用接口取消收藏
+                // MIDDLE_VIEW is the "是" button of the two-button dialog.
+                if (which == BmCommonDialog.MIDDLE_VIEW) {//是的话,调用接口取消收藏
                     cuPosition = position;
                     Map<String, Object> map = MD5Util.getPublicParams(getContext());
                     map.put("appId", mAdapter.getData().get(position).getApp().getId());

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.melvoto.constant.AtConstants;
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.ImageLoader.BmGlideUtils;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
@@ -98,7 +99,7 @@ public class UpdatePasswordFragment extends BamenFragment implements UpdateUserI
                                     getString(R.string.next_times),
                                     getString(R.string.bind),(dialog, which) -> {
                                         switch (which) {
-                                            case 3:
+                                            case BmCommonDialog.RIGHT_VIEW:
                                                 Intent intent = new Intent(getActivity(), BindTelActivity.class);
                                                 startActivity(intent);
                                                 break;
