@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.util;
 
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.utils.MD5Util;
 import android.content.Context;
 import android.os.Message;
@@ -139,12 +140,12 @@ public class GoogleAppsUtils {
                 BMDialogUtils.getDialogTwoBtn(context,
                         "\u76ee\u524d\u5904\u4e8e\u975eWIFI\u72b6\u6001,\u60a8\u5df2\u5f00\u542f\u53ea\u5141\u8bb8WIFI\u4e0b\u8f7d,\u662f\u5426\u5173\u95ed\u6b64\u5f00\u5173,\u5e76\u5141\u8bb8\u6570\u636e\u6d41\u91cf\u7ee7\u7eed\u4e0b\u8f7d?",
                         (dialogInterface, which) -> {
-                            // 3: confirm, 2: cancel
-                            if (which == 3) {
+                            // RIGHT_VIEW: confirm, MIDDLE_VIEW: cancel
+                            if (which == BmCommonDialog.RIGHT_VIEW) {
                                 BmSetting.setIsOnlyWifiDown(context, false);
                                 googleApp.setIs4GDownload(true);
                                 downloadGoogleApps(installState, googleList);
-                            } else if (which == 2) {
+                            } else if (which == BmCommonDialog.MIDDLE_VIEW) {
                                 if (googleApp.getState() == 1 || googleApp.getState() == 2) {
                                     googleApp.setIs4GDownload(false);
                                     googleApp.setState(4);
@@ -158,10 +159,10 @@ public class GoogleAppsUtils {
                 BMDialogUtils.getDialogTwoBtn(context,
                         "\u68c0\u6d4b\u5230\u5f53\u524d\u5904\u4e8e\u79fb\u52a8\u7f51\u7edc,\u7ee7\u7eed\u4e0b\u8f7d\u5c06\u6d88\u8017\u6d41\u91cf,\u662f\u5426\u7ee7\u7eed?", "\u53d6\u6d88", "\u7ee7\u7eed",
                         (dialogInterface, which) -> {
-                            if (which == 3) {
+                            if (which == BmCommonDialog.RIGHT_VIEW) {
                                 googleApp.setIs4GDownload(true);
                                 downloadGoogleApps(installState, googleList);
-                            } else if (which == 2) {
+                            } else if (which == BmCommonDialog.MIDDLE_VIEW) {
                                 if (googleApp.getState() == 1 || googleApp.getState() == 2) {
                                     googleApp.setIs4GDownload(false);
                                     googleApp.setState(4);

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.melvoto.constant.AtConstants;
 import com.melvoto.mvp.bean.EditPriceBus;
 import com.melvoto.utils.AtUserCache;
+import com.pellanix.basecommonlib.dialog.ShowUserPwDialog;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.entity.ConfigurationInformationInfo;
@@ -538,17 +539,17 @@ public class OneKeyLoginUtil implements OneKeyClick, UserPermissionView {
                                     BMDialogUtils.getShowUserPwDialog(mContext,
                                             SystemUserCache.getSystemUserCache().userName,
                                             pw, (dialog, i) -> {
-                                        // 3 opens SetAccountPwActivity with the current username
-                                        // and the generated password as the old pair. 1 calls
-                                        // saveScreen on the dialog.
-                                        if (i == 3) {
+                                        // RIGHT_VIEW opens SetAccountPwActivity with the current
+                                        // username and the generated password as the old pair.
+                                        // LEFT_VIEW calls saveScreen on the dialog.
+                                        if (i == ShowUserPwDialog.RIGHT_VIEW) {
                                             Intent intent = new Intent(mContext, SetAccountPwActivity.class);
                                             intent.putExtra(SetAccountPwActivity.OLDACCOUNT_FLAG,
                                                     SystemUserCache.getSystemUserCache().userName);
                                             intent.putExtra(SetAccountPwActivity.OLDPASSWORD_FLAG, pw);
                                             mContext.startActivity(intent);
 
-                                        } else if (i == 1) {
+                                        } else if (i == ShowUserPwDialog.LEFT_VIEW) {
                                             dialog.saveScreen();
                                         }
                                     }).show()

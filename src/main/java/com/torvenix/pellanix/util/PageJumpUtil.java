@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.melvoto.mvp.view.activity.CommodityDetailsActivity;
 import com.melvoto.mvp.view.activity.TakeTreasureDetailActivity;
 import com.melvoto.mvp.view.activity.TransactionDetailsActivity;
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.utils.ACache;
@@ -768,7 +769,7 @@ public class PageJumpUtil {
                         BMDialogUtils.getDialogTwoBtn(context,
                                 "发布视频需要绑定手机号，以便在视频出现问题时核实角色信息。", "取消", "立即绑定",
                                 (dialog, which) -> {
-                                    if (which == 3) {
+                                    if (which == BmCommonDialog.RIGHT_VIEW) {
                                         EventBus.getDefault().post(new GameIntentMainBus(1));
                                     }
                                 }).show();
@@ -1152,7 +1153,7 @@ public class PageJumpUtil {
                     BMDialogUtils.getDialogTwoBtn(context,
                             "发布视频需要绑定手机号，以便在视频出现问题时核实角色信息。", "取消", "立即绑定",
                             (dialog, which) -> {
-                                if (which == 3) {
+                                if (which == BmCommonDialog.RIGHT_VIEW) {
                                     EventBus.getDefault().post(new GameIntentMainBus(1));
                                 }
                             }).show();
