@@ -20,6 +20,7 @@ import com.melvoto.constant.AtConstants;
 import com.melvoto.mvp.bean.IntentMainBus;
 import com.melvoto.mvp.contract.VerifyCodeTransactionContract;
 import com.melvoto.mvp.presenter.VerifyCodeTransactionPresenter;
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.MD5Util;
@@ -119,11 +120,11 @@ public class TransactionVerifyCodeDialog extends BamenAbsDialog implements Verif
     private void verifyCode() {
         if (TextUtils.isEmpty(phone)) {
             // Re-reads the cache so a phone bound in the meantime is used on the next tap. Only
-            // which == 3 posts the IntentMainBus event.
+            // RIGHT_VIEW (confirm) posts the IntentMainBus event.
             phone = SystemUserCache.getSystemUserCache().tel;
             BMDialogUtils.getDialogTwoBtn(getContext(), "温馨提示", "小号回收需要绑定手机号码，以便在回收出现问题时核实角色信息。", mResource.getString(R.string.cancel), "立即绑定",
                     (dialog, which) -> {
-                        if (which == 3) {
+                        if (which == BmCommonDialog.RIGHT_VIEW) {
                             EventBus.getDefault().post(new IntentMainBus(AtConstants.COMMON_ONE));
                         }
                     }).show();

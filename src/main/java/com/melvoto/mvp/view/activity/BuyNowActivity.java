@@ -32,6 +32,8 @@ import com.melvoto.mvp.view.activity.base.AtBaseActivity;
 import com.melvoto.utils.DataFormatUtils;
 import com.melvoto.weiget.BmNotesDialog;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.pellanix.basecommonlib.dialog.BmBuyDialog;
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.ImageLoader.BmGlideUtils;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
@@ -633,9 +635,9 @@ public class BuyNowActivity extends AtBaseActivity implements BuyNowContract.Vie
         if (TextUtils.equals(price, DataFormatUtils.centToYuanRemoveDecimal(Long.valueOf(commodityBean.getGoodsDetails().getPrice())))) {
             if (bmbBuy) {
                 BMDialogUtils.getDialogTwoBtn(this, "确认购买", price + "元", money + "元", "取消", "确认购买", (v, position) -> {
-                        // Only position 3 starts the purchase. Any other value leaves the page as
+                        // Only RIGHT_VIEW starts the purchase. Any other value leaves the page as
                         // it is.
-                        if (position == 3) {
+                        if (position == BmBuyDialog.RIGHT_VIEW) {
                             showProgressDialog("正在购买中");
                             mPresenter.goodsBuy(id_2);
 
@@ -648,7 +650,7 @@ public class BuyNowActivity extends AtBaseActivity implements BuyNowContract.Vie
             }
         } else {
             BMDialogUtils.getDialogOneBtn(this, getString(R.string.warm_prompt), "当前商品价格有变动，请返回商品详情页刷新价格后重新购买。", "返回商品详情页", (v, position) -> {
-                    if (position == 3) {
+                    if (position == BmCommonDialog.RIGHT_VIEW) {
                         finish();
                     }
                 }).show();

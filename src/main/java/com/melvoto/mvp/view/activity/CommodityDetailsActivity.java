@@ -38,6 +38,7 @@ import com.melvoto.mvp.presenter.CommodityPersenter;
 import com.melvoto.mvp.view.activity.base.BaseDownLoadFragmentActivity;
 import com.melvoto.utils.DataFormatUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.pellanix.basecommonlib.dialog.BmPriceReminderDialog;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.ImageLoader.BmGlideUtils;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
@@ -355,7 +356,7 @@ public class CommodityDetailsActivity extends BaseDownLoadFragmentActivity imple
                         String.format(getString(R.string.current_price), DataFormatUtils.centToYuanRemoveDecimal(Long.valueOf(detailsBean.getPrice()))),
                         DataFormatUtils.centToYuanRemoveDecimal(detailsBean.getPrice()),
                         (dialog, which) -> {
-                            if (which == 3 && !TextUtils.isEmpty(dialog.getEtInputText())) {
+                            if (which == BmPriceReminderDialog.RIGHT_VIEW && !TextUtils.isEmpty(dialog.getEtInputText())) {
                                 Map<String, Object> params = MD5Util.getPublicParams(CommodityDetailsActivity.this);
                                 params.put("goodsId", CommonUtils.getStringToLong(shopId,0));
                                 params.put("expectedPrice",CommonUtils.getStringToLong(dialog.getEtInputText(),0) * 100);

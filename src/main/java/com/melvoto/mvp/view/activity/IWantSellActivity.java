@@ -444,7 +444,7 @@ public class IWantSellActivity extends AtBaseActivity implements EasyPermissions
                     // binding flow; otherwise the account and safety screen opens.
                     if (TextUtils.isEmpty(SystemUserCache.getSystemUserCache().tel)) {
                         BMDialogUtils.getDialogTwoBtn(this, "温馨提示", "账号出售需要绑定手机号码，以便在出售出现问题时核实角色信息。", getString(R.string.cancel), "立即绑定", (dialog, which) -> {
-                            if (which == 3) {
+                            if (which == BmCommonDialog.RIGHT_VIEW) {
                                 EventBus.getDefault().post(new IntentMainBus(AtConstants.COMMON_ONE));
                             }
                         }).show();
@@ -846,7 +846,7 @@ public class IWantSellActivity extends AtBaseActivity implements EasyPermissions
                 .setConfirm(getString(R.string.submit_transaction))
                 .setCancel(getString(R.string.cancel))
                 .setOnClickListener((dialog, which) -> {
-                    if (which == 3) {
+                    if (which == BmCommonDialog.RIGHT_VIEW) {
                         Map<String, Object> applyMap = new HashMap<>();
                         if (isRestart) {
                             // Re-editing sends the existing transaction id; a new sale sends the

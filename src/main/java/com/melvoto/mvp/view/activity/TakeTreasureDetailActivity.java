@@ -588,8 +588,8 @@ public class TakeTreasureDetailActivity extends AtBaseActivity implements Treasu
 
             BMDialogUtils.getDialogTwoBtn(this, "购买夺宝码需要绑定手机号,以便在交易出现问题时核实信息。", "取消", "立即绑定", (dialog, which) -> {
 
-                // Only a callback value of 3 posts the IntentMainBus event.
-                if (which == 3) {
+                // Only RIGHT_VIEW (confirm) posts the IntentMainBus event.
+                if (which == BmCommonDialog.RIGHT_VIEW) {
 
                     EventBus.getDefault().post(new IntentMainBus(AtConstants.COMMON_ONE));
                 }

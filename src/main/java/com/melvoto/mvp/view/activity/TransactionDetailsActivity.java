@@ -35,6 +35,7 @@ import com.melvoto.mvp.presenter.TransactionDetailsPresenter;
 import com.melvoto.mvp.view.activity.base.AtBaseActivity;
 import com.melvoto.utils.AtImageUtils;
 import com.melvoto.utils.DataFormatUtils;
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.adapter.commadapter.CommonAdapter;
 import com.pellanix.basecommonlib.adapter.commadapter.MultiItemTypeAdapter;
 import com.pellanix.basecommonlib.adapter.commadapter.ViewHolder;
@@ -480,9 +481,9 @@ public class TransactionDetailsActivity extends AtBaseActivity implements Transa
                     string = String.format(getString(R.string.price_edit_reminder), 10, newPrice);
                 }
                 BMDialogUtils.getDialogTwoBtnHtml(this, getString(R.string.sale_price_edit_reminder), string, getString(R.string.cancel), getString(R.string.confirm), (dialog, whichButton) -> {
-                    // Only button code 3 sends the change. Any other button closes the dialog
+                    // Only RIGHT_VIEW (confirm) sends the change. Any other button closes the dialog
                     // without a request.
-                    if (whichButton == 3) {
+                    if (whichButton == BmCommonDialog.RIGHT_VIEW) {
                         Map<String, Object> map = MD5Util.getPublicParams(this);
                         map.put("id", goodsId);
                         map.put("price", priceLong);

@@ -187,8 +187,8 @@ public class TrumpetRecoveryActivity extends AtBaseActivity implements TrumpetRe
                         "小号回收需要绑定手机号码，以便在回收出现问题时核实角色信息。",
                         getString(R.string.cancel), "立即绑定",
                         (dialog, which) -> {
-                            // Only button code 3 acts; any other value does nothing here.
-                            if (which == 3) {
+                            // Only RIGHT_VIEW (confirm) acts; any other value does nothing here.
+                            if (which == BmCommonDialog.RIGHT_VIEW) {
                                 EventBus.getDefault().post(new IntentMainBus(AtConstants.COMMON_ONE));
                             }
                         }).show();
@@ -374,8 +374,8 @@ public class TrumpetRecoveryActivity extends AtBaseActivity implements TrumpetRe
                 .setConfirm(getString(R.string.immediate_recovery))
                 .setCancel(getString(R.string.cancel))
                 .setOnClickListener((dialog, which) -> {
-                    // The submit goes ahead only on button code 3.
-                    if (which == 3) {
+                    // The submit goes ahead only on RIGHT_VIEW (confirm).
+                    if (which == BmCommonDialog.RIGHT_VIEW) {
                         TCAgent.onEvent(TrumpetRecoveryActivity.this, "小号回收", "申请回收");
                         onSubmit();
                     }

@@ -265,9 +265,9 @@ public class InSaleFragment extends AtBaseFragment implements InSaleContract.Vie
                             BmCommonDialog dialogSmallTitle = BMDialogUtils.getDialogTwoBtnHtml(getContext(),
                                     getString(R.string.sale_price_edit_reminder), text,
                                     "取消", "确定", (dialogInterface, which) -> {
-                                        // Only a callback with which equal to 3 sends the change;
+                                        // Only a callback with which equal to RIGHT_VIEW sends the change;
                                         // any other value sends nothing.
-                                        if (which == 3) {
+                                        if (which == BmCommonDialog.RIGHT_VIEW) {
                                             Map<String, Object> details = MD5Util.getPublicParams(getContext());
                                             details.put("id", goodsId);
                                             details.put("price", priceLong);
