@@ -16,6 +16,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.FileProvider;
 
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.ImageLoader.BmGlideUtils;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
@@ -100,17 +101,17 @@ public class AcceleratorUtils {
             desc = context.getString(com.xytx.alwzs.R.string.accelerator_update_text) + desc;
         }
         final String info = desc;
-        // 按钮回调：2 为取消，3 为确认
+        // 按钮回调：MIDDLE_VIEW 为取消，RIGHT_VIEW 为确认
         switch (updateStatus) {
             case ACCELERATOR_UPDATE_NO:
                 break;
             case ACCELERATOR_FORCE_UPDATE:
                 BMDialogUtils.getDialogTwoBtn(context, "加速器更新提示", info, context.getString(R.string.cancel),
                         context.getString(com.xytx.alwzs.R.string.update_accelerator), (dialog, which) -> {
-                            if (which == 3) {
+                            if (which == BmCommonDialog.RIGHT_VIEW) {
                                 download(context, url);
 
-                            } else if (which == 2) {
+                            } else if (which == BmCommonDialog.MIDDLE_VIEW) {
                                 if (!(context instanceof MainActivity)) {
                                     if (context instanceof Activity) {
                                         ((Activity) context).finish();
@@ -122,14 +123,14 @@ public class AcceleratorUtils {
             case ACCELERATOR_SELECT_UPDATE:
                 BMDialogUtils.getDialogTwoBtn(context, "加速器更新提示", info, context.getString(R.string.cancel),
                         context.getString(com.xytx.alwzs.R.string.update_accelerator), (dialog, which) -> {
-                            if (which == 2) {
+                            if (which == BmCommonDialog.MIDDLE_VIEW) {
                                 BMDialogUtils.getDialogTwoBtnHtml(context, context.getString(R.string.tips),
                                         context.getString(com.xytx.alwzs.R.string.accelerate_prompt_again), "进入游戏", checkAcceleratorDownload() ? "安装" : "下载加速器", (dialog12, which1) -> {
-                                            if (which1 == 2) {
+                                            if (which1 == BmCommonDialog.MIDDLE_VIEW) {
                                                 if (context instanceof ShaheAppStartActivity) {
                                                     ((ShaheAppStartActivity) context).checkXuanFuPermissions();
                                                 }
-                                            } else if (which1 == 3) {
+                                            } else if (which1 == BmCommonDialog.RIGHT_VIEW) {
                                                 if (checkAcceleratorDownload()) {
                                                     installApk(context, url);
                                                 } else {
@@ -138,7 +139,7 @@ public class AcceleratorUtils {
                                             }
                                         }).show();
                             }
-                            if (which == 3) {
+                            if (which == BmCommonDialog.RIGHT_VIEW) {
                                 if (checkAcceleratorDownload()) {
                                     installApk(context, url);
                                 } else {
@@ -450,14 +451,14 @@ public class AcceleratorUtils {
     public void showDownloadDialog(final Context context, final String downloadUrl) {
         BMDialogUtils.getDialogTwoBtn(context, "加速器下载提示", String.format("该游戏为海外版，需启用网络加速功能才可正常游戏。%1$s提供免费加速功能，下载后，MOD启动游戏将引导开启加速后使用。", getAcceleratorName()), "取消",
                 checkAcceleratorDownload() ? "安装" : "立即下载", (dialog, which) -> {
-                    if (which == 2) {
+                    if (which == BmCommonDialog.MIDDLE_VIEW) {
                         BMDialogUtils.getDialogTwoBtnHtml(context, context.getString(R.string.warm_prompt),
                                 context.getString(com.xytx.alwzs.R.string.accelerate_prompt_again), "进入游戏", checkAcceleratorDownload() ? "安装" : "下载加速器", (dialog1, which1) -> {
-                                    if (which1 == 2) {
+                                    if (which1 == BmCommonDialog.MIDDLE_VIEW) {
                                         if (context instanceof ShaheAppStartActivity) {
                                             ((ShaheAppStartActivity) context).checkXuanFuPermissions();
                                         }
-                                    } else if (which1 == 3) {
+                                    } else if (which1 == BmCommonDialog.RIGHT_VIEW) {
                                         if (checkAcceleratorDownload()) {
                                             installApk(context, downloadUrl);
                                         } else {
@@ -465,7 +466,7 @@ public class AcceleratorUtils {
                                         }
                                     }
                                 }).show();
-                    } else if (which == 3) {
+                    } else if (which == BmCommonDialog.RIGHT_VIEW) {
                         if (checkAcceleratorDownload()) {
                             installApk(context, downloadUrl);
                         } else {

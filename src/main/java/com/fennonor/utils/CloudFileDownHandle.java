@@ -19,6 +19,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.interfaces.OnClickResultlistener;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.utils.BMToast;
@@ -165,9 +166,9 @@ public class CloudFileDownHandle {
                                 if (dialog.isChecked()) {
                                     DataPreferencesUtil.putLong("clouddownload", new Date().getTime());
                                 }
-                                // Index 3 is the only value that starts the download in this
+                                // RIGHT_VIEW is the only value that starts the download in this
                                 // dialog.
-                                if (which == 3) {
+                                if (which == BmCommonDialog.RIGHT_VIEW) {
                                     downloadFile();
                                 }
                             }).show();
@@ -181,9 +182,9 @@ public class CloudFileDownHandle {
                                 if (dialog.isChecked()) {
                                     DataPreferencesUtil.putLong("clouddownload", new Date().getTime());
                                 }
-                                if (which == 3) {
+                                if (which == BmCommonDialog.RIGHT_VIEW) {
                                     downloadFile();
-                                } else if (which == 2) {
+                                } else if (which == BmCommonDialog.MIDDLE_VIEW) {
                                     mod64Or32CloundUpload(archiveId, archiveName);
                                 }
                             }).show();
@@ -200,7 +201,7 @@ public class CloudFileDownHandle {
                             if (dialog.isChecked()) {
                                 DataPreferencesUtil.putLong("clouddownload", new Date().getTime());
                             }
-                            if (which == 3) {
+                            if (which == BmCommonDialog.RIGHT_VIEW) {
                                 downloadFile();
                             }
                         }).show();

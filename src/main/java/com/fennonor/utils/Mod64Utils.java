@@ -23,6 +23,7 @@ import androidx.core.content.FileProvider;
 
 import com.bamen.bean.AppData;
 import com.bamen.bean.PackageAppData;
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.ImageLoader.BmGlideUtils;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
@@ -299,9 +300,9 @@ public class Mod64Utils {
                 updateContent = isForce ? context.getString(com.xytx.alwzs.R.string.updata_force_text) + updateContent : updateContent;
                 ISUPDATAFORCE = true;
                 BMDialogUtils.getDialogTwoBtn(context, context.getString(R.string.warm_prompt), updateContent, context.getString(R.string.cancel), context.getString(com.xytx.alwzs.R.string.update_now), (dialog, which) -> {
-                    if (which == 3) {
+                    if (which == BmCommonDialog.RIGHT_VIEW) {
                         download(context, mData64Map.get("downloadUrl"));
-                    } else if (which == 2) {
+                    } else if (which == BmCommonDialog.MIDDLE_VIEW) {
                         if (context instanceof Activity && !(context instanceof MainActivity)) {
                             ((Activity) context).finish();
                         }
@@ -313,9 +314,9 @@ public class Mod64Utils {
                 updateContent = isForce ? context.getString(com.xytx.alwzs.R.string.updata_force_text) + updateContent : updateContent;
                 ISUPDATAFORCE = false;
                 BMDialogUtils.getDialogTwoBtn(context, updateContent, (dialog, which) -> {
-                    if (which == 3) {
+                    if (which == BmCommonDialog.RIGHT_VIEW) {
                         download(context, mData64Map.get("downloadUrl"));
-                    } else if (which == 2) {
+                    } else if (which == BmCommonDialog.MIDDLE_VIEW) {
                         if (upDateCancelListener != null) {
                             upDateCancelListener.callback(null);
                         }
@@ -816,7 +817,7 @@ public class Mod64Utils {
                 context.getString(com.xytx.alwzs.R.string.install_cancel),
                 context.getString(com.xytx.alwzs.R.string.install_continue),
                 (dialog, which) -> {
-                    if (which == 3) {
+                    if (which == BmCommonDialog.RIGHT_VIEW) {
                         downloadMod64(context);
                     }
                 }).show();

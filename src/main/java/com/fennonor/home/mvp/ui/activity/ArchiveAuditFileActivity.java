@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.dialog.BmFileExamineDialog;
@@ -196,7 +197,7 @@ public class ArchiveAuditFileActivity extends BamenActivity implements ArchiveAu
 
                         if (!installedApp64 && !installedApp32) {
                             BMDialogUtils.getDialogTwoBtn(this, getString(R.string.audit_reminder), getString(R.string.archive_audit_install_mod_hint), getString(com.torvenix.forum.R.string.cancel), getString(R.string.install), (dialog, which) -> {
-                                if (which == 3) {
+                                if (which == BmCommonDialog.RIGHT_VIEW) {
                                     ///开始下载
                                     AppInfo appInfo = BuildAppInfoBiz.initAppInfo(archiveAuditBean.getAndroidPackage(), archiveAuditBean.getApp().getName(), archiveAuditBean.getApp().getIcon(), BmConstants.FLAG_APP_MOD);
                                     if (appInfo.getState() == -1 || appInfo.getState() == 4 || appInfo.getState() == 5)

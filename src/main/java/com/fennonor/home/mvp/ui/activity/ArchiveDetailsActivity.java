@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvoto.constant.AtConstants;
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.ImageLoader.BmGlideUtils;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
@@ -308,7 +309,7 @@ public class ArchiveDetailsActivity extends BamenActivity implements ArchiveDeta
                     getString(R.string.do_not_install),
                     getString(R.string.install),
                     ((dialog, which) -> {
-                        if (which == 3) {
+                        if (which == BmCommonDialog.RIGHT_VIEW) {
                             if (getAppInfo().getState() == 2) {
                                 BMToast.show(ArchiveDetailsActivity.this, getString(R.string.downloadhint));
                                 return;

@@ -498,7 +498,7 @@ public class CloudFileListActivity extends BamenActivity implements CloudFileLis
                     mContent,
                     getString(R.string.do_not_install), getString(R.string.install),
                     (dialog, which) -> {
-                        if (which == 3) {
+                        if (which == BmCommonDialog.RIGHT_VIEW) {
                             if (getAppInfo().getState() == 2) {
                                 //正在下载游戏
                                 BMToast.show(this, getString(R.string.downloadhint));

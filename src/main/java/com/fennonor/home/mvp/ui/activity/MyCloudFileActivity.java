@@ -288,10 +288,10 @@ public class MyCloudFileActivity extends BamenActivity implements CloudFileListC
                     BmCommonDialog bmCommonDialogEdit = BMDialogUtils.getDialogTwoBtnEdit(this,
                             "修改存档名称", "云存档名称不超过11个字符",
                             this.adapter.getData().get(position).getArchiveName(), (dialog, type) -> {
-                                // Type 3 is the confirm button. The row's name and recent label
+                                // RIGHT_VIEW is the confirm button. The row's name and recent label
                                 // are updated locally right away, and the list is reloaded from
                                 // the server once the rename succeeds.
-                                if (type == 3) {
+                                if (type == BmCommonDialog.RIGHT_VIEW) {
                                     String etInput = dialog.getEtInput().getText().toString().trim();
                                     if (TextUtils.isEmpty(etInput)) {
                                         BMToast.show(this, "请输入存档名称");
@@ -653,14 +653,14 @@ public class MyCloudFileActivity extends BamenActivity implements CloudFileListC
                     BMDialogUtils.getDialogTwoBtn(this, getResources().getString(com.torvenix.forum.R.string.warm_prompt),
                             content,
                             "覆盖已有存档", "上传新存档", (dialog, type) -> {
-                                // Type 2 is the left button and type 3 the right, in this dialog
+                                // MIDDLE_VIEW is the left button and RIGHT_VIEW the right, in this dialog
                                 // and the others here.
-                                if (type==2){
+                                if (type == BmCommonDialog.MIDDLE_VIEW){
                                     tv_upload_file.setText("覆盖已有存档");
                                     tv_cloud_max_num.setText(getString(com.torvenix.forum.R.string.select_cover_file));
                                     actionBar.getRightTitle().setText(getString(com.torvenix.forum.R.string.cancel));
                                     adapter.setType(MyCloudFileAdapter.TYPE_COVER);
-                                }else if (type==3){
+                                }else if (type == BmCommonDialog.RIGHT_VIEW){
                                     uploadCloudFile();
                                 }
                             }).show();
@@ -669,7 +669,7 @@ public class MyCloudFileActivity extends BamenActivity implements CloudFileListC
                     String content = "您在当前游戏已有5份云存档，您可选择已有存档进行覆盖";
                     BMDialogUtils.getDialogTwoBtn(this, getResources().getString(com.torvenix.forum.R.string.warm_prompt),
                             content, "取消", "选择存档覆盖", (dialog, type) -> {
-                                if (type==3){
+                                if (type == BmCommonDialog.RIGHT_VIEW){
                                     tv_upload_file.setText("覆盖已有存档");
                                     tv_cloud_max_num.setText(getString(com.torvenix.forum.R.string.select_cover_file));
                                     actionBar.getRightTitle().setText(getString(com.torvenix.forum.R.string.cancel));
@@ -686,7 +686,7 @@ public class MyCloudFileActivity extends BamenActivity implements CloudFileListC
                String title = getResources().getString(com.torvenix.forum.R.string.resure_cover_file);
                BMDialogUtils.getDialogTwoBtn(this, title, getCoverContent(myCloudFileEntity.getArchiveName()),
                        "取消", "确认覆盖", (dialog, type) -> {
-                           if (type==3){
+                           if (type == BmCommonDialog.RIGHT_VIEW){
                                uploadCloudFile(myCloudFileEntity.getId(),myCloudFileEntity.getCloudArchiveUrl());
                            }
                        }).show();

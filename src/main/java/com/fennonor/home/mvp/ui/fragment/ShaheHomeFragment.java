@@ -39,6 +39,7 @@ import com.bamen.bean.AppInfoLite;
 import com.bamen.bean.EmptyAppData;
 import com.bamen.bean.PackageAppData;
 import com.bamen.interfaces.VUiKit;
+import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.ImageLoader.BmGlideUtils;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
@@ -403,7 +404,7 @@ public class ShaheHomeFragment extends BamenFragment implements HomeContract.Hom
                     } else {
                         BMDialogUtils.getDialogTwoBtn(getContext(), getString(com.torvenix.forum.R.string.warm_prompt), getString(R.string.mod64_redown_content), getString(com.torvenix.forum.R.string.cancel), "重新安装", (dialog, which) -> {
                                 switch (which) {
-                                    case 3:
+                                    case BmCommonDialog.RIGHT_VIEW:
                                         Mod64Utils.getInstance().removeMod64Data();
                                         AppInfo appInfo64 = appInfoHashMap.get(((PackageAppData) data).packageName);
                                         if (appInfo64!= null && (appInfo64.getAppstatus() == 2) && appInfo64.getState() == 5) {
@@ -456,7 +457,7 @@ public class ShaheHomeFragment extends BamenFragment implements HomeContract.Hom
             AppData data = mDatas.get(position);
             String content = String.format(getString(com.torvenix.shahe.R.string.confirm_delete), data.getName(getActivity()));
             BMDialogUtils.getDialogTwoBtn(getActivity(), content, (dialog, which) -> {
-                if (which == 3) {
+                if (which == BmCommonDialog.RIGHT_VIEW) {
                     TCAgent.onEvent(getActivity(), getClassName(), data.getName(getActivity()) + "被删除");
                     removeItem(data);
                 }
