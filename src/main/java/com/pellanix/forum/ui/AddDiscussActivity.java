@@ -795,8 +795,8 @@ public class AddDiscussActivity extends BaseAppCompatActivity implements MsgView
         if (isEditOrDrafts) {
             if (mDialog == null) {
                 mDialog = BMDialogUtils.getDialogTwoBtn(this, "是否保存草稿?", "不保存", "保存", (dialog, which) -> {
-                    // 3 saves the draft before closing. 2 deletes this draft. Any other value
-                    // leaves the dialog's choice unhandled and the screen open.
+                    // RIGHT_VIEW saves the draft before closing. MIDDLE_VIEW deletes this draft. Any
+                    // other value leaves the dialog's choice unhandled and the screen open.
                     if (which == BmCommonDialog.RIGHT_VIEW) {
                         savePostDraft(false);
                         finish();

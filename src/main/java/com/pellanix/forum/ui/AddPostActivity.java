@@ -833,8 +833,8 @@ public class AddPostActivity extends BaseAppCompatActivity implements MsgView {
             if(isEditOrDrafts) {
                 if(mDialog == null){
                     mDialog = BMDialogUtils.getDialogTwoBtn(AddPostActivity.this, "是否保存草稿?", "不保存", "保存", (dialog,which) -> {
-                        // 3 is the save button: it saves without the hint, then finishes. 2
-                        // discards the draft row and its images and apps.
+                        // RIGHT_VIEW is the save button: it saves without the hint, then finishes.
+                        // MIDDLE_VIEW discards the draft row and its images and apps.
                         if(which == BmCommonDialog.RIGHT_VIEW){
                             saveReplyDraft(false);
                             finish();

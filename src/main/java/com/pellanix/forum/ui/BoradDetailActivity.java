@@ -722,8 +722,8 @@ public class BoradDetailActivity extends BaseAppCompatActivity implements BoradD
                 if (mDialog == null) {
                     Intent intent1 = new Intent(BoradDetailActivity.this, AddDiscussActivity.class);
                     mDialog = BMDialogUtils.getDialogTwoBtn(this, "是否加载草稿?", "不加载", "加载", (dialog, which) -> {
-                        // 3 is the "加载" button and 2 the "不加载" button. Any other value closes the
-                        // dialog without opening the editor.
+                        // RIGHT_VIEW is the "加载" button and MIDDLE_VIEW the "不加载" button. Any other
+                        // value closes the dialog without opening the editor.
                         if (which == BmCommonDialog.RIGHT_VIEW) {//加载草稿
                             intent1.putExtra("isLoadDraft", true);
                             intent1.putExtra("forumId", mB_forum.id);//板块所属id

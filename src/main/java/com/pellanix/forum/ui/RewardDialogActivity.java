@@ -884,7 +884,7 @@ public class RewardDialogActivity extends BaseAppCompatActivity implements Rewar
         BMDialogUtils.getDialogTwoBtn(this, "您当前还未绑定手机号码，请绑定后再进行打赏！",
                 "取消", "立即绑定",
                 (dialog, which) -> {
-                    // 3 为"立即绑定"按钮
+                    // RIGHT_VIEW 为"立即绑定"按钮
                     if (which == BmCommonDialog.RIGHT_VIEW) {
                         RewardDialogActivity.this.startActivity(
                                 new Intent(RewardDialogActivity.this,

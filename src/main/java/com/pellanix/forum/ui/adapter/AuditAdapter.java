@@ -86,7 +86,7 @@ public class AuditAdapter extends BMBaseAdapter<AuditInfo> {
             public void onClick(View v) {
                 // 2: 不通过, 3: 通过
                 BMDialogUtils.getDialogTwoBtn(mContext, "是否审核通过?", "不通过", "通过", (dialog, which) -> {
-                    // Button 3 (the confirm side, "通过") sends "0" (approve) and button 2 (the
+                    // RIGHT_VIEW (the confirm side, "通过") sends "0" (approve) and MIDDLE_VIEW (the
                     // cancel side, "不通过") sends "1" (reject). Any other value sends nothing.
                     if (which == BmCommonDialog.RIGHT_VIEW) {
                         mPresenter.setCheckContent(auditInfo.id, mAuditType, "0");

@@ -148,7 +148,7 @@ public class HeadNewAdapter extends BMBaseAdapter<DressUpInfo> {
                     }).show();
 				}else {
                     BMDialogUtils.getDialogTwoBtn(mContext,mContext.getResources().getString(com.torvenix.forum.R.string.tips), mContext.getResources().getString(R.string.dz_string_head_hint), mContext.getResources().getString(R.string.dz_string_not_exchange), mContext.getResources().getString(R.string.dz_string_immediately_exchange), (dialogInterface, paramInt) -> {
-                            // Only button code 3 from the two-button dialog opens the detail page.
+                            // Only RIGHT_VIEW from the two-button dialog opens the detail page.
                             if (paramInt == BmCommonDialog.RIGHT_VIEW) {
                                 // For example, bamen_id 42 gives
                                 // BMDOU_DETAIL_URL?id=42&AccessToken=<token>&type=3&distinction=1.

@@ -172,7 +172,7 @@ public class TitleNewAdapter extends BMBaseAdapter<DressUpInfo> {
                     BMDialogUtils.getDialogOneBtn(mContext, mContext.getString(com.torvenix.forum.R.string.tips), (SpannableStringBuilder) Html.fromHtml(mContext.getString(R.string.dz_string_exclusive_title_hint,"<font color=\"#F8AC40\">" + info.source_details + "</font>")), (dialog, which) -> {}).show();
                 }else{
                     BMDialogUtils.getDialogTwoBtn(mContext, mContext.getString(com.torvenix.forum.R.string.tips), mContext.getString(R.string.dz_string_title_hint), mContext.getString(R.string.dz_string_not_exchange), mContext.getString(R.string.dz_string_immediately_exchange),  (dialog, which) -> {
-                        // Only the callback value 3 opens the goods page. Any other value just
+                        // Only RIGHT_VIEW (confirm) opens the goods page. Any other value just
                         // closes the dialog.
                         if(which == BmCommonDialog.RIGHT_VIEW){
                             // The query carries the item's bamen_id and the token of the cached
