@@ -387,8 +387,12 @@ public class SystemUserCache {
         DataPreferencesUtil.putString(KEY_USERNAME, username);
     }
 
+    /**
+     * Keeps no password in the profile, since no login reads it from here (they read the record
+     * of AccountUtils); this removes one stored here before.
+     */
     public static void putPassword(String password) {
-        DataPreferencesUtil.putString(KEY_PASSWORD, password);
+        DataPreferencesUtil.removeKey(KEY_PASSWORD);
     }
 
     public static void putTel(String tel) {

@@ -1,7 +1,10 @@
 package com.torvenix.pellanix.mvp.ui.activity.user;
 
+import static com.torvenix.pellanix.AppTestSupport.newAccount;
+import static com.torvenix.pellanix.AppTestSupport.signIn;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,10 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
-/** Account: a user registered with the app logs in with the password it registered; a wrong or empty one does not. */
+
+/** Account: a user registered with the app logs in with the password it registered (kept in no preferences file as plain text); a wrong or empty one does not. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -42,6 +50,16 @@ public class LoginActivityTest {
 
         assertTrue(waitFor(() -> "newplayer88".equals(SystemUserCache.getSystemUserCache().userName)));
         assertNotNull(SystemUserCache.getSystemUserCache().token);
+    }
+
+    @Test
+    public void loginLeavesNoPlainPasswordInThePreferences() throws Exception {
+        StandInServer server = StandInServer.start();
+        newAccount(server, "plainpw09", "secret909", null);
+        signIn("plainpw09", "secret909");
+        for (File f : new File(RuntimeEnvironment.getApplication().getDataDir(), "shared_prefs").listFiles()) {
+            assertFalse(f.getName(), new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).contains("secret909"));
+        }
     }
 
     @Test
