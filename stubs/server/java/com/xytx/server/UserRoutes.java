@@ -215,6 +215,19 @@ final class UserRoutes {
             return BaseRoutes.answer(1, "密码重置成功", null);
         });
 
+        // A new password for the token's user, with the code sent to that user's phone.
+        s.route("/login/modify-password-by-sms-captcha", req -> {
+            JsonObject u = user(st, req);
+            if (u == null) return BaseRoutes.answer(0, "登录已失效，请重新登录", null);
+            String phone = trim(req.param("phone"));
+            String pw = req.param("newPassword");
+            if (!phone.equals(str(u, "phone")) || !codeMatches(st, phone, req.param("smsCaptcha"))) return BaseRoutes.answer(0, "验证码错误", null);
+            if (pw == null || pw.isEmpty()) return BaseRoutes.answer(0, "密码不能为空", null);
+            u.addProperty("password", pw);
+            st.list("smsCodes").remove(st.find("smsCodes", "phone", phone));
+            return BaseRoutes.answer(1, "修改成功", null);
+        });
+
         s.route("/login/register-phone", req -> {
             String phone = trim(req.param("phone"));
             String pw = req.param("password");

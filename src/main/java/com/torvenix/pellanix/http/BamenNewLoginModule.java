@@ -322,12 +322,13 @@ public class BamenNewLoginModule {
      *
      * @param phone
      * @param smsCaptcha
+     * @param newPassword 新密码
      */
-    public Call<DataObject> modifyPasswordBySmsCaptcha(String phone, String smsCaptcha) {
-        // The same leading arguments as updatePassword are sent here, followed by the phone number
-        // and SMS code.
+    public Call<DataObject> modifyPasswordBySmsCaptcha(String phone, String smsCaptcha, String newPassword) {
+        // The same leading arguments as updatePassword are sent here, followed by the phone number,
+        // SMS code and new password.
         return loginService.modifyPasswordBySmsCaptcha(1, CheckVersionUtil.getTjId(BamenApplication.getInstance()), SystemUserCache.getSystemUserCache().token,
-                phone, smsCaptcha);
+                phone, smsCaptcha, newPassword);
     }
 
     /**

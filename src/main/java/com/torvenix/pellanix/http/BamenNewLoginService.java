@@ -126,7 +126,7 @@ public interface BamenNewLoginService {
 
     @FormUrlEncoded
     @POST("login/modify-password-by-sms-captcha")
-    Call<DataObject> modifyPasswordBySmsCaptcha(@Field("sourceType") int sourceType, @Field("tjId") String tjId, @Field("token") String token, @Field("phone") String phone, @Field("smsCaptcha") String smsCaptcha);
+    Call<DataObject> modifyPasswordBySmsCaptcha(@Field("sourceType") int sourceType, @Field("tjId") String tjId, @Field("token") String token, @Field("phone") String phone, @Field("smsCaptcha") String smsCaptcha, @Field("newPassword") String newPassword);
 
     @FormUrlEncoded
     @POST("login/modify-avatar")

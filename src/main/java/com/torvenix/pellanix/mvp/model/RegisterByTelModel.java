@@ -36,7 +36,7 @@ public class RegisterByTelModel implements RegisterByTelContract.Model {
 
     @Override
     public Call<DataObject> resetPassword(String phone, String password, String code, String eventFrom) {
-        // eventFrom picks the path. "modify" uses the SMS modify call and does not send code.
+        // eventFrom picks the path. "modify" uses the SMS modify call.
         // "reset" and any other value, including null (TextUtils.equals treats null as unequal to
         // a string), use the reset call. For example, "forgot" takes the reset path. As the
         // presenter passes them, password holds the SMS code and code the new password.
@@ -45,7 +45,7 @@ public class RegisterByTelModel implements RegisterByTelContract.Model {
             return BamenNewLoginModule.getInstance().resetPasswordByPhoneWithSmsCaptcha(phone, password, code);
         } else if (TextUtils.equals("modify", eventFrom)) {
             //修改密码:通过短信验证码修改密码
-            return BamenNewLoginModule.getInstance().modifyPasswordBySmsCaptcha(phone, password);
+            return BamenNewLoginModule.getInstance().modifyPasswordBySmsCaptcha(phone, password, code);
         } else {
             return BamenNewLoginModule.getInstance().resetPasswordByPhoneWithSmsCaptcha(phone, password, code);
         }

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Account and safety: finding a password by the bound phone, binding a phone (not one another account holds), real-name verification, turning the trade SMS check off with the phone's code. */
+/** Account and safety: finding or changing a password by the bound phone, binding a phone (not one another account holds), real-name verification, turning the trade SMS check off with the phone's code. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
 
@@ -47,6 +47,27 @@ public class AccountSecurityTest {
         reset.findViewById(R.id.id_btn_activity_resetPassword_submit).performClick();
         assertTrue(waitFor(reset::isFinishing));
         assertEquals("new-secret2", account.get("password").getAsString());
+    }
+
+    @Test
+    public void passwordModifiedWithThePhonesCodeIsTheNewPassword() {
+        StandInServer server = StandInServer.start();
+        JsonObject account = newAccount(server, "modifier07", "old-secret7", "13700000707");
+        signIn("modifier07", "old-secret7");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindPasswordByTelActivity.class)
+                .putExtra("key_tel", "13700000707").putExtra("status", "modify");
+        FindPasswordByTelActivity find = Robolectric.buildActivity(FindPasswordByTelActivity.class, intent).setup().get();
+        find.findViewById(R.id.id_btn_activity_findByTel_getIdentifyingCode).performClick();
+        ((EditText) find.findViewById(R.id.id_et_activity_findByTel_inputIdentifyingCode)).setText(sentCode(server, "13700000707"));
+        find.findViewById(R.id.id_btn_activity_findByTel_confirm).performClick();
+        assertTrue(waitFor(find::isFinishing));
+
+        ResetPasswordActivity reset = follow(find, ResetPasswordActivity.class);
+        ((EditText) reset.findViewById(R.id.id_et_activity_resetPassword_inputPassword)).setText("new-secret8");
+        ((EditText) reset.findViewById(R.id.id_et_activity_resetPassword_repeatPassword)).setText("new-secret8");
+        reset.findViewById(R.id.id_btn_activity_resetPassword_submit).performClick();
+        assertTrue(waitFor(reset::isFinishing));
+        assertEquals("new-secret8", account.get("password").getAsString());
     }
 
     @Test
