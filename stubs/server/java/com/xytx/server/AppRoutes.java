@@ -181,7 +181,7 @@ final class AppRoutes {
         }
         if (ads.size() == 0) return BaseRoutes.answer(0, "暂无广告", null);
         JsonObject template = new JsonObject();
-        template.addProperty("code", position);
+        template.addProperty("code", "adv"); // the code the app's readers of an advert answer look for
         template.add("data", ads);
         JsonArray templates = new JsonArray();
         templates.add(template);

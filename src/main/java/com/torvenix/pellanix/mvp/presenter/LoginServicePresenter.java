@@ -61,55 +61,51 @@ public class LoginServicePresenter extends BasePresenter implements LoginService
 
     @Override
     public void advOpen() {
-        // The request runs only when an "advObject" entry is already cached. With an empty cache,
-        // nothing is fetched or stored.
-        if (!TextUtils.isEmpty(ACache.get(mContext).getAsString("advObject"))) {
-            mModel.advOpen()
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new MySubscriber<DataObject<AdvContentData>>() {
-                        @Override
-                        public void onNext(DataObject<AdvContentData> dataObject) {
-                            if (dataObject != null && dataObject.getStatus() == 1) {
-                                AdvContentData content = dataObject.getContent();
-                                if (content != null) {
-                                    List<AdvTemplatesData> templates = content.getTemplates();
-                                    if (ObjectUtils.isNotEmpty(templates)) {
-                                        // Only the first template is inspected, and only when its
-                                        // code is "adv".
-                                        AdvTemplatesData advTemplatesData = templates.get(0);
-                                        if("adv".equals(advTemplatesData.getCode())){
-                                            if (ObjectUtils.isNotEmpty(advTemplatesData.getData())) {
-                                                int size = advTemplatesData.getData().size();
-                                                BmLogUtils.aTag("advObject","size:"+size);
-                                                ListDataSaveUtils listDataSaveUtils = new ListDataSaveUtils(mContext, "advId");
-                                                // The first ad whose id getId reports as "-1" is
-                                                // recorded, cached as "advObject", and ends the
-                                                // loop. If every id is already stored, the last ad
-                                                // takes over. For example, with ids {1,2} stored and
-                                                // ads 1,2,3 returned, ad 3 is cached and the store
-                                                // becomes {1,2,3}.
-                                                for(int i=0;i<size;i++){
-                                                    BmHomePeacockData advData = advTemplatesData.getData().get(i);
-                                                    String id = listDataSaveUtils.getId(advData.getId());
-                                                    //1.本地没有存储数据，意味着不需要对比保存新数据
-                                                    if("-1".equals(id)){
-                                                        BmLogUtils.aTag("advObject","size:"+advData.getId());
-                                                        listDataSaveUtils.putId(String.valueOf(advData.getId()), String.valueOf(advData.getSource()));
-                                                        ACache.get(mContext).put("advObject", BmGsonUtils.toJson(advData));
-                                                        break;
-                                                    }
-                                                    //2.本地与远程数据对比后需要更新数据到缓存
-                                                    if(i == size -1){
-                                                        // The store is cleared before the put, so it then
-                                                        // holds only the last ad's id. For example, with ads
-                                                        // 1,2 and store {1,2}, the store becomes {2} and ad
-                                                        // 2 is cached. On the next response ad 1 is unstored
-                                                        // again, so the cached ad cycles through the list.
-                                                        listDataSaveUtils.clear();
-                                                        listDataSaveUtils.putId(String.valueOf(advData.getId()), String.valueOf(advData.getSource()));
-                                                        ACache.get(mContext).put("advObject", BmGsonUtils.toJson(advData));
-                                                    }
+        mModel.advOpen()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MySubscriber<DataObject<AdvContentData>>() {
+                    @Override
+                    public void onNext(DataObject<AdvContentData> dataObject) {
+                        if (dataObject != null && dataObject.getStatus() == 1) {
+                            AdvContentData content = dataObject.getContent();
+                            if (content != null) {
+                                List<AdvTemplatesData> templates = content.getTemplates();
+                                if (ObjectUtils.isNotEmpty(templates)) {
+                                    // Only the first template is inspected, and only when its
+                                    // code is "adv".
+                                    AdvTemplatesData advTemplatesData = templates.get(0);
+                                    if("adv".equals(advTemplatesData.getCode())){
+                                        if (ObjectUtils.isNotEmpty(advTemplatesData.getData())) {
+                                            int size = advTemplatesData.getData().size();
+                                            BmLogUtils.aTag("advObject","size:"+size);
+                                            ListDataSaveUtils listDataSaveUtils = new ListDataSaveUtils(mContext, "advId");
+                                            // The first ad whose id getId reports as "-1" is
+                                            // recorded, cached as "advObject", and ends the
+                                            // loop. If every id is already stored, the last ad
+                                            // takes over. For example, with ids {1,2} stored and
+                                            // ads 1,2,3 returned, ad 3 is cached and the store
+                                            // becomes {1,2,3}.
+                                            for(int i=0;i<size;i++){
+                                                BmHomePeacockData advData = advTemplatesData.getData().get(i);
+                                                String id = listDataSaveUtils.getId(advData.getId());
+                                                //1.本地没有存储数据，意味着不需要对比保存新数据
+                                                if("-1".equals(id)){
+                                                    BmLogUtils.aTag("advObject","size:"+advData.getId());
+                                                    listDataSaveUtils.putId(String.valueOf(advData.getId()), String.valueOf(advData.getSource()));
+                                                    ACache.get(mContext).put("advObject", BmGsonUtils.toJson(advData));
+                                                    break;
+                                                }
+                                                //2.本地与远程数据对比后需要更新数据到缓存
+                                                if(i == size -1){
+                                                    // The store is cleared before the put, so it then
+                                                    // holds only the last ad's id. For example, with ads
+                                                    // 1,2 and store {1,2}, the store becomes {2} and ad
+                                                    // 2 is cached. On the next response ad 1 is unstored
+                                                    // again, so the cached ad cycles through the list.
+                                                    listDataSaveUtils.clear();
+                                                    listDataSaveUtils.putId(String.valueOf(advData.getId()), String.valueOf(advData.getSource()));
+                                                    ACache.get(mContext).put("advObject", BmGsonUtils.toJson(advData));
                                                 }
                                             }
                                         }
@@ -117,15 +113,15 @@ public class LoginServicePresenter extends BasePresenter implements LoginService
                                 }
                             }
                         }
+                    }
 
-                        // Errors are ignored, and the previously cached "advObject" stays in
-                        // place.
-                        @Override
-                        public void onError(Throwable t) {
+                    // Errors are ignored, and the previously cached "advObject" stays in
+                    // place.
+                    @Override
+                    public void onError(Throwable t) {
 
-                        }
-                    });
-        }
+                    }
+                });
     }
 
     @Override
