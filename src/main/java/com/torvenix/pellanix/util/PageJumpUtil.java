@@ -978,10 +978,10 @@ public class PageJumpUtil {
 
 
     /**
-     * 设置url的参数
+     * 设置url的参数，只拼接到应用自己的H5页面（isOwnPage），其他地址原样返回
      */
     public static String setParameterSplicing(Context context, String url) {
-        if (!TextUtils.isEmpty(url)) {
+        if (isOwnPage(url)) {
             StringBuilder sb = new StringBuilder(url);
             if (url.contains("?")) {
                 sb.append("&platformId=");
@@ -993,6 +993,17 @@ public class PageJumpUtil {
             return sb.toString();
         }
         return url;
+    }
+
+    /**
+     * url的host与BAMEN_H5_DOMAIN（BmConstants.BMH5_DOMAIN_NAME）的host相同（不区分大小写）时为true
+     */
+    public static boolean isOwnPage(String url) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(BmConstants.BMH5_DOMAIN_NAME)) {
+            return false;
+        }
+        String host = Uri.parse(BmConstants.BMH5_DOMAIN_NAME).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     private static void setParamsSplicing(Context context, StringBuilder stringBuilder) {

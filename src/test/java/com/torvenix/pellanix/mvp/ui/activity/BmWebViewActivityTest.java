@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,12 +19,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.utils.ACache;
 import com.pellanix.basecommonlib.utils.SystemUserCache;
 import com.pellanix.basecommonlib.widget.BamenActionBar;
 import com.tencent.smtt.sdk.WebView;
 import com.torvenix.pellanix.mvp.ui.activity.search.BmVowActivity;
 import com.torvenix.pellanix.mvp.ui.activity.task.EarnBeansCenterActivity;
+import com.torvenix.pellanix.util.PageJumpUtil;
 import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
 
@@ -44,7 +47,8 @@ import java.nio.charset.StandardCharsets;
 /**
  * Web screen: a link to an activity opens the activity's page that the server names for it; the wish exam's right
  * answer passes the exam and opens the wish screen; sharing an activity's page to a chosen platform does the day's
- * share task, which the task center then offers to claim.
+ * share task, which the task center then offers to claim; a jump link adds the token only to the app's own pages
+ * (BAMEN_H5_DOMAIN's host).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BmWebViewActivityTest {
@@ -59,6 +63,16 @@ public class BmWebViewActivityTest {
         WebView web = activity.findViewById(R.id.id_wv_activity_activity_webview);
 
         assertTrue(waitFor(() -> page.equals(web.getUrl())));
+    }
+
+    @Test
+    public void aJumpLinkAddsTheTokenToTheAppsOwnPagesOnly() {
+        StandInServer.start();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PageJumpUtil.jumpToPage(host, "http://news.example.com/a.html", null);
+        assertEquals("http://news.example.com/a.html", shadowOf(host).getNextStartedActivity().getStringExtra("url"));
+        PageJumpUtil.jumpToPage(host, BmConstants.ETIQUWTTE, null);
+        assertTrue(shadowOf(host).getNextStartedActivity().getStringExtra("url").startsWith(BmConstants.ETIQUWTTE + "?platformId=1&"));
     }
 
     @Test
