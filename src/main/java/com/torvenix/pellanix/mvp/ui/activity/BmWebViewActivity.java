@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -148,6 +149,8 @@ public class BmWebViewActivity extends BamenActivity implements BmActivityWebvie
     private String activityId;
     private String activityCode;//活动编码
     private boolean flag;
+    //当前页面的url，由页面回调写入，供JS桥（另一线程）判断是否为应用自己的页面
+    private volatile String currentPageUrl;
 
 
     @Override
@@ -356,7 +359,14 @@ public class BmWebViewActivity extends BamenActivity implements BmActivityWebvie
     private class MyWebViewClient extends WebViewClient {
 
         @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            currentPageUrl = url;
+            super.onPageStarted(view, url, favicon);
+        }
+
+        @Override
         public void onPageFinished(WebView view, String url) {
+            currentPageUrl = url;
             super.onPageFinished(view, url);
 
             if (mBackView != null) {
@@ -1059,6 +1069,10 @@ public class BmWebViewActivity extends BamenActivity implements BmActivityWebvie
          */
         @JavascriptInterface
         public String getUserInfo(String httpMethod) {
+            //只给应用自己的页面，其他页面返回null
+            if (!PageJumpUtil.isOwnPage(currentPageUrl)) {
+                return null;
+            }
             long timestamp = System.currentTimeMillis() / 1000;
             //获取缓存中的userId
             SystemUserCache systemUserCache = SystemUserCache.getSystemUserCache();

@@ -6,6 +6,8 @@ import static com.torvenix.pellanix.AppTestSupport.row;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static com.torvenix.pellanix.AppTestSupport.waitWithClock;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,8 +50,8 @@ import java.nio.charset.StandardCharsets;
 /**
  * Web screen: a link to an activity opens the activity's page that the server names for it; the wish exam's right
  * answer passes the exam and opens the wish screen; sharing an activity's page to a chosen platform does the day's
- * share task, which the task center then offers to claim; a jump link adds the token only to the app's own pages
- * (BAMEN_H5_DOMAIN's host).
+ * share task, which the task center then offers to claim; the bridge hands the user's keys only to the app's own pages
+ * (BAMEN_H5_DOMAIN's host), and a jump link adds the token only to them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BmWebViewActivityTest {
@@ -76,6 +79,17 @@ public class BmWebViewActivityTest {
     }
 
     @Test
+    public void onlyTheAppsOwnPagesGetTheUserInfo() {
+        StandInServer.start();
+        SystemUserCache.putId(1002);
+        android.webkit.WebView web = open(BmConstants.ETIQUWTTE);
+        BmWebViewActivity.JavaScriptCallback bridge = (BmWebViewActivity.JavaScriptCallback) shadowOf(web).getJavascriptInterface("obj");
+        assertNotNull(bridge.getUserInfo("GET"));
+        load(web, "http://news.example.com/a.html");
+        assertNull(bridge.getUserInfo("GET"));
+    }
+
+    @Test
     public void passingTheWishExamOpensTheWishScreen() throws IOException {
         StandInServer.start();
         SystemUserCache.putId(1002);
@@ -98,6 +112,22 @@ public class BmWebViewActivityTest {
         bridge.correctAnswer();
         assertEquals("1", ACache.get(activity).getAsString("vow_is_exam1002"));
         assertEquals(BmVowActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Opens the web screen on the page and loads it again with the page's load callbacks, as on a device. */
+    private static android.webkit.WebView open(String page) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BmWebViewActivity.class).putExtra("url", page);
+        BmWebViewActivity activity = Robolectric.buildActivity(BmWebViewActivity.class, intent).create().get();
+        android.webkit.WebView web = (android.webkit.WebView) ((WebView) activity.findViewById(R.id.id_wv_activity_activity_webview)).getView();
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        load(web, page);
+        return web;
+    }
+
+    /** Loads the page in the web view, as a link on the shown page would. */
+    private static void load(android.webkit.WebView web, String page) {
+        web.loadUrl(page);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
