@@ -1269,6 +1269,10 @@ public class BmWebViewActivity extends BamenActivity implements BmActivityWebvie
 
         @JavascriptInterface
         public void goToActivity(String className) {
+            //只有应用自己的页面可以打开
+            if (!PageJumpUtil.isOwnPage(currentPageUrl)) {
+                return;
+            }
             try {
                 Class mClass = Class.forName(className);
                 Intent intent = new Intent();

@@ -50,8 +50,8 @@ import java.nio.charset.StandardCharsets;
 /**
  * Web screen: a link to an activity opens the activity's page that the server names for it; the wish exam's right
  * answer passes the exam and opens the wish screen; sharing an activity's page to a chosen platform does the day's
- * share task, which the task center then offers to claim; the bridge hands the user's keys only to the app's own pages
- * (BAMEN_H5_DOMAIN's host), and a jump link adds the token only to them.
+ * share task, which the task center then offers to claim; the bridge hands the user's keys and opens screens by name
+ * only for the app's own pages (BAMEN_H5_DOMAIN's host), and a jump link adds the token only to them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BmWebViewActivityTest {
@@ -87,6 +87,18 @@ public class BmWebViewActivityTest {
         assertNotNull(bridge.getUserInfo("GET"));
         load(web, "http://news.example.com/a.html");
         assertNull(bridge.getUserInfo("GET"));
+    }
+
+    @Test
+    public void onlyTheAppsOwnPagesOpenScreensByName() {
+        StandInServer.start();
+        android.webkit.WebView web = open("http://news.example.com/a.html");
+        BmWebViewActivity.JavaScriptCallback bridge = (BmWebViewActivity.JavaScriptCallback) shadowOf(web).getJavascriptInterface("obj");
+        bridge.goToActivity(EarnBeansCenterActivity.class.getName());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        load(web, BmConstants.ETIQUWTTE);
+        bridge.goToActivity(EarnBeansCenterActivity.class.getName());
+        assertEquals(EarnBeansCenterActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
