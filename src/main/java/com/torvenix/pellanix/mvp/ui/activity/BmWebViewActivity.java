@@ -1103,6 +1103,10 @@ public class BmWebViewActivity extends BamenActivity implements BmActivityWebvie
          */
         @JavascriptInterface
         public String h5Parameter(String url, String params) {
+            //只给应用自己的页面，其他页面返回null
+            if (!PageJumpUtil.isOwnPage(currentPageUrl)) {
+                return null;
+            }
             HashMap<String, String> map = new HashMap<>();
             if (!TextUtils.isEmpty(params)) {
                 String[] split = params.split("&");

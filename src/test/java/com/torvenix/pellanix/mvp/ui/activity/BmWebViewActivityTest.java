@@ -85,8 +85,10 @@ public class BmWebViewActivityTest {
         android.webkit.WebView web = open(BmConstants.ETIQUWTTE);
         BmWebViewActivity.JavaScriptCallback bridge = (BmWebViewActivity.JavaScriptCallback) shadowOf(web).getJavascriptInterface("obj");
         assertNotNull(bridge.getUserInfo("GET"));
+        assertNotNull(bridge.h5Parameter("GET", ""));
         load(web, "http://news.example.com/a.html");
         assertNull(bridge.getUserInfo("GET"));
+        assertNull(bridge.h5Parameter("GET", ""));
     }
 
     @Test
