@@ -60,18 +60,25 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectOutputStream;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.Predicate;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * The cloud archives: "my cloud archives" of a game lists the user's archives, uploads the game's save folder
- * (shown in the list once saved) and downloads an archive back into it; an archive is shared with a
+ * (shown in the list once saved) and downloads an archive back into it (one of several folders only into the game's
+ * folders); an archive is shared with a
  * screenshot and waits for review among the user's shares; a reviewer takes it up and passes it, or refuses one with a
  * reason, and clearing the review's search shows its games again; after a start (its switches) a game's review opens
  * without a configuration error, a share of today reading as today's; a game's shared archives list, one opens in its
@@ -82,9 +89,13 @@ public class CloudArchiveTest {
 
     private static final String LOCAL = "shahe/data/user/0/com.standin.starsea/files/save";
 
+    /** Puts back what a test changed in the stand-in's data. */
+    private Runnable undo;
+
     @After
     public void dropProxy() {
         HttpsProxy.untrust();
+        if (undo != null) undo.run();
     }
 
     @Test
@@ -119,6 +130,17 @@ public class CloudArchiveTest {
         RecyclerView again = Robolectric.buildActivity(MyCloudFileActivity.class, new Intent().putExtra("appId", 1001)).setup().get()
                 .findViewById(R.id.rv_my_cloud_file);
         assertTrue(SandboxTestSupport.waitFor(() -> count(again) == before + 1));
+    }
+
+    @Test
+    public void anArchiveOfSeveralFoldersWritesNoFolderThatTheGamesPathsDoNotList() throws Exception {
+        File outside = new File(RuntimeEnvironment.getApplication().getCacheDir().getParent(), "shahe/data/user/0/com.standin.other/files/save");
+        HashMap<String, String> readme = new HashMap<>();
+        readme.put(outside.getPath(), "/save_save0.zip");
+        MyCloudFileActivity screen = downloadSeveralFolders(readme);
+        assertTrue(SandboxTestSupport.waitFor(() -> ShadowToast.showedToast("云存档文件解压缩失败")
+                || ShadowToast.showedToast(screen.getString(R.string.archive_sync_success))));
+        assertFalse(new File(outside, "slot1.dat").exists());
     }
 
     @Test
@@ -298,6 +320,47 @@ public class CloudArchiveTest {
             assertEquals("赛车全车库", first.getCloudArchiveShareVo().getTitle());
             assertEquals("极速赛车", first.getAppInfo().getApp().getName());
         }
+    }
+
+    /**
+     * Makes the game's archive paths two save folders and its first archive one of several folders, as an upload
+     * writes it: moreZipFile/readme.txt (the readme, serialized) and moreZipFile/save_save0.zip (save/slot1.dat);
+     * "my cloud archives" of the game then downloads it.
+     */
+    private MyCloudFileActivity downloadSeveralFolders(Object readme) throws Exception {
+        StandInServer server = SandboxTestSupport.signIn(10001);
+        HttpsProxy.trust(server);
+        JsonObject config = server.store.find("cloudConfigs", "appId", "1001");
+        JsonObject file = server.store.find("archiveFiles", "key", "archive/starsea-1.zip");
+        String data = file.get("data").getAsString();
+        undo = () -> {
+            config.addProperty("localArchivePath", LOCAL);
+            file.addProperty("data", data);
+        };
+        config.addProperty("localArchivePath", LOCAL + "&&&&" + LOCAL + "2");
+        ByteArrayOutputStream slot = new ByteArrayOutputStream(), map = new ByteArrayOutputStream(), archive = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(slot)) {
+            zip.putNextEntry(new ZipEntry("save/slot1.dat"));
+            zip.write(new byte[]{1, 2, 3});
+        }
+        try (ObjectOutputStream out = new ObjectOutputStream(map)) {
+            out.writeObject(readme);
+        }
+        try (ZipOutputStream zip = new ZipOutputStream(archive)) {
+            zip.putNextEntry(new ZipEntry("moreZipFile/readme.txt"));
+            zip.write(map.toByteArray());
+            zip.putNextEntry(new ZipEntry("moreZipFile/save_save0.zip"));
+            zip.write(slot.toByteArray());
+        }
+        file.addProperty("data", Base64.getEncoder().encodeToString(archive.toByteArray()));
+
+        MyCloudFileActivity screen = Robolectric.buildActivity(MyCloudFileActivity.class,
+                new Intent().putExtra("appId", 1001)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_my_cloud_file);
+        assertTrue(SandboxTestSupport.waitFor(() -> count(list) >= 2 && shareIcon(list).getVisibility() == View.VISIBLE));
+        row(list, 0).findViewById(R.id.tv_file_down).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        return screen;
     }
 
     private static void installOnDevice(String packageName) {

@@ -44,7 +44,9 @@ import java.io.EOFException;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -176,6 +178,10 @@ public class CloudFileDownload {
                         File file = new File(mFilePath + "/moreZipFile/" + "readme.txt");
                         if (file.exists()) {
                             Map<String, String> map = (Map) FileUtils.readObject(file.getAbsolutePath());
+                            List<String> localPaths = new ArrayList<>();
+                            for (String localPath : strLocalArchivePath.split("&&&&")) {
+                                localPaths.add(CloudFileDownHandle.getNewFilePath(localPath, context));
+                            }
                             Iterator iter = map.entrySet().iterator();
                             while (iter.hasNext()) {
                                 Map.Entry entry = (Map.Entry) iter.next();
@@ -184,6 +190,7 @@ public class CloudFileDownload {
                                     return flag;
                                 }
                                 String key = (String) entry.getKey();
+                                String name = key.substring(key.lastIndexOf("/"));
                                 key = key.substring(0, key.lastIndexOf("/"));
                                 Log.i("CloudArchive", "moreZipFile-->" + key);
                                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
@@ -191,6 +198,10 @@ public class CloudFileDownload {
                                         key = key.replace("/storage/emulated/0/Android/data", "shahe/data/user/0");
                                         key = context.getCacheDir().getParent() + File.separator + key;
                                     }
+                                }
+                                // Only the folders the local archive path list names are written.
+                                if (!localPaths.contains(key + name)) {
+                                    return flag;
                                 }
                                 ZipFileUtil.upZipFile(child, key);
                             }
