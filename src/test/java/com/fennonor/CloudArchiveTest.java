@@ -71,6 +71,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.TreeMap;
 import java.util.function.Predicate;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -78,7 +79,7 @@ import java.util.zip.ZipOutputStream;
 /**
  * The cloud archives: "my cloud archives" of a game lists the user's archives, uploads the game's save folder
  * (shown in the list once saved) and downloads an archive back into it (one of several folders only into the game's
- * folders); an archive is shared with a
+ * folders, its readme read only as the map an upload writes); an archive is shared with a
  * screenshot and waits for review among the user's shares; a reviewer takes it up and passes it, or refuses one with a
  * reason, and clearing the review's search shows its games again; after a start (its switches) a game's review opens
  * without a configuration error, a share of today reading as today's; a game's shared archives list, one opens in its
@@ -141,6 +142,17 @@ public class CloudArchiveTest {
         assertTrue(SandboxTestSupport.waitFor(() -> ShadowToast.showedToast("云存档文件解压缩失败")
                 || ShadowToast.showedToast(screen.getString(R.string.archive_sync_success))));
         assertFalse(new File(outside, "slot1.dat").exists());
+    }
+
+    @Test
+    public void anArchiveOfSeveralFoldersReadsItsReadmeOnlyAsTheMapAnUploadWrites() throws Exception {
+        File save = new File(RuntimeEnvironment.getApplication().getCacheDir().getParent(), LOCAL);
+        TreeMap<String, String> readme = new TreeMap<>();
+        readme.put(save.getPath(), "/save_save0.zip");
+        MyCloudFileActivity screen = downloadSeveralFolders(readme);
+        assertTrue(SandboxTestSupport.waitFor(() -> ShadowToast.showedToast(screen.getString(R.string.archive_sync_success))
+                || new File(screen.getExternalCacheDir(), "moreZipFile/readme.txt").exists() && ReflectionHelpers.getField(screen, "mProgressDialog") == null));
+        assertFalse(new File(save, "slot1.dat").exists());
     }
 
     @Test

@@ -8,9 +8,12 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.OutputStream;
+import java.util.HashMap;
 
 /** File helpers: cache folders, copies, bitmaps and serialized objects. */
 public class FileUtils {
@@ -62,10 +65,17 @@ public class FileUtils {
         }
     }
 
+    /** Reads back the HashMap of strings that writeObject stores; a file holding any other class reads as null. */
     public static Object readObject(String path) {
         File file = new File(path);
         if (!file.isFile()) return null;
-        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file)) {
+            @Override
+            protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                if (!HashMap.class.getName().equals(desc.getName()) && !String.class.getName().equals(desc.getName())) throw new InvalidClassException(desc.getName());
+                return super.resolveClass(desc);
+            }
+        }) {
             return in.readObject();
         } catch (Exception e) {
             e.printStackTrace();
