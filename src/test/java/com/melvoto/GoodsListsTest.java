@@ -1,21 +1,24 @@
 package com.melvoto;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvoto.mvp.view.fragment.AlreadyPurchasedFragment;
 import com.melvoto.mvp.view.fragment.AlreadySoldFragment;
 import com.melvoto.mvp.view.fragment.ClosedFragment;
 import com.melvoto.mvp.view.fragment.InSaleFragment;
+import com.melvoto.mvp.view.fragment.base.BaseFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The seller's goods lists: in sale, sold, purchased and closed each show only their own goods. */
+/** The seller's goods lists: in sale, sold, purchased and closed each show only their own goods; a page on the base fragment can be removed and added again. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsListsTest {
 
@@ -60,5 +63,14 @@ public class GoodsListsTest {
         inSale.etPrice.getRootView().findViewById(R.id.btn_submit).performClick();
         // the popup stays open, asking for a price, instead of sending the cleared one
         assertTrue(inSale.etPrice.isShown());
+    }
+
+    @Test
+    public void aBaseFragmentCanBeRemovedAndAddedAgain() {
+        BaseFragment page = TradingTestSupport.show(new BaseFragment());
+        FragmentManager manager = page.getParentFragmentManager();
+        manager.beginTransaction().remove(page).commitNow();
+        manager.beginTransaction().add(android.R.id.content, page).commitNow();
+        assertNotNull(page.getChildFragmentManager());
     }
 }

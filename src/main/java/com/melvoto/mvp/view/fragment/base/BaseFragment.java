@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import java.lang.reflect.Field;
-
 /**
  * Fragment whose view is whatever a subclass passes to setContentView during onCreateView(Bundle).
  */
@@ -101,18 +99,6 @@ public class BaseFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        try {
-            // Reflectively nulls Fragment's private mChildFragmentManager. If the field is absent
-            // or inaccessible in the Fragment class in use, detach throws RuntimeException.
-            Field childFragmentManager = Fragment.class
-                    .getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
     }
     
     /**
