@@ -34,10 +34,14 @@ import com.fennonor.utils.ModTimerTask;
 import com.fennonor.vs.AppInfo;
 import com.fennonor.widgets.AddAppButton;
 import com.fennonor.widgets.CloudPhoneButton;
+import com.fennonor.widgets.GoogleInstallButton;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.pellanix.basecommonlib.dialog.BmUpdateGoogleDialog;
+import com.pellanix.basecommonlib.entity.AppPackageEntity;
 import com.torvenix.pellanix.AppTestSupport;
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.mvp.ui.activity.homepage.ThreeLevelClassificationActivity;
 import com.torvenix.pellanix.mvp.ui.fragment.classification.ClassificationCommentFragment;
 import com.torvenix.shahe.d.core.VirtualCore;
@@ -49,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
@@ -67,6 +72,7 @@ import java.util.zip.ZipOutputStream;
  * and the game's start broadcast marks it started. The served open advert's source chooses that screen.
  * The home shows the server's mods side by side (a template without a code among them left aside) and the
  * count of shared archives waiting for review; its 添加应用 opens 选择MOD with the server's MOD tabs.
+ * The Google button built without a list offers the download when clicked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShaheHomeTest {
@@ -145,6 +151,16 @@ public class ShaheHomeTest {
         RecyclerView launcher = home.getView().findViewById(R.id.virtualRecyclerView);
         assertTrue(SandboxTestSupport.waitFor(() -> ((MODAppAdapter) launcher.getAdapter()).getDatas().stream().anyMatch(d -> d instanceof CloudPhoneButton)));
         assertEquals(1, ((MODAppAdapter) launcher.getAdapter()).getDatas().stream().filter(d -> d instanceof CloudPhoneButton).count());
+    }
+
+    @Test
+    public void theGoogleButtonBuiltWithoutAListOffersTheDownloadOnClick() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AppInfoEntity gms = new AppInfoEntity();
+        gms.setAndroidPackage(new AppPackageEntity());
+        gms.getAndroidPackage().setPackageName("com.google.android.gms");
+        new GoogleInstallButton(null, gms, host, null).getInstallListener().onClick(null);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BmUpdateGoogleDialog);
     }
 
     @Test

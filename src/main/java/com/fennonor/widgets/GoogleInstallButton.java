@@ -56,6 +56,11 @@ public class GoogleInstallButton implements AppData {
 
             boolean isAppInstalled = false;
 
+            // With no list, the click shows 102 as the check below does.
+            if (googleAppInfos == null) {
+                showUpdateGoogleDialog(102);
+                return;
+            }
             for (AppInfoEntity appInfoEntity : googleAppInfos) {
                 if (appInfoEntity == null || appInfoEntity.getAndroidPackage() == null) {
                     // A null entry or package ends the click with no dialog at all.
