@@ -271,12 +271,12 @@ public class BmGlideUtils {
      * @param context
      * @param resId              资源
      * @param iv
-     * @param thumbnailRequestId 缩略图比例
+     * @param thumbnailRequestId 缩略图资源
      */
     public static void displayThumbnailImage(Context context, int resId, ImageView iv, int thumbnailRequestId) {
         if (checkContext(context))
             return;
-        Glide.with(context).load(resId).apply(getOptions()).thumbnail(thumbnailRequestId).into(iv);
+        Glide.with(context).load(resId).apply(getOptions()).thumbnail(Glide.with(context).load(thumbnailRequestId)).into(iv);
     }
 
     /**
@@ -285,12 +285,12 @@ public class BmGlideUtils {
      * @param context
      * @param url                网络url
      * @param iv
-     * @param thumbnailRequestId 缩略图比例
+     * @param thumbnailRequestId 缩略图资源
      */
     public static void displayThumbnailImage(Context context, String url, ImageView iv, int thumbnailRequestId) {
         if (checkContext(context))
             return;
-        Glide.with(context).load(getImgHeadUrl(url)).apply(getOptions()).thumbnail(thumbnailRequestId).into(iv);
+        Glide.with(context).load(getImgHeadUrl(url)).apply(getOptions()).thumbnail(Glide.with(context).load(thumbnailRequestId)).into(iv);
     }
 
     /**
@@ -299,12 +299,12 @@ public class BmGlideUtils {
      * @param fragment
      * @param url
      * @param iv
-     * @param thumbnailRequestId 缩略图比例
+     * @param thumbnailRequestId 缩略图资源
      */
     public static void displayThumbnailImage(Fragment fragment, String url, ImageView iv, int thumbnailRequestId) {
         if (checkContext(fragment.getContext()))
             return;
-        Glide.with(fragment).load(getImgHeadUrl(url)).apply(getOptions()).thumbnail(thumbnailRequestId).into(iv);
+        Glide.with(fragment).load(getImgHeadUrl(url)).apply(getOptions()).thumbnail(Glide.with(fragment).load(thumbnailRequestId)).into(iv);
 
     }
 
@@ -314,7 +314,7 @@ public class BmGlideUtils {
      * @param context
      * @param url                  网络url
      * @param iv
-     * @param thumbnailRequestId   缩略图比例
+     * @param thumbnailRequestId   缩略图资源
      * @param placeHolderRequestId 占位图
      */
     public static void displayThumbnailImage(Context context, String url, ImageView iv, int thumbnailRequestId, int placeHolderRequestId) {
@@ -323,7 +323,7 @@ public class BmGlideUtils {
         RequestOptions options = getOptions()
                 .placeholder(placeHolderRequestId)
                 .error(placeHolderRequestId);
-        Glide.with(context).load(getImgHeadUrl(url)).apply(options).thumbnail(thumbnailRequestId).into(iv);
+        Glide.with(context).load(getImgHeadUrl(url)).apply(options).thumbnail(Glide.with(context).load(thumbnailRequestId)).into(iv);
     }
 
     /**
@@ -332,7 +332,7 @@ public class BmGlideUtils {
      * @param fragment
      * @param url
      * @param iv
-     * @param thumbnailRequestId   缩略图比例
+     * @param thumbnailRequestId   缩略图资源
      * @param placeHolderRequestId 占位图
      */
     public static void displayThumbnailImage(Fragment fragment, String url, ImageView iv, int thumbnailRequestId, int placeHolderRequestId) {
@@ -341,7 +341,7 @@ public class BmGlideUtils {
         RequestOptions options = getOptions()
                 .placeholder(placeHolderRequestId)
                 .error(placeHolderRequestId);
-        Glide.with(fragment).load(getImgHeadUrl(url)).apply(options).thumbnail(thumbnailRequestId).into(iv);
+        Glide.with(fragment).load(getImgHeadUrl(url)).apply(options).thumbnail(Glide.with(fragment).load(thumbnailRequestId)).into(iv);
     }
 
     /**
