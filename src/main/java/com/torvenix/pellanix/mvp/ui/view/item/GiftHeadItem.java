@@ -45,9 +45,8 @@ public class GiftHeadItem extends LinearLayout implements DownloadStatusView {
         initViews();
     }
     private void initViews(){
-        // Child views are looked up on the inflated view rather than on this layout, so the
-        // getters return those instances.
-        View view = View.inflate(context, R.layout.view_pined_header,null);
+        // The layout is inflated into this view, so the getters return the children shown on screen.
+        View view = View.inflate(context, R.layout.view_pined_header,this);
         headerImage= view.findViewById(R.id.view_pined_header_image);
         title= view.findViewById(R.id.view_pined_header_title);
         download= view.findViewById(R.id.view_pined_header_download);

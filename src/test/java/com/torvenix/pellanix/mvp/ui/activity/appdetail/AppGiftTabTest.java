@@ -29,6 +29,7 @@ import com.torvenix.pellanix.mvp.ui.activity.VipGiftDetailActivity;
 import com.torvenix.pellanix.mvp.ui.activity.user.SecurePaymentActivity;
 import com.torvenix.pellanix.mvp.ui.dialog.BmSeeGiftCodesDialog;
 import com.torvenix.pellanix.mvp.ui.fragment.appdetail.AppGiftTabFragment;
+import com.torvenix.pellanix.mvp.ui.view.item.GiftHeadItem;
 import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
 
@@ -43,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The gift tab of an app's detail page: recharge gifts follow the user's recharges in the game and show their codes;
  * a recharge gift's details list the user's applications with their codes; VIP gifts ask for the VIP level, then go
- * to payment at the bag's price, and a bought one's details show its code to copy.
+ * to payment at the bag's price, and a bought one's details show its code to copy. The gift header shows its parts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppGiftTabTest {
@@ -150,6 +151,15 @@ public class AppGiftTabTest {
         } finally {
             server.store.list("giftCodes").remove(code);
         }
+    }
+
+    @Test
+    public void theGiftHeaderShowsItsImageTitleCheckboxAndButton() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        GiftHeadItem header = new GiftHeadItem(host);
+        host.setContentView(header);
+        assertTrue(header.getHeaderImage().isShown() && header.getTitle().isShown()
+                && header.getMore().isShown() && header.getDownload().isShown());
     }
 
     /** The gift list of the tab's row (e.g. the recharge gifts), opened from the row. */
