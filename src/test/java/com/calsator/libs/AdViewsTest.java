@@ -37,6 +37,7 @@ import com.calsator.libs.ui.dialog.DialogActivity;
 import com.calsator.libs.widget.BannerAdView;
 import com.calsator.libs.widget.NativeAdView;
 import com.calsator.libs.widget.SplashAdView;
+import com.calsator.libs.widget.video.MyTextureView;
 import com.xytx.server.StandInServer;
 
 import org.junit.Before;
@@ -50,7 +51,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Each ad view and screen of the calsator SDK fetches its ad from the stand-in server, shows it and reports back. */
+/** Each ad view and screen of the calsator SDK fetches its ad from the stand-in server, shows it and reports back; its video view scales as its mode says. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdViewsTest {
@@ -240,6 +241,18 @@ public class AdViewsTest {
         video.pause().stop().destroy();
         assertTrue(closed.get());
         assertTrue(waitFor(() -> reported(server, "v1", "close")));
+    }
+
+    @Test
+    public void videoInCropModeFillsItsParent() {
+        MyTextureView video = new MyTextureView(host);
+        container.addView(video);
+        container.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        video.setVideoSize(1280, 720);
+        video.setScaleMode(2);
+        video.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        assertEquals(1280, video.getMeasuredHeight());
+        assertEquals(2275, video.getMeasuredWidth());
     }
 
     @Test

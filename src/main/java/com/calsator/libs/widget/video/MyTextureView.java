@@ -34,6 +34,17 @@ public class MyTextureView extends TextureView {
         }
     }
 
+    /**
+     * 1 stretches to the parent's aspect, 2 crops to fill the parent, 3 keeps the video's own size;
+     * any other value fits the video inside the measure specs.
+     */
+    public void setScaleMode(int scaleMode){
+        if (this.scaleMode!=scaleMode){
+            this.scaleMode=scaleMode;
+            requestLayout();
+        }
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int rotation = (int) getRotation();
