@@ -120,6 +120,7 @@ public class TopicPresenterImpl implements Presenter{
 		BamenForumService.getHotCommentList(comment_id, context, new RequestCallback<CommentsInfo>() {
 			@Override
 			public void onSuccess(CommentsInfo commentsInfo) {
+				forumListView.hideLoading();
 				// A null body, null data or a size of 0 all count as no hot comments and pass the
 				// code "1001" to the view instead of a message.
 				if (commentsInfo != null && commentsInfo.data != null && commentsInfo.size != 0) {
@@ -132,6 +133,7 @@ public class TopicPresenterImpl implements Presenter{
 			@Override
 			public void onFailure(String message) {
 				forumListView.showHotCommentInfoEmpty("数据加载失败！！");
+				forumListView.hideLoading();
 			}
 		});
 	}
