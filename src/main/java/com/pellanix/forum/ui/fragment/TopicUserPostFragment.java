@@ -44,8 +44,8 @@ public class TopicUserPostFragment extends BamenFragment implements TopicUserPos
     private String mToken;
     private Handler mHandler = new Handler();
     /**
-     * The last page number asked for by the load adapter. Pages 0 to 9 replace the list; later
-     * pages are appended.
+     * The last start offset asked for by the load adapter. Offset 0 replaces the list; later
+     * offsets are appended.
      */
     private int mPageindex = 0;
     private int requestNumb = 1;//第一次调用这个接口
@@ -231,10 +231,10 @@ public class TopicUserPostFragment extends BamenFragment implements TopicUserPos
 
     @Override
     public void showUserPostInfo(TopicListInfo frendsList) {
-        // For pages 0 to 9 the response replaces the adapter's data; from page 10 on it is
-        // appended. For example, page 3 replaces the list and page 12 extends it.
+        // For offset 0 the response replaces the adapter's data; from any later offset it is
+        // appended. For example, offset 0 replaces the list and offset 3 extends it.
         isLoad = true;
-        if (mPageindex >= 0 && mPageindex < 10) {
+        if (mPageindex == 0) {
             mPost_Date = frendsList.data;
             mRecycleAdapter.updateData(mPost_Date);
             mCallback.onSuccess();
