@@ -191,6 +191,57 @@ public class ForumUserPagesTest {
     }
 
     @Test
+    public void aWornTitleStaysCheckedWhenItsRowIsBoundAgain() {
+        com.xytx.server.StandInServer server = ForumTestSupport.signIn(1004);
+        List<com.google.gson.JsonObject> added = new java.util.ArrayList<>();
+        synchronized (server.store) {
+            for (int i = 0; i < 30; i++) {
+                com.google.gson.JsonObject t = new com.google.gson.JsonObject();
+                t.addProperty("id", 100 + i);
+                t.addProperty("state", "0");
+                t.addProperty("t_name", "头衔" + i);
+                t.addProperty("url", server.baseUrl() + "/img/title/t" + i + ".png");
+                t.addProperty("source", "1");
+                com.google.gson.JsonArray owners = new com.google.gson.JsonArray();
+                owners.add(1004);
+                t.add("owners", owners);
+                added.add(server.store.add("bbsDressUps", t));
+            }
+        }
+        com.google.gson.JsonObject me = ForumTestSupport.stored(server, "accounts", u -> "1004".equals(ForumTestSupport.str(u, "userId")));
+        com.google.gson.JsonElement worn = me.remove("title_infos");
+        com.google.gson.JsonArray wearing = new com.google.gson.JsonArray();
+        wearing.add(added.get(0).deepCopy());
+        me.add("title_infos", wearing);
+        try {
+            ActivityController<DressUpActivity> screen = ForumTestSupport.open(server, DressUpActivity.class, new Intent());
+            RecyclerView owned = screen.get().findViewById(R.id.recycler_title_own_pendant);
+            assertTrue(waitFor(() -> owned.getAdapter() != null && owned.getAdapter().getItemCount() == 30 && owned.getChildCount() > 0));
+            // scrolled through twice, so its rows are bound more often than it has items; then each
+            // row shown is checked only when it is the worn title
+            for (int step = 0; step < 20; step++) {
+                int target = (step % 10) * 3;
+                owned.scrollToPosition(target);
+                assertTrue(waitFor(() -> owned.findViewHolderForAdapterPosition(target) != null));
+            }
+            owned.scrollToPosition(0);
+            assertTrue(waitFor(() -> owned.findViewHolderForAdapterPosition(0) != null));
+            for (int i = 0; i < owned.getChildCount(); i++) {
+                android.view.View row = owned.getChildAt(i);
+                boolean first = owned.getChildAdapterPosition(row) == 0;
+                assertEquals(first, ((android.widget.CheckBox) row.findViewById(R.id.cb_title_item_selected)).isChecked());
+            }
+            screen.destroy();
+        } finally {
+            synchronized (server.store) {
+                for (com.google.gson.JsonObject t : added) server.store.list("bbsDressUps").remove(t);
+            }
+            me.remove("title_infos");
+            if (worn != null) me.add("title_infos", worn);
+        }
+    }
+
+    @Test
     public void earningsCountRewardsReceived() {
         ForumTestSupport.signIn(1001);
         EarningsData earnings = new EarningsModel().getEarningsAmount(params()).blockingFirst();

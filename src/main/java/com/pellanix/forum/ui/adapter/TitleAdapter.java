@@ -124,7 +124,19 @@ public class TitleAdapter extends BMBaseAdapter<DressUpInfo> {
                 }else{
                     viewHolder.cbtTitleItemSelected.setChecked(false);
                 }
+            }else {
+                // Later binds, recycled rows included, check the item if it is among the chosen
+                // titles.
+                boolean checked = false;
+                for (TitleInfo titleInfo : infoList) {
+                    if (titleInfo.id == info.id) {
+                        checked = true;
+                    }
+                }
+                viewHolder.cbtTitleItemSelected.setChecked(checked);
             }
+            // The image box marks the current item while it is chosen.
+            viewHolder.cbTitleItemImage.setChecked(currentIndex == position && viewHolder.cbtTitleItemSelected.isChecked());
             // Both maps are keyed by adapter position. A later bind at the same position replaces
             // the entry.
             checkBoxes.put(position,viewHolder.cbTitleItemImage);
