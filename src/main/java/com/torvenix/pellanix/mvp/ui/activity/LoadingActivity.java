@@ -128,6 +128,9 @@ public class LoadingActivity extends BamenActivity implements PermissionsUtils.I
             return;
         }
 
+        // The record of adverts already shown, shared with LoginServicePresenter's rotation.
+        listSave = new ListDataSaveUtils(this, "advId");
+
         // Device ids are requested only when the flag is set and the platform is API 29 or higher.
         // The callback stores whatever values arrive.
         if (PreferencesUtil.getBoolean("sdk_in_main_activity") && Build.VERSION.SDK_INT > 28) {
