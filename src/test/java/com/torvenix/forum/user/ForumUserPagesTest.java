@@ -2,11 +2,17 @@ package com.torvenix.forum.user;
 
 import static com.pellanix.forum.ForumTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +41,9 @@ import com.torvenix.forum.utils.RequestHelperUtils;
 import com.torvenix.gamevideo.bean.VideoUploadBean;
 import com.torvenix.gamevideo.db.GVDBManager;
 import com.torvenix.gamevideo.mvp.model.GVVideoReleaseModel;
+import com.torvenix.gamevideo.mvp.view.adapter.DraftsContainRvAdapter;
 import com.torvenix.gamevideo.mvp.view.activity.VideoReleaseActivity;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.xytx.alwzs.R;
 
 import org.junit.Test;
@@ -43,14 +51,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 /**
  * The forum user's pages: the head (name, follow state), another user's page showing that user, published posts, drafts waiting for audit,
  * liked posts, replies and earnings, each read from the stand-in through the pages' models; the
- * drafts page, opened from the user's own page, lists the drafts the release screen saved; dressing up wears
+ * drafts page, opened from the user's own page, lists the drafts the release screen saved, a frame read late kept off a row rebound to another draft; dressing up wears
  * the head frame picked.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -284,6 +295,25 @@ public class ForumUserPagesTest {
         assertEquals("/sdcard/草稿二.mp4", edit.getStringExtra("video_path"));
         drafts.destroy();
         page.destroy();
+    }
+
+    @Test
+    public void aFrameReadLateLeavesTheRowToTheDraftItWasReboundTo() {
+        VideoUploadBean first = new VideoUploadBean();
+        first.setCompressPath("/sdcard/草稿一.mp4");
+        ShadowMediaMetadataRetriever.addFrame(first.getCompressPath(), 1, Bitmap.createBitmap(7, 7, Bitmap.Config.ARGB_8888));
+        VideoUploadBean second = new VideoUploadBean();
+        second.setSize(1);
+        second.setIcon(new byte[0]);
+        first.setUploadTime("2026-12-14 08:00:00");
+        second.setUploadTime("2026-12-14 08:00:00");
+        DraftsContainRvAdapter adapter = new DraftsContainRvAdapter(new ArrayList<>(Arrays.asList(first, second)));
+        BaseViewHolder row = adapter.createViewHolder(new FrameLayout(Robolectric.setupActivity(Activity.class)), 0);
+        adapter.bindViewHolder(row, 0);
+        // Scrolled on: the row is rebound to the second draft before the first one's frame is read.
+        adapter.bindViewHolder(row, 1);
+        assertTrue(waitFor(() -> first.getIcon() != null));
+        assertNull(((BitmapDrawable) ((ImageView) row.getView(R.id.img_gv_iss_drafts_head)).getDrawable()).getBitmap());
     }
 
     @Test

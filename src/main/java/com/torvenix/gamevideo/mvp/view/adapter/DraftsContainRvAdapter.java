@@ -70,7 +70,10 @@ public class DraftsContainRvAdapter extends BaseQuickAdapter<VideoUploadBean,Bas
                             // Caches the frame as bytes on the bean so later binds can skip
                             // extraction.
                             videoUploadBean.setIcon(CommonUtils.Bitmap2Bytes(bitmap));
-                            imageView.setImageBitmap(bitmap);
+                            // A row since rebound to another draft keeps that draft's picture.
+                            if (imageView.getTag() == videoUploadBean) {
+                                imageView.setImageBitmap(bitmap);
+                            }
                         }
                     }
                 });
@@ -79,6 +82,7 @@ public class DraftsContainRvAdapter extends BaseQuickAdapter<VideoUploadBean,Bas
     @Override
     protected void convert(@NonNull BaseViewHolder helper, VideoUploadBean item) {
         ImageView imageView = (ImageView) helper.getViewOrNull(R.id.img_gv_iss_drafts_head);
+        imageView.setTag(item);
         if(TextUtils.isEmpty(item.getImagePath())){
             // Cached bytes are used only when size is non-zero; otherwise the frame is read again.
             if(item.getIcon() != null && item.getSize() != 0){
