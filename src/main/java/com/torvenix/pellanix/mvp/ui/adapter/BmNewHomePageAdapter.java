@@ -498,8 +498,8 @@ public class BmNewHomePageAdapter extends BaseQuickAdapter<Object, BaseViewHolde
             bindKeywords(item.getAppKeywords(), tg);
         } else {
             helper.setGone(R.id.introduce_layout, true);
-            // Reads getApp() without a null check, unlike the checks above.
-            if (TextUtils.isEmpty(item.getApp().getSummary())) {
+            // A row without an app takes the detail features, as one without a summary does.
+            if (item.getApp() == null || TextUtils.isEmpty(item.getApp().getSummary())) {
                 if (item.getAppDetail() == null) {
                     spanned = "";
                 } else {
