@@ -517,6 +517,7 @@ public class BmNewHomePageAdapter extends BaseQuickAdapter<Object, BaseViewHolde
 
 
     private void openFreeAppDetail(AppInfoEntity item, View view) {
+        if (item.getApp() == null) return;
         String actionName = "首页-免费精品";
         TCAgent.onEvent(context, actionName + "-进入详情页", item.getApp().getName());
         JumpHelper.jump(context, item.getApp().getJumpUrl(), new String[]{String.valueOf(item.getApp().getId())});
