@@ -83,9 +83,10 @@ public class UserCache {
         DataPreferencesUtil.putString(P + "username", username);
     }
 
+    /** Keeps the password in memory only; the preferences keep none. */
     public static void setPassword(String password) {
         getInstance().password = password;
-        DataPreferencesUtil.putString(P + "password", password);
+        DataPreferencesUtil.removeKey(P + "password");
     }
 
     public static void setBirthday(String birthday) {
