@@ -60,6 +60,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.basecommonres.event.PlayingEvent;
 import com.torvenix.basecommonres.view.BmProgressButton;
 import com.torvenix.basecommonres.view.LoadingCallback;
+import com.torvenix.pellanix.util.PageJumpUtil;
 import com.torvenix.downframework.android.interfaces.NotifyExceptionEvent;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.utils.AppUtil;
@@ -590,7 +591,7 @@ public class CommodityDetailsActivity extends BaseDownLoadFragmentActivity imple
      * 参数拼接
      */
     public static String setParameterSplicing(Context context, String url) {
-        if (!TextUtils.isEmpty(url)) {
+        if (PageJumpUtil.isOwnPage(url)) {
             StringBuilder s = new StringBuilder(url);
             if (url.contains("?")) {
                 // url  参数拼接 -- &
