@@ -50,7 +50,10 @@ import com.tendcloud.tenddata.TCAgent;
 import com.xytx.alwzs.R;
 
 import java.text.DecimalFormat;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class BmNewHomePageAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
@@ -59,6 +62,7 @@ public class BmNewHomePageAdapter extends BaseQuickAdapter<Object, BaseViewHolde
     private ConcurrentHashMap<Long, Integer> appPositions = new ConcurrentHashMap<>();
     private boolean firstTabBind = true;
     private boolean firstCategoryBind = true;
+    private final Set<BmHomeCategoryItem> initedCategoryItems = Collections.newSetFromMap(new WeakHashMap<>());
 
     public BmNewHomePageAdapter(Context context, @Nullable List<Object> data) {
         super(data);
@@ -194,9 +198,8 @@ public class BmNewHomePageAdapter extends BaseQuickAdapter<Object, BaseViewHolde
             case 9:
                 List<BmHomeAppInfoEntity> apps = asTemplates(bmHomeNewTemplatesObject).getData();
                 BmHomeCategoryItem categoryItemV = (BmHomeCategoryItem) view;
-                // init runs once per reset, not once per view, so a second BmHomeCategoryItem
-                // instance created after the flag is cleared is never initialised here.
-                if (firstCategoryBind) {
+                // init runs on the first bind of each view and again on the first bind after a reset.
+                if (initedCategoryItems.add(categoryItemV) || firstCategoryBind) {
                     categoryItemV.init(context);
                     firstCategoryBind = false;
                 }
@@ -595,7 +598,7 @@ public class BmNewHomePageAdapter extends BaseQuickAdapter<Object, BaseViewHolde
 
     /**
      * Passing true makes the next tab bind and category bind act as first binds again; passing
-     * false suppresses both.
+     * false suppresses both, though a new category view is still initialised on its first bind.
      */
     public void resetBindFlags(boolean reset) {
         firstTabBind = reset;
