@@ -448,7 +448,7 @@ public class BmNewHomePageAdapter extends BaseQuickAdapter<Object, BaseViewHolde
         }
         mRoundImageView.setTagImage(item.getAppCornerMarks());
         if (item.getAppCount() != null) {
-            helper.setGone(R.id.id_tv_item_app_download_num, true);
+            helper.setGone(R.id.id_tv_item_app_download_num, false);
             int downloadNum = item.getAppCount().getDownloadNum();
             // Counts of 10000 or more are shown in units of 10000 with one decimal, e.g. 123456
             // becomes "12.3万下载"; smaller counts show as "N次下载".
@@ -459,13 +459,13 @@ public class BmNewHomePageAdapter extends BaseQuickAdapter<Object, BaseViewHolde
                 helper.setText(R.id.id_tv_item_app_download_num, downloadNum + "次下载");
             }
         } else {
-            helper.setGone(R.id.id_tv_item_app_download_num, false);
+            helper.setGone(R.id.id_tv_item_app_download_num, true);
         }
         if (item.getAndroidPackage() != null) {
-            helper.setGone(R.id.id_tv_item_app_size, true);
+            helper.setGone(R.id.id_tv_item_app_size, false);
             helper.setText(R.id.id_tv_item_app_size, item.getAndroidPackage().getSizeStr());
         } else {
-            helper.setGone(R.id.id_tv_item_app_size, false);
+            helper.setGone(R.id.id_tv_item_app_size, true);
         }
         helper.setGone(R.id.introduce_layout, false);
         // At most two tags are shown, joined with " · "; the loop stops when it reaches index 2.
