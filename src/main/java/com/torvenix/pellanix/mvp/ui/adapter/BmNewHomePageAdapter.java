@@ -471,7 +471,7 @@ public class BmNewHomePageAdapter extends BaseQuickAdapter<Object, BaseViewHolde
         // At most two tags are shown, joined with " · "; the loop stops when it reaches index 2.
         int length = 2;
         if (ListUtils.isNotEmpty(item.getTags())) {
-            helper.setGone(R.id.tagsshow, true);
+            helper.setGone(R.id.tagsshow, false);
             for (int j = 0; j < item.getTags().size(); j++) {
                 if (j != length) {
                     switch (j) {
@@ -490,7 +490,7 @@ public class BmNewHomePageAdapter extends BaseQuickAdapter<Object, BaseViewHolde
                 }
             }
         } else {
-            helper.setGone(R.id.tagsshow, false);
+            helper.setGone(R.id.tagsshow, true);
         }
         FlowLayout tg = helper.getView(R.id.flow_keyword);
         CharSequence spanned = null;
