@@ -467,7 +467,7 @@ public class BmNewHomePageAdapter extends BaseQuickAdapter<Object, BaseViewHolde
         } else {
             helper.setGone(R.id.id_tv_item_app_size, true);
         }
-        helper.setGone(R.id.introduce_layout, false);
+        helper.setGone(R.id.introduce_layout, true);
         // At most two tags are shown, joined with " · "; the loop stops when it reaches index 2.
         int length = 2;
         if (ListUtils.isNotEmpty(item.getTags())) {
@@ -500,7 +500,7 @@ public class BmNewHomePageAdapter extends BaseQuickAdapter<Object, BaseViewHolde
             tg.setVisibility(View.VISIBLE);
             bindKeywords(item.getAppKeywords(), tg);
         } else {
-            helper.setGone(R.id.introduce_layout, true);
+            helper.setGone(R.id.introduce_layout, false);
             // A row without an app takes the detail features, as one without a summary does.
             if (item.getApp() == null || TextUtils.isEmpty(item.getApp().getSummary())) {
                 if (item.getAppDetail() == null) {
