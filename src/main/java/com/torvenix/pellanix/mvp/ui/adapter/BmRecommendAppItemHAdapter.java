@@ -52,7 +52,7 @@ public class BmRecommendAppItemHAdapter extends BaseQuickAdapter<BmHomeAppInfoEn
         if (currentItem.getApp() != null && currentItem.getAndroidPackage() != null) {
             bindDownloadButton(holder, currentItem);
         } else {
-            holder.setGone(R.id.id_btn_recommend_down, false);
+            holder.setGone(R.id.id_btn_recommend_down, true);
         }
 
         bindLabel(holder, currentItem);
@@ -117,9 +117,9 @@ public class BmRecommendAppItemHAdapter extends BaseQuickAdapter<BmHomeAppInfoEn
         final BmDetailProgressNewButton button = holder.getView(R.id.id_btn_recommend_down);
         //当前样式的区分
         if (TextUtils.equals(BmRecommendAppItemH.TYPE_WITH_LABEL, categoryType) || TextUtils.equals(BmRecommendAppItemH.TYPE_NO_DOWNLOAD, this.categoryType)) {
-            holder.setGone(R.id.id_btn_recommend_down, false);
-        } else {
             holder.setGone(R.id.id_btn_recommend_down, true);
+        } else {
+            holder.setGone(R.id.id_btn_recommend_down, false);
             // The AppInfo is rebuilt on every bind and then synced with the stored download state.
             // This makes the button reflect the current progress even when the view holder is
             // recycled.
