@@ -86,14 +86,14 @@ public class BmRecommendAppItemHAdapter extends BaseQuickAdapter<BmHomeAppInfoEn
 
             if (currentItem.getRowKeyword() != null && !TextUtils.isEmpty(currentItem.getRowKeyword().getWord())) {
                 holder.setText(R.id.id_tv_recommend_label, currentItem.getRowKeyword().getWord());
-                holder.setGone(R.id.id_tv_recommend_label, true);
+                holder.setGone(R.id.id_tv_recommend_label, false);
 
             } else {
-                holder.setGone(R.id.id_tv_recommend_label, false);
+                holder.setGone(R.id.id_tv_recommend_label, true);
             }
 
         } else {
-            holder.setGone(R.id.id_tv_recommend_label, false);
+            holder.setGone(R.id.id_tv_recommend_label, true);
         }
     }
 
