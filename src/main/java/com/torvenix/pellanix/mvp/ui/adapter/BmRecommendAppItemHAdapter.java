@@ -58,7 +58,7 @@ public class BmRecommendAppItemHAdapter extends BaseQuickAdapter<BmHomeAppInfoEn
         bindLabel(holder, currentItem);
 
         //当前的需求 name的上面一行都不显示
-        holder.setGone(R.id.id_tv_recommend_tag, false);
+        holder.setGone(R.id.id_tv_recommend_tag, true);
         // With no app record, a placeholder icon is shown and the VIP badge is hidden. The name is
         // then left as the recycled view had it.
         if (currentItem.getApp() != null) {
