@@ -215,6 +215,9 @@ final class ForumRoutes {
             List<JsonObject> list = all(st, "bbsComments", c -> postId.equals(str(c, "b_post_id")) && (!onlyAuthor || authorId.equals(str(c, "bamen_user_id"))));
             // asc_desc "1" is 正序 (oldest floor first, as stored), "0" 倒序
             if ("0".equals(req.param("asc_desc"))) java.util.Collections.reverse(list);
+            // jump_flag asks for the page holding the comment the post was opened at, whatever page_start says; the
+            // app does not name that comment, and the stand-in takes it to be on the first page
+            if (req.param("jump_flag") != null) req.params.put("page_start", "0");
             return commentPage(st, me, list, req);
         });
         s.route(B + "getHotCommentList", req -> {

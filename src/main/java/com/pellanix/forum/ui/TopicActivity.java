@@ -1871,7 +1871,7 @@ public class TopicActivity extends BaseObserverFragmentActivity implements Topic
                         // The page number becomes a 0-based comment offset. For example, page 3
                         // gives 20. The helper callback reads jumpPage as the last loaded offset.
                         jumpPage = (jumpPage - 1) * 10;
-                        presenter.getCommentList(commentId, only_author, asc_desc, jumpPage, 10);
+                        presenter.getCommentList("", only_author, asc_desc, jumpPage, 10);
                         // isJumpLoadBottom is set when a previous jump ran past the last comment.
                         // The paged load adds 10 to a non-negative jumpPage, so subtracting 10
                         // here makes that load start at the chosen page again. Page 1 gives -10,

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import com.pellanix.basecommonlib.dialog.RealAuthenticationPostDialog;
 
-/** A board opens with its name from the server and its topics on screen, in reply order and, through its sort, in post order, and after a refresh still once each; its 发帖 opens the editor of the board; a post opens with its title and counts one more view, and one the user collected with its 收藏 selected; its sort row reads 全部 只看楼主 正序 倒序 and lists the replies it names, once also when the list end was off screen; with rewards on, a post opened from its board row spans the page (its text, 打赏, 2人打赏 and the sort row on screen) and its 打赏 opens the post's reward. */
+/** A board opens with its name from the server and its topics on screen, in reply order and, through its sort, in post order, and after a refresh still once each; its 发帖 opens the editor of the board; a post opens with its title and counts one more view, and one the user collected with its 收藏 selected; its sort row reads 全部 只看楼主 正序 倒序 and lists the replies it names, once also when the list end was off screen; one opened at a comment jumps to the page the user chooses; with rewards on, a post opened from its board row spans the page (its text, 打赏, 2人打赏 and the sort row on screen) and its 打赏 opens the post's reward. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardsAndPostsTest {
 
@@ -288,6 +288,45 @@ public class BoardsAndPostsTest {
         }
         assertEquals(1, shown.size());
         assertTrue(shown.get(0).contains("回帖1002"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aPostOpenedAtACommentJumpsToTheChosenPage() {
+        com.xytx.server.StandInServer server = signIn(1001);
+        // a post of 1002 with 15 replies, opened at its third
+        List<com.google.gson.JsonObject> added = new ArrayList<>(Arrays.asList(com.google.gson.JsonParser.parseString("{id:'919',b_forum_id:'11',bamen_user_id:'1002',"
+                + "post_name:'翻页帖',post_content:'正文',create_time:'2026-12-01 09:00:00',browse_num:0,audit_state:'1'}").getAsJsonObject()));
+        for (int i = 1; i <= 15; i++) {
+            added.add(com.google.gson.JsonParser.parseString("{id:'" + (919 + i) + "',b_post_id:'919',bamen_user_id:'1003',comment_user_content:'第" + i
+                    + "楼',floor:'" + i + "',create_time:'2026-12-02 09:00:00',audit_state:'1'}").getAsJsonObject());
+        }
+        synchronized (server.store) {
+            for (com.google.gson.JsonObject o : added) server.store.list(o.has("post_name") ? "bbsPosts" : "bbsComments").add(o);
+        }
+        try {
+            TopicActivity topic = com.pellanix.forum.ForumTestSupport.open(server, TopicActivity.class,
+                    new Intent().putExtra("topicId", "919").putExtra("b_comment_id", "922")).get();
+            assertTrue(com.pellanix.forum.ForumTestSupport.settle());
+            assertTrue(replies(topic.findViewById(com.torvenix.forum.R.id.recyclerView)).get(0).contains("第1楼"));
+            // 跳页 to page 2 lists the replies 11 to 15
+            topic.findViewById(R.id.iv_user_post).performClick();
+            android.view.ViewGroup menu = (android.view.ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            for (int i = 0; i < menu.getChildCount(); i++) {
+                if ("跳页".contentEquals(((TextView) menu.getChildAt(i)).getText())) menu.getChildAt(i).performClick();
+            }
+            android.app.Dialog jump = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            ((android.widget.EditText) jump.findViewById(R.id.et_jump_number)).setText("2");
+            jump.findViewById(R.id.tv_dialog_confirm).performClick();
+            assertTrue(com.pellanix.forum.ForumTestSupport.settle());
+            List<String> shown = replies(topic.findViewById(com.torvenix.forum.R.id.recyclerView));
+            assertEquals(5, shown.size());
+            assertTrue(shown.get(0).contains("第11楼"));
+        } finally {
+            synchronized (server.store) {
+                for (com.google.gson.JsonObject o : added) server.store.list(o.has("post_name") ? "bbsPosts" : "bbsComments").remove(o);
+            }
+        }
     }
 
     /** The texts of the post page's reply rows, top down, the page laid out tall enough for all (its footer's ask for more answered). */
