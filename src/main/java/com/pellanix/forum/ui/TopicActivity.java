@@ -106,6 +106,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,6 +161,7 @@ public class TopicActivity extends BaseObserverFragmentActivity implements Topic
     private TopicAdapter mAdapter;
     private CommentsInfo mCommentInfo;
     private boolean mIsJump = false;
+    private final CompositeDisposable rewardPolls = new CompositeDisposable();
     @BindView(R.id.topic_bottom_bar)
     LinearLayout topic_bottom_bar;
     @BindView(R.id.topic_bottom_repl_hint)
@@ -795,6 +797,7 @@ public class TopicActivity extends BaseObserverFragmentActivity implements Topic
     @Override
     public void onDestroy() {
         super.onDestroy();
+        rewardPolls.dispose();
         if (null != mVideoView) {
             mVideoView.release();
         } else {
@@ -1333,25 +1336,26 @@ public class TopicActivity extends BaseObserverFragmentActivity implements Topic
     public void showPostRewardInfo(RewardRecordBean rewardRecord) {
         final ArrayList rewardList = rewardRecord.data;
         final int listSize = rewardRecord.size;
-        // This polls every 100 ms until the adapter's topicMaps has entries. Reward data is pushed
-        // on each tick, including the one that ends the stream, because takeUntil emits the item
-        // that satisfies the predicate. Ticks are dropped if the main thread falls behind.
-        Flowable.interval(100, TimeUnit.MILLISECONDS).onBackpressureDrop().takeUntil(i -> {
+        // This polls every 100 ms on the main thread until the adapter's topicMaps has entries, or
+        // until the activity is destroyed. Reward data is pushed on each tick, including the one
+        // that ends the stream, because takeUntil emits the item that satisfies the predicate.
+        // Ticks are dropped if the main thread falls behind.
+        rewardPolls.add(Flowable.interval(100, TimeUnit.MILLISECONDS).onBackpressureDrop().observeOn(AndroidSchedulers.mainThread()).takeUntil(i -> {
             return mAdapter.topicMaps.size() > 0;
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(intervalNum -> {
+        }).subscribe(intervalNum -> {
             mAdapter.notifyRewardRecordDateSetChanged(rewardList, listSize);
-        });
+        }));
     }
 
     @SuppressLint("CheckResult")
     @Override
     public void showPostRewardInfoEmpty(String paramString) {
         // This waits the same way as showPostRewardInfo before reporting an empty reward list.
-        Flowable.interval(100, TimeUnit.MILLISECONDS).onBackpressureDrop().takeUntil(i -> {
+        rewardPolls.add(Flowable.interval(100, TimeUnit.MILLISECONDS).onBackpressureDrop().observeOn(AndroidSchedulers.mainThread()).takeUntil(i -> {
             return mAdapter.topicMaps.size() > 0;
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(intervalNum -> {
+        }).subscribe(intervalNum -> {
             mAdapter.notifyRewardRecordDateEmpty("打赏数据为空");
-        });
+        }));
 
     }
 

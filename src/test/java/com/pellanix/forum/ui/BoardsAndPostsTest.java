@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import com.pellanix.basecommonlib.dialog.RealAuthenticationPostDialog;
 
-/** A board opens with its name from the server and its topics on screen, in reply order and, through its sort, in post order, and after a refresh still once each; its 发帖 opens the editor of the board; a post opens with its title and counts one more view, and one the user collected with its 收藏 selected; its sort row reads 全部 只看楼主 正序 倒序 and lists the replies it names, once also when the list end was off screen; one opened at a comment jumps to the page the user chooses; with rewards on, a post opened from its board row spans the page (its text, 打赏, 2人打赏 and the sort row on screen) and its 打赏 opens the post's reward. */
+/** A board opens with its name from the server and its topics on screen, in reply order and, through its sort, in post order, and after a refresh still once each; its 发帖 opens the editor of the board; a post opens with its title and counts one more view, and one the user collected with its 收藏 selected; its sort row reads 全部 只看楼主 正序 倒序 and lists the replies it names, once also when the list end was off screen; one opened at a comment jumps to the page the user chooses; one left before the server answered fills no header later; with rewards on, a post opened from its board row spans the page (its text, 打赏, 2人打赏 and the sort row on screen) and its 打赏 opens the post's reward. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardsAndPostsTest {
 
@@ -288,6 +288,27 @@ public class BoardsAndPostsTest {
         }
         assertEquals(1, shown.size());
         assertTrue(shown.get(0).contains("回帖1002"));
+    }
+
+    @Test
+    public void aPostLeftBeforeItsAnswersCameFillsNoHeaderLater() throws InterruptedException {
+        com.xytx.server.StandInServer server = signIn(1001);
+        // the user leaves post 1, which has 2 rewards, before the server answers: no header of it is shown
+        org.robolectric.android.controller.ActivityController<TopicActivity> screen;
+        synchronized (server.store) {
+            screen = Robolectric.buildActivity(TopicActivity.class, new Intent().putExtra("topicId", "1")).setup();
+            screen.pause().stop().destroy();
+        }
+        assertTrue(com.pellanix.forum.ForumTestSupport.settle());
+        com.pellanix.forum.ui.adapter.TopicAdapter adapter = (com.pellanix.forum.ui.adapter.TopicAdapter)
+                ((RecyclerView) screen.get().findViewById(com.torvenix.forum.R.id.recyclerView)).getAdapter();
+        assertTrue(adapter.topicMaps.isEmpty());
+        // the closed page waits for a header no more: one that comes later is left as it is
+        com.pellanix.forum.ui.section.TopicPagerLayout header = new com.pellanix.forum.ui.section.TopicPagerLayout(RuntimeEnvironment.getApplication());
+        adapter.topicMaps.put(new ArrayList<>(), header);
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("", ((TextView) header.findViewById(R.id.tv_reward_num)).getText().toString());
     }
 
     @Test
