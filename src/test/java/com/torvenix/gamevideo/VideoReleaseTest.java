@@ -2,6 +2,7 @@ package com.torvenix.gamevideo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.torvenix.gamevideo.db.VideoUploadBeanDao;
 import com.torvenix.gamevideo.mvp.view.activity.GVGameSearchActivity;
 import com.torvenix.gamevideo.mvp.view.activity.VideoReleaseActivity;
 import com.torvenix.gamevideo.mvp.service.UploadVideoService;
+import com.torvenix.gamevideo.utils.GVVideoUploadManage;
 import com.xytx.server.HttpsProxy;
 import com.xytx.server.StandInServer;
 
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 /**
  * Releasing a video: the upload service sends the file through the OSS client to the bucket and then releases
@@ -157,6 +160,48 @@ public class VideoReleaseTest {
         service.onStartCommand(new Intent(context, UploadVideoService.class).putExtra("videoObject", plain).putExtra("flag", 0), 0, 2);
 
         assertTrue(GvTestSupport.waitFor(() -> server.store.find("gvVideos", "title", "消消乐先发布") != null));
+    }
+
+    @Test
+    public void aReleaseClearsItsOwnDraftNotTheOneUploadedMeanwhile() throws Exception {
+        StandInServer server = GvTestSupport.signIn(1001);
+        // The upload manager lives for the whole process; a fresh one keeps its records in this test's database.
+        Field manage = GVVideoUploadManage.class.getDeclaredField("manage");
+        manage.setAccessible(true);
+        manage.set(null, null);
+        HttpsProxy.trust(server);
+        Context context = RuntimeEnvironment.getApplication();
+        VideoUploadBeanDao drafts = GVDBManager.getInstance().getDaoSession().getVideoUploadBeanDao();
+        VideoUploadBean release = new VideoUploadBean();
+        release.setUserId(1001);
+        release.setCompressPath(writeVideo(context, "first.mp4").getPath());
+        release.setDuration(30000);
+        release.setSize(64 * 1024);
+        release.setGameId(102);
+        release.setGameName("消消乐");
+        release.setDescription("消消乐先发这段");
+        release.setVideoBucket("standin-video");
+        release.setVideoObjectKey("gamevideo/video");
+        Intent publish = new Intent(context, UploadVideoService.class).putExtra("videoObject", release).putExtra("flag", 3);
+        UploadVideoService service = Robolectric.buildService(UploadVideoService.class, publish).create().startCommand(0, 1).get();
+        // While it uploads, the next video's upload starts.
+        File next = writeVideo(context, "next.mp4");
+        VideoUploadBean plain = new VideoUploadBean();
+        plain.setUserId(1001);
+        plain.setCompressPath(next.getPath());
+        plain.setDuration(30000);
+        plain.setSize(64 * 1024);
+        plain.setVideoBucket("standin-video");
+        plain.setVideoObjectKey("gamevideo/video");
+        service.onStartCommand(new Intent(context, UploadVideoService.class).putExtra("videoObject", plain).putExtra("flag", 0), 0, 2);
+
+        assertTrue(GvTestSupport.waitFor(() -> server.store.find("gvVideos", "title", "消消乐先发这段") != null));
+        // The released video's draft goes; the next video keeps its draft and its file.
+        GvTestSupport.waitFor(() -> drafts.queryBuilder().where(VideoUploadBeanDao.Properties.CompressPath.eq(release.getCompressPath())).unique() == null
+                || drafts.queryBuilder().where(VideoUploadBeanDao.Properties.CompressPath.eq(next.getPath())).unique() == null);
+        assertNull(drafts.queryBuilder().where(VideoUploadBeanDao.Properties.CompressPath.eq(release.getCompressPath())).unique());
+        assertNotNull(drafts.queryBuilder().where(VideoUploadBeanDao.Properties.CompressPath.eq(next.getPath())).unique());
+        assertTrue(next.exists());
     }
 
     private static File writeVideo(Context context, String name) throws IOException {

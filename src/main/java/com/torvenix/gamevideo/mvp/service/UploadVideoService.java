@@ -36,6 +36,8 @@ public class UploadVideoService extends Service implements GVVideoReleaseContrac
     private GVVideoReleaseContract.Persenter mPersenter;
     private int isUploadStatus;
     private String keypath;
+    /** The compressed path of the video whose release was sent last; its result is handled for it. */
+    private String releasePath;
     private VideoUploadBeanDao mVideoUploadDao;
     private boolean isServiceHttp;
 
@@ -104,6 +106,7 @@ public class UploadVideoService extends Service implements GVVideoReleaseContrac
             // stored video and image URLs. Statuses 3 and 1 resume the upload. Any other status
             // does nothing and does not stop the service.
             if (upload.getUploadStatus() == 4) {//已上传完成，只进行发布接口提交
+                releasePath = upload.getCompressPath();
                 mPersenter.videoRelease(upload.getVideoHttp(), videoUploadBean.getDescription(), videoUploadBean.getGameName(), String.valueOf(videoUploadBean.getGameId()), CheckVersionUtil.getTjId(this), upload.getImageHttp(), upload.getWidth(), upload.getHeigh(), upload.getDuration());
             } else if (upload.getUploadStatus() == 3 || upload.getUploadStatus() == 1) {
                 isUploadStatus = 2;
@@ -136,6 +139,7 @@ public class UploadVideoService extends Service implements GVVideoReleaseContrac
                     // In publish mode, the release is sent only with a non-zero game id and a
                     // description. Otherwise nothing is sent and the service keeps running.
                     if (Obj != null && Obj.getGameId() != 0 && !TextUtils.isEmpty(Obj.getDescription())) {
+                        releasePath = Obj.getCompressPath();
                         mPersenter.videoRelease(Obj.getVideoHttp(), Obj.getDescription(), Obj.getGameName(), Obj.getGameId() + "", CheckVersionUtil.getTjId(UploadVideoService.this), Obj.getImageHttp(), Obj.getWidth(), Obj.getHeigh(), Obj.getDuration());
                     }
                 }else{
@@ -239,6 +243,7 @@ public class UploadVideoService extends Service implements GVVideoReleaseContrac
 
     @Override
     public void relseaseView(GVDataObject gvDataObject) {
+        keypath = releasePath;
         VideoRelaseSuccessBus videoRelaseSuccessBus = new VideoRelaseSuccessBus();
         if (gvDataObject == null) {
             videoRelaseSuccessBus.setStatus(0);
