@@ -10,12 +10,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.torvenix.gamevideo.bean.GVHotOrdComments;
 import com.torvenix.gamevideo.mvp.view.activity.GVCommentActivity;
 import com.torvenix.gamevideo.mvp.view.adapter.GVCommentAllAdapter;
+import com.torvenix.gamevideo.mvp.view.fragment.FollowListFragment;
 import com.torvenix.pellanix.AppTestSupport;
 import com.xytx.server.StandInServer;
 
@@ -114,5 +116,36 @@ public class GVCommentTest {
             // a sheet that never settled would keep the main loop busy past the test's end
             sheet.pause().stop().destroy();
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCommentFromTheReleasedListLeavesTheFollowListsCounts() {
+        GvTestSupport.signIn(1001);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FollowListFragment follow = new FollowListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, follow).commitNow();
+        RecyclerView rows = follow.getView().findViewById(R.id.rv_common);
+        assertTrue(GvTestSupport.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null));
+        TextView count = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_gv_common_item_commentnum);
+        String before = count.getText().toString();
+
+        // one's own video, commented on from the first row of one's released list
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GVCommentActivity.class)
+                .putExtra("video_id", "6").putExtra("position", "0").putExtra("commentType", "myplayRelese");
+        ActivityController<GVCommentActivity> sheet = Robolectric.buildActivity(GVCommentActivity.class, intent).setup();
+        GVCommentActivity activity = sheet.get();
+        GVCommentAllAdapter adapter = (GVCommentAllAdapter) ((RecyclerView) activity.findViewById(R.id.gv_comment_all_rv)).getAdapter();
+        try {
+            assertTrue(GvTestSupport.waitSettled(() -> activity.findViewById(R.id.gv_input_comment_send) != null));
+            ((EditText) activity.findViewById(R.id.gv_input_comment_edit)).setText("最高分又刷新了");
+            activity.findViewById(R.id.gv_input_comment_send).performClick();
+            assertTrue(GvTestSupport.waitSettled(() -> adapter.getData().size() == 1));
+            assertTrue(((TextView) activity.findViewById(R.id.gv_comment_all_count)).getText().toString().startsWith("1"));
+        } finally {
+            sheet.pause().stop().destroy();
+        }
+        // the follow list's first row keeps its own count
+        assertEquals(before, count.getText().toString());
     }
 }

@@ -640,6 +640,7 @@ public class GVCommentActivity extends BaseGameVideoActivity implements GVCommen
                         // which sends only the count.
                         releaseCommentEvent.setPosition(Integer.parseInt(position));
                         releaseCommentEvent.setCommentNum(allCommentCount);
+                        releaseCommentEvent.setStatusFlag(commentType);
                         EventBus.getDefault().post(releaseCommentEvent);
                         break;
                     case 2:

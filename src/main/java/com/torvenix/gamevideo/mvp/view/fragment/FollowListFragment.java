@@ -685,8 +685,10 @@ public class FollowListFragment extends BaseObserverFragment implements
     }
     @Subscribe
     public void rceEvent(ReleaseCommentEvent event){
-        // The comment count from the event is written straight into the row at the event's
-        // position.
+        // Only comment events from this list ("myplayFollow") are applied; their count is
+        // written into the row at the event's position.
+        if (!"myplayFollow".equals(event.getStatusFlag()))
+            return;
         BaseViewHolder baseViewHolder = (BaseViewHolder) mRecyclerView.findViewHolderForAdapterPosition(event.getPosition());
         if (baseViewHolder == null)
             return;
