@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -20,9 +21,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.torvenix.gamevideo.bean.GVAuditBean;
+import com.torvenix.gamevideo.mvp.view.activity.GVCommentActivity;
 import com.torvenix.gamevideo.mvp.view.activity.MyPlayActivity;
 import com.torvenix.gamevideo.mvp.view.activity.VideoFromCommentActivity;
 import com.torvenix.gamevideo.mvp.view.adapter.GVAuditRvAdapter;
+import com.torvenix.gamevideo.mvp.view.adapter.GVCommentAllAdapter;
 import com.torvenix.gamevideo.mvp.view.adapter.GVReleasedRvAdapter;
 import com.xytx.server.StandInServer;
 
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Iterator;
 
@@ -193,6 +197,33 @@ public class MyPlayTest {
             }
             assertTrue(words[i], named);
         }
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCommentFromTheFollowListLeavesTheReleasedCounts() {
+        ActivityController<MyPlayActivity> controller = releasedOf1002();
+        View row = ((RecyclerView) controller.get().findViewById(R.id.rv_gv_issue_released)).getChildAt(0);
+        TextView count = row.findViewById(R.id.tv_gv_released_item_commentnum);
+        String before = count.getText().toString();
+
+        // a followed player's video, commented on from the first row of the follow list
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GVCommentActivity.class)
+                .putExtra("video_id", "3").putExtra("position", "0").putExtra("commentType", "myplayFollow");
+        ActivityController<GVCommentActivity> sheet = Robolectric.buildActivity(GVCommentActivity.class, intent).setup();
+        GVCommentActivity activity = sheet.get();
+        GVCommentAllAdapter adapter = (GVCommentAllAdapter) ((RecyclerView) activity.findViewById(R.id.gv_comment_all_rv)).getAdapter();
+        try {
+            assertTrue(GvTestSupport.waitSettled(() -> adapter.getData().size() == 2));
+            ((EditText) activity.findViewById(R.id.gv_input_comment_edit)).setText("三星攻略很有用");
+            activity.findViewById(R.id.gv_input_comment_send).performClick();
+            assertTrue(GvTestSupport.waitSettled(() -> adapter.getData().size() == 3));
+        } finally {
+            sheet.pause().stop().destroy();
+        }
+        // the released list's first row keeps its own count
+        assertEquals(before, count.getText().toString());
         controller.pause().stop().destroy();
     }
 

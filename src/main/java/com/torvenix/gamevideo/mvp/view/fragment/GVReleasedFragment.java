@@ -384,6 +384,8 @@ public class GVReleasedFragment  extends BaseGameVideoFragment implements OnRefr
 
     @Subscribe //回传评论数
     public void rceEvent(ReleaseCommentEvent releaseCommentEvent) {
+        // Only comment events from a released list ("myplayRelese") are applied here.
+        if (!"myplayRelese".equals(releaseCommentEvent.getStatusFlag())) return;
         mGVReleasedRvAdapter.setCommentNum(releaseCommentEvent);
     }
 
