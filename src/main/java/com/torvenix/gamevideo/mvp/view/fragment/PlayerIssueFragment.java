@@ -679,6 +679,8 @@ public class PlayerIssueFragment extends BaseGameVideoFragment implements OnRefr
      */
     @Subscribe
     public void rceEvent(ReleaseCommentEvent obj) {
+        // Only comment events from a released list ("myplayRelese") are applied here.
+        if (! "myplayRelese".equals(obj.getStatusFlag())) return;
         mGVReleasedRvAdapter.setCommentNum(obj);
     }
 
