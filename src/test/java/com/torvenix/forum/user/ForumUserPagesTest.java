@@ -253,6 +253,49 @@ public class ForumUserPagesTest {
     }
 
     @Test
+    public void aPickedNewHeadFrameStaysCheckedWhenItsRowIsBoundAgain() {
+        com.xytx.server.StandInServer server = ForumTestSupport.signIn(1003);
+        List<com.google.gson.JsonObject> added = new java.util.ArrayList<>();
+        synchronized (server.store) {
+            for (int i = 0; i < 30; i++) {
+                com.google.gson.JsonObject f = new com.google.gson.JsonObject();
+                f.addProperty("id", 200 + i);
+                f.addProperty("state", "1");
+                f.addProperty("head_name", "头像框" + i);
+                f.addProperty("img_url", server.baseUrl() + "img/frame/f" + i + ".png");
+                f.addProperty("source", "1");
+                f.addProperty("source_details", "100");
+                f.add("owners", new com.google.gson.JsonArray());
+                added.add(server.store.add("bbsDressUps", f));
+            }
+        }
+        try {
+            ActivityController<DressUpActivity> screen = ForumTestSupport.open(server, DressUpActivity.class, new Intent());
+            RecyclerView others = screen.get().findViewById(R.id.recycler_head_new_pendant);
+            // the 30 added follow the seeded frames 1003 does not own
+            assertTrue(waitFor(() -> others.getAdapter() != null && others.getAdapter().getItemCount() > 30 && others.findViewHolderForAdapterPosition(1) != null));
+            others.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_head_item_image).performClick();
+            // scrolled away and back, so its row is bound again
+            for (int step = 0; step < 20; step++) {
+                int target = (step % 10) * 3;
+                others.scrollToPosition(target);
+                assertTrue(waitFor(() -> others.findViewHolderForAdapterPosition(target) != null));
+            }
+            others.scrollToPosition(0);
+            assertTrue(waitFor(() -> others.findViewHolderForAdapterPosition(1) != null));
+            for (int i = 0; i < others.getChildCount(); i++) {
+                android.view.View row = others.getChildAt(i);
+                assertEquals(others.getChildAdapterPosition(row) == 1, ((android.widget.CheckBox) row.findViewById(R.id.cb_head_item_image)).isChecked());
+            }
+            screen.destroy();
+        } finally {
+            synchronized (server.store) {
+                for (com.google.gson.JsonObject f : added) server.store.list("bbsDressUps").remove(f);
+            }
+        }
+    }
+
+    @Test
     public void earningsCountRewardsReceived() {
         ForumTestSupport.signIn(1001);
         EarningsData earnings = new EarningsModel().getEarningsAmount(params()).blockingFirst();

@@ -50,6 +50,10 @@ public class HeadNewAdapter extends BMBaseAdapter<DressUpInfo> {
 	 * that cell rather than taking the switch branch.
 	 */
 	private int currentIndex;
+	/**
+	 * The item whose cell is checked, null while none is; a rebind checks its cell again.
+	 */
+	private DressUpInfo mChecked;
 	@SuppressLint("UseSparseArrays")
 	private Map<Integer, CheckBox> checkBoxes = new HashMap<>();
 	@SuppressLint("UseSparseArrays")
@@ -96,8 +100,8 @@ public class HeadNewAdapter extends BMBaseAdapter<DressUpInfo> {
 
 
         checkBoxes.put(position, viewHolder.cbHeadItemImage);
-        // Checked state is not kept in the data, so every rebind starts unchecked.
-        viewHolder.cbHeadItemImage.setChecked(false);
+        // Checked state is not kept in the data, so a rebind checks only the checked item's cell.
+        viewHolder.cbHeadItemImage.setChecked(mChecked == info);
             viewHolder.layoutHeadItemImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -114,10 +118,12 @@ public class HeadNewAdapter extends BMBaseAdapter<DressUpInfo> {
                 if(currentIndex == position){
                     if(viewHolder.cbHeadItemImage.isChecked()){
                         viewHolder.cbHeadItemImage.setChecked(false);
+                        mChecked = null;
                         onImageCheckListener.onImageCheck(checkBoxes,null);
                         onImageCheckListener.onNewImageCheck(null);
                     }else{
                         viewHolder.cbHeadItemImage.setChecked(true);
+                        mChecked = info;
                         onImageCheckListener.onImageCheck(checkBoxes,info.img_url);
                     }
                 }else{
@@ -129,6 +135,7 @@ public class HeadNewAdapter extends BMBaseAdapter<DressUpInfo> {
                             checkBoxes.get(key).setChecked(false);
                         }
                     }
+                    mChecked = info;
                     onImageCheckListener.onImageCheck(checkBoxes,info.img_url);
                 }
                 // Set after either branch, so the next tap on this cell takes the toggle path.
@@ -207,6 +214,8 @@ public class HeadNewAdapter extends BMBaseAdapter<DressUpInfo> {
 	public void setNewSharingCheckMap(
 			Map<Integer, CheckBox> checkNewMap) {
 		this.checkNewMap = checkNewMap;
+		// Handed on after each tap in the other grid, which has unchecked this grid's boxes.
+		mChecked = null;
 
 	}
 	
