@@ -2,12 +2,14 @@ package com.pellanix.forum.richeditor;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 /**
  * The post body editor: a WebView showing the HTML being written. The HTML is kept here as well,
- * so getHtml answers at once; insertHTML adds at the end (the caret of this editor), setHtml
- * replaces the whole body; each change is handed to the OnTextChangeListener.
+ * so getHtml answers at once; the page reports its body after each edit typed in it, insertHTML
+ * adds at the end (the caret of this editor), setHtml replaces the whole body; each change is
+ * handed to the OnTextChangeListener.
  */
 public class RichEditor extends WebView {
 
@@ -22,15 +24,26 @@ public class RichEditor extends WebView {
     private OnTextChangeListener mTextChangeListener;
 
     public RichEditor(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public RichEditor(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, android.R.attr.webViewStyle);
     }
 
     public RichEditor(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        getSettings().setJavaScriptEnabled(true);
+        addJavascriptInterface(this, "editor");
+    }
+
+    /** Called by the page, off the main thread, with its body after an edit typed in it; the page already shows it. */
+    @JavascriptInterface
+    public void onInput(String contents) {
+        post(() -> {
+            mContents = contents == null ? "" : contents;
+            notifyChange();
+        });
     }
 
     public void setOnTextChangeListener(OnTextChangeListener listener) {
@@ -81,7 +94,7 @@ public class RichEditor extends WebView {
     }
 
     private void render() {
-        String body = mContents.isEmpty() ? "<span style=\"color:#999\">" + android.text.TextUtils.htmlEncode(mPlaceholder) + "</span>" : mContents;
-        loadDataWithBaseURL(null, "<html><body contenteditable=\"true\" style=\"font-size:" + mFontSize + "px\">" + body + "</body></html>", "text/html", "utf-8", null);
+        // The placeholder shows only while the body is empty, so it is not typed into nor reported with the body.
+        loadDataWithBaseURL(null, "<html><head><style>body:empty:before{content:attr(data-placeholder);color:#999}</style></head><body contenteditable=\"true\" data-placeholder=\"" + android.text.TextUtils.htmlEncode(mPlaceholder) + "\" oninput=\"editor.onInput(document.body.innerHTML)\" style=\"font-size:" + mFontSize + "px\">" + mContents + "</body></html>", "text/html", "utf-8", null);
     }
 }

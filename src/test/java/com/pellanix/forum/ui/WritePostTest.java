@@ -195,6 +195,39 @@ public class WritePostTest {
     }
 
     @Test
+    public void textTypedInTheBodyStaysWhenAnAppIsPickedAndIsPosted() throws Exception {
+        StandInServer server = signIn(1001);
+        AddDiscussActivity activity = open(server, AddDiscussActivity.class,
+                new Intent().putExtra("forumId", "12").putExtra("forumName", "消除大作战")).get();
+        assertTrue(settle());
+        RichEditor editor = activity.findViewById(R.id.add_discuss_content);
+        // typed into the page, which hands its body to the editor's page interface
+        Object page = shadowOf(editor).getJavascriptInterface("editor");
+        assertNotNull(page);
+        page.getClass().getMethod("onInput", String.class).invoke(page, "漂移过弯要提前松油");
+        assertTrue(waitFor(() -> editor.getHtml().equals("漂移过弯要提前松油")));
+
+        activity.findViewById(R.id.add_discuss_apps).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        AddAppActivity apps = open(server, AddAppActivity.class, pick.intent).get();
+        EditText key = (EditText) ((ViewGroup) ((ViewGroup) apps.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        key.setText("赛车");
+        act(server, () -> key.onEditorAction(EditorInfo.IME_ACTION_SEARCH));
+        RecyclerView found = apps.findViewById(R.id.id_ptrr_fragment_searchKey_searchKeyContainer);
+        assertTrue(waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() > 0 && found.getChildCount() > 0));
+        found.getChildAt(0).findViewById(R.id.rl_item_apps_clickContainer).performClick();
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(apps).getResultCode(), shadowOf(apps).getResultIntent());
+        // the page shown again holds the typed text before the app
+        assertTrue(editor.getHtml().startsWith("漂移过弯要提前松油") && editor.getHtml().contains("data-app-name=\"极速赛车\""));
+        assertTrue(shadowOf(editor).getLastLoadDataWithBaseURL().data.contains("漂移过弯要提前松油"));
+
+        ((EditText) activity.findViewById(R.id.add_discuss_title)).setText("赛车漂移心得");
+        activity.findViewById(R.id.add_discuss_submit).performClick();
+        assertTrue(waitFor(() -> stored(server, "bbsPosts", p -> "赛车漂移心得".equals(str(p, "post_name"))) != null));
+        assertTrue(str(stored(server, "bbsPosts", p -> "赛车漂移心得".equals(str(p, "post_name"))), "post_content").contains("漂移过弯要提前松油"));
+    }
+
+    @Test
     public void withoutABoardNothingIsSent() {
         StandInServer server = signIn(1001);
         AddDiscussActivity activity = Robolectric.buildActivity(AddDiscussActivity.class).setup().get();
