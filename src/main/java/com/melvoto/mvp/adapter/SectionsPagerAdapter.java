@@ -10,6 +10,7 @@ import java.util.List;
 
 /**
  * Pages are hidden, not removed, when they leave the pager, and are shown again when they return.
+ * A page whose fragment is no longer in the list is removed, so a new list shows its own pages.
  */
 public class SectionsPagerAdapter extends FragmentStatePagerAdapter {
     private List<? extends Fragment> fragmentList;
@@ -21,11 +22,15 @@ public class SectionsPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * super is not called, so the fragment stays added. Any exception from the transaction is
-     * swallowed.
+     * For a fragment still in the list super is not called, so the fragment stays added. Any
+     * exception from the transaction is swallowed.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        if (this.fragmentList == null || !this.fragmentList.contains(object)) {
+            super.destroyItem(container, position, object);
+            return;
+        }
         try {
             fm.beginTransaction().hide((Fragment) object).commitAllowingStateLoss();
         } catch (Exception e) {
@@ -56,10 +61,23 @@ public class SectionsPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
+     * A page whose fragment left the list is dropped, so the pager builds it again from the list.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return this.fragmentList != null && this.fragmentList.contains(object) ? POSITION_UNCHANGED : POSITION_NONE;
+    }
+
+    /**
      * commitAllowingStateLoss lets this run even after the host state was saved.
      */
     public Fragment instantiateItem(ViewGroup container, int position) {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        if (fragment != getItem(position)) {
+            // A fragment cached from an earlier list gives way to this list's one.
+            super.destroyItem(container, position, fragment);
+            fragment = (Fragment) super.instantiateItem(container, position);
+        }
 
         try {
             //重新显示在destroyItem中被隐藏的fragment

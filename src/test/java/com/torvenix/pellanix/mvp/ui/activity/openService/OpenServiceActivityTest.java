@@ -3,6 +3,7 @@ package com.torvenix.pellanix.mvp.ui.activity.openService;
 import static com.torvenix.pellanix.AppTestSupport.row;
 import static com.torvenix.pellanix.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.melvoto.mvp.adapter.SectionsPagerAdapter;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.mvp.ui.adapter.OpenServiceAdapter;
+import com.torvenix.pellanix.mvp.ui.fragment.openService.OpenServiceListFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.openService.OpenServiceTodayFragment;
 import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
@@ -80,6 +83,24 @@ public class OpenServiceActivityTest {
         View name = (View) row.findViewById(R.id.iv_item_app_name).getParent();
         assertTrue(name.getLeft() >= icon.getRight() && name.getTop() < icon.getBottom());
         assertTrue(row.findViewById(R.id.tv_reminder).getLeft() >= name.getRight());
+    }
+
+    @Test
+    public void aNewPageListReplacesThePagesShown() {
+        StandInServer.start();
+        OpenServiceActivity activity = Robolectric.buildActivity(OpenServiceActivity.class).setup().visible().get();
+        ViewPager pages = activity.findViewById(R.id.vp_open_service);
+        SectionsPagerAdapter adapter = (SectionsPagerAdapter) pages.getAdapter();
+        Fragment old = adapter.getItem(0);
+        List<Fragment> fresh = new ArrayList<>();
+        fresh.add(OpenServiceTodayFragment.newInstance());
+        fresh.add(OpenServiceListFragment.newInstance(2));
+        fresh.add(OpenServiceListFragment.newInstance(1));
+        adapter.setFragmentList(fresh);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the pager shows the new list's pages, and the old ones are gone
+        assertFalse(old.isAdded());
+        for (Fragment page : fresh) assertTrue(page.isAdded() && page.getView() != null && page.getView().getParent() == pages);
     }
 
     @Test
