@@ -11,7 +11,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
@@ -32,6 +35,8 @@ import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity;
 import com.torvenix.pellanix.mvp.ui.activity.user.RealNameActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.AppCommonAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.search.SearchKeyFragment;
+import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshListener;
+import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
 import com.xytx.alwzs.R;
 import com.xytx.server.StandInServer;
 
@@ -75,6 +80,43 @@ public class BmSearchActivityTest {
         while (target.getId() != R.id.constraint_layout) target = (View) target.getParent();
         target.performClick();
         follow(activity, BmAppDetailActivity.class);
+    }
+
+    @Test
+    public void aPullDownThatStartsOnARowAsksForARefresh() {
+        StandInServer.start();
+        BmSearchActivity activity = Robolectric.buildActivity(BmSearchActivity.class).setup().visible().get();
+        EditText input = activity.findViewById(R.id.id_ib_include_viewSearch_inputKey);
+        input.setText("三国");
+        assertTrue(waitFor(() -> showsTipsFor(activity, "三国")));
+        PullToRefreshRecyclerView tips = activity.findViewById(R.id.id_fragment_searchKey_recycle);
+        assertTrue(waitFor(() -> row(tips, 0) != null));
+        boolean[] refreshed = new boolean[1];
+        tips.setPullRefreshEnabled(true);
+        tips.setPullToRefreshListener(new PullToRefreshListener() {
+            @Override
+            public void onRefresh() {
+                refreshed[0] = true;
+            }
+
+            @Override
+            public void onLoadMore() {
+            }
+        });
+        // the finger goes down on the tip's clickable row and pulls the list down by ten touch slops
+        View row = row(tips, 0);
+        View tap = row.findViewById(R.id.id_ll_item_hotSearch_clickContainer);
+        assertTrue(tap.isClickable());
+        float x = row.getLeft() + tap.getLeft() + tap.getWidth() / 2f;
+        float y = row.getTop() + tap.getTop() + tap.getHeight() / 2f;
+        float pull = ViewConfiguration.get(activity).getScaledTouchSlop() * 10f;
+        long t = SystemClock.uptimeMillis();
+        tips.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            tips.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + pull * i / 10, 0));
+        }
+        tips.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y + pull, 0));
+        assertTrue(refreshed[0]);
     }
 
     @Test
