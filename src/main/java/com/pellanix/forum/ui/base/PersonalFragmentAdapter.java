@@ -34,6 +34,11 @@ public class PersonalFragmentAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        // A fragment no longer in the list is removed; the others are only hidden.
+        if (fragmentList == null || !fragmentList.contains(object)) {
+            super.destroyItem(container, position, object);
+            return;
+        }
         try {
             fm.beginTransaction().hide((Fragment) object).commitAllowingStateLoss();
         } catch (Exception e) {
@@ -46,6 +51,11 @@ public class PersonalFragmentAdapter extends FragmentStatePagerAdapter {
         // Shows again a fragment hidden by destroyItem; commitAllowingStateLoss lets this run
         // after state is saved.
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        if (fragment != getItem(position)) {
+            // A fragment cached from an earlier list gives way to this list's one.
+            super.destroyItem(container, position, fragment);
+            fragment = (Fragment) super.instantiateItem(container, position);
+        }
         try {
             fm.beginTransaction().show(fragment).commitAllowingStateLoss();
         } catch (Exception e) {
@@ -57,6 +67,11 @@ public class PersonalFragmentAdapter extends FragmentStatePagerAdapter {
     public void setFragmentList(List<Fragment> fragmentList) {
         this.fragmentList = fragmentList;
         notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return fragmentList != null && fragmentList.contains(object) ? POSITION_UNCHANGED : POSITION_NONE;
     }
 
 }
