@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Xml;
 
 import com.pellanix.basecommonlib.BaseApplication;
+import com.pellanix.basecommonlib.utils.AESUtils;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlSerializer;
@@ -19,7 +20,8 @@ import java.util.List;
 
 /**
  * The accounts remembered on this device, kept in an XML file of the app's files folder,
- * newest first and one entry per user name.
+ * newest first and one entry per user name. Passwords are kept AES-encoded, as AccountUtils keeps
+ * them; an entry still in plain text is read as it is.
  */
 public class XMLUserUtils {
 
@@ -40,8 +42,10 @@ public class XMLUserUtils {
             int event = parser.getEventType();
             while (event != XmlPullParser.END_DOCUMENT) {
                 if (event == XmlPullParser.START_TAG && "user".equals(parser.getName())) {
+                    String password = parser.getAttributeValue(null, "password");
+                    String decoded = AESUtils.decode(password);
                     users.add(new SimpleUser(parser.getAttributeValue(null, "username"),
-                            parser.getAttributeValue(null, "password")));
+                            decoded == null ? password : decoded));
                 }
                 event = parser.next();
             }
@@ -61,7 +65,7 @@ public class XMLUserUtils {
             for (SimpleUser user : users) {
                 serializer.startTag(null, "user");
                 serializer.attribute(null, "username", user.getUsername() == null ? "" : user.getUsername());
-                serializer.attribute(null, "password", user.getPassword() == null ? "" : user.getPassword());
+                serializer.attribute(null, "password", user.getPassword() == null ? "" : AESUtils.encode(user.getPassword()));
                 serializer.endTag(null, "user");
             }
             serializer.endTag(null, "users");

@@ -1,6 +1,7 @@
 package com.pellanix.basecommonlib.xml;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.pellanix.basecommonlib.BaseApplication;
 
@@ -9,6 +10,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 /** The accounts remembered on the device: newest first, one per name, renamed and removed. */
@@ -35,5 +39,15 @@ public class XMLUserUtilsTest {
         assertEquals(1, users.size());
         assertEquals("bob2", users.get(0).getUsername());
         assertEquals("newpw", users.get(0).getPassword());
+    }
+
+    @Test
+    public void theAccountsFileKeepsNoPasswordInPlainText() throws Exception {
+        XMLUserUtils.saveData(new SimpleUser("carol", "secret2024"));
+
+        File file = new File(BaseApplication.getContext().getFilesDir(), "users.xml");
+        String saved = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        assertFalse(saved.contains("secret2024"));
+        assertEquals("secret2024", XMLUserUtils.getAllUsers().get(0).getPassword());
     }
 }
