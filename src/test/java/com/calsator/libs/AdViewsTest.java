@@ -17,8 +17,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
+import androidx.core.content.FileProvider;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import com.calsator.libs.b.AdDispatcher;
+import com.calsator.libs.bean.AdvertModel;
 import com.calsator.libs.bean.FlashBean;
 import com.calsator.libs.open.QYBannerListener;
 import com.calsator.libs.open.QYNativeAd;
@@ -47,7 +52,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -214,6 +221,29 @@ public class AdViewsTest {
         assertEquals(server.baseUrl() + "qy/ad/apk/b2.apk", model.downUrl);
         Robolectric.buildService(com.calsator.libs.service.BannerService.class, started.get()).create().startCommand(0, 1);
         assertTrue(waitFor(() -> reported(server, "b2", "downStart") && reported(server, "b2", "downSuccess")));
+    }
+
+    @Test
+    public void downloadedAdApkOpensTheInstallerThroughTheAppsFileProvider() throws Exception {
+        // On a phone the app's external files folder lies inside external storage, which Robolectric keeps apart;
+        // and FileProvider keeps the roots it read once per process, while each test has new folders.
+        ShadowEnvironment.setExternalStorageDirectory(host.getExternalFilesDir(null).getParentFile().getParentFile().getParentFile().toPath());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        AdvertModel model = new AdvertModel();
+        model.downUrl = server.baseUrl() + "qy/ad/apk/b2.apk";
+        model.pkgName = "com.example.b2";
+        AdDispatcher.getInstance().dispatch(model);
+
+        AtomicReference<Intent> installer = new AtomicReference<>();
+        assertTrue(waitFor(() -> {
+            installer.compareAndSet(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            return installer.get() != null;
+        }));
+        assertEquals(Intent.ACTION_VIEW, installer.get().getAction());
+        assertEquals("content", installer.get().getData().getScheme());
+        assertTrue((installer.get().getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test
