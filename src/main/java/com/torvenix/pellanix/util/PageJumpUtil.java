@@ -904,7 +904,7 @@ public class PageJumpUtil {
                     break;
                 case "bbs.forum":
                     if (fragment instanceof BmMyFragment) {
-                        ((BmMyFragment) fragment).feedBack();
+                        ((BmMyFragment) fragment).feedBack(url);
                     }
                     break;
                 case "page.share.bamen":

@@ -159,9 +159,9 @@ public class BmMyFragment extends BamenFragment implements BmMyContract.View {
         }
     }
 
-    /** The "bbs.forum" entry: feedback goes to the app's own feedback page on the web. */
-    public void feedBack() {
-        PageJumpUtil.goWebView(getContext(), com.pellanix.basecommonlib.utils.ChannelUtils.getUserAgreement(getContext()), 1, "意见反馈");
+    /** The "bbs.forum" entry: feedback goes to the forum board its url names. */
+    public void feedBack(String url) {
+        PageJumpUtil.jumpToPage(getContext(), url, null);
     }
 
     /** The "page.share.bamen" entry: asks for the share text, which getShareInfo then shares. */
