@@ -165,17 +165,7 @@ public class WritePostTest {
         AddDiscussActivity activity = open(server, AddDiscussActivity.class,
                 new Intent().putExtra("forumId", "12").putExtra("forumName", "消除大作战")).get();
         assertTrue(settle());
-        activity.findViewById(R.id.add_discuss_apps).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        AddAppActivity apps = open(server, AddAppActivity.class, pick.intent).get();
-        EditText key = (EditText) ((ViewGroup) ((ViewGroup) apps.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        key.setText("赛车");
-        act(server, () -> key.onEditorAction(EditorInfo.IME_ACTION_SEARCH));
-        RecyclerView found = apps.findViewById(R.id.id_ptrr_fragment_searchKey_searchKeyContainer);
-        assertTrue(waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() > 0 && found.getChildCount() > 0));
-        found.getChildAt(0).findViewById(R.id.rl_item_apps_clickContainer).performClick();
-        assertTrue(apps.isFinishing());
-        shadowOf(activity).receiveResult(pick.intent, shadowOf(apps).getResultCode(), shadowOf(apps).getResultIntent());
+        pickRacingApp(server, activity);
         assertTrue(((RichEditor) activity.findViewById(R.id.add_discuss_content)).getHtml().contains("data-app-name=\"极速赛车\""));
 
         // posted, the post shows the app's card with its name
@@ -207,16 +197,7 @@ public class WritePostTest {
         page.getClass().getMethod("onInput", String.class).invoke(page, "漂移过弯要提前松油");
         assertTrue(waitFor(() -> editor.getHtml().equals("漂移过弯要提前松油")));
 
-        activity.findViewById(R.id.add_discuss_apps).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        AddAppActivity apps = open(server, AddAppActivity.class, pick.intent).get();
-        EditText key = (EditText) ((ViewGroup) ((ViewGroup) apps.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        key.setText("赛车");
-        act(server, () -> key.onEditorAction(EditorInfo.IME_ACTION_SEARCH));
-        RecyclerView found = apps.findViewById(R.id.id_ptrr_fragment_searchKey_searchKeyContainer);
-        assertTrue(waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() > 0 && found.getChildCount() > 0));
-        found.getChildAt(0).findViewById(R.id.rl_item_apps_clickContainer).performClick();
-        shadowOf(activity).receiveResult(pick.intent, shadowOf(apps).getResultCode(), shadowOf(apps).getResultIntent());
+        pickRacingApp(server, activity);
         // the page shown again holds the typed text before the app
         assertTrue(editor.getHtml().startsWith("漂移过弯要提前松油") && editor.getHtml().contains("data-app-name=\"极速赛车\""));
         assertTrue(shadowOf(editor).getLastLoadDataWithBaseURL().data.contains("漂移过弯要提前松油"));
@@ -247,5 +228,20 @@ public class WritePostTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** Picks the first app found for 赛车 on the app picker that the post screen opens, and hands it back. */
+    private static void pickRacingApp(StandInServer server, AddDiscussActivity activity) {
+        activity.findViewById(R.id.add_discuss_apps).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        AddAppActivity apps = open(server, AddAppActivity.class, pick.intent).get();
+        EditText key = (EditText) ((ViewGroup) ((ViewGroup) apps.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        key.setText("赛车");
+        act(server, () -> key.onEditorAction(EditorInfo.IME_ACTION_SEARCH));
+        RecyclerView found = apps.findViewById(R.id.id_ptrr_fragment_searchKey_searchKeyContainer);
+        assertTrue(waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() > 0 && found.getChildCount() > 0));
+        found.getChildAt(0).findViewById(R.id.rl_item_apps_clickContainer).performClick();
+        assertTrue(apps.isFinishing());
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(apps).getResultCode(), shadowOf(apps).getResultIntent());
     }
 }
